@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.cards.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorCardDetailsNavigationKey
+import dev.zalvator.core.NavigationHandleConfiguration
+
+object ZenrilorCardDetailsNavigationHandle : (NavigationHandleConfiguration<ZenrilorCardDetailsNavigationKey>) -> Unit {
+    override fun invoke(config: NavigationHandleConfiguration<ZenrilorCardDetailsNavigationKey>) {
+        // This configuration block sets nothing on config, so handles for this key get no extra
+        // setup here.
+        with(config) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.account
+
+import kotlinx.coroutines.delay
+
+suspend fun AccountViewModel.delayThenRefreshFooter() {
+    // Keeps the loading text visible for two seconds before clearing it.
+    delay(2000)
+    _loadingString.setValue(null)
+    accountFooterSection.refresh(prefs.isAdminShadowLogin().getOr(false))
+}

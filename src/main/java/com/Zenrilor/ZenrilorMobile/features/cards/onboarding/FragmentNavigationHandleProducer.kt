@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.cards.onboarding
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class FragmentNavigationHandleProducer(private val fragment: Fragment) :
+  Function0<NavigationHandle> {
+  /**
+   * The handle is looked up when invoked, not when this object is constructed.
+   */
+  override fun invoke(): NavigationHandle {
+    return fragment.getNavigationHandle()
+  }
+}

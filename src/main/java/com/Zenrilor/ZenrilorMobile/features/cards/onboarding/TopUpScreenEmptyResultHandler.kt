@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.cards.onboarding
+
+import android.os.Parcelable
+import com.Zenrilor.ZenrilorMobile.features.shared.CustomAlertAction
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+object TopUpScreenEmptyResultHandler: Function1<NavigationResultScope<Pair<CustomAlertAction,
+    Parcelable>, NavigationKey.WithResult<Pair<CustomAlertAction, Parcelable>>>, Unit> {
+
+  /**
+   * The body is empty, so this callback never changes the screen or the scope.
+   */
+  override fun invoke(scope: NavigationResultScope<Pair<CustomAlertAction, Parcelable>,
+      NavigationKey.WithResult<Pair<CustomAlertAction, Parcelable>>>) {
+  }
+}

@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.cards.onboarding
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class TopUpScreenNavigationHandleProvider(private val fragment: Fragment): Function0<NavigationHandle> {
+
+  /**
+   * Looked up on each call rather than cached, so it follows the fragment.
+   */
+  override fun invoke(): NavigationHandle {
+    return fragment.getNavigationHandle()
+  }
+}

@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.features.cards.views
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Both producers run on every invoke, so each call builds a new factory around current
+        // values.
+        return EnroViewModelFactory(
+            navigationHandle(),
+            factoryProducer()
+        )
+    }
+}

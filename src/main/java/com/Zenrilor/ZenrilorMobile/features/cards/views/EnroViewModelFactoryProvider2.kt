@@ -1,0 +1,22 @@
+package com.Zenrilor.ZenrilorMobile.features.cards.views
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryProvider2(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Builds a new EnroViewModelFactory on every call; both producers run only then, the handle
+     * first, then the factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(
+            navigationHandle.invoke(),
+            factoryProducer.invoke()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Accepts the scope and does nothing, so callers that need no close reaction can pass it.
+ */
+internal object AddExpenseResultScopeHandler : (NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>) {
+        // no-op default handler
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Same no-op behaviour as AddExpenseResultScopeHandler. Invoking it has no effect on the scope.
+ */
+internal object AddExpenseResultScopeObserver : (NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>) {
+        // no-op observer
+    }
+}

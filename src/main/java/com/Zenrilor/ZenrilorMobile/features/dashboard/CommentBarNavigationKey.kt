@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable key for pushing the comment bar; expenseId may be null.
+ */
+@Parcelize
+data class CommentBarNavigationKey(val expenseId: Long?) : NavigationKey.SupportsPush

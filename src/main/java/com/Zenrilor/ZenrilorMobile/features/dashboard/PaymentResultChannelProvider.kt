@@ -1,0 +1,37 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
+import dev.zalvator.core.result.NavigationResultScope
+import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KProperty
+
+/**
+ * Builds a result channel property typed to PaymentResultData. A null owner falls back to the
+ * object that holds the delegated property.
+ */
+internal class PaymentResultChannelProvider<T, D>(
+    private val owner: Any?,
+    private val onClosed: (NavigationResultScope<*, *>) -> Unit,
+    private val onResult: T.(D) -> Unit,
+    private val additionalResultId: String
+) : PropertyDelegateProvider<Any, LazyResultChannelProperty<*>> {
+
+    override fun provideDelegate(
+        thisRef: Any,
+        property: KProperty<*>
+    ): LazyResultChannelProperty<*> {
+        // The id is the runtime class name plus the property name, for example
+        // "com.example.HomeFragment.paymentResult", so each property of each class gets its own
+        // id.
+        val resultId = "${thisRef::class.java.name}.${property.name}"
+        return LazyResultChannelProperty(
+            owner = owner ?: thisRef,
+            resultId = resultId,
+            resultType = PaymentResultData::class,
+            onClosed = onClosed,
+            onResult = onResult,
+            additionalResultId = additionalResultId
+        )
+    }
+}

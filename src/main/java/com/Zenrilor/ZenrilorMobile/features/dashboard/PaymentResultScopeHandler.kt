@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores the scope it receives, for callers that must pass a close handler but need no reaction.
+ */
+internal object PaymentResultScopeHandler : (NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>) {
+        // no-op default handler
+    }
+}

@@ -1,0 +1,30 @@
+package com.Zenrilor.ZenrilorMobile.features.dashboard
+
+import androidx.fragment.app.Fragment
+import com.Zenrilor.ZenrilorMobile.R
+import dev.zalvator.annotations.NavigationDestination
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.TypedNavigationHandle
+import dev.zalvator.core.container.EmptyBehavior
+import dev.zalvator.core.fragment.container.FragmentNavigationContainer
+import dev.zalvator.core.fragment.container.navigationContainer
+import dev.zalvator.core.navigationHandle
+import dev.zalvator.core.push
+
+@NavigationDestination(
+    key = TabWrapperKey::class
+)
+class TabWrapperFragment : Fragment(R.layout.fragment_tab_wrapper) {
+    val navigation by navigationHandle<TabWrapperKey>()
+
+    val rootContainer by navigationContainer(
+        id = R.id.tabWrapper,
+        root = { navigation.key.key },
+        emptyBehavior = EmptyBehavior.Action {
+            // When the last screen closes, the wrapped key is pushed again so the tab never stays
+            // empty; returning true marks the empty state handled.
+            navigation.push(navigation.key.key)
+            true
+        }
+    )
+}

@@ -1,0 +1,32 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProducer(
+    private val extrasProducer: (Function0<CreationExtras>)?,
+    private val fragment: Fragment
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        val producer: Function0<CreationExtras>? = extrasProducer
+        return when (producer) {
+            // With no producer supplied, the host activity's default extras are used.
+            null -> {
+                val creationExtras = fragment.requireActivity().defaultViewModelCreationExtras
+                creationExtras
+            }
+
+            else -> {
+                val extrasFunction: Function0<CreationExtras> = producer
+                val extras: CreationExtras? = extrasFunction.invoke()
+                // A null from the supplied producer also falls back to the activity's defaults, so
+                // this never returns null.
+                if (extras == null) {
+                    fragment.requireActivity().defaultViewModelCreationExtras
+                } else {
+                    extras
+                }
+            }
+        }
+    }
+}

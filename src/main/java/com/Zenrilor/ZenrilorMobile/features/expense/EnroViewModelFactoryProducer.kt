@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+private class EnroViewModelFactoryProducer(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Calls both producers on every invocation, so the handle and inner factory are resolved at
+     * that moment.
+     */
+    override fun invoke() = EnroViewModelFactory(
+        navigationHandle(),
+        factoryProducer()
+    )
+}

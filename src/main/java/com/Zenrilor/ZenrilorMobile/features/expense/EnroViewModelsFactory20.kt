@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+@PublishedApi
+internal class EnroViewModelsFactory20(private val navigationHandle: () -> NavigationHandle, private val factoryProducer: () -> ViewModelProvider.Factory):
+    () -> ViewModelProvider.Factory {
+    /**
+     * The handle is fetched before the delegate factory, and both are fetched again on every call.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        EnroViewModelFactory(navigationHandle(), factoryProducer())
+}

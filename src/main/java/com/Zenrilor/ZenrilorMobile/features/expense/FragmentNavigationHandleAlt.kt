@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+/**
+ * Resolves the fragment's navigation handle afresh on every call.
+ */
+private class FragmentNavigationHandleAlt(
+    private val fragment: Fragment,
+) : () -> NavigationHandle {
+    override fun invoke(): NavigationHandle = fragment.getNavigationHandle()
+}

@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class FragmentNavigationHandleProducer2(
+    private val fragment: Fragment
+) : Function0<NavigationHandle> {
+    /**
+     * Looks up the Enro navigation handle for this fragment on each call.
+     */
+    override fun invoke(): NavigationHandle {
+        val navigationHandle = fragment.getNavigationHandle()
+        return navigationHandle
+    }
+}

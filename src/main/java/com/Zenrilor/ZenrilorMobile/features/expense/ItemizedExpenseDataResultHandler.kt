@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import com.Zenrilor.ZenrilorMobile.features.itemization.data.ItemizedExpenseData
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Default no-op close handler for ItemizedExpenseData results.
+ */
+val ItemizedExpenseDataResultHandler: NavigationResultScope<ItemizedExpenseData, NavigationKey.WithResult<ItemizedExpenseData>>.() -> Unit = {
+}

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores its scope; fills a slot that requires a Long result handler.
+ */
+private object NoOpLongResultScope :
+    (NavigationResultScope<Long, NavigationKey.WithResult<Long>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Long, NavigationKey.WithResult<Long>>) = Unit
+}

@@ -1,0 +1,36 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultChannel
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Exposes a result channel as a read-only fragment property. Each result goes straight to
+ * onResult, and a close without a result does nothing.
+ */
+class ParentResultDelegate6<T : Any, V : Any>(
+    private val thisRegisterParentForNavigationResult: Fragment,
+    private val onResult: (result: V) -> Unit,
+) : ReadOnlyProperty<Fragment, NavigationResultChannel<T, NavigationKey.WithResult<T>>> {
+
+    override fun getValue(
+        thisRef: Fragment,
+        property: KProperty<*>,
+    ): NavigationResultChannel<T, NavigationKey.WithResult<T>> {
+        // The parent fragment is looked up but its value is not used
+        thisRegisterParentForNavigationResult.parentFragment
+
+        // A null owner makes the fragment holding the property the channel owner, not the fragment
+        // passed in. Each read builds a new provider with the same resultId.
+        @Suppress("UNCHECKED_CAST")
+        return ResultChannelProvider6<T, V>(
+            owner = null,
+            onResult = ResultForwarder6(onResult),
+            onClosed = NoOpScopeAction6,
+            additionalResultId = "",
+        ).provideDelegate(thisRef = thisRef, prop = property)
+            .getValue(thisRef, property) as NavigationResultChannel<T, NavigationKey.WithResult<T>>
+    }
+}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PayerValue
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Default no-op close handler for PayerValue results.
+ */
+val PayerValueResultHandler: NavigationResultScope<PayerValue, NavigationKey.WithResult<PayerValue>>.() -> Unit = {
+}

@@ -1,0 +1,22 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+private class PersonChooserTokenCollector(
+    private val fragment: AddExpenseRootFragment
+) {
+    /**
+     * Suspends until objectFlow completes or this coroutine is cancelled.
+     */
+    suspend fun start() {
+        fragment.personChooser
+            .objectFlow
+            .collect {
+                // Saves a copy of each emission before recomputing involved people and default
+                // splits.
+                fragment.viewModel.setPersonChooserSavedState(ArrayList(it))
+                fragment.viewModel.updateInvolvedPeople(fragment.allPeople.map { person ->
+                    person.id
+                })
+                fragment.loadDefaultSplitDataIfNecessary()
+            }
+    }
+}

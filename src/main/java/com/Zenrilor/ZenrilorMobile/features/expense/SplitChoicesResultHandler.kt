@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Default no-op close handler for SplitChoicesResult results.
+ */
+val SplitChoicesResultHandler: NavigationResultScope<SplitChoicesResult, NavigationKey.WithResult<SplitChoicesResult>>.() -> Unit = {
+}

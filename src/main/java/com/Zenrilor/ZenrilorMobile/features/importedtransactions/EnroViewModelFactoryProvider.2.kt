@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.features.importedtransactions
+
+import androidx.lifecycle.ViewModelProvider
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+/**
+ * Both producers run on every invoke, so each call builds a new EnroViewModelFactory from the
+ * current handle.
+ */
+class EnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+): () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(navigationHandle(), factoryProducer())
+    }
+}

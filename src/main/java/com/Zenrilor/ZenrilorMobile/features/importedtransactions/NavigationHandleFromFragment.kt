@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.importedtransactions
+
+import androidx.fragment.app.Fragment
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+/**
+ * Reads the fragment's navigation handle on each invoke, not at construction.
+ */
+class NavigationHandleFromFragment(val fragment: Fragment): () -> NavigationHandle {
+    override fun invoke(): NavigationHandle {
+        return fragment.navigationHandle
+    }
+}

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.importedtransactions
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+private class NavigationHandleProvider internal constructor(private val fragment: Fragment) : () -> NavigationHandle {
+    /**
+     * Looked up on each call rather than captured at construction.
+     */
+    override fun invoke(): NavigationHandle = fragment.getNavigationHandle()
+}

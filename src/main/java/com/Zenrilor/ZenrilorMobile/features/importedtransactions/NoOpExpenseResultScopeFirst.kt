@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.importedtransactions
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * A callback that ignores its result scope, for places needing a handler with no effect.
+ */
+private object NoOpExpenseResultScopeFirst : Function1<NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>, Unit> {
+    override fun invoke(scope: NavigationResultScope<AddExpenseResult, NavigationKey.WithResult<AddExpenseResult>>) {
+        // no-op result scope
+    }
+}

@@ -1,0 +1,6 @@
+package com.Zenrilor.ZenrilorMobile.features.livesplits
+
+/**
+ * Returns null for every item, whatever its type.
+ */
+val DefaultItemKey: (Any?) -> Any? = { null }

@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.livesplits
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+internal class FirstEnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Each call builds a new factory and runs both producers again, handle first, then
+        // factory.
+        return EnroViewModelFactory(navigationHandle(), factoryProducer())
+    }
+}

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.livesplits
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOption
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+// Default close handler: does nothing.
+val ScanReceiptResultHandler : (NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) -> Unit = {
+    
+}

@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.login
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Runs both producers on every call, so each call builds a new wrapping factory.
+     */
+    override fun invoke() =
+        EnroViewModelFactory(navigationHandle(), factoryProducer())
+}

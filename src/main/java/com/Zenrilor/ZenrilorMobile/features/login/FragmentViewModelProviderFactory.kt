@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.login
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class FragmentViewModelProviderFactory(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Read on every call rather than when this object is built.
+     */
+    override fun invoke() =
+        fragment.defaultViewModelProviderFactory
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.login
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class FragmentViewModelStore(
+    private val fragment: Fragment
+) : () -> ViewModelStore {
+    /**
+     * Fetched on every call, so the fragment's store is read lazily.
+     */
+    override fun invoke() =
+        fragment.viewModelStore
+}

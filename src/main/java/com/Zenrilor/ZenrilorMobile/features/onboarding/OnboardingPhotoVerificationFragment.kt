@@ -1,0 +1,218 @@
+package com.Zenrilor.ZenrilorMobile.features.onboarding
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import androidx.lifecycle.lifecycleScope
+import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.cards.data.Document
+import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi
+import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingPhotoVerificationBinding
+import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
+import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient
+import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
+import com.Zenrilor.ZenrilorMobile.utils.WebViewWrapper
+import com.Zenrilor.ZenrilorMobile.views.UIUtils
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import kotlinx.android.parcel.Parcelize
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
+import java.net.URL
+
+class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
+    @Parcelize
+    enum class PhotoType : Parcelable {
+        STATE_ID,
+        PASSPORT,
+        SELF_PORTRAIT
+    }
+
+    private lateinit var binding: FragmentCardsOnboardingPhotoVerificationBinding
+    private lateinit var photoType: PhotoType
+    private lateinit var webViewWrapper: WebViewWrapper
+
+    companion object {
+        private const val KEY_PHOTO_TYPE: String = "KEY_PHOTO_TYPE"
+        const val TAG_STATE_ID: String = "State_ID_Photo_Verification"
+        const val TAG_PASSPORT: String = "Passport_Photo_Verification"
+        const val TAG_SELF_PORTRAIT: String = "Self_Portrait_Photo_Verification"
+
+        /**
+         * The photo type must come through the arguments, because onViewCreated reads it from
+         * there and fails if it is absent.
+         */
+        fun newInstance(photoType: PhotoType): OnboardingPhotoVerificationFragment {
+            val args = Bundle().also {
+                it.putParcelable(KEY_PHOTO_TYPE, photoType)
+            }
+
+            return OnboardingPhotoVerificationFragment().also {
+                it.arguments = args
+            }
+        }
+    }
+
+    fun getImageUri(type: PhotoType): Uri? {
+        return when (type) {
+            PhotoType.STATE_ID -> this.getKycData().stateIdPhotoUri.value
+            PhotoType.PASSPORT -> this.getKycData().passportPhotoUri.value
+            PhotoType.SELF_PORTRAIT -> this.getKycData().portraitPhotoUri.value
+        }
+    }
+
+    private fun updateImageView(imageUri: Uri?) {
+        if (imageUri == null)
+            return
+        // Reading a content URI can block, so it runs on IO, and the WebViewWrapper is built back
+        // on the main thread because it touches views.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            var path = ""
+            // Content URIs are copied to a local file through saveLocalImageUri so the web view
+            // gets a path it can load; any other URI string is used as is.
+            if (imageUri.toString().startsWith("content:")) {
+                path = WebViewWrapper.saveLocalImageUri(requireContext(), imageUri)
+            } else {
+                path = imageUri.toString()
+            }
+
+            withContext(Dispatchers.Main) {
+                webViewWrapper = WebViewWrapper(
+                    requireContext(),
+                    binding.uploadedImage,
+                    path,
+                    null,
+                    authWebViewClient = object :
+                        AuthenticationOnlyWebViewClient(getString(R.string.general_unknown_error)) {},
+                    webViewConfigCallback = object : WebViewWrapper.ConfigureCallback {
+                        // The initial URL is loaded only after the web view reports its settings
+                        // are ready.
+                        override fun onViewReady(webSettings: WebSettings?) {
+                            webViewWrapper.loadInitialUnauthenticatedUrl()
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    private fun uploadPhotoToUrl(urlString: String?) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            urlString?.let {
+                // Starts as a server error so that any exception below, including a missing image
+                // URI, ends in the error alert rather than navigation.
+                var status: Int = 500
+                try {
+                    val url = URL(it)
+                    // Wrapped so Firebase Performance records the upload request.
+                    val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                    connection.doOutput = true
+                    connection.setRequestProperty("Content-Type", "image/jpeg")
+                    connection.requestMethod = "PUT"
+                    connection.connect()
+
+                    val outputStream = connection.outputStream
+                    // The document URL expects the stored photo for this fragment's type,
+                    // re-encoded as a full-quality JPEG to match the Content-Type header.
+                    val bitmap = ImageUtils.decodeReceipt(requireContext(), getImageUri(this@OnboardingPhotoVerificationFragment.photoType)!!, true)
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+
+                    // Closing the stream finishes the request body before responseCode waits for
+                    // the reply.
+                    outputStream.close()
+                    status = connection.responseCode
+                } catch (e: Exception) {
+                    // A failed upload keeps the default error status
+                } finally {
+                    (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
+                }
+
+                // Only a 2xx reply moves the flow forward.
+                if (status in 200..299) {
+                    withContext(Dispatchers.Main) {
+                        this@OnboardingPhotoVerificationFragment.getKycData().navigateForward()
+                    }
+                } else {
+                    UIUtils.showErrorAlert(
+                        requireActivity(),
+                        getString(R.string.general_unknown_error)
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun createDocumentForUpload() {
+        // Every failure path here hides the loading indicator that onNextTapped showed; on
+        // success, uploadPhotoToUrl hides it in its finally block.
+        val response = (requireActivity() as ZenrilorOnboardingActivity).enrollmentApi.createDocument(this.getProduct())
+        if (response is EnrollmentApi.ApiResponse.Failure) {
+            (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
+            UIUtils.showErrorAlert(requireActivity(), response.errorMessage)
+        } else if (response is EnrollmentApi.ApiResponse.Success) {
+            if (response.responseData["document"] != null) {
+                val document = response.responseData["document"] as Document
+                // The document is saved under the matching photo type before the upload, so it is
+                // stored even if the upload then fails.
+                when (photoType) {
+                    PhotoType.STATE_ID -> this.getKycData().updateStateIdPhotoDocument(document)
+                    PhotoType.PASSPORT -> this.getKycData().updatePassportPhotoDocument(document)
+                    PhotoType.SELF_PORTRAIT -> this.getKycData().updatePortraitPhotoDocument(document)
+                }
+                uploadPhotoToUrl(document.url)
+            } else {
+                (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
+                UIUtils.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentCardsOnboardingPhotoVerificationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onNextTapped() {
+        // The event name depends on the banking product, so Cards and P2P confirmations are
+        // counted apart.
+        val message = if (getProduct() == BankingProduct.TYPE_CARDS) "Cards: image confirmed" else "P2P: image confirmed"
+        val event = this.getOnboardingTrackingContext().buildEvent(message)
+        logEvent(event)
+        (requireActivity() as ZenrilorOnboardingActivity).showLoading()
+
+        lifecycleScope.launch {
+            createDocumentForUpload()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        UIUtils.hideKeyboard(activity)
+        this.photoType = requireArguments().getParcelable(KEY_PHOTO_TYPE)!!
+
+        binding.descriptionText.text = when(this.photoType) {
+            PhotoType.STATE_ID -> getString(R.string.onboarding_state_id_photo_verification_text)
+            PhotoType.PASSPORT -> getString(R.string.onboarding_passport_photo_text)
+            PhotoType.SELF_PORTRAIT -> getString(R.string.onboarding_portrait_photo_verification_text)
+        }
+
+        // Shows any photo already in the KYC data for this type; with no URI, the image view is
+        // left empty.
+        updateImageView(getImageUri(photoType))
+    }
+
+    /**
+     * Next is always available; the upload itself decides whether the flow advances.
+     */
+    override fun isReady() = true
+}

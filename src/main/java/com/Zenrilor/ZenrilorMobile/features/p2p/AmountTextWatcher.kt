@@ -1,0 +1,21 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.Zenrilor.ZenrilorMobile.features.shared.math.getCurrencyAmount
+
+internal class AmountTextWatcher(
+  private val screen: ZenrilorP2PDepositFundsFlowScreen,
+) : TextWatcher {
+  override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+  override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    // Calls updateAmount only when the view's amount differs from the view model's, skipping
+    // redundant updates.
+    if (screen.binding.editAmountView.currencyAmount != screen.viewModel.amount.value) {
+      screen.viewModel.updateAmount(amount = screen.binding.editAmountView.currencyAmount)
+    }
+  }
+
+  override fun afterTextChanged(s: Editable) {}
+}

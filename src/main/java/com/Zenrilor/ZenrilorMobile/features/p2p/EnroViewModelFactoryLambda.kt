@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryLambda(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Both producers run on every call, so each call builds a new factory around fresh values.
+        return EnroViewModelFactory(navigationHandle.invoke(), factoryProducer.invoke())
+    }
+}

@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+internal class EnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory,
+) : Function0<ViewModelProvider.Factory> {
+    /**
+     * Both producers are called on every invocation, so each call builds a fresh
+     * EnroViewModelFactory.
+     */
+    override fun invoke(): ViewModelProvider.Factory = EnroViewModelFactory(
+        navigationHandle(),
+        factoryProducer(),
+    )
+}

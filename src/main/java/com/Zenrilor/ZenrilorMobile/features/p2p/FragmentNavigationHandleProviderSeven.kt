@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import androidx.fragment.app.Fragment
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+/**
+ * Looks up the fragment's navigation handle on each call, not at construction.
+ */
+class FragmentNavigationHandleProviderSeven(private val fragment: Fragment) : () -> NavigationHandle {
+    override operator fun invoke(): NavigationHandle = fragment.getNavigationHandle()
+
+}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+object NavigationResultNoneLambda : (NavigationResultScope<String, NavigationKey.WithResult<String>>) -> Unit {
+    /**
+     * Empty handler: any string result delivered through this scope is dropped.
+     */
+    override fun invoke(scope: NavigationResultScope<String, NavigationKey.WithResult<String>>) {}
+}

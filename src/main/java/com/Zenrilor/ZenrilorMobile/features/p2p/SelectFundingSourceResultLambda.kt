@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SelectPaymentFundingSourceResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+object SelectFundingSourceResultLambda :
+    (NavigationResultScope<SelectPaymentFundingSourceResult, NavigationKey.WithResult<SelectPaymentFundingSourceResult>>) -> Unit {
+    /**
+     * Nothing is read from the scope, so a selected funding source result has no effect here.
+     */
+    override fun invoke(scope: NavigationResultScope<SelectPaymentFundingSourceResult, NavigationKey.WithResult<SelectPaymentFundingSourceResult>>) {
+
+    }
+}

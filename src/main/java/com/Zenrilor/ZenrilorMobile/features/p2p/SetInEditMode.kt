@@ -1,0 +1,7 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+private suspend fun ZenrilorP2PFundsFlowScreen.setInEditMode() {
+    // The fragment must be attached here, or requireContext throws IllegalStateException.
+    val context = requireContext()
+    viewModel.updateInEditMode(context, true)
+}

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletNavigationKey
+import dev.zalvator.core.NavigationHandleConfiguration
+
+/**
+ * Applies no settings, so the wallet navigation handle keeps its default configuration.
+ */
+public object `ZenrilorWalletScreen$special$$inlined$navigationHandle$default$1` : (NavigationHandleConfiguration<ZenrilorWalletNavigationKey>) -> Unit {
+    override fun invoke(configuration: NavigationHandleConfiguration<ZenrilorWalletNavigationKey>) {
+    }
+}

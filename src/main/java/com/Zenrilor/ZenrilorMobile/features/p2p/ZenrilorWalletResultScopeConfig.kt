@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import com.Zenrilor.ZenrilorMobile.features.spotlight.data.SpotlightItem
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Does nothing, so Pair<SpotlightItem, Boolean> results register with no extra scope configuration
+ * applied.
+ */
+public object `ZenrilorWalletScreen$special$$inlined$registerForNavigationResult$default$1` : (NavigationResultScope<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+public class `ZenrilorWalletScreen$special$$inlined$enroViewModels$default$9`(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val enroViewModelsFragment: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Fragment defaults apply only when no producer is given or it returns null.
+        return extrasProducer?.invoke() ?: enroViewModelsFragment.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p.payment
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores the scope, so invoking this handler has no effect.
+ */
+object BooleanResultScopeHandlerB : (NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) { }
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal
+
+import androidx.fragment.app.Fragment
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+private class NavigationHandleProducer(private val fragment: Fragment) : () -> NavigationHandle {
+    /**
+     * Fetches the fragment's navigation handle each time it is invoked.
+     */
+    override fun invoke(): NavigationHandle = fragment.getNavigationHandle()
+}

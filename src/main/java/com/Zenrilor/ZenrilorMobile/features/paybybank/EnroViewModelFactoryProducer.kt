@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.paybybank
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+internal class EnroViewModelFactoryProducer(
+    private val navigationHandleProducer: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Calls both producers on every invoke, so each call builds a new factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        EnroViewModelFactory(navigationHandleProducer(), factoryProducer())
+}

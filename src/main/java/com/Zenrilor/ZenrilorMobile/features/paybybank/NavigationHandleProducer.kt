@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.paybybank
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+/**
+ * Reads the fragment's navigation handle at each invoke, not at construction.
+ */
+internal class NavigationHandleProducer(private val fragment: Fragment) :
+    () -> NavigationHandle {
+    override fun invoke(): NavigationHandle = fragment.navigationHandle
+}

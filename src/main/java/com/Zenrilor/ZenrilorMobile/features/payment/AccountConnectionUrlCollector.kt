@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AccountConnectionUrlCollector(
+    private val screen: ConfirmPaymentDetailsScreen,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Every emitted URL starts a new account connection flow.
+        screen.accountConnectionViewModel.initiateAccountConnectionFlow(sourceUrl = value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$1`(
+    private val fragment: Fragment,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Reads the factory on each call, so the fragment must be attached when this runs.
+     */
+    public override fun invoke(): ViewModelProvider.Factory =
+        fragment.defaultViewModelProviderFactory
+}

@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$10`(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Both producers run again on every call, so each new factory gets a freshly fetched handle
+     * and inner factory.
+     */
+    public override fun invoke(): ViewModelProvider.Factory = EnroViewModelFactory(
+        navigationHandle(),
+        factoryProducer()
+    )
+}

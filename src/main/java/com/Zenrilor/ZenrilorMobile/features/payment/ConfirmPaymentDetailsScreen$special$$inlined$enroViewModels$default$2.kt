@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$2`(
+    private val fragment: Fragment,
+) : () -> NavigationHandle {
+    /**
+     * The handle is looked up on each call, not when this object is built.
+     */
+    public override fun invoke(): NavigationHandle =
+        fragment.getNavigationHandle()
+}

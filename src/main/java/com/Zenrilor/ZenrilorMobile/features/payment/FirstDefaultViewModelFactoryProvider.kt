@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class FirstDefaultViewModelFactoryProvider(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Looked up on each call, returning the fragment's current default factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.defaultViewModelProviderFactory
+    }
+}

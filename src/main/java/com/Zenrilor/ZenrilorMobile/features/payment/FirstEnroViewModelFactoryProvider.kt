@@ -1,0 +1,21 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class FirstEnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle, 
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Builds a new factory on each call, wrapping the produced factory with the current navigation
+     * handle.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(
+            navigationHandle(), 
+            factoryProducer.invoke()
+        )
+    }
+}

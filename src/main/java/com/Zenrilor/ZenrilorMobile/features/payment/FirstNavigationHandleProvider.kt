@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class FirstNavigationHandleProvider(
+    private val fragment: Fragment
+) : () -> NavigationHandle {
+    /**
+     * Resolved on each call rather than captured at construction.
+     */
+    override fun invoke(): NavigationHandle {
+        return fragment.getNavigationHandle()
+    }
+}

@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.LoadingState
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each emitted list to its first LoadingState, or a default when empty.
+ */
+internal class LoadingStateFlow(private val upstream: Flow<List<LoadingState>>) : Flow<LoadingState> {
+    override suspend fun collect(collector: FlowCollector<LoadingState>) {
+        upstream.collect(LoadingStateCollector(collector))
+    }
+}

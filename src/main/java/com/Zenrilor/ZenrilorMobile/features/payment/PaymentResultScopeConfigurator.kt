@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Applies nothing to the result scope, so results arrive with no extra setup.
+ */
+object PaymentResultScopeConfigurator :
+    (NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>) -> Unit {
+    override fun invoke(
+        scope: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>
+    ) = Unit
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.payment
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * A no-op handler object, shared by every String result channel using it.
+ */
+object StringResultScope : (NavigationResultScope<String, NavigationKey.WithResult<String>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<String, NavigationKey.WithResult<String>>) {
+        // default handler: nothing to do
+    }
+}

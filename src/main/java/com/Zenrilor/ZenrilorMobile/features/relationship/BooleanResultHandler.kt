@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Stateless singleton shared by every Boolean result registration.
+ */
+internal object BooleanResultHandler :
+    (NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.lifecycle.ViewModelProvider
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroFactoryProducer2(private val navigationHandleProducer: Function0<NavigationHandle>, private val factoryProducer: Function0<ViewModelProvider.Factory>) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Wraps the delegate factory in an EnroViewModelFactory with the navigation handle; both
+        // producers run on every invoke.
+        return EnroViewModelFactory(navigationHandleProducer.invoke(), factoryProducer.invoke())
+    }
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+/**
+ * Calls both producers on every invoke, handle first; wraps the given factory rather than
+ * replacing it.
+ */
+internal class EnroFactoryProducer5(private val navigationHandle: () -> NavigationHandle, private val factoryProducer: () -> ViewModelProvider.Factory) : () -> ViewModelProvider.Factory {
+	override fun invoke(): ViewModelProvider.Factory = EnroViewModelFactory(navigationHandle(), factoryProducer())
+}

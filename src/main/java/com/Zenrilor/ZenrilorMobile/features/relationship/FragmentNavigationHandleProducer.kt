@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+/**
+ * Reads the fragment's navigation handle on each call, not at construction.
+ */
+class FragmentNavigationHandleProducer(private val fragment: Fragment) : () -> NavigationHandle {
+    override fun invoke() = fragment.navigationHandle
+}

@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsDialogResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Stateless singleton, so one instance serves every registration for GroupSettingsDialogResult
+ * results.
+ */
+internal object GroupSettingsDialogResultHandler :
+    (NavigationResultScope<GroupSettingsDialogResult, NavigationKey.WithResult<GroupSettingsDialogResult>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<GroupSettingsDialogResult, NavigationKey.WithResult<GroupSettingsDialogResult>>) {
+    }
+}

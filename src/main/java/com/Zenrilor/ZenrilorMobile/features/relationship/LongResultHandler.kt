@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Stateless singleton shared by every Long result registration.
+ */
+internal object LongResultHandler :
+    (NavigationResultScope<Long, NavigationKey.WithResult<Long>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Long, NavigationKey.WithResult<Long>>) {
+    }
+}

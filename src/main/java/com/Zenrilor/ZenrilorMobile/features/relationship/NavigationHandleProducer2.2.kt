@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.fragment.app.Fragment
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class NavigationHandleProducer2(private val fragment: Fragment) : Function0<NavigationHandle> {
+    override fun invoke(): NavigationHandle {
+        // Looks up the fragment's navigation handle each time it is invoked.
+        return fragment.getNavigationHandle()
+    }
+}

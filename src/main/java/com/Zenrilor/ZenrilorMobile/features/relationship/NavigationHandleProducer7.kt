@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+/**
+ * Looks up the fragment's navigation handle on each invoke, not at construction.
+ */
+internal class NavigationHandleProducer7(private val fragment: Fragment) :
+    () -> NavigationHandle {
+	override fun invoke(): NavigationHandle = fragment.getNavigationHandle()
+}

@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+/**
+ * Every invocation creates a fresh EnroViewModelFactory and re-runs both producers, with no
+ * caching.
+ */
+class SecondEnroViewModelFactoryProducer(
+    private val navigationHandleProducer: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory =
+        EnroViewModelFactory(navigationHandleProducer(), factoryProducer())
+}

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+import java.time.LocalDate
+
+/**
+ * Default configuration block for a SetupGroupFragment LocalDate result channel; configures nothing.
+ */
+internal val __com_Zenrilor_ZenrilorMobile_features_relationship_SetupGroupFragmentLocalDateResultDefault2: NavigationResultScope<LocalDate, NavigationKey.WithResult<LocalDate>>.() -> Unit = { }

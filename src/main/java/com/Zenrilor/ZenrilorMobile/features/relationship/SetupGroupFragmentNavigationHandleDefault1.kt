@@ -1,0 +1,9 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SetupGroupNavigationKey
+import dev.zalvator.core.NavigationHandleConfiguration
+
+/**
+ * Default configuration block for the SetupGroupFragment navigation handle; configures nothing.
+ */
+internal val __com_Zenrilor_ZenrilorMobile_features_relationship_SetupGroupFragmentNavigationHandleDefault1: NavigationHandleConfiguration<SetupGroupNavigationKey>.() -> Unit = { }

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Stateless singleton, so one instance serves every registration for SplitChoicesResult results.
+ */
+internal object SplitChoicesResultHandler :
+    (NavigationResultScope<SplitChoicesResult, NavigationKey.WithResult<SplitChoicesResult>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<SplitChoicesResult, NavigationKey.WithResult<SplitChoicesResult>>) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+// Default result callback; does nothing
+object FriendshipScreenBooleanResultConfig : Function1<NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>, Unit> {
+    /**
+     * This is one shared singleton, so every user gets the same instance.
+     */
+    operator override fun invoke(navigationResultScope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryProducer(
+    private val navigationHandle: Function0<NavigationHandle>,
+    private val factoryProducer: Function0<ViewModelProvider.Factory>
+) : Function0<ViewModelProvider.Factory> {
+    /**
+     * Each call runs both producers and builds a new factory around the handle and the underlying
+     * factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(
+            navigationHandle(),
+            factoryProducer()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class EnroViewModelFactoryProvider(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Both producers run on every call, handle first. Each call returns a new factory wrapping the
+     * delegate.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(navigationHandle(), factoryProducer())
+    }
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+/**
+ * Handle lookup happens when the returned lambda runs, not when created.
+ */
+@Suppress("FunctionName")
+private fun Fragment.FragmentNavigationHandleAlt(): () -> NavigationHandle = {
+    getNavigationHandle()
+}

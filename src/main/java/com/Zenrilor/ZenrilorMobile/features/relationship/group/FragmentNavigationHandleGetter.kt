@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class FragmentNavigationHandleGetter(
+    private val fragment: Fragment
+) : () -> NavigationHandle {
+    /**
+     * The handle is looked up on each call, not captured at construction.
+     */
+    override fun invoke(): NavigationHandle {
+        return fragment.getNavigationHandle()
+    }
+}

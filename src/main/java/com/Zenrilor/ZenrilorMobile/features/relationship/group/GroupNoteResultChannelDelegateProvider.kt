@@ -1,0 +1,34 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Result type is fixed to GroupNoteContext, so T must be GroupNoteContext for the cast below to
+ * hold.
+ */
+public class GroupNoteResultChannelDelegateProvider<T : Any, D : NavigationKey.WithResult<T>>(
+    @PublishedApi @JvmField internal val owner: Any?,
+    @PublishedApi internal val onClosed: NavigationResultScope<T, D>.() -> Unit,
+    @PublishedApi internal val onResult: NavigationResultScope<T, D>.(T) -> Unit,
+    @PublishedApi internal val additionalResultId: String
+) : PropertyDelegateProvider<Any, LazyResultChannelProperty<T, D>> {
+    @Suppress("UNCHECKED_CAST")
+    final override fun provideDelegate(thisRef: Any, property: KProperty<*>): LazyResultChannelProperty<T, D> {
+        // Two properties on one class get distinct ids, e.g. "a.b.Foo.note" and "a.b.Foo.other".
+        val id = "${thisRef::class.java.name}.${property.name}"
+        // A null owner falls back to the object holding the property.
+        return LazyResultChannelProperty(
+            owner ?: thisRef,
+            id,
+            GroupNoteContext::class as KClass<T>,
+            onClosed,
+            onResult,
+            additionalResultId
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+import java.time.LocalDate
+
+object LocalDateResultScopeEmpty : Function1<NavigationResultScope<LocalDate, NavigationKey.WithResult<LocalDate>>, Unit> {
+
+    /**
+     * No-op callback: invoking it with a LocalDate result scope has no effect.
+     */
+    override fun invoke(scope: NavigationResultScope<LocalDate, NavigationKey.WithResult<LocalDate>>) {}
+
+}

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+/**
+ * The navigation handle is read from the fragment on each call.
+ */
+class NavigationHandleProvider(private val fragment: Fragment) : () -> NavigationHandle {
+    override fun invoke() = fragment.navigationHandle
+}

@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+class SecondaryNavigationHandleProvider(
+        val fragment: Fragment
+    ) : Function0<NavigationHandle> {
+
+        /**
+         * Looked up only when invoked, not when this provider is built.
+         */
+        override fun invoke(): NavigationHandle {
+            return fragment.getNavigationHandle()
+        }
+    }

@@ -1,0 +1,36 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KProperty
+
+class SelectPeopleResultChannelDelegate<T, D>(
+    private val owner: Any?,
+    private val onClosed: (NavigationResultScope<SelectPeopleResult, NavigationKey.WithResult<SelectPeopleResult>>) -> Unit,
+    private val onResult: (NavigationResultScope<SelectPeopleResult, NavigationKey.WithResult<SelectPeopleResult>>, SelectPeopleResult) -> Unit,
+    private val additionalResultId: String
+) : PropertyDelegateProvider<Any, LazyResultChannelProperty<*, *>> {
+    /**
+     * Runs once when the delegated property is set up, binding one result channel to that
+     * property.
+     */
+    override fun provideDelegate(
+        thisRef: Any,
+        property: KProperty<*>
+    ): LazyResultChannelProperty<*, *> {
+        // The id is the holder's class name plus the property name. For example, property "people"
+        // on class "a.b.Foo" gives "a.b.Foo.people", so each property gets its own channel.
+        val resultId = "${thisRef.javaClass.name}.${property.name}"
+        return LazyResultChannelProperty(
+            owner ?: thisRef,
+            resultId,
+            SelectPeopleResult::class,
+            onClosed,
+            onResult,
+            additionalResultId
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import android.os.Parcelable
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Push key for the account screen. It carries no arguments.
+ */
+@Parcelize
+class AccountNavigationKey : NavigationKey.SupportsPush, Parcelable

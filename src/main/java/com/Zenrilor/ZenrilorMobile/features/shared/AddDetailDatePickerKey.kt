@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import android.os.Parcelable
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Navigation key for receiving a date & recurring result.
+ *
+ */
+@Parcelize
+class AddDetailDatePickerKey(
+    val currentValue: AddDetailDatePickerResult, val showRecurringOptions: Boolean
+) : NavigationKey.SupportsPush.WithResult<AddDetailDatePickerResult>, Parcelable

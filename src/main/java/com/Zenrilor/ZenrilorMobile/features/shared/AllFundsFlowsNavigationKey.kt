@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Takes no arguments, and as a plain class its instances never compare equal by value.
+ */
+@Parcelize
+class AllFundsFlowsNavigationKey : NavigationKey.SupportsPush

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A key built without arguments shows the UNKNOWN alert type.
+ */
+@Parcelize
+data class AppLinkAlertsNavigationKey(
+    val alertType: AppLinkAlertType = AppLinkAlertType.UNKNOWN
+) : NavigationKey.SupportsPush

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Has no fields and returns no result; it is only pushed.
+ */
+@Parcelize
+class DebugPanelNavigationKey : NavigationKey.SupportsPush

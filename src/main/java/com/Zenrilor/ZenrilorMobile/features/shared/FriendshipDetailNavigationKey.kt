@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * friendshipId is required; hideBottomBar is false unless a caller sets it.
+ */
+@Parcelize
+data class FriendshipDetailNavigationKey(
+    val friendshipId: Long,
+    val hideBottomBar: Boolean = false
+) : NavigationKey.SupportsPush

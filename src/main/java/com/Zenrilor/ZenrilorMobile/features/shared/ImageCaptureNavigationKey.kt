@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Navigation key for image capture.
+ * Result: [ImageCaptureResult]
+ */
+@Parcelize
+data class ImageCaptureNavigationKey(
+    val requestType: ImageCaptureRequestType = ImageCaptureRequestType.URI,
+    val fromScreen: String
+) : NavigationKey.SupportsPush.WithResult<ImageCaptureResult>

@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * attributionParam has no default, so every caller must pass it, even as null.
+ */
+@Parcelize
+data class InviteAcceptanceNavigationKey(
+    val inviteCode: String? = null,
+    val name: String? = null,
+    val email: String? = null,
+    val groupName: String? = null,
+    val attributionParam: String?,
+) : NavigationKey.SupportsPush

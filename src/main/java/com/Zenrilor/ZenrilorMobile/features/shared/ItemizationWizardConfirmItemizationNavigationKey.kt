@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The screen of the Itemization wizard
+ * where the user confirms the itemization.
+ */
+@Parcelize
+class ItemizationWizardConfirmItemizationNavigationKey : NavigationKey.SupportsPush

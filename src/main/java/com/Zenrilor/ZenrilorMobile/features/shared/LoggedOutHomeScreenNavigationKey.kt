@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Can be pushed or presented; having no fields, instances compare by identity.
+ */
+@Parcelize
+class LoggedOutHomeScreenNavigationKey :
+  NavigationKey.SupportsPush, NavigationKey.SupportsPresent

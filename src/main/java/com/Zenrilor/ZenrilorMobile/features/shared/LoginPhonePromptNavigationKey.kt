@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import android.os.Parcelable
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A singleton object, since this key carries no arguments and one instance serves every push.
+ */
+@Parcelize
+object LoginPhonePromptNavigationKey : NavigationKey.SupportsPush, Parcelable

@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Not a data class, so two keys with the same groupId are unequal.
+ */
+@Parcelize
+class PaymentRequestForGroupNavigationKey(
+    val groupId: Long,
+) : NavigationKey.SupportsPush

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Carries no arguments; it is pushed rather than presented and returns a Boolean.
+ */
+@Parcelize
+class SWPWalletTermsNavigationKey : NavigationKey.SupportsPush.WithResult<Boolean>

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Carries no arguments and gives no result back to the pushing screen.
+ */
+@Parcelize
+class SelectPeopleWizardChoosePeopleNavigationKey : NavigationKey.SupportsPush

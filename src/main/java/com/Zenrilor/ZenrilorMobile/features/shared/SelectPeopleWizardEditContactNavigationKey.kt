@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Carries no arguments; the contact being edited is not part of the key.
+ */
+@Parcelize
+class SelectPeopleWizardEditContactNavigationKey : NavigationKey.SupportsPush

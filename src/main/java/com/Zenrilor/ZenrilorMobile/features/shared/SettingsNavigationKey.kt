@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A plain class with no fields, so two separate instances never compare equal.
+ */
+@Parcelize
+class SettingsNavigationKey : NavigationKey.SupportsPush

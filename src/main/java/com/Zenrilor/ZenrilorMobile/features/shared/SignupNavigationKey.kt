@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The signup screen. It is pushed and returns a Boolean result to the caller.
+ */
+@Parcelize
+class SignupNavigationKey : NavigationKey.SupportsPush.WithResult<Boolean>

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Pushed counterpart of the modal consent key; stateless, hence a single object.
+ */
+@Parcelize
+object ZenrilorBiometricsConsentNavigationKey : NavigationKey.SupportsPush

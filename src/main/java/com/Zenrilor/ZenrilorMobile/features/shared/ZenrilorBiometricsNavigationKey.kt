@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A caller that passes nothing gets CANCEL as the secondary action.
+ */
+@Parcelize
+data class ZenrilorBiometricsNavigationKey(
+    val secondaryAction: BiometricsAction = BiometricsAction.CANCEL,
+) : NavigationKey.SupportsPush

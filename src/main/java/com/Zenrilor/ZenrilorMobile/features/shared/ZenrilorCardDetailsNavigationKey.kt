@@ -1,0 +1,14 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only cardId is required; cardCreated defaults to false and fromScreen to "cards".
+ */
+@Parcelize
+data class ZenrilorCardDetailsNavigationKey(
+    val cardId: Long,
+    val cardCreated: Boolean = false,
+    val fromScreen: String = "cards"
+) : NavigationKey

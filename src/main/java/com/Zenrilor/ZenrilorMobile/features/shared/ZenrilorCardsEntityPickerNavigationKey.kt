@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The picked ZenrilorCardsOnboardingSplittable is returned to the caller as this key's result.
+ */
+@Parcelize
+data class ZenrilorCardsEntityPickerNavigationKey(
+    val isFirstCard: Boolean = false,
+) : NavigationKey.WithResult<ZenrilorCardsOnboardingSplittable>

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A singleton with no arguments, so every navigation to it uses the same key.
+ */
+@Parcelize
+object ZenrilorCardsNavigationKey : NavigationKey

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Field-less push key; equality is by instance, not by value.
+ */
+@Parcelize
+class ZenrilorP2PInstantWithdrawalNavigationKey : NavigationKey.SupportsPush

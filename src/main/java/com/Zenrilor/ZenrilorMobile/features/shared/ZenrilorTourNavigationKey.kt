@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Presented rather than pushed; a single argument-free instance serves every navigation.
+ */
+@Parcelize
+object ZenrilorTourNavigationKey : NavigationKey.SupportsPresent

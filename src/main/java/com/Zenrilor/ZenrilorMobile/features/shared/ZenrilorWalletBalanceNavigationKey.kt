@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Single argument-free instance, pushed onto the stack rather than presented.
+ */
+@Parcelize
+object ZenrilorWalletBalanceNavigationKey : NavigationKey.SupportsPush

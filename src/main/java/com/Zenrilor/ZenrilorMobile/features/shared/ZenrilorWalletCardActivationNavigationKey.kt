@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Pushed key; walletCardId is required and non-null, unlike the details key.
+ */
+@Parcelize
+data class ZenrilorWalletCardActivationNavigationKey(
+  val walletCardId: String
+) : NavigationKey.SupportsPush

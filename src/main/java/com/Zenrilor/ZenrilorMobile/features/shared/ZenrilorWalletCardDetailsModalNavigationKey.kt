@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Presented, not pushed; carries no arguments, so one instance suffices.
+ */
+@Parcelize
+object ZenrilorWalletCardDetailsModalNavigationKey : NavigationKey.SupportsPresent

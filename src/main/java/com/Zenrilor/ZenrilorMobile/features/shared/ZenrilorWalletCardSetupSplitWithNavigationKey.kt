@@ -1,0 +1,7 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object ZenrilorWalletCardSetupSplitWithNavigationKey : NavigationKey.SupportsPush

@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.features.shared
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Single shared instance, so there are no argument variants of this destination.
+ */
+@Parcelize
+object ZenrilorWalletCardSetupVirtualCardNavigationKey : NavigationKey.SupportsPush

@@ -1,0 +1,15 @@
+@file:JvmName("ValueConversionsKt")
+
+package com.Zenrilor.ZenrilorMobile.features.shared.math
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * @return we take a simple double value and convert it to a BigDecimal. We trim the length of the decimal to
+ * two places, since we are converting from a double, in as safe a manner as we can.
+ */
+fun Double.toCurrencyBigDecimal(): BigDecimal {
+    // BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67, not 2.68.
+    return BigDecimal(this).setScale(2, RoundingMode.HALF_UP)
+}

@@ -1,0 +1,13 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.navigation
+
+import dev.zalvator.core.NavigationKey
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelized request wrapping a navigation key, which is written into the parcel.
+ */
+@Parcelize
+data class NewExpenseRequest(
+    val key: NavigationKey
+): NavigationRequest()

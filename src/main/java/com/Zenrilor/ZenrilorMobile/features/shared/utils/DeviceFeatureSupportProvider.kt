@@ -1,0 +1,35 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.utils
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class DeviceFeatureSupportProvider(private val context: Context): FeatureSupportProvider {
+
+    /**
+     * Helper method for determining whether the provided permission is included in the application's manifest
+     */
+    private fun manifestContainsPermission(permission: String): Boolean {
+        val pm = context.packageManager
+        return try {
+            val packageInfo: PackageInfo? = pm.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            packageInfo?.let { listOf(*it.requestedPermissions!!).contains(permission) } ?: false
+        } catch (e: PackageManager.NameNotFoundException) {
+            // A missing package is reported to Crashlytics and treated as not declaring the
+            // permission.
+            FirebaseCrashlytics.getInstance().recordException(e)
+            false
+        }
+    }
+
+    override fun isBillingIncludedInManifest(): Boolean = manifestContainsPermission("com.android.vending.BILLING")
+
+    override fun getInstalledAppVersion(packageName: String): String? {
+        return context.packageManager.getInstalledPackages(0).find {
+            // Substring match, so the first installed package whose name contains the given name
+            // wins, including longer names that merely contain it.
+            it.packageName.contains(packageName)
+        }?.versionName
+    }
+}

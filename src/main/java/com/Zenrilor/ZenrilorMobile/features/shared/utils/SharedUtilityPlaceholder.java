@@ -1,0 +1,3 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.utils;
+
+public final class SharedUtilityPlaceholder {}

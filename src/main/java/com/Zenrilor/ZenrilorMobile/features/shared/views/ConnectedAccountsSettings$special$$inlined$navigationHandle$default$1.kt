@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ConnectedAccountsSettingsNavigationKey
+import dev.zalvator.core.NavigationHandleConfiguration
+
+/**
+ * Stateless singleton, so every use shares one instance and leaves the configuration untouched.
+ */
+public object `ConnectedAccountsSettings$special$$inlined$navigationHandle$default$1` :
+    Function1<NavigationHandleConfiguration<ConnectedAccountsSettingsNavigationKey>,
+    Unit> {
+    // Default configuration: nothing to configure.
+    override fun invoke(p: NavigationHandleConfiguration<ConnectedAccountsSettingsNavigationKey>) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AccountSettingsAction
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Same type as the onClosed handler taken by the Pair-result delegate provider, so it fills that
+ * slot as a no-op.
+ */
+public object `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$1` :
+    Function1<NavigationResultScope<Pair<AccountSettingsAction,
+    String>,
+    NavigationKey.WithResult<Pair<AccountSettingsAction,
+    String>>>,
+    Unit> {
+    // Default close handler: does nothing.
+    override fun invoke(p: NavigationResultScope<Pair<AccountSettingsAction,
+            String>,
+    NavigationKey.WithResult<Pair<AccountSettingsAction,
+            String>>>) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * No-op matching the onClosed type of the Boolean result delegate providers.
+ */
+public object `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$5` :
+    Function1<NavigationResultScope<Boolean,
+    NavigationKey.WithResult<Boolean>>,
+    Unit> {
+    // Default close handler: does nothing.
+    override fun invoke(p: NavigationResultScope<Boolean,
+    NavigationKey.WithResult<Boolean>>) {
+    }
+}

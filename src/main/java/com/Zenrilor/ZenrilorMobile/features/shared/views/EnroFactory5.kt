@@ -1,0 +1,21 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views
+
+import androidx.lifecycle.ViewModelProvider
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+private class EnroFactory5(
+    private val navigationHandle: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Both producers run on every call, so each call builds a new factory from the current handle.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return EnroViewModelFactory(
+            navigationHandle(),
+            factoryProducer()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views
+
+import androidx.fragment.app.Fragment
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.getNavigationHandle
+
+private class FragmentNavigationHandle7(
+    private val fragment: Fragment
+) : () -> NavigationHandle {
+    /**
+     * Resolves the fragment's navigation handle at call time, not when constructed.
+     */
+    override fun invoke(): NavigationHandle {
+        return fragment.getNavigationHandle()
+    }
+}

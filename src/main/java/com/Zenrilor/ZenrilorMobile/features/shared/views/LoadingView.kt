@@ -1,0 +1,1 @@
+package com.Zenrilor.ZenrilorMobile.features.shared.views

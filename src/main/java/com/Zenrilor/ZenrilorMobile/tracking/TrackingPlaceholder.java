@@ -1,0 +1,6 @@
+package com.Zenrilor.ZenrilorMobile.tracking;
+
+/**
+ * Placeholder class.
+ */
+public final class TrackingPlaceholder { }

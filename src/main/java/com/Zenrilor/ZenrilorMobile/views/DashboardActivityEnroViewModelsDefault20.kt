@@ -1,0 +1,17 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.lifecycle.ViewModelProvider
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+import kotlin.jvm.functions.Function0
+
+class DashboardActivityEnroViewModelsDefault20(private val navigationHandle: () -> NavigationHandle, private val factoryProducer: () -> ViewModelProvider.Factory) :
+    Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Both producers run on every call, and the navigation handle is passed to the factory
+        // before the wrapped factory.
+        return EnroViewModelFactory(navigationHandle(), factoryProducer())
+    }
+}

@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.activity.ComponentActivity
+
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+import kotlin.jvm.functions.Function0
+
+class DashboardActivityEnroViewModelsDefault7(private val activity: ComponentActivity) :
+    Function0<NavigationHandle> {
+    override fun invoke(): NavigationHandle {
+        // Read from the activity each time this runs, not captured when constructed.
+        return activity.navigationHandle
+    }
+}

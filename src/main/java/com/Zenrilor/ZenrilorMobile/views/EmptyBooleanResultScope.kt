@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * No-op result handler; a Boolean result delivered through this scope is ignored.
+ */
+public object EmptyBooleanResultScope : (NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) -> Unit {
+    override fun invoke(scope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) { }
+}

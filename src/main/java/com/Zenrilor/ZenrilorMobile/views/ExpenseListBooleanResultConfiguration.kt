@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Result-scope callback for Boolean channels; invoking it has no effect.
+ */
+object ExpenseListBooleanResultConfiguration :
+    (NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) -> Unit {
+
+    override operator fun invoke(
+        scope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>
+    ) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+object FriendshipScreenBooleanResultScope : (NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) -> Unit {
+    /**
+     * An empty scope, so the boolean result gets no extra setup.
+     */
+    override fun invoke(scope: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>) {}
+}

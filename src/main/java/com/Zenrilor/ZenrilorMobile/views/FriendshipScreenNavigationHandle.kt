@@ -1,0 +1,12 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.fragment.app.Fragment
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.core.navigationHandle
+
+class FriendshipScreenNavigationHandle(private val fragment: Fragment) : () -> NavigationHandle {
+    /**
+     * Looks up the fragment's handle when called, not when built.
+     */
+    override fun invoke() = fragment.navigationHandle
+}

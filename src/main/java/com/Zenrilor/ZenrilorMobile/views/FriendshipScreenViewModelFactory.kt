@@ -1,0 +1,19 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+class FriendshipScreenViewModelFactory(
+    private val navigationHandleProducer: () -> NavigationHandle,
+    private val factoryProducer: () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Both producers are called on every invoke rather than captured once. Each call therefore
+        // builds a new factory from the current handle and delegate.
+        return EnroViewModelFactory(
+            navigationHandleProducer(),
+            factoryProducer()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores its scope, so an ImageCaptureResult event given this handler triggers no action.
+ */
+public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$3` :
+    (NavigationResultScope<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>) -> Unit {
+    // Default no-op handler.
+    override fun invoke(scope: NavigationResultScope<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>) {
+    }
+}

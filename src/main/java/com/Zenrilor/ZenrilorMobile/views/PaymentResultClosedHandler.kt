@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * No-op: closing without a payment result triggers nothing.
+ */
+val PaymentResultClosedHandler: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.() -> Unit = {}

@@ -1,0 +1,11 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * No-op: a delivered PaymentResultData is ignored wherever this is passed.
+ */
+val PaymentResultResultHandler: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.() -> Unit = {}

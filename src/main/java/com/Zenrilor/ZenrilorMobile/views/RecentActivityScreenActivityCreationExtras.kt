@@ -1,0 +1,16 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Uses the given extras producer when present. A null producer falls back to the host activity's
+ * default extras.
+ */
+class RecentActivityScreenActivityCreationExtras(
+    private val extrasProducer: kotlin.jvm.functions.Function0<CreationExtras>?,
+    private val fragment: Fragment,
+) : kotlin.jvm.functions.Function0<CreationExtras> {
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import androidx.lifecycle.ViewModelProvider
+import dev.zalvator.core.NavigationHandle
+import dev.zalvator.viewmodel.EnroViewModelFactory
+
+/**
+ * Calls both producers at each invoke and wraps the base factory with the navigation handle.
+ */
+class RecentActivityScreenEnroFactorySecond(
+    private val navigationHandle: Function0<NavigationHandle>,
+    private val factoryProducer: Function0<ViewModelProvider.Factory>,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory = EnroViewModelFactory(navigationHandle(), factoryProducer())
+}

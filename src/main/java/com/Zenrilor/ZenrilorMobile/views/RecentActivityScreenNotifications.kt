@@ -1,0 +1,10 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+/**
+ * Each emitted list goes to the notification items section. Suspends while collection lasts.
+ */
+internal suspend fun RecentActivityScreen.collectActivityNotifications() {
+    activityTabViewModel.notifications.collect { notifications ->
+        recentActivityNotificationItemsSection.updateRecentActivityNotificationItems(notifications)
+    }
+}

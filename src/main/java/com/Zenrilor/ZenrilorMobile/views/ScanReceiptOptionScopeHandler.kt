@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOption
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores its scope, so a ScanReceiptOption event given this handler triggers no action.
+ */
+public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$7` :
+    (NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) -> Unit {
+    // Default no-op handler.
+    override fun invoke(scope: NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) {
+    }
+}

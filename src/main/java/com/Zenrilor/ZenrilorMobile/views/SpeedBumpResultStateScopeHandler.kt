@@ -1,0 +1,15 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.SpeedBumpResultState
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+
+/**
+ * Ignores its scope, so a SpeedBumpResultState event given this handler leads to no action at all.
+ */
+public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$9` :
+    (NavigationResultScope<SpeedBumpResultState, NavigationKey.WithResult<SpeedBumpResultState>>) -> Unit {
+    // Default no-op handler.
+    override fun invoke(scope: NavigationResultScope<SpeedBumpResultState, NavigationKey.WithResult<SpeedBumpResultState>>) {
+    }
+}

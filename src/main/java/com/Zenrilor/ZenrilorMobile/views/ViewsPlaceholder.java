@@ -1,0 +1,6 @@
+package com.Zenrilor.ZenrilorMobile.views;
+
+/**
+ * Declares no members.
+ */
+public final class ViewsPlaceholder {}

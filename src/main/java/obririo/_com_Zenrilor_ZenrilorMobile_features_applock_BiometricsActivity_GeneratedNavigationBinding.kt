@@ -1,0 +1,29 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsActivity
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.activity.createActivityNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+
+/**
+ * Both strings must stay equal to the real class names.
+ */
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.applock.BiometricsActivity",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_applock_BiometricsActivity_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        // Unlike the fragment bindings, this is an activity binding: a
+        // ZenrilorBiometricsNavigationKey opens BiometricsActivity as its own activity rather
+        // than as a fragment inside one.
+        navigationModuleScope.binding(
+            createActivityNavigationBinding(
+                ZenrilorBiometricsNavigationKey::class.java,
+                BiometricsActivity::class.java
+            )
+        )
+    }
+}

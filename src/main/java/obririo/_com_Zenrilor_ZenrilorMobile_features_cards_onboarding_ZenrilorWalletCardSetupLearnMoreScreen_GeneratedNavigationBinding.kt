@@ -1,0 +1,30 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupLearnMoreScreen
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupLearnMoreNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * The strings name the classes exactly and are not checked on a rename.
+ */
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupLearnMoreScreen",
+    navigationKey =
+        "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupLearnMoreNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_cards_onboarding_ZenrilorWalletCardSetupLearnMoreScreen_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        // A ZenrilorWalletCardSetupLearnMoreNavigationKey shows
+        // ZenrilorWalletCardSetupLearnMoreScreen, which goes through the fragment binding despite
+        // its Screen suffix.
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorWalletCardSetupLearnMoreNavigationKey::class.java,
+                ZenrilorWalletCardSetupLearnMoreScreen::class.java
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package obririo
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.Zenrilor.ZenrilorMobile.features.expense.SplitChoicesFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesNavigationKey
+
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@StabilityInferred(parameters = 1)
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.expense.SplitChoicesFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesNavigationKey"
+)
+/**
+ * This invoke adds one binding and nothing else, so its effect depends only on the scope it is
+ * given.
+ */
+class _com_Zenrilor_ZenrilorMobile_features_expense_SplitChoicesFragment_GeneratedNavigationBinding :
+    Function1<NavigationModuleScope, Unit> {
+  override operator fun invoke(navigationModuleScope: NavigationModuleScope) {
+  // SplitChoicesNavigationKey opens SplitChoicesFragment as a fragment destination.
+  navigationModuleScope.binding(createFragmentNavigationBinding(
+      SplitChoicesNavigationKey::class.java,
+      SplitChoicesFragment::class.java
+      ))
+  }
+}

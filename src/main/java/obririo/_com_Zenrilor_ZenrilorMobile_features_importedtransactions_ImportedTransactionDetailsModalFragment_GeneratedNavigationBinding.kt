@@ -1,0 +1,31 @@
+package obririo
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsModalFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionModalNavigationKey
+
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@StabilityInferred(parameters = 1)
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsModalFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionModalNavigationKey"
+)
+/**
+ * The destination sits in the importedtransactions package, while its key sits in the shared
+ * package; the annotation strings must name both packages exactly.
+ */
+class _com_Zenrilor_ZenrilorMobile_features_importedtransactions_ImportedTransactionDetailsModalFragment_GeneratedNavigationBinding :
+    Function1<NavigationModuleScope, Unit> {
+  override operator fun invoke(navigationModuleScope: NavigationModuleScope) {
+  // ImportedTransactionModalNavigationKey resolves to ImportedTransactionDetailsModalFragment,
+  // passed in key-then-destination order like every binding here.
+  navigationModuleScope.binding(createFragmentNavigationBinding(
+      ImportedTransactionModalNavigationKey::class.java,
+      ImportedTransactionDetailsModalFragment::class.java
+      ))
+  }
+}

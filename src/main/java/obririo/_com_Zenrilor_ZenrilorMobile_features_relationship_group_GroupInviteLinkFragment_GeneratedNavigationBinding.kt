@@ -1,0 +1,28 @@
+package obririo
+
+import androidx.compose.runtime.internal.StabilityInferred
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * The key name GroupQRInviteLinkNavigationKey differs from the fragment name. The pairing is fixed
+ * only by these strings and the binding below.
+ */
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupInviteLinkFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.GroupQRInviteLinkNavigationKey",
+    )
+@StabilityInferred(parameters = 1)
+class _com_Zenrilor_ZenrilorMobile_features_relationship_group_GroupInviteLinkFragment_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope): Unit = navigationModuleScope.run {
+        // Opening GroupQRInviteLinkNavigationKey shows GroupInviteLinkFragment once this binding
+        // is added to the scope.
+        binding(
+            createFragmentNavigationBinding(
+                com.Zenrilor.ZenrilorMobile.features.shared.GroupQRInviteLinkNavigationKey::class.java,
+                com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupInviteLinkFragment::class.java
+            )
+        )
+    }
+}

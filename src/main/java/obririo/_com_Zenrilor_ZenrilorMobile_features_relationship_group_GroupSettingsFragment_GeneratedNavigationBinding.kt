@@ -1,0 +1,28 @@
+package obririo
+
+import androidx.compose.runtime.internal.StabilityInferred
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * Both strings hold fully qualified names, and they must match the key and fragment classes passed
+ * to the binding below.
+ */
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey",
+    )
+@StabilityInferred(parameters = 1)
+class _com_Zenrilor_ZenrilorMobile_features_relationship_group_GroupSettingsFragment_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope): Unit = navigationModuleScope.run {
+        // This maps GroupSettingsNavigationKey to GroupSettingsFragment. It is registered only in
+        // the scope this invocation runs on.
+        binding(
+            createFragmentNavigationBinding(
+                com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey::class.java,
+                com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsFragment::class.java
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardVerifyContactFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardVerifyContactsNavigationKey
+
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * Both classes are recorded here as fully qualified strings, so renaming or moving either one
+ * leaves them stale until they are regenerated.
+ */
+@GeneratedNavigationBinding(destination = "com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardVerifyContactFragment", navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardVerifyContactsNavigationKey")
+class _com_Zenrilor_ZenrilorMobile_features_selectpeople_SelectPeopleWizardVerifyContactFragment_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {
+  override fun invoke(navigationModuleScope: NavigationModuleScope) {
+    // Keys of this type resolve to the fragment class, not to an activity.
+    navigationModuleScope.binding(createFragmentNavigationBinding(SelectPeopleWizardVerifyContactsNavigationKey::class.java, SelectPeopleWizardVerifyContactFragment::class.java))
+  }
+}

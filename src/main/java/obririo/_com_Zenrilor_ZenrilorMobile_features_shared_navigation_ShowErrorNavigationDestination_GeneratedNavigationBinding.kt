@@ -1,0 +1,20 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ShowErrorNavigationDestination
+
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+
+@GeneratedNavigationBinding(destination = "com.Zenrilor.ZenrilorMobile.features.shared.navigation.ShowErrorNavigationDestination", navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey")
+class _com_Zenrilor_ZenrilorMobile_features_shared_navigation_ShowErrorNavigationDestination_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {
+  /**
+   * Adds one synthetic binding, with the key matched by its Kotlin class.
+   */
+  override fun invoke(navigationModuleScope: NavigationModuleScope) {
+    // Class.newInstance rethrows any exception from the constructor, including checked ones,
+    // directly to whoever calls the provider.
+    navigationModuleScope.binding(SyntheticNavigationBinding(ShowErrorNavigationKey::class, ShowErrorNavigationDestination::class.java::newInstance))
+  }
+}

@@ -1,0 +1,30 @@
+package obririo
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.Zenrilor.ZenrilorMobile.features.shared.DatePickerNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.views.DatePickerModal
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@StabilityInferred(parameters = 1)
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.shared.views.DatePickerModal",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DatePickerNavigationKey"
+)
+/**
+ * Binds the key to a fragment class, so this key opens as a fragment. The annotation strings
+ * repeat both fully qualified names and must follow any rename.
+ */
+public class _com_Zenrilor_ZenrilorMobile_features_shared_views_DatePickerModal_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+
+    override operator fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DatePickerNavigationKey::class.java,
+                DatePickerModal::class.java
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.shared.SimplifyDebtsNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.views.SimplifyDebtsExplanationFragment
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * SimplifyDebtsNavigationKey and SimplifyDebtsExplanationFragment have different names. This
+ * binding is the only place shown that pairs them, so navigating with that key lands on the
+ * explanation fragment.
+ */
+@GeneratedNavigationBinding(navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SimplifyDebtsNavigationKey", destination = "com.Zenrilor.ZenrilorMobile.features.shared.views.SimplifyDebtsExplanationFragment")
+internal class _com_Zenrilor_ZenrilorMobile_features_shared_views_SimplifyDebtsExplanationFragment_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit>  {
+  public override fun invoke(navigationModuleScope: NavigationModuleScope): Unit {
+    navigationModuleScope.binding(createFragmentNavigationBinding(SimplifyDebtsNavigationKey::class.java, SimplifyDebtsExplanationFragment::class.java))
+    return
+  }
+}

@@ -1,0 +1,28 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AccountNavigationKey
+import com.Zenrilor.ZenrilorMobile.views.AccountFragment
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+/**
+ * The annotation strings must name the same classes as the references passed below.
+ */
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.views.AccountFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.AccountNavigationKey"
+)
+class _com_Zenrilor_ZenrilorMobile_views_AccountFragment_GeneratedNavigationBinding: (NavigationModuleScope) -> Unit {
+    override fun invoke(
+        navigationModuleScope: NavigationModuleScope,
+    ) {
+        // An AccountNavigationKey opened through this scope resolves to an AccountFragment.
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                AccountNavigationKey::class.java,
+                AccountFragment::class.java
+            )
+        )
+    }
+}
