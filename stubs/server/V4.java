@@ -1,0 +1,232 @@
+// Stand-in for the app's server: the v4 API (/api/v4.0/...), uploads, and the enrollment and payments hosts.
+package server;
+
+import server.StubServer.Req;
+import server.StubServer.Res;
+import server.Store.*;
+
+import java.math.BigDecimal;
+import java.util.*;
+
+import static server.StubServer.m;
+import static server.StubServer.ok;
+
+final class V4 {
+  static final class Sequence { long userId; String state, challengeId; }
+  static final class PaymentRequest { long id, requester, requestee, createdAt; String status = "pending", amount, currency, method, relType; Long relId; }
+
+  private final StubServer s;
+  private final Store st;
+  final Map<String, Sequence> sequences = new HashMap<>();
+  final Map<Long, String> codes = new HashMap<>();
+  final Map<String, Long> cardTokens = new HashMap<>();
+  final Map<Long, List<Object>> pushTokens = new HashMap<>();
+  final Map<Long, PaymentRequest> requests = new LinkedHashMap<>();
+  final Map<Long, String> phoneCodes = new HashMap<>();
+
+  V4(StubServer s) { this.s = s; this.st = s.store; }
+
+  static Res err(int status, String title, String detail) {
+    return new Res(status, m("errors", List.of(m("status", String.valueOf(status), "title", title, "detail", detail))));
+  }
+  static Map<String, Object> res(String type, Object id, Map<String, Object> attrs) { return m("type", type, "id", String.valueOf(id), "attributes", attrs); }
+
+  Res route(Req r) {
+    s.v3.base = r.base;
+    String a = r.seg(0) == null ? "" : r.seg(0), path = r.path;
+    if (r.version == 0) {
+      if (a.equals("uploads")) return upload(r);
+      User u = r.user != null ? r.user : bearer(r);
+      if (u == null) return new Res(401, m("errors", List.of(m("code", "unauthorized", "message", "Invalid token"))));
+      return new Res(404, m("errors", List.of(m("code", "not_found", "message", "Card and identity enrollment is not available here."))));
+    }
+    if (a.equals("auth") && r.method.equals("POST")) {
+      if (path.equals("auth")) return auth(r);
+      if (path.equals("auth/challenge")) return challenge(r);
+      if (path.equals("auth/challenge/verify")) return verify(r);
+    }
+    User u = r.user;
+    if (u == null) return err(401, "Unauthorized", "Please log in again");
+    switch (a) {
+      case "auth": st.tokens.remove(StubServer.oauthToken(r.headers.get("authorization"))); return ok();
+      case "metadata": return ok("metadata", s.v3.metadata(u));
+      case "heartbeat": return ok("data", m("type", "heartbeat", "id", String.valueOf(u.id), "attributes", m(),
+          "relationships", m("split_test", m("data", List.of()))), "included", List.of());
+      case "app_tours": return ok("app_tour", m());
+      case "split_tests": return ok("split_test", r.seg(1), "cohort", r.s("cohort"));
+      case "modules": case "ad_impressions": return ok("success", true);
+      case "push_tokens": pushTokens.computeIfAbsent(u.id, k -> new ArrayList<>()).add(r.body); return ok("success", true);
+      case "groups": return "group_notes".equals(r.seg(2)) ? groupNotes(u, r) : err(404, "Not Found", "No such call");
+      case "image_uploads": return imageUpload(r);
+      case "receipts": return scanReceipt(r);
+      case "gallery_images": {
+        List<Object> d = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) d.add(res("gallery_image", i, m("url", r.base + "/files/gallery_" + i + ".png", "name", "Cover " + i)));
+        return ok("data", d);
+      }
+      case "payment_methods": return ok("default", m("payment_service", "offline", "payment_option_identifier", null), "zenrilor_p2p_options", List.of());
+      case "payments": return r.seg(1).equals("invites") ? invites(u, r) : cancelPayment(u, r);
+      case "payment_requests": return paymentRequests(u, r);
+      case "funds_flows": return r.seg(1) == null ? ok("funds_flows", List.of()) : err(404, "Not Found", "No such transfer");
+      case "imported_transactions": case "imported_transaction_sources":
+        return r.method.equals("GET") && (r.seg(1) == null || r.seg(1).equals("recent") || "imported_transactions".equals(r.seg(2)))
+            ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
+      case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
+          : err(422, "Unprocessable", "Cards are not available for this account");
+      default: // wallets, wallet_cards, tink, live_splits, pro_passes: none of these products is set up for any account here
+        return err(422, "Unprocessable", "This feature is not available for this account");
+    }
+  }
+
+  // ---- auth ----
+  Map<String, Object> loggedIn(User u, String seq) {
+    Res d = s.v3.mainData(u, null, false);
+    return m("sequence", m("token", seq, "state", "SUCCESS", "expires_at", null),
+        "auth", m("type", "oauth1", "oauth_token", st.issueToken(u), "oauth_secret", Store.randomToken(40)),
+        "data_v3", d.body, "app_tour", m());
+  }
+  static Map<String, Object> seq(String token, String state) { return m("token", token, "state", state, "expires_at", null); }
+  Map<String, Object> option(User u, Sequence q, Long sentAt) {
+    String e = u.email, hint = e.charAt(0) + "***" + e.substring(e.indexOf('@'));
+    return m("type", "email", "id", q.challengeId, "hint", hint, "sent_at", Store.fmt(sentAt));
+  }
+  Res auth(Req r) {
+    String token = r.s("sequence__token") == null ? Store.randomToken(20) : r.s("sequence__token");
+    User u = st.userByEmail(r.s("credentials__identity"));
+    if (u == null || u.password == null || !u.password.equals(r.s("credentials__password")))
+      return ok("sequence", seq(token, "CREDENTIALS_INVALID"));
+    if (u.locked) return ok("sequence", seq(token, "LOCKED"));
+    if (u.challenge) {
+      Sequence q = new Sequence(); q.userId = u.id; q.state = "CHALLENGE_REQUIRED"; q.challengeId = Store.randomToken(8);
+      sequences.put(token, q);
+      return ok("sequence", seq(token, q.state), "challenge_options", List.of(option(u, q, null)));
+    }
+    return new Res(200, loggedIn(u, token));
+  }
+  Res challenge(Req r) {
+    Sequence q = sequences.get(r.s("sequence__token"));
+    if (q == null || !Objects.equals(q.challengeId, r.s("challenge__id"))) return err(404, "Not Found", "This login attempt has expired");
+    String code = String.format("%06d", new Random().nextInt(1_000_000));
+    codes.put(q.userId, code);
+    System.out.println("stub server: login code for " + st.users.get(q.userId).email + " is " + code);
+    return ok("sequence", seq(r.s("sequence__token"), q.state), "challenge", option(st.users.get(q.userId), q, st.now()));
+  }
+  Res verify(Req r) {
+    String token = r.s("sequence__token");
+    Sequence q = sequences.get(token);
+    if (q == null) return err(404, "Not Found", "This login attempt has expired");
+    String code = codes.get(q.userId);
+    if (code == null || !code.equals(r.s("challenge__value"))) return ok("sequence", seq(token, "CHALLENGE_FAILED"));
+    sequences.remove(token); codes.remove(q.userId);
+    return new Res(200, loggedIn(st.users.get(q.userId), token));
+  }
+
+  /** Group notes with optimistic locking on lock_version. */
+  Res groupNotes(User u, Req r) {
+    Group g = st.groups.get(r.id(1));
+    if (g == null || g.deleted || !st.member(g, u.id)) return err(404, "Not Found", "No such group");
+    if (r.s("lock_version") == null || Integer.parseInt(r.s("lock_version")) != g.lockVersion)
+      return err(409, "Conflict", "Someone else changed these notes. Reload them and try again.");
+    g.whiteboard = r.s("content") == null ? "" : r.s("content"); g.lockVersion++;
+    g.wbUpdatedAt = g.updatedAt = st.now(); g.wbUpdatedBy = u.id;
+    return ok("group", s.v3.group(u, g));
+  }
+
+  // ---- cards token and phone identity (v3 paths) ----
+  String cardToken(User u) { String t = Store.randomToken(32); cardTokens.put(t, u.id); return t; }
+  User bearer(Req r) {
+    String h = r.headers.get("authorization");
+    Long id = h != null && h.startsWith("Bearer ") ? cardTokens.get(h.substring(7).trim()) : null;
+    return id == null ? null : st.users.get(id);
+  }
+  Res phoneIdentity(User u, Req r) {
+    String step = r.seg(2);
+    if (step == null || step.equals("resend")) {
+      String phone = r.s("phone") != null ? r.s("phone") : r.s("identity__phone");
+      if (phone != null) u.phone = phone;
+      String code = String.format("%06d", new Random().nextInt(1_000_000)); phoneCodes.put(u.id, code);
+      System.out.println("stub server: phone code for " + u.email + " is " + code);
+      return ok("success", true);
+    }
+    String given = r.s("code") != null ? r.s("code") : r.s("identity__code");
+    return given != null && given.equals(phoneCodes.get(u.id)) ? ok("success", true, "user", s.v3.me(u))
+        : V3.err(422, "code", "is incorrect");
+  }
+
+  // ---- uploads and receipt scans ----
+  Res imageUpload(Req r) {
+    String key = "upload_" + st.id() + "_" + Store.randomToken(8);
+    return ok("data", res("image_upload", key, m("key", key, "url", r.base + "/uploads/" + key, "fields", m("key", key))));
+  }
+  Res upload(Req r) {
+    String key = r.seg(1);
+    StubServer.Upload f = r.files.get("file");
+    byte[] data = f != null ? f.data : r.method.equals("PUT") && r.raw.length > 0 ? r.raw : null;
+    if (data == null || key == null) return new Res(403, m());
+    st.files.put(key, data);
+    Res done = new Res(204, null); done.raw = new byte[0]; return done;
+  }
+  /** Reading a receipt image needs an OCR service; this stand-in only confirms the upload and reports too little data. */
+  Res scanReceipt(Req r) {
+    String key = r.s("key");
+    if (key == null || !st.files.containsKey(key)) return err(422, "Unprocessable", "The receipt image was not uploaded");
+    return ok("data", res("scanned_receipt", st.id(), m("image_url", r.base + "/files/" + key,
+        "validation", m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself.")))));
+  }
+
+  // ---- payments ----
+  Res invites(User u, Req r) {
+    List<Object> out = new ArrayList<>();
+    for (Map<String, String> x : r.list("user_ids")) {
+      long id = Long.parseLong(x.get(""));
+      if (st.areFriends(u.id, id)) out.add(s.v3.friend(u, st.users.get(id)));
+    }
+    return ok("friends", out);
+  }
+  Res cancelPayment(User u, Req r) {
+    Expense e = st.expenses.get(r.id(1));
+    if (e == null || !st.visible(e, u.id)) return err(404, "Not Found", "No such payment");
+    if (!e.payment || !"zenrilor_p2p".equals(e.transactionMethod)) return err(422, "Unprocessable", "Only wallet payments can be canceled");
+    long now = st.now(); e.deletedAt = now; e.deletedBy = u.id; e.updatedAt = now; e.transactionStatus = "canceled";
+    return ok("expense", s.v3.expense(e, false), "payment_details", m("status", "canceled"));
+  }
+  Map<String, Object> request(PaymentRequest q) {
+    Map<String, Object> rel = m("requester", m("data", m("id", "" + q.requester, "type", "user")),
+        "requestee", m("data", m("id", "" + q.requestee, "type", "user")));
+    if ("group".equals(q.relType) && q.relId != null) rel.put("group", m("data", m("id", "" + q.relId, "type", "group")));
+    Map<String, Object> d = res("payment_requests", q.id, m("status", q.status, "requested_payment_method", q.method,
+        "created_at", Store.fmt(q.createdAt), "expires_at", Store.fmt(q.createdAt + 14L * 24 * 3600 * 1000),
+        "requested_amount", q.amount, "currency_code", q.currency, "relationship_type", q.relType));
+    d.put("meta", m()); d.put("relationships", rel);
+    return d;
+  }
+  Res paymentRequests(User u, Req r) {
+    String id = r.seg(1);
+    if (id == null && r.method.equals("POST")) {
+      PaymentRequest q = new PaymentRequest(); q.requester = u.id;
+      q.requestee = Long.parseLong(r.s("requestee_id"));
+      BigDecimal amt = Store.money(r.s("requested_amount"));
+      if (amt == null || amt.signum() <= 0) return err(422, "Unprocessable", "Enter an amount greater than 0");
+      if (!st.areFriends(u.id, q.requestee)) return err(422, "Unprocessable", "You can only request money from friends");
+      q.id = st.id(); q.createdAt = st.now(); q.amount = Store.str(amt); q.currency = r.s("currency_code");
+      q.method = r.s("requested_payment_method"); q.relType = r.s("relationship_type");
+      q.relId = r.s("relationship_id") == null ? null : Long.valueOf(r.s("relationship_id"));
+      requests.put(q.id, q);
+      st.notify(91, u.id, List.of(u.id, q.requestee), "Friendship", u.id, "{actor} requested " + q.amount + " " + q.currency + ".", "placeholder.png");
+      return ok("data", request(q), "included", List.of(s.v3.friend(u, st.users.get(q.requestee))));
+    }
+    if ("recent".equals(id)) {
+      List<Object> d = new ArrayList<>();
+      for (PaymentRequest q : requests.values()) if ((q.requester == u.id || q.requestee == u.id) && q.status.equals("pending")) d.add(request(q));
+      return ok("data", d, "meta", m());
+    }
+    PaymentRequest q = id == null ? null : requests.get(Long.parseLong(id));
+    if (q == null || (q.requester != u.id && q.requestee != u.id)) return err(404, "Not Found", "No such request");
+    if (r.method.equals("PATCH")) {
+      if (!"pending".equals(q.status)) return err(422, "Unprocessable", "This request is no longer open");
+      q.status = r.s("status") == null ? q.status : r.s("status");
+    }
+    long other = q.requester == u.id ? q.requestee : q.requester;
+    return ok("data", request(q), "included", st.areFriends(u.id, other) ? List.of(s.v3.friend(u, st.users.get(other))) : List.of());
+  }
+}
