@@ -29,6 +29,10 @@ for p in paths:
                 if n.endswith(".class") and not n.startswith("META-INF/"):
                     z.extract(n, classes)
                 elif n.startswith("META-INF/") and n.endswith(".kotlin_module"):
-                    z.extract(n, classes)
+                    # Kotlin reads every META-INF/*.kotlin_module: keep each library's under its own name.
+                    dst = os.path.join(classes, "META-INF", name + "-" + os.path.basename(n))
+                    os.makedirs(os.path.dirname(dst), exist_ok=True)
+                    with open(dst, "wb") as f:
+                        f.write(z.read(n))
 open(stamp, "w").write("\n".join(paths))
 print(f"aars.py: {len(paths)} AARs merged into {classes}")

@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """Links the app's resources with Debian's aapt (aapt1) and writes the R classes.
-Usage: resources.py AARDIR GENDIR OUTDIR   (run from the project root)
+Usage: resources.py AARDIR GENDIR OUTDIR [TESTAARDIR]   (run from the project root)
 AARDIR holds unpacked AARs, one folder each. Each AAR's res is copied into OUTDIR/aar-res and
 rewritten for aapt1 and the framework's API level; the androidx duplicates of the old support
 AARs win, so the latter's res stay out. Writes GENDIR/<app package>/R.java, one small
 non-transitive R.java per library package with an R.txt (final ids), R classes for the source
 packages that read their own R, and OUTDIR/{resources.ap_, AndroidManifest.xml, R.txt}.
-Skips the aapt run when nothing it reads changed."""
+The activities that TESTAARDIR's AARs declare (ui-test-manifest's ComponentActivity) are added to
+the manifest given to aapt, which Robolectric reads. Skips the aapt run when nothing it reads changed."""
 import hashlib, os, re, shutil, subprocess, sys, time
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -14,8 +15,9 @@ APP_PKG = "com.Zenrilor.ZenrilorMobile"
 SKIP_R = {APP_PKG, "com.android.billingclient"}  # billing's R.java is checked in
 SOURCE_R = ["com.microblink.camera.ui", "com.microblink.library", "com.microblink.core",
             "com.google.android.gms.tapandpay"]
-SRC_ROOTS = ["src/main/java", "waiting/src/main/java"]
+SRC_ROOTS = ["src/main/java", "waiting"]
 RES, MANIFEST, ASSETS = "src/main/res", "src/main/AndroidManifest.xml", "src/main/assets"
+STUB_RES = "stubs/res"  # resources of the stand-ins in stubs/
 
 
 def read(p):
@@ -50,7 +52,7 @@ def tree_sig(*roots):
 
 
 def framework_info(cache):
-    """API level and the framework's public resource names, as {type: set(names)}."""
+    """The framework's API level, its public names as {type: set(names)} and their ids; cached in OUTDIR."""
     if os.path.exists(cache):
         lines = read(cache).splitlines()
     else:
@@ -278,9 +280,13 @@ def source_r(pkg, names, final_entries):
 
 
 def main():
-    if len(sys.argv) != 4:
+    if len(sys.argv) not in (4, 5):
         sys.exit(__doc__)
-    aardir, gendir, outdir = (os.path.abspath(a) for a in sys.argv[1:])
+    aardir, gendir, outdir = (os.path.abspath(a) for a in sys.argv[1:4])
+    test_manifests = []
+    if len(sys.argv) == 5 and os.path.isdir(sys.argv[4]):
+        test_manifests = sorted(p for p in (os.path.join(sys.argv[4], d, "AndroidManifest.xml") for d in os.listdir(sys.argv[4]))
+                                if os.path.exists(p))
     t0 = time.time()
     os.makedirs(outdir, exist_ok=True)
     api, fw_names, fw_ids = framework_info(os.path.join(outdir, "framework.txt"))
@@ -300,14 +306,15 @@ def main():
                 and not (a[2] or "").startswith("android.support.")]
 
     script = os.path.abspath(__file__)
-    sig = hashlib.sha1("\n".join([tree_sig(script, RES, MANIFEST, ASSETS if os.path.isdir(ASSETS) else script),
+    sig = hashlib.sha1("\n".join([tree_sig(script, RES, STUB_RES, MANIFEST, ASSETS if os.path.isdir(ASSETS) else script),
                                   tree_sig(*[os.path.join(a[1], f) for a in aars for f in ("res", "R.txt", "AndroidManifest.xml")
                                              if os.path.exists(os.path.join(a[1], f))]),
-                                  gendir]).encode()).hexdigest()
+                                  tree_sig(*test_manifests), gendir]).encode()).hexdigest()
     stamp = os.path.join(outdir, "resources.stamp")
     outputs = [os.path.join(outdir, f) for f in ("resources.ap_", "R.txt", "AndroidManifest.xml", "library-r.txt")]
     outputs.append(os.path.join(gendir, APP_PKG.replace(".", "/"), "R.java"))
-    fresh = os.path.exists(stamp) and read(stamp) == sig and all(map(os.path.exists, outputs))
+    fresh = os.path.exists(stamp) and read(stamp) == sig and all(map(os.path.exists, outputs)) and \
+        all(os.path.exists(os.path.join(gendir, r)) for r in read(outputs[3]).split())
 
     generated = []
     if not fresh:
@@ -329,13 +336,16 @@ def main():
                 p = os.path.join(top, f)
                 shutil.rmtree(p) if os.path.isdir(p) else os.remove(p)
 
-        shutil.copyfile(MANIFEST, os.path.join(outdir, "AndroidManifest.xml"))
+        extra = [re.sub(r"\$\{applicationId\}", APP_PKG, a) for p in test_manifests
+                 for a in re.findall(r"<activity\b[^>]*/>|<activity\b.*?</activity>", read(p), re.S)]
+        write(os.path.join(outdir, "AndroidManifest.xml"),
+              manifest.replace("</application>", "".join(e + "\n" for e in extra) + "</application>", 1))
         tmp = os.path.join(outdir, "aapt-gen")
         shutil.rmtree(tmp, ignore_errors=True)
         os.makedirs(tmp)
         cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                "--min-sdk-version", min_sdk, "--target-sdk-version", target_sdk,
-               "-M", os.path.join(outdir, "AndroidManifest.xml"), "-I", FRAMEWORK, "-S", RES]
+               "-M", os.path.join(outdir, "AndroidManifest.xml"), "-I", FRAMEWORK, "-S", RES, "-S", STUB_RES]
         for name, _, _ in res_aars:
             cmd += ["-S", os.path.join(top, name)]
         if os.path.isdir(ASSETS):
@@ -379,7 +389,11 @@ def main():
             write_if_changed(os.path.join(gendir, rel), src)
             generated.append(rel)
         shutil.rmtree(tmp, ignore_errors=True)
-        write(os.path.join(outdir, "library-r.txt"), "\n".join(generated) + "\n")
+        old = os.path.join(outdir, "library-r.txt")
+        for rel in (read(old).split() if os.path.exists(old) else []):
+            if rel not in generated and os.path.exists(os.path.join(gendir, rel)):
+                os.remove(os.path.join(gendir, rel))
+        write(old, "\n".join(generated) + "\n")
         write(os.path.join(outdir, "library-missing.txt"), str(lib_missing))
     else:
         generated = read(os.path.join(outdir, "library-r.txt")).split()

@@ -24,7 +24,7 @@ import android.util.Log;
 import com.Zenrilor.ZenrilorMobile.data.NotificationInfo;
 import com.Zenrilor.ZenrilorMobile.data.NotificationType;
 import com.Zenrilor.ZenrilorMobile.jobs.ZenrilorSyncAdapter;
-import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen_;
+import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -354,7 +354,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
      * Type, tag and action code are added as extras only when non-null.
      */
     private Intent launchIntentForParams(Context context, String tag, String type, String actionCode) {
-        Intent launchIntent = new Intent(context, ZenrilorSplashScreen_.class);
+        Intent launchIntent = new Intent(context, ZenrilorSplashScreen.class);
 
         String action = tag;
         if (type != null) {

@@ -39,7 +39,7 @@ class AnimationView @JvmOverloads constructor(
       setComposition(composition)
       // Keep the composition's aspect ratio for the current width, but never go below 150dp
       layoutParams.height = (((width.toDouble() * composition.bounds.height()) /
-              composition.bounds.width())).toInt().coerceAtLeast(getDPValue(150f, context))
+              composition.bounds.width())).toInt().coerceAtLeast(150f.getDPValue(context))
     }
   }
 

@@ -63,8 +63,8 @@ public class AmountView extends LinearLayout
 
     @Inject DataManager dataManager;
 
-    private Button currencyCodeView;
-    private EditText amountTextView;
+    Button currencyCodeView;
+    EditText amountTextView;
 
     public AmountView(Context context, AttributeSet attrs)
     {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Zenrilor.ZenrilorMobile.R;
 import com.Zenrilor.ZenrilorMobile.data.ApiError;
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -61,29 +61,35 @@ public final class CurrentBillHeaderView_ extends CurrentBillHeaderView
         // own.
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        dataManager = DataManager_.getInstance_(getContext());
+        dataManager = Injector.get().dataManager();
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+    }
+
+    @Override
+    @SuppressWarnings({ "unchecked" })
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. Listeners are attached only to
         // buttons that were found.
-        sectionHeaderTitle = ((TextView) hasViews.findViewById(R.id.header_title_textview));
-        billScheduledDateTextView = ((TextView) hasViews.findViewById(R.id.bill_scheduled_date_textview));
-        billAmountTextView = ((TextView) hasViews.findViewById(R.id.bill_amount_textview));
-        payNowActionButton = ((Button) hasViews.findViewById(R.id.bill_payment_pay_now_action_button));
-        billErrorTextView = ((TextView) hasViews.findViewById(R.id.bill_error_textview));
-        paymentSuccessfulUpdatedAtTextView = ((TextView) hasViews.findViewById(R.id.payment_successful_updated_at_text_view));
-        paymentSuccessfulTextView = ((TextView) hasViews.findViewById(R.id.payment_successful_text_view));
-        enterLoginInfoActionButton = ((Button) hasViews.findViewById(R.id.bill_payment_enter_login_info_action_button));
-        billerDateDetailsView = hasViews.findViewById(R.id.biller_date_details_view);
-        updateLoginInfoActionButton = ((Button) hasViews.findViewById(R.id.bill_payment_update_login_info_action_button));
-        billUpdatedTimeTextView = ((TextView) hasViews.findViewById(R.id.bill_updated_time_textview));
-        billDueDateTextView = ((TextView) hasViews.findViewById(R.id.bill_duedate_textview));
-        cancelPaymentActionButton = ((Button) hasViews.findViewById(R.id.bill_payment_cancel_payment_action_button));
-        billerAmountDetailsView = hasViews.findViewById(R.id.biller_amount_details_view);
-        paymentSuccessfulView = hasViews.findViewById(R.id.payment_successful_view);
+        sectionHeaderTitle = ((TextView) hasViews.internalFindViewById(R.id.header_title_textview));
+        billScheduledDateTextView = ((TextView) hasViews.internalFindViewById(R.id.bill_scheduled_date_textview));
+        billAmountTextView = ((TextView) hasViews.internalFindViewById(R.id.bill_amount_textview));
+        payNowActionButton = ((Button) hasViews.internalFindViewById(R.id.bill_payment_pay_now_action_button));
+        billErrorTextView = ((TextView) hasViews.internalFindViewById(R.id.bill_error_textview));
+        paymentSuccessfulUpdatedAtTextView = ((TextView) hasViews.internalFindViewById(R.id.payment_successful_updated_at_text_view));
+        paymentSuccessfulTextView = ((TextView) hasViews.internalFindViewById(R.id.payment_successful_text_view));
+        enterLoginInfoActionButton = ((Button) hasViews.internalFindViewById(R.id.bill_payment_enter_login_info_action_button));
+        billerDateDetailsView = hasViews.internalFindViewById(R.id.biller_date_details_view);
+        updateLoginInfoActionButton = ((Button) hasViews.internalFindViewById(R.id.bill_payment_update_login_info_action_button));
+        billUpdatedTimeTextView = ((TextView) hasViews.internalFindViewById(R.id.bill_updated_time_textview));
+        billDueDateTextView = ((TextView) hasViews.internalFindViewById(R.id.bill_duedate_textview));
+        cancelPaymentActionButton = ((Button) hasViews.internalFindViewById(R.id.bill_payment_cancel_payment_action_button));
+        billerAmountDetailsView = hasViews.internalFindViewById(R.id.biller_amount_details_view);
+        paymentSuccessfulView = hasViews.internalFindViewById(R.id.payment_successful_view);
         if (payNowActionButton != null) {
             payNowActionButton.setOnClickListener(new OnClickListener() {
                 @Override

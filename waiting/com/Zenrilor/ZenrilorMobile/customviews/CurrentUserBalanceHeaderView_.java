@@ -64,15 +64,21 @@ public final class CurrentUserBalanceHeaderView_
     }
 
     @Override
+    @SuppressWarnings({ "unchecked" })
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout. The click listener is
         // attached only when the button is found.
-        backCircle = (Circle) hasViews.findViewById(R.id.backCircle);
-        mAvatarImageView = (SimpleDraweeView) hasViews.findViewById(R.id.avatarImage);
-        mCurrentUserBalanceDescription = (TextView) hasViews.findViewById(R.id.current_user_balance_description);
-        mCurrentUserBalanceAmount = (TextView) hasViews.findViewById(R.id.current_user_balance_amount);
-        frontCircle = (Circle) hasViews.findViewById(R.id.frontCircle);
-        mFilterButton = (AppCompatImageButton) hasViews.findViewById(R.id.current_user_balance_change_filter_button);
+        backCircle = (Circle) hasViews.internalFindViewById(R.id.backCircle);
+        mAvatarImageView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.avatarImage);
+        mCurrentUserBalanceDescription = (TextView) hasViews.internalFindViewById(R.id.current_user_balance_description);
+        mCurrentUserBalanceAmount = (TextView) hasViews.internalFindViewById(R.id.current_user_balance_amount);
+        frontCircle = (Circle) hasViews.internalFindViewById(R.id.frontCircle);
+        mFilterButton = (AppCompatImageButton) hasViews.internalFindViewById(R.id.current_user_balance_change_filter_button);
         if (mFilterButton != null) {
             mFilterButton.setOnClickListener(new OnClickListener() {
                 @Override

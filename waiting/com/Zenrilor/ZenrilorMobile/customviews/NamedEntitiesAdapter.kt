@@ -79,7 +79,7 @@ class NamedEntitiesAdapter(
     // Dialogs use 24dp of horizontal padding and other hosts use 16dp, converted to pixels for
     // this context.
     val dp = if (useDialogPadding) 24f else 16f
-    val padding = getDPValue(dp, context)
+    val padding = dp.getDPValue(context)
     cell.setPadding(padding, 0, padding, 0)
   }
 

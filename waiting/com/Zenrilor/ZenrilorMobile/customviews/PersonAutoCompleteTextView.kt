@@ -141,7 +141,7 @@ class PersonAutoCompleteTextView(
         }
         namedEntitiesAdapter.setPlaceholderObject(invitePlaceholder)
         autoCompleteTextView.setAdapter(namedEntitiesAdapter)
-        autoCompleteTextView.setTextItemListener(this)
+        autoCompleteTextView.textItemListener = this
         autoCompleteTextView.onFocusChangeListener = View.OnFocusChangeListener { view: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 // clear selected tokens when the input gains focus

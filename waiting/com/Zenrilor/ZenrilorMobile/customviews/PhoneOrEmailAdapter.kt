@@ -176,7 +176,7 @@ class PhoneOrEmailAdapter(private val builder: Builder) : RecyclerView.Adapter<R
 
         fun setPhoneNumber(phoneNumber: PhoneNumber) {
             boundPhoneNumber = phoneNumber
-            phoneNumberTextView.setCountry(phoneNumber.country)
+            phoneNumberTextView.country = phoneNumber.country
             phoneNumberTextView.text = phoneNumber.internationalNumber
         }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.Zenrilor.ZenrilorMobile.R;
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.view.HasViews;
@@ -60,17 +60,23 @@ public final class SplitSettingsHeaderView_
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        dataManager = DataManager_.getInstance_(getContext());
+        dataManager = Injector.get().dataManager();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
+    @SuppressWarnings({ "unchecked" })
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        splitDetailsTextView = (TextView) hasViews.findViewById(R.id.split_details_textview);
-        sectionHeaderTitle = (TextView) hasViews.findViewById(R.id.header_title_textview);
-        splitSettingsActionButton = (Button) hasViews.findViewById(R.id.split_settings_action_button);
-        splitEntityImageView = (SimpleDraweeView) hasViews.findViewById(R.id.split_entity_imageview);
-        splitEntityDescriptionTextView = (TextView) hasViews.findViewById(R.id.split_entity_description_textview);
+        splitDetailsTextView = (TextView) hasViews.internalFindViewById(R.id.split_details_textview);
+        sectionHeaderTitle = (TextView) hasViews.internalFindViewById(R.id.header_title_textview);
+        splitSettingsActionButton = (Button) hasViews.internalFindViewById(R.id.split_settings_action_button);
+        splitEntityImageView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.split_entity_imageview);
+        splitEntityDescriptionTextView = (TextView) hasViews.internalFindViewById(R.id.split_entity_description_textview);
         // The click listener is attached only if the layout contains the button id.
         if (splitSettingsActionButton != null) {
             splitSettingsActionButton.setOnClickListener(new OnClickListener() {

@@ -86,7 +86,7 @@ class AdFeatureStatus : FeatureStatus {
         val clock = Injector.get().sntpClock()
         return when {
             adUrl == null -> false
-            adUrlExpirationDate != null -> clock.currentTimeMillis <= adUrlExpirationDate!!.time
+            adUrlExpirationDate != null -> clock.getCurrentTimeMillis() <= adUrlExpirationDate!!.time
             else -> true
         }
     }
@@ -116,7 +116,7 @@ class AdFeatureStatus : FeatureStatus {
                 }
                 "bullet" -> {
                     val text = itemAttributes["text"] as String
-                    val assetData = itemAttributes["icon_asset"] as HashMap<String, Any>?
+                    val assetData = itemAttributes["icon_asset"] as HashMap<String, String>?
                     explainerContentItems.add(ExplainerScreenBulletContentItem(text, Asset.parseAsset(assetData)))
                 }
                 else -> explainerContentItems.add(ExplainerScreenContentItem(type))

@@ -170,7 +170,7 @@ class CurrentUserMetadata @Inject constructor(
             val hostsToSign = ArrayList<String>()
             // The current host is read on every call, so a host change applies to the next
             // request.
-            hostsToSign.add(apiHostProvider.getCurrentHost())
+            hostsToSign.add(apiHostProvider.currentHost)
             hostsToSign.addAll(coreHosts)
 
             // Requests to any other host are returned unsigned; a null request still goes to

@@ -157,7 +157,7 @@ class DefaultSplitData private constructor(
                 // BigDecimal(double) takes the exact binary value before rounding, so 1.005 is
                 // stored just below 1.005 and becomes 1.00, not 1.01.
                 SplitChoicesValue(
-                    splitChoicesType = SplitChoicesType.SHARES,
+                    splitType = SplitChoicesType.SHARES,
                     splitChoices = HashMap(
                         owedShares.mapValues { (_, value) ->
                             BigDecimal(value).setScale(2, RoundingMode.HALF_UP)
@@ -168,7 +168,7 @@ class DefaultSplitData private constructor(
 
             AddExpenseSplitFragment.SplitType.PERCENT -> {
                 SplitChoicesValue(
-                    splitChoicesType = SplitChoicesType.PERCENT,
+                    splitType = SplitChoicesType.PERCENT,
                     splitChoices = HashMap(
                         owedShares.mapValues { (_, value) ->
                             BigDecimal(value).setScale(2, RoundingMode.HALF_UP)
@@ -179,7 +179,7 @@ class DefaultSplitData private constructor(
 
             AddExpenseSplitFragment.SplitType.EQUAL -> {
                 SplitChoicesValue(
-                    splitChoicesType = SplitChoicesType.EQUAL,
+                    splitType = SplitChoicesType.EQUAL,
                     splitChoices = HashMap(
                         owedShares.mapValues { (_, value) ->
                             if (value == 0.0) {

@@ -27,23 +27,23 @@ class ExpenseAddDetailData(
     receiptUri: Uri? = null
 ) : ViewModel() {
     
-    val notes: LiveData<String?> by liveDataString(handle, expense?.notes)
-    val memo: LiveData<String?> by liveDataString(handle)
-    val date: LiveData<Date?> by liveDataSerializable(handle, date)
-    val repeatInterval: LiveData<String?> by liveDataString(handle, expense?.repeatInterval)
-    val reminder: LiveData<Long?> by liveDataNumber(handle, expense?.emailReminderInAdvance)
+    val notes: LiveData<String?> by handle.liveDataString(expense?.notes)
+    val memo: LiveData<String?> by handle.liveDataString()
+    val date: LiveData<Date?> by handle.liveDataSerializable(date)
+    val repeatInterval: LiveData<String?> by handle.liveDataString(expense?.repeatInterval)
+    val reminder: LiveData<Long?> by handle.liveDataNumber(expense?.emailReminderInAdvance)
     /**
      * An explicit groupId takes precedence over the expense's group.
      */
-    val groupId: LiveData<Long?> by liveDataNumber<Long>(handle, groupId ?: expense?.groupId)
-    val receiptUri: LiveData<Uri?> by liveDataSerializable(handle, receiptUri)
-    val originalReceiptUri: LiveData<Uri?> by liveDataSerializable<Uri>(handle)
-    val outputFileUri: LiveData<Uri?> by liveDataSerializable<Uri>(handle)
+    val groupId: LiveData<Long?> by handle.liveDataNumber<Long>(groupId ?: expense?.groupId)
+    val receiptUri: LiveData<Uri?> by handle.liveDataSerializable(receiptUri)
+    val originalReceiptUri: LiveData<Uri?> by handle.liveDataSerializable<Uri>()
+    val outputFileUri: LiveData<Uri?> by handle.liveDataSerializable<Uri>()
     /**
      * True from the start only when a receipt URI was passed in; init also sets it when the
      * expense has a stored receipt path.
      */
-    val shouldProcessReceiptUri: LiveData<Boolean> by liveDataBoolean(handle, receiptUri != null)
+    val shouldProcessReceiptUri: LiveData<Boolean> by handle.liveDataBoolean(receiptUri != null)
     
     private val _scannedReceipt = MutableStateFlow<ScannedReceipt?>(null)
     val scannedReceipt: StateFlow<ScannedReceipt?> = _scannedReceipt.asStateFlow()

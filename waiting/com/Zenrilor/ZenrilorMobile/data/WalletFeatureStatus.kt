@@ -25,9 +25,8 @@ class WalletFeatureStatus : FeatureStatus {
 
     val modules: ArrayList<BaseWalletModule> = ArrayList()
 
-    override fun getTrackingEnabled(): Boolean {
-        return tracking
-    }
+    override val trackingEnabled: Boolean
+        get() = tracking
 
     override fun setTracking(tracking: Boolean) {
         this.tracking = tracking
@@ -44,12 +43,13 @@ class WalletFeatureStatus : FeatureStatus {
             when (type) {
                 "wallet_card_account" -> {
                     (elem["wallet_card_account_id"] as String?)?.let {
-                        val model = WalletCardAccountModule(index = index, cardAccountId = it)
+                        val model = WalletCardAccountModule(position = index, walletCardAccountId = it, title = null, subtitle = null, newLabel = null)
                         modules.add(model)
                     }
                 }
                 "wallet_card_cta" -> {
-                    val model = WalletCardAccountModule(index = index,
+                    val model = WalletCardAccountModule(position = index,
+                        walletCardAccountId = null,
                         title = elem["title"] as String?,
                         subtitle = elem["subtitle"] as String?,
                         newLabel = elem["new_label"] as Boolean?)
@@ -58,7 +58,7 @@ class WalletFeatureStatus : FeatureStatus {
                 "zenrilor_pay_intro" -> {
                     // Fields cast with a non-null type, such as body here, must be present. A
                     // missing or wrongly typed value throws instead of skipping the module.
-                    val model = P2PIntroWalletModule(index = index,
+                    val model = P2PIntroWalletModule(position = index,
                         body = elem["body"] as String,
                         buttonText = elem["button_text"] as String?)
                     modules.add(model)
@@ -66,14 +66,14 @@ class WalletFeatureStatus : FeatureStatus {
                 "pre_onboarding_p2p_balance" -> {
                     // Requires an explainer_content map with both title and body present.
                     val explainer = elem["explainer_content"] as HashMap<*, *>
-                    val model = (PreOnboardingP2PBalanceModule(index = index,
+                    val model = (PreOnboardingP2PBalanceModule(position = index,
                         theme = elem["theme"] as String,
-                        amountString = elem["content"] as String,
+                        content = elem["content"] as String,
                         caption = elem["caption"] as String?,
                         title = elem["title"] as String,
                         buttonText = elem["button_text"] as String?,
-                        explainerTitle = explainer["title"] as String,
-                        explainerBody = explainer["body"] as String))
+                        modalTitle = explainer["title"] as String,
+                        modalContent = explainer["body"] as String))
                     modules.add(model)
                 }
                 "transaction_history",
@@ -82,18 +82,18 @@ class WalletFeatureStatus : FeatureStatus {
                 "feature_status" -> {
                     // These types have no fields of their own, so only the type and position are
                     // kept.
-                    val model = BaseWalletModule(type = type, index = index)
+                    val model = BaseWalletModule(type = type, order = index)
                     modules.add(model)
                 }
                 "wallet_balance" -> {
-                    modules.add(WalletBalanceModule(index = index, fundingSourceUuid = elem["funding_source_uuid"] as String?))
+                    modules.add(WalletBalanceModule(position = index, fundingSourceId = elem["funding_source_uuid"] as String?))
                 }
                 "generic_cta" -> {
                     val model = GenericCTAWalletModule(
-                        index = index,
+                        position = index,
                         style = elem["style"] as String,
                         buttonText = elem["button_text"] as String?,
-                        action = elem["button_action"] as String?,
+                        buttonAction = elem["button_action"] as String?,
                         body = elem["body"] as String,
                         icon = elem["icon"] as String
                     )

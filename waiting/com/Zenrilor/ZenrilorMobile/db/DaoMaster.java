@@ -109,6 +109,14 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ImportedTransactionSourceDao.class);
         registerDaoClass(WalletCardAccountDao.class);
         registerDaoClass(WalletCardDao.class);
+        // The tables of these older entities were dropped by MigrateV14ToV15 and MigrateV43ToV44;
+        // their DAOs stay registered for the legacy screens.
+        registerDaoClass(BankDao.class);
+        registerDaoClass(BankAccountDao.class);
+        registerDaoClass(BillerDao.class);
+        registerDaoClass(BillerAccountDao.class);
+        registerDaoClass(CardDao.class);
+        registerDaoClass(CardTransactionDao.class);
     }
     
     @Override

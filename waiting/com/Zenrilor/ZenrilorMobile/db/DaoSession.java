@@ -19,6 +19,12 @@ import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.data.Share;
 import com.Zenrilor.ZenrilorMobile.data.WalletCard;
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount;
+import com.Zenrilor.ZenrilorMobile.data.Bank;
+import com.Zenrilor.ZenrilorMobile.data.BankAccount;
+import com.Zenrilor.ZenrilorMobile.data.Biller;
+import com.Zenrilor.ZenrilorMobile.data.BillerAccount;
+import com.Zenrilor.ZenrilorMobile.data.Card;
+import com.Zenrilor.ZenrilorMobile.data.CardTransaction;
 
 import java.util.Map;
 
@@ -54,6 +60,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig importedTransactionSourceDaoConfig;
     private final DaoConfig walletCardAccountDaoConfig;
     private final DaoConfig walletCardDaoConfig;
+    private final DaoConfig bankDaoConfig;
+    private final DaoConfig bankAccountDaoConfig;
+    private final DaoConfig billerDaoConfig;
+    private final DaoConfig billerAccountDaoConfig;
+    private final DaoConfig cardDaoConfig;
+    private final DaoConfig cardTransactionDaoConfig;
 
     private final CategoryDao categoryDao;
     private final CurrencyDao currencyDao;
@@ -74,10 +86,16 @@ public class DaoSession extends AbstractDaoSession {
     private final ImportedTransactionSourceDao importedTransactionSourceDao;
     private final WalletCardAccountDao walletCardAccountDao;
     private final WalletCardDao walletCardDao;
+    private final BankDao bankDao;
+    private final BankAccountDao bankAccountDao;
+    private final BillerDao billerDao;
+    private final BillerAccountDao billerAccountDao;
+    private final CardDao cardDao;
+    private final CardTransactionDao cardTransactionDao;
 
     /**
      * The type applies to every DAO in this session. daoConfigMap must hold a config for each of
-     * the nineteen DAO classes below.
+     * the twenty-five DAO classes below.
      */
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -144,6 +162,18 @@ public class DaoSession extends AbstractDaoSession {
 
         walletCardDaoConfig = daoConfigMap.get(WalletCardDao.class).clone();
         walletCardDaoConfig.initIdentityScope(type);
+        bankDaoConfig = daoConfigMap.get(BankDao.class).clone();
+        bankDaoConfig.initIdentityScope(type);
+        bankAccountDaoConfig = daoConfigMap.get(BankAccountDao.class).clone();
+        bankAccountDaoConfig.initIdentityScope(type);
+        billerDaoConfig = daoConfigMap.get(BillerDao.class).clone();
+        billerDaoConfig.initIdentityScope(type);
+        billerAccountDaoConfig = daoConfigMap.get(BillerAccountDao.class).clone();
+        billerAccountDaoConfig.initIdentityScope(type);
+        cardDaoConfig = daoConfigMap.get(CardDao.class).clone();
+        cardDaoConfig.initIdentityScope(type);
+        cardTransactionDaoConfig = daoConfigMap.get(CardTransactionDao.class).clone();
+        cardTransactionDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has its scope. Each one receives this session
         // so that entities it loads can resolve their relations through it.
@@ -166,6 +196,12 @@ public class DaoSession extends AbstractDaoSession {
         importedTransactionSourceDao = new ImportedTransactionSourceDao(importedTransactionSourceDaoConfig, this);
         walletCardAccountDao = new WalletCardAccountDao(walletCardAccountDaoConfig, this);
         walletCardDao = new WalletCardDao(walletCardDaoConfig, this);
+        bankDao = new BankDao(bankDaoConfig, this);
+        bankAccountDao = new BankAccountDao(bankAccountDaoConfig, this);
+        billerDao = new BillerDao(billerDaoConfig, this);
+        billerAccountDao = new BillerAccountDao(billerAccountDaoConfig, this);
+        cardDao = new CardDao(cardDaoConfig, this);
+        cardTransactionDao = new CardTransactionDao(cardTransactionDaoConfig, this);
 
         // This maps each entity class to its DAO so that generic session calls such as
         // insert(entity) or load(Class, key) can find it. An entity class left out here is
@@ -189,6 +225,12 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ImportedTransactionSource.class, importedTransactionSourceDao);
         registerDao(WalletCardAccount.class, walletCardAccountDao);
         registerDao(WalletCard.class, walletCardDao);
+        registerDao(Bank.class, bankDao);
+        registerDao(BankAccount.class, bankAccountDao);
+        registerDao(Biller.class, billerDao);
+        registerDao(BillerAccount.class, billerAccountDao);
+        registerDao(Card.class, cardDao);
+        registerDao(CardTransaction.class, cardTransactionDao);
     }
     
     /**
@@ -216,6 +258,12 @@ public class DaoSession extends AbstractDaoSession {
         importedTransactionSourceDaoConfig.clearIdentityScope();
         walletCardAccountDaoConfig.clearIdentityScope();
         walletCardDaoConfig.clearIdentityScope();
+        bankDaoConfig.clearIdentityScope();
+        bankAccountDaoConfig.clearIdentityScope();
+        billerDaoConfig.clearIdentityScope();
+        billerAccountDaoConfig.clearIdentityScope();
+        cardDaoConfig.clearIdentityScope();
+        cardTransactionDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -295,6 +343,30 @@ public class DaoSession extends AbstractDaoSession {
 
     public WalletCardDao getWalletCardDao() {
         return walletCardDao;
+    }
+
+    public BankDao getBankDao() {
+        return bankDao;
+    }
+
+    public BankAccountDao getBankAccountDao() {
+        return bankAccountDao;
+    }
+
+    public BillerDao getBillerDao() {
+        return billerDao;
+    }
+
+    public BillerAccountDao getBillerAccountDao() {
+        return billerAccountDao;
+    }
+
+    public CardDao getCardDao() {
+        return cardDao;
+    }
+
+    public CardTransactionDao getCardTransactionDao() {
+        return cardTransactionDao;
     }
 
 }

@@ -12,7 +12,7 @@ import com.Zenrilor.ZenrilorMobile.data.Expense;
 import com.Zenrilor.ZenrilorMobile.data.ExpenseTask;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.LogUtils;
+import com.Zenrilor.ZenrilorMobile.tracking.LogUtils;
 import com.Zenrilor.ZenrilorMobile.web.WebRequestHandler;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;

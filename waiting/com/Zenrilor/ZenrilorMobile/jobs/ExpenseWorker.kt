@@ -185,7 +185,7 @@ class ExpenseWorker(appContext: Context, workerParams: WorkerParameters) : Worke
             for (expense in expenses) {
                 dataManager.saveExpense(expense!!)
             }
-            val behaviorJson = result["behavior"] as? Map<String?, Any?>
+            val behaviorJson = result["behavior"] as? Map<String, Any>
             if (behaviorJson != null && task.taskCreatedAt != null) {
                 // Whole seconds since the task was created, e.g. created 4500 ms ago gives 4.
                 val behaviorTime = (System.currentTimeMillis() - task.taskCreatedAt!!) / 1000
@@ -235,7 +235,7 @@ class ExpenseWorker(appContext: Context, workerParams: WorkerParameters) : Worke
             // No server copy, nothing to send.
             completeTask(task, null)
         } else {
-            val params: HashMap<String?, Any?> = HashMap()
+            val params: HashMap<String, Any?> = HashMap()
             // Dummy parameter for the request body.
             params["rando"] = "blank"
 

@@ -12,6 +12,11 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata
 import com.Zenrilor.ZenrilorMobile.data.DaoSessionProvider
 import com.Zenrilor.ZenrilorMobile.data.DataManager
+import com.Zenrilor.ZenrilorMobile.data.Expense
+import com.Zenrilor.ZenrilorMobile.data.Friendship
+import com.Zenrilor.ZenrilorMobile.data.FundingSource
+import com.Zenrilor.ZenrilorMobile.data.FundsFlow
+import com.Zenrilor.ZenrilorMobile.data.Group
 import com.Zenrilor.ZenrilorMobile.data.Person
 import com.Zenrilor.ZenrilorMobile.model.NotificationModel
 import com.Zenrilor.ZenrilorMobile.network.NotificationApi
@@ -92,18 +97,18 @@ class RefreshHandler @AssistedInject constructor(
         params["updated_after"] = lastUpdatedAtDateAsString
         val jsonMap = webRequestHandler.doGet("get_main_data", params)
 
-        val expensesArray = jsonMap["expenses"] as ArrayList<*>?
+        val expensesArray = jsonMap["expenses"] as ArrayList<Expense>?
         if (dataManager.setupErrorIfPresent(jsonMap["errors"], expensesArray)) {
             return false
         }
 
         dataManager.saveCurrentUser(jsonMap["user"] as Person?, true)
-        dataManager.saveFriends(jsonMap["friends"] as ArrayList<*>?)
-        dataManager.saveGroups(jsonMap["groups"] as ArrayList<*>?)
-        dataManager.saveABTestChoices(jsonMap["ab_tests"] as HashMap<String, Any>?)
+        dataManager.saveFriends(jsonMap["friends"] as ArrayList<Friendship>?)
+        dataManager.saveGroups(jsonMap["groups"] as ArrayList<Group>?)
+        dataManager.saveABTestChoices(jsonMap["ab_tests"] as HashMap<String, String>?)
         dataManager.saveMetadata(jsonMap["metadata"] as HashMap<String, Any>?)
-        fundingSourceRepository.saveFundingSources(jsonMap["funding_sources"] as ArrayList<*>?)
-        dataManager.saveFundsFlows(jsonMap["funds_flows"] as ArrayList<*>?)
+        fundingSourceRepository.saveFundingSources(jsonMap["funding_sources"] as ArrayList<FundingSource>?)
+        dataManager.saveFundsFlows(jsonMap["funds_flows"] as ArrayList<FundsFlow>?)
 
         return true
     }
@@ -155,25 +160,25 @@ class RefreshHandler @AssistedInject constructor(
             return false
         }
 
-        val expensesArray = jsonMap["expenses"] as ArrayList<*>?
+        val expensesArray = jsonMap["expenses"] as ArrayList<Expense>?
         if (dataManager.setupErrorIfPresent(jsonMap["errors"], expensesArray)) {
             return false
         }
 
         if (!isFirstLoad) {
             dataManager.saveCurrentUser(jsonMap["user"] as Person?, true)
-            dataManager.saveFriends(jsonMap["friends"] as ArrayList<*>?)
-            dataManager.saveGroups(jsonMap["groups"] as ArrayList<*>?)
+            dataManager.saveFriends(jsonMap["friends"] as ArrayList<Friendship>?)
+            dataManager.saveGroups(jsonMap["groups"] as ArrayList<Group>?)
             // This is a safe cast, so a missing or non-list value skips saving notifications.
             val notificationResponses = jsonMap["notifications"] as? ArrayList<NotificationApi.NotificationResponse>
             notificationResponses?.let {
                 val notifications: List<NotificationModel> = it.map { n -> n.toNotificationModel() }
                 notificationRepository.saveNotifications(notifications)
             }
-            dataManager.saveABTestChoices(jsonMap["ab_tests"] as HashMap<String, Any>?)
+            dataManager.saveABTestChoices(jsonMap["ab_tests"] as HashMap<String, String>?)
             dataManager.saveMetadata(jsonMap["metadata"] as HashMap<String, Any>?)
-            fundingSourceRepository.saveFundingSources(jsonMap["funding_sources"] as ArrayList<*>?)
-            dataManager.saveFundsFlows(jsonMap["funds_flows"] as ArrayList<*>?)
+            fundingSourceRepository.saveFundingSources(jsonMap["funding_sources"] as ArrayList<FundingSource>?)
+            dataManager.saveFundsFlows(jsonMap["funds_flows"] as ArrayList<FundsFlow>?)
         }
 
         // A missing expenses array counts as 0.

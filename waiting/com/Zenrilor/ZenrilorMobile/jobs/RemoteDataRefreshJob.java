@@ -11,7 +11,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.services.SWMessagingServiceHelper;
-import com.Zenrilor.ZenrilorMobile.utils.LogUtils;
+import com.Zenrilor.ZenrilorMobile.tracking.LogUtils;
 import com.Zenrilor.ZenrilorMobile.web.Utils;
 import com.Zenrilor.ZenrilorMobile.web.WebRequestHandler;
 import com.birbit.android.jobqueue.Job;
@@ -176,7 +176,7 @@ public class RemoteDataRefreshJob extends Job {
                 && !lastUpdatedAtDate.before(fromZenrilorAckToBadDate)) {
             Crashlytics.log("Unparsed last updated at date as string from server: " + dataManager.getUnparsedLastUpdatedAtDateAsString());
             Crashlytics.log("Parsed last updated at date as string from server: " + dataManager.getParsedLastUpdatedAtDateAsString());
-            Crashlytics.log("Current time according to device in server format: " + Utils.getServerStringFromDate(new Date()));
+            Crashlytics.log("Current time according to device in server format: " + Utils.getServerTimeStringFromDate(new Date()));
             Crashlytics.logException(new Exception("Date corruption exception"));
             Injector.get().eventTracking().logEvent("Non 2xxx last updated at date detected");
             lastServerDateAtDateAsString = "2010-01-01T00:00:00Z";

@@ -41,8 +41,8 @@ class CategoryApi @Inject constructor(
          */
         private fun toCategoryModelIcon(categoryIconResponse: CategoryIconResponse): CategoryModel.Icon {
             return CategoryModel.Icon(
-                large = categoryIconResponse.large,
-                xlarge = categoryIconResponse.xlarge
+                largeUrl = categoryIconResponse.large,
+                extraLargeUrl = categoryIconResponse.xlarge
             )
         }
         /**
@@ -51,21 +51,21 @@ class CategoryApi @Inject constructor(
          */
         fun toCategoryModel(): CategoryModel {
             return CategoryModel(
-                id = this.id,
+                categoryId = this.id,
                 name = this.name,
                 subcategories = this.subcategories?.map { it.toCategoryModel() }?.let { ArrayList(it) },
-                iconSquare = this.iconTypes.square?.let { toCategoryModelIcon(it) },
-                iconTransparent = this.iconTypes.transparent?.let { toCategoryModelIcon(it) },
-                iconOutlineLight = CategoryModel.IconSet(
-                    light = this.iconTypes.outlineLight?.let { toCategoryModelIcon(it) },
-                    dark = this.iconTypes.outlineDark?.let { toCategoryModelIcon(it) }
+                squareIcon = this.iconTypes.square?.let { toCategoryModelIcon(it) },
+                transparentIcon = this.iconTypes.transparent?.let { toCategoryModelIcon(it) },
+                outlineIconSet = CategoryModel.IconSet(
+                    icon = this.iconTypes.outlineLight?.let { toCategoryModelIcon(it) },
+                    darkIcon = this.iconTypes.outlineDark?.let { toCategoryModelIcon(it) }
                 ),
-                iconFilledColoredLight = CategoryModel.IconSet(
-                    light = this.iconTypes.filledColorLight?.let { toCategoryModelIcon(it) },
-                    dark = this.iconTypes.filledColorDark?.let { toCategoryModelIcon(it) }
+                filledIconSet = CategoryModel.IconSet(
+                    icon = this.iconTypes.filledColorLight?.let { toCategoryModelIcon(it) },
+                    darkIcon = this.iconTypes.filledColorDark?.let { toCategoryModelIcon(it) }
                 ),
-                colorsLight = this.colors?.light,
-                colorsDark = this.colors?.dark,
+                color = this.colors?.light,
+                colorDark = this.colors?.dark,
             )
         }
     }

@@ -5,4 +5,4 @@ import com.Zenrilor.ZenrilorMobile.model.NotificationModel
 /**
  * Passed positionally as type, url, id, unlike the field order.
  */
-internal fun NotificationApi.SourceResponse.toSource(): NotificationModel.Source = NotificationModel.Source.fromData(type, url, id)
+internal fun NotificationApi.SourceResponse.toSource(): NotificationModel.Source? = NotificationModel.Source.fromData(type, url, id)

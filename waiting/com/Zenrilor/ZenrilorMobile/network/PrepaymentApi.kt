@@ -1,6 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.network
 
+import com.Zenrilor.ZenrilorMobile.data.Expense
 import com.Zenrilor.ZenrilorMobile.features.payment.CompletePrepaymentData
+import com.Zenrilor.ZenrilorMobile.features.payment.FundingSourceOption
 import com.Zenrilor.ZenrilorMobile.features.payment.PrePayment
 import com.Zenrilor.ZenrilorMobile.model.PaymentMethod
 import com.Zenrilor.ZenrilorMobile.model.PaymentMethods
@@ -47,7 +49,7 @@ class PrepaymentApi @Inject constructor(private val coreApi: CoreApi, private va
         // Failure.
         return when (val apiResponse = coreApi.createPrepayment(params)) {
             is CoreApi.ApiResponse.Success-> RemoteResponse.Success(apiResponse.responseData["prepayment"] as PrePayment)
-            is CoreApi.ApiResponse.Failure-> RemoteResponse.Failure(errorMessage = apiResponse.errorMessage, errorData = apiResponse.errorData)
+            is CoreApi.ApiResponse.Failure-> RemoteResponse.Failure(message = apiResponse.errorMessage, meta = apiResponse.errorData)
         }
     }
 
@@ -72,8 +74,8 @@ class PrepaymentApi @Inject constructor(private val coreApi: CoreApi, private va
         return RemoteResponse.fromParsedJsonApiResponse(response) {
             // Safe casts turn missing or differently typed entries into nulls rather than errors.
             PaymentMethods(
-                supportedPaymentServices = it["zenrilor_p2p_options"] as? List<*>,
-                defaultPaymentMethod = (it["default"] as? PaymentMethodResponse)?.toPaymentMethod()
+                zenrilorPayFundingSourceOptions = it["zenrilor_p2p_options"] as? List<FundingSourceOption>,
+                default = (it["default"] as? PaymentMethodResponse)?.toPaymentMethod()
             )
         }
     }
@@ -83,21 +85,21 @@ class PrepaymentApi @Inject constructor(private val coreApi: CoreApi, private va
     ): RemoteResponse<PrepaymentCompletionResult> {
         return when (val apiResponse = coreApi.completePrepayment(completePrepaymentData)) {
             is CoreApi.ApiResponse.Failure -> {
-                RemoteResponse.Failure(errorMessage = apiResponse.errorMessage, errorData = apiResponse.errorData)
+                RemoteResponse.Failure(message = apiResponse.errorMessage, meta = apiResponse.errorData)
             }
             is CoreApi.ApiResponse.Success -> {
                 // A successful call whose result is anything other than "success" is reported as
                 // Canceled, not as a Failure.
                 if (apiResponse.responseData["result"] != null && apiResponse.responseData["result"] == "success") {
-                    val behavior = (apiResponse.responseData["behavior"] as Map<*, *>?)?.let {
+                    val behavior = (apiResponse.responseData["behavior"] as Map<String, Any>?)?.let {
                         // Whole seconds since the payment was created, truncated: 90,500 ms gives
                         // 90. Only computed when a behavior map is present.
-                        val completionDurationSeconds = (System.currentTimeMillis() - completePrepaymentData.paymentCreatedAt)/1000
+                        val completionDurationSeconds = (System.currentTimeMillis() - completePrepaymentData.getPaymentCreatedAt())/1000
                         PrepaymentCompletionResult.Behavior(completionDurationSeconds,  it)
                     }
                     RemoteResponse.Success(PrepaymentCompletionResult(
                             status = PrepaymentCompletionResult.Status.Complete,
-                            finalExpenses = apiResponse.responseData["expenses"] as List<Map<*, *>>?,
+                            expenses = apiResponse.responseData["expenses"] as List<Expense>?,
                             behavior = behavior
                     ))
                 } else {

@@ -25,8 +25,8 @@ class UploadImageApi @Inject constructor(
             defaultJsonResponse.asImageUpload()?.let { uploadImageData ->
                 UploadImageResultData(
                     key = uploadImageData.key,
-                    url = uploadImageData.uploadUrl,
-                    fields = uploadImageData.fields
+                    uploadUrl = uploadImageData.uploadUrl,
+                    additionalFields = uploadImageData.fields
                 )
             }
         }

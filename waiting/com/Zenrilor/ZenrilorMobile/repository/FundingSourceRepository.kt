@@ -85,7 +85,7 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
 
         for (fundingSource in fundingSources) {
             try {
-                if (!enabledStatuses.contains(Utils.getSharedMapper().readValue(
+                if (!enabledStatuses.contains(Utils.sharedMapper.readValue(
                         fundingSource.data,
                         BankAccountFundingSourceData::class.java
                     ).status)) {
@@ -112,7 +112,7 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
 
         for (fundingSource in fundingSources) {
             try {
-                if (Utils.getSharedMapper().readValue(
+                if (Utils.sharedMapper.readValue(
                         fundingSource.data,
                         BankAccountFundingSourceData::class.java
                     ).status == FundingSource.Status.OKAY.status) {

@@ -18,7 +18,7 @@ class LocalPersistenceLookup(
             currencyDb: CurrencyDb,
             categoryDb: CategoryDb,
             notificationDb: NotificationDb)
-            : this(currencyDb, categoryDb, notificationDb)
+            : this(*arrayOf<LocalPersistenceHandler<*>>(currencyDb, categoryDb, notificationDb))
 
     /**
      * Returns null when no handler is registered for cls. The cast relies on modelType matching T.

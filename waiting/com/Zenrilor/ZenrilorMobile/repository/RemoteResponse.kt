@@ -27,7 +27,7 @@ sealed class RemoteResponse<out T> {
      * Failure extends RemoteResponse<Nothing>, so one instance fits any result type. That lets
      * mapSuccess pass it on unchanged.
      */
-    class Failure(val title: String? = null, val message: String? = null, var meta: Map<String, Any>? = null) : RemoteResponse<Nothing>()
+    class Failure(val title: String? = null, val message: String? = null, var meta: Map<String, Any?>? = null) : RemoteResponse<Nothing>()
     class Success<out T>(val value: T) : RemoteResponse<T>()
 
     companion object {
@@ -53,7 +53,7 @@ sealed class RemoteResponse<out T> {
          */
         fun <T> fromParsedJsonApiResponse(
                 response: ModernCoreApi.ApiResponse,
-                successMap: (Map<String, Any>) -> T?
+                successMap: (Map<String, Any?>) -> T?
         ): RemoteResponse<T> =
                 when (response) {
                     is ModernCoreApi.ApiResponse.Failure -> Failure(response.error.title, response.error.detail, response.errorData)

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.services;
 
 import android.content.Context;
 
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking_;
 
 public final class InviteReferrerHandler_
@@ -24,7 +24,7 @@ public final class InviteReferrerHandler_
     }
 
     private void init_() {
-        dataManager = DataManager_.getInstance_(context_);
+        dataManager = Injector.get().dataManager();
         eventTracking = EventTracking_.getInstance_(context_);
     }
 

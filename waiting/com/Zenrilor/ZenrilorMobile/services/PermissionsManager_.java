@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.services;
 
 import android.content.Context;
 
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -36,7 +36,7 @@ public final class PermissionsManager_
 
     private void init_() {
         prefs = new Prefs_(context_);
-        dataManager = DataManager_.getInstance_(context_);
+        dataManager = Injector.get().dataManager();
     }
 
 }

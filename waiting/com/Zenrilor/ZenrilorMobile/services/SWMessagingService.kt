@@ -193,16 +193,16 @@ class SWMessagingService : FirebaseMessagingService() {
      */
     private fun notifyReceiptOfNotification() {
         val pushNotifications = PushNotifications
-        if (!pushNotifications.receivedNotifications.isEmpty()) {
+        if (!pushNotifications.getReceivedNotifications().isEmpty()) {
             val params = HashMap<String, Any>()
-            val receivedNotifications = pushNotifications.receivedNotifications
+            val receivedNotifications = pushNotifications.getReceivedNotifications()
             params["push_notifications"] = receivedNotifications
             coreApi.putPushNotificationStatus(params, object : CoreApi.ApiCallback {
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     FirebaseCrashlytics.getInstance().log(errorMessage)
                 }
 
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     if (responseData.containsKey("success")) {
                         // These keys come from the map captured before the request, so only the
                         // ids that were actually sent get marked.
@@ -456,8 +456,8 @@ class SWMessagingService : FirebaseMessagingService() {
         suspend fun sendDevicePushTokenToServer(modernCoreApi: ModernCoreApi, fcmToken: String, serviceHelper: SWMessagingServiceHelper) {
             val prefs: Prefs_ = Injector.get().prefs()
             val currentToken = Token(id = fcmToken,
-                    pushTokenActive = serviceHelper.isPushTokenActive,
-                    userSettingsBitmask = serviceHelper.getUserNotificationChannelSettings())
+                    active = serviceHelper.isPushTokenActive(),
+                    permissions = serviceHelper.getUserNotificationChannelSettings())
             val tokens = arrayListOf(currentToken)
             val tokenJson = prefs.userNotificationPermissions().getOr(null)
 
@@ -465,14 +465,14 @@ class SWMessagingService : FirebaseMessagingService() {
             if (!tokenJson.isNullOrBlank()) {
                 try {
                     // Unreadable stored JSON is logged and treated as if no old token existed.
-                    oldToken = Utils.getSharedMapper().readValue(tokenJson, Token::class.java)
+                    oldToken = Utils.sharedMapper.readValue(tokenJson, Token::class.java)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             // A previously submitted token that was replaced is reported as inactive
             if (oldToken != null && oldToken.id != fcmToken) {
-                tokens.add(oldToken.copy(pushTokenActive = false))
+                tokens.add(oldToken.copy(active = false))
             }
 
             when (val result = modernCoreApi.submitPushTokensBulk(tokens)) {
@@ -480,7 +480,7 @@ class SWMessagingService : FirebaseMessagingService() {
                     prefs
                             .edit()
                             .userNotificationPermissions()
-                            .put(Utils.getSharedMapper().writeValueAsString(currentToken))
+                            .put(Utils.sharedMapper.writeValueAsString(currentToken))
                             .apply()
                     prefs
                             .edit()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.data.NamedObject;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public final class ZenrilorFileManager_
     }
 
     private void init_() {
-        dataManager = DataManager_.getInstance_(context_);
+        dataManager = Injector.get().dataManager();
         // The root-context field is only filled when given an Activity. Any other context leaves
         // it unset and only logs a warning, so code needing an Activity must be passed one.
         if (context_ instanceof Activity) {

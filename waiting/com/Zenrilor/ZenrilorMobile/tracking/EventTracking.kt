@@ -26,7 +26,7 @@ class EventTracking @Inject constructor(
 
     fun logEvent(event: TrackingEvent) {
         if (event.isEnabled(eventKillswitches)) {
-            endpoints.forEach { it.logEvent(event.eventName, event.attributes) }
+            endpoints.forEach { it.logEvent(event.eventName, event.getAttributes()) }
         }
     }
 

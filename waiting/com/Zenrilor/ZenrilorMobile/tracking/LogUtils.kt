@@ -210,4 +210,8 @@ object LogUtils {
      */
     @JvmStatic
     fun jvmLogSync(message: String) = log(Kind.Sync, message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logSync(message: String, sensitiveLog: String? = null) = log(Kind.Sync, message, sensitiveLog)
 }

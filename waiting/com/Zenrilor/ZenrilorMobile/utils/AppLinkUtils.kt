@@ -234,7 +234,7 @@ object AppLinkUtils {
                         // Whitelisted-intent keys replace the dashboard intent with their own
                         // intent, and this activity is kept alive after it starts.
                         intent = whitelistedIntentKey.asIntent(context)
-                        linkData.keepAfterIntentStarts = true
+                        linkData.setKeepAfterIntentStarts(true)
                     } else {
                         intent.putExtra("extra_navigion_request", navigationRequest)
                         // The navigation request already carries any sync as a RefreshRequest
@@ -276,13 +276,13 @@ object AppLinkUtils {
                     val key = WebViewNavigationKey(
                             source = url?.let(WebViewSource::Url),
                             title = title,
-                            offlineMessage = context.getString(R.string.generic_offline_message),
-                            enableOAuth = enableOAuth,
+                            initialLoadError = context.getString(R.string.generic_offline_message),
+                            isOAuthSigned = enableOAuth,
                             theme = theme,
-                            provideShareOption = showShareButton,
+                            showShareButton = showShareButton,
                     )
                     linkData.addIntent(WebViewScreen.asIntent(context, key))
-                    linkData.keepAfterIntentStarts = true
+                    linkData.setKeepAfterIntentStarts(true)
                 }
             }
             AppLinkType.OPEN_BROWSER -> {
@@ -294,7 +294,7 @@ object AppLinkUtils {
                                     Uri.parse(url),
                             ),
                     )
-                    linkData.keepAfterIntentStarts = true
+                    linkData.setKeepAfterIntentStarts(true)
                 }
             }
             AppLinkType.NON_GROUP -> {
@@ -328,14 +328,13 @@ object AppLinkUtils {
                 // A fresh random expense id is made on every resolution, so opening the same link
                 // twice starts two separate drafts.
                 val addExpenseNavigationKey = AddExpenseNavigationKey(
-                        expenseId = UUID.randomUUID().toString(),
-                        groupId = queryMap["group_id"]?.toLongOrNull(),
-                        friendId = queryMap["local_friend_id"]?.toLongOrNull(),
+                        guid = UUID.randomUUID().toString(),
+                        localGroupId = queryMap["group_id"]?.toLongOrNull(),
+                        localPersonId = queryMap["local_friend_id"]?.toLongOrNull(),
                         currencyCode = queryMap["currency_code"],
                         amount = queryMap["amount"],
                         description = queryMap["description"],
                         categoryId = queryMap["category_id"]?.toLongOrNull(),
-                        openSplitSettings = true,
                         transactionId = queryMap["transaction_id"],
                         transactionMethod = queryMap["transaction_method"],
                 )
@@ -343,7 +342,7 @@ object AppLinkUtils {
                 // The new expense screen returns a result. It is restricted so that
                 // getApplinkAction refuses it to callers from other packages.
                 linkData.apply {
-                    returnResult = true
+                    setReturnResult(true)
                     isRestricted = true
                 }
                 linkData.addIntent(intent)
@@ -368,7 +367,7 @@ object AppLinkUtils {
                                 InviteHandlingNavigationKey(
                                         inviteCode,
                                         linkData.backupAppLinkUri.toString(),
-                                        referralAttributionParameterValue?.let(::getAttributionParamForValue),
+                                        referralAttributionParameterValue?.getAttributionParamForValue(),
                                 )
                         )
                 )
@@ -388,7 +387,7 @@ object AppLinkUtils {
                         NavigationInstruction.Forward(
                                 GroupInviteHandlingNavigationKey(
                                         inviteCode,
-                                        referralAttributionParameterValue?.let(::getAttributionParamForValue),
+                                        referralAttributionParameterValue?.getAttributionParamForValue(),
                                 )
                         )
                 )
@@ -425,14 +424,14 @@ object AppLinkUtils {
             }
             AppLinkType.SHARE -> {
                 linkData.addIntent(getShareIntent(context, ShareType.SHARE, queryMap))
-                linkData.keepAfterIntentStarts = true
+                linkData.setKeepAfterIntentStarts(true)
             }
             AppLinkType.REFERRAL -> {
                 linkData.addIntent(Intent(context, ZenrilorSplashScreen::class.java))
             }
             AppLinkType.INSTAGRAM_STORIES -> {
                 linkData.addIntent(getShareIntent(context, ShareType.SHARE_INSTAGRAM_STORIES, queryMap))
-                linkData.keepAfterIntentStarts = true
+                linkData.setKeepAfterIntentStarts(true)
             }
             AppLinkType.ADD_FRIEND -> {
                 // For /l/add_friend/NAME this gives NAME. A parameter that is present but has no
@@ -447,7 +446,7 @@ object AppLinkUtils {
                         NavigationInstruction.Forward(request),
                 )
                 linkData.addIntent(intent)
-                linkData.keepAfterIntentStarts = true
+                linkData.setKeepAfterIntentStarts(true)
             }
             AppLinkType.UNKNOWN -> {
                 linkData.syncType = AppLinkData.SyncType.NONE
@@ -473,10 +472,10 @@ object AppLinkUtils {
         val trackingCode = queryMap["tr"]
         if (!TextUtils.isEmpty(trackingCode)) {
             val trackingCallback = object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 }
             }
 
@@ -534,11 +533,11 @@ object AppLinkUtils {
     private fun getShareNavigationKey(shareType: ShareType, queryMap: Map<String, String>): NavigationKey {
         val shareSheetData = ShareSheetData(
                 text = queryMap["text"],
-                imageUrl = queryMap["image_url"],
-                imageMimeType = queryMap["image_mime_type"],
+                url = queryMap["image_url"],
+                mimeType = queryMap["image_mime_type"],
                 title = queryMap["title"],
-                customLink = queryMap["custom_url"],
-                selectedPackage = queryMap["package"],
+                customUrl = queryMap["custom_url"],
+                intentPackage = queryMap["package"],
         )
         // Instagram sticker parameters exist only when sticker_url is present and non-empty.
         val instagramStoriesParameters = queryMap["sticker_url"]?.takeUnless { it.isEmpty() }?.let {
@@ -550,9 +549,9 @@ object AppLinkUtils {
             )
         }
         return ShareSheetNavigationKey(
-                shareType = shareType,
-                shareSheetData = shareSheetData,
-                instagramStoriesParameters = instagramStoriesParameters,
+                type = shareType,
+                data = shareSheetData,
+                storiesParameters = instagramStoriesParameters,
         )
     }
 
@@ -750,8 +749,7 @@ object AppLinkUtils {
             AppLinkType.GROUPS_NEW -> {
                 val name = queryMap["name"]
                 val type = queryMap["type"]
-                val simplifyDebts = true
-                val key = SetupGroupNavigationKey(name, type, simplifyDebts = simplifyDebts)
+                val key = SetupGroupNavigationKey(name, type)
                 NavigationKeyRequest(key)
             }
             AppLinkType.FUNDING_SOURCES -> {
@@ -807,7 +805,7 @@ object AppLinkUtils {
                 val adVariant = queryMap["ad_variant"]
                 val notOnboarded = BankingProductOnboardingRequirement.RunOnboardingIfNeeded(
                         confirmationCode = errorCode,
-                        walletCardAdVariant = adVariant,
+                        adVariant = adVariant,
                 )
                 BankingProductRequest(BankingProduct.WALLET_CARDS, onboarded, notOnboarded)
             }
@@ -917,7 +915,7 @@ object AppLinkUtils {
                             ZenrilorWalletNavigationKey(),
                             listOf(ImportedTransactionSourceOnboardingNavigationKey(
                                     providerName,
-                                    followsImportedTransactionsRequest = true,
+                                    isAppLink = true,
                             ))
                     )
                     val notOnboarded = BankingProductOnboardingRequirement.ContinueAction
@@ -944,9 +942,9 @@ object AppLinkUtils {
                 val action = WalletCardAction.TOP_UP
                 LoadableDataRequest(
                         LoadableWalletCardAccount(
-                                cardPayAccountId = walletCardAccountId,
-                                flowKey = "wallet_card_top_ups",
-                                actionData = LoadableWalletCardAccountActionData(
+                                walletCardAccountId = walletCardAccountId,
+                                requestingFeatureName = "wallet_card_top_ups",
+                                action = LoadableWalletCardAccountActionData(
                                         action = action,
                                 ),
                         )
@@ -956,9 +954,9 @@ object AppLinkUtils {
                 val action = WalletCardAction.ACTIVATE
                 LoadableDataRequest(
                         LoadableWalletCardAccount(
-                                cardPayAccountId = null,
-                                flowKey = "wallet_cards_physical",
-                                actionData = LoadableWalletCardAccountActionData(
+                                walletCardAccountId = null,
+                                requestingFeatureName = "wallet_cards_physical",
+                                action = LoadableWalletCardAccountActionData(
                                         action = action,
                                 ),
                         )
@@ -973,9 +971,9 @@ object AppLinkUtils {
                 val action = WalletCardAction.ONBOARD
                 LoadableDataRequest(
                         LoadableWalletCardAccount(
-                                cardPayAccountId = walletCardAccountId,
-                                flowKey = "wallet_cards_physical",
-                                actionData = LoadableWalletCardAccountActionData(
+                                walletCardAccountId = walletCardAccountId,
+                                requestingFeatureName = "wallet_cards_physical",
+                                action = LoadableWalletCardAccountActionData(
                                         action = action,
                                 ),
                         )
@@ -990,9 +988,9 @@ object AppLinkUtils {
                 val action = WalletCardAction.SET_PIN
                 LoadableDataRequest(
                         LoadableWalletCardAccount(
-                                cardPayAccountId = walletCardAccountId,
-                                flowKey = "wallet_cards_physical",
-                                actionData = LoadableWalletCardAccountActionData(
+                                walletCardAccountId = walletCardAccountId,
+                                requestingFeatureName = "wallet_cards_physical",
+                                action = LoadableWalletCardAccountActionData(
                                         action = action,
                                 ),
                         )
@@ -1010,9 +1008,9 @@ object AppLinkUtils {
                 val friendId = queryMap["friend_id"]?.toLongOrNull()
                 LoadableDataRequest(
                         LoadableWalletCardAccount(
-                                cardPayAccountId = walletCardAccountId,
-                                flowKey = "wallet_cards",
-                                actionData = LoadableWalletCardAccountActionData(
+                                walletCardAccountId = walletCardAccountId,
+                                requestingFeatureName = "wallet_cards",
+                                action = LoadableWalletCardAccountActionData(
                                         action = action,
                                         groupId = groupId,
                                         friendId = friendId,
@@ -1077,9 +1075,9 @@ object AppLinkUtils {
                     }
 
                     LiveSplitSessionData(
-                            sessionId = sessionId,
+                            id = sessionId,
                             theme = theme,
-                            enableOAuth = enableOAuth,
+                            oauth = enableOAuth,
                             url = url,
                             title = title,
                             showShareButton = showShareButton,
@@ -1182,10 +1180,10 @@ object AppLinkUtils {
                     val key = WebViewNavigationKey(
                             source = WebViewSource.Url(url!!),
                             title = title,
-                            offlineMessage = context.getString(R.string.generic_offline_message),
-                            enableOAuth = enableOAuth,
+                            initialLoadError = context.getString(R.string.generic_offline_message),
+                            isOAuthSigned = enableOAuth,
                             theme = theme,
-                            provideShareOption = showShareButton,
+                            showShareButton = showShareButton,
                     )
 
                     NavigationKeyRequest(key)
@@ -1221,14 +1219,13 @@ object AppLinkUtils {
             }
             AppLinkType.EXPENSES_NEW -> {
                 val handleAddExpenseKey = AddExpenseNavigationKey(
-                        expenseId = UUID.randomUUID().toString(),
-                        groupId = queryMap["group_id"]?.toLongOrNull(),
-                        friendId = queryMap["local_friend_id"]?.toLongOrNull(),
+                        guid = UUID.randomUUID().toString(),
+                        localGroupId = queryMap["group_id"]?.toLongOrNull(),
+                        localPersonId = queryMap["local_friend_id"]?.toLongOrNull(),
                         currencyCode = queryMap["currency_code"],
                         amount = queryMap["amount"],
                         description = queryMap["description"],
                         categoryId = queryMap["category_id"]?.toLongOrNull(),
-                        openSplitSettings = true,
                         transactionId = queryMap["transaction_id"],
                         transactionMethod = queryMap["transaction_method"],
                 )
@@ -1250,7 +1247,7 @@ object AppLinkUtils {
                 val key = InviteHandlingNavigationKey(
                         inviteCode,
                         backupUrl.toString(),
-                        referralAttributionParameterValue?.let(::getAttributionParamForValue),
+                        referralAttributionParameterValue?.getAttributionParamForValue(),
                 )
                 NavigationKeyRequest(key)
             }
@@ -1266,7 +1263,7 @@ object AppLinkUtils {
                 val referralAttributionParameterValue = queryMap["v"]
                 val key = GroupInviteHandlingNavigationKey(
                         inviteCode,
-                        referralAttributionParameterValue?.let(::getAttributionParamForValue),
+                        referralAttributionParameterValue?.getAttributionParamForValue(),
                 )
                 NavigationKeyRequest(key)
             }
@@ -1341,7 +1338,7 @@ object AppLinkUtils {
                     else -> {
                         NavigationKeyRequest(
                                 AppLinkAlertsNavigationKey(
-                                        type = AppLinkAlertType.UPGRADE,
+                                        alertType = AppLinkAlertType.UPGRADE,
                                 ),
                         )
                     }
@@ -1367,7 +1364,7 @@ object AppLinkUtils {
             else -> when (destination) {
                 is AppLinkAlertsNavigationKey -> originalRequest
                 else -> RefreshRequest(
-                        sync = sync,
+                        refreshType = sync,
                         continueRequest = originalRequest,
                 )
             }
@@ -1378,10 +1375,10 @@ object AppLinkUtils {
         // Each link's tracking code is therefore posted only once.
         if (!TextUtils.isEmpty(trackingCode) && logTracking) {
             val trackingCallback = object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 }
             }
 

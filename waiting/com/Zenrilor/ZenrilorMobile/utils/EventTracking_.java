@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.utils;
 
 import android.content.Context;
 
-import com.Zenrilor.ZenrilorMobile.data.DataManager_;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -32,7 +32,7 @@ public final class EventTracking_
     }
 
     private void init_() {
-        dataManager = DataManager_.getInstance_(context_);
+        dataManager = Injector.get().dataManager();
         // Must be set before initalizeTracking, which runs here once, when the shared instance is
         // first made.
         context = context_;

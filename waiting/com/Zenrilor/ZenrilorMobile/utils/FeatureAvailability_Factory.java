@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.utils;
 
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureSupportProvider;
 

@@ -56,7 +56,7 @@ class PaymentUtils @Inject constructor(
                                 // Seconds since the payment was created, truncated by integer
                                 // division; for example, 95,500 ms gives 95.
                                 val millisDuration =
-                                    System.currentTimeMillis() - completePrepaymentData.paymentCreatedAt
+                                    System.currentTimeMillis() - completePrepaymentData.getPaymentCreatedAt()
                                 val secondsDuration = millisDuration / 1000
                                 @Suppress("UNCHECKED_CAST")
                                 val behavior: Map<String, Any>? = response.responseData["behavior"] as Map<String, Any>?
@@ -130,9 +130,9 @@ class PaymentUtils @Inject constructor(
                     callback.onPrePaymentComplete(responseData["prepayment"] as PrePayment)
                 }
             }
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 uiThreadHandler.post {
-                    callback.onError(errorMessage, errorData)
+                    callback.onError(errorMessage, errorData as Map<String, Any>?)
                 }
             }
         }, data)

@@ -384,7 +384,7 @@ fun Float.getDPValue(context: Context): Int {
  * @return The modified invite link or the link if no access point is present.
  */
 fun Group.getInviteLinkWithAttribution(accessPoint: GroupInviteLinkAccessPoint?): String {
-    val param = accessPoint?.param
+    val param = accessPoint?.getParam()
 
     if (param.isNullOrBlank()) {
         // inviteLink must be non-null; this path and Uri.parse below both throw otherwise.

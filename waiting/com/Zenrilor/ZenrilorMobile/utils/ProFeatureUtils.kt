@@ -154,15 +154,15 @@ object ProFeatureUtils {
             val style = if (cssDarkMode) 1 else 2
             return WebViewNavigationKey(
                 source = source,
-                navigationBarTitle = title,
-                errorMessage =  errorMessage,
-                oauth = oauth,
-                fullScreen = fullScreen,
+                title = title,
+                initialLoadError =  errorMessage,
+                isOAuthSigned = oauth,
+                isFullScreenAd = fullScreen,
                 dismissButtonDelay = dismissButtonDelay,
-                pro = pro,
+                isProFeature = pro,
                 theme = theme,
-                shareButton = shareButton,
-                style = style
+                showShareButton = shareButton,
+                darkModeStrategy = style
             )
         }
 

@@ -46,14 +46,14 @@ object ReminderModalHelper {
         // Success and failure both go through handleShareSheetResult, so the loading view is
         // always removed and the share sheet opens even when the link request fails.
         coreApi.getReminderAppLink(params, object : CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // A missing or non-string "url" value becomes null and is treated the same as a
                 // failed request.
                 val url = responseData["url"] as? String
                 handleShareSheetResult(fragment, buildNote(url), loadingView)
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 // A null url makes buildNote produce the note without a link, so a failed request
                 // still lets the user share the reminder text.
                 handleShareSheetResult(fragment, buildNote(null), loadingView)

@@ -138,7 +138,7 @@ object SelectPeopleWizardHelper {
             } else {
                 var valid = Person.isValidEmail(emailOrPhoneNumber) // correctly formatted
                 valid = valid || phoneUtil.isPossiblePhoneNumberForRegion(
-                    emailOrPhoneNumber,
+                    emailOrPhoneNumber!!,
                     country?.regionCode
                 )
                 valid
@@ -424,7 +424,7 @@ object SelectPeopleWizardHelper {
                     }
                     abp.phoneNumbers = numbers
                     abp.selectedEmail = phoneNumber.internationalNumber
-                    abp.defaultContactInfoSelectionMethod = ABPerson.DefaultContactSelectionMethod.USER_ENTERED_PHONE
+                    abp.setDefaultContactInfoSelectionMethod(ABPerson.DefaultContactSelectionMethod.USER_ENTERED_PHONE)
                     return abp
                 }
             } else {
@@ -435,8 +435,7 @@ object SelectPeopleWizardHelper {
                     }
                     abp.setEmails(emails)
                     abp.selectedEmail = contactInfo.info
-                    abp.defaultContactInfoSelectionMethod =
-                        ABPerson.DefaultContactSelectionMethod.USER_ENTERED_EMAIL
+                    abp.setDefaultContactInfoSelectionMethod(ABPerson.DefaultContactSelectionMethod.USER_ENTERED_EMAIL)
                     return abp
                 }
             }
@@ -459,7 +458,7 @@ object SelectPeopleWizardHelper {
             } else {
                 abp.selectedEmail = contactInfo.info
             }
-            abp.defaultContactInfoSelectionMethod = ABPerson.DefaultContactSelectionMethod.USER_SELECTED
+            abp.setDefaultContactInfoSelectionMethod(ABPerson.DefaultContactSelectionMethod.USER_SELECTED)
             return abp
         }
         return null

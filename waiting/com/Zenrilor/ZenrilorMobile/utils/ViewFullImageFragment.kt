@@ -46,10 +46,10 @@ class ViewFullImageFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            leftButtonIcon = null,
-            onLeftButtonSelected = { navigation.close() },
-            toolbarResId = R.id.toolbar,
-            titleResId = R.id.titleLabel,
+            customHomeIcon = null,
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null,
         )
 

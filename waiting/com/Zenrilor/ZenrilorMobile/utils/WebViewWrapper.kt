@@ -22,11 +22,8 @@ import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager
 import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider
 import com.Zenrilor.ZenrilorMobile.web.WebViewCookieSync
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.callbacks.onCancel
 import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.message.message
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -53,7 +50,7 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
             // or https, is returned unchanged.
             if (imageUri.scheme == "content" || imageUri.scheme.isNullOrEmpty()) {
                 val destinationFile =
-                    ZenrilorFileManager.createFileForImageUpload(context = context, forceCreation = true)
+                    ZenrilorFileManager.createFileForImageUpload(context = context, temporary = true)
                 // If no upload file can be created, nothing is copied and the method returns null.
                 destinationFile?.let { destinationUri ->
                     val outputStream = context.contentResolver.openOutputStream(destinationUri)
@@ -155,7 +152,7 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
             javaScriptEnabled = true
             // A null userAgent falls back to the app's default user agent.
             userAgentString = userAgent
-                ?: Injector.get().buildInfoProvider().getUserAgent()
+                ?: Injector.get().buildInfoProvider().userAgent
             loadWithOverviewMode = true
             useWideViewPort = true
         }
@@ -214,7 +211,7 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
         val url = (source as? WebViewSource.Url)?.url
         if (!url.isNullOrEmpty()) {
             // For an empty url or an Html source, client.urlToSign is left unchanged.
-            client.urlToSign = getFullyQualifiedUrl(url)
+            client.setUrlToSign(getFullyQualifiedUrl(url))
         }
         loadInitialUnauthenticatedUrl()
     }

@@ -216,7 +216,7 @@ class AccountFragment : BaseNavigationFragment(), AvatarImageHelperFragment.Avat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider("", null, toolbarId = R.id.toolbar, isRootScreen = true, menuProvider = this)
+        setupFragmentWithMenuProvider("", null, toolbarId = R.id.toolbar, showBottomBar = true, menuProvider = this)
 
         // Looked up by tag first, so after recreation the existing helper child is reused rather
         // than a second one being added.

@@ -13,8 +13,8 @@ internal fun ActivityBadgeCollector(activity: DashboardActivity): FlowCollector<
         activity.binding.bottomNavBar.getOrCreateBadge(DashboardActivity.POSITION_TAB_ACTIVITY).apply {
             isVisible = hasUnreadNotifications
             backgroundColor = MaterialColors.getColor(activity.binding.bottomNavBar, R.attr.colorSecondary)
-            horizontalOffset = getDPValue(3f, activity)
-            verticalOffset = getDPValue(3.5f, activity)
+            horizontalOffset = 3f.getDPValue(activity)
+            verticalOffset = 3.5f.getDPValue(activity)
         }
     } else {
         activity.binding.bottomNavBar.removeBadge(DashboardActivity.POSITION_TAB_ACTIVITY)

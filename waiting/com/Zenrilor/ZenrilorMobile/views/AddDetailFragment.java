@@ -44,7 +44,7 @@ import com.Zenrilor.ZenrilorMobile.ocr.ScanRecognizerCallback;
 import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils;
 import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials;
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils;

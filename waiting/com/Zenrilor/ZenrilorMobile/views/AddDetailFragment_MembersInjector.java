@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials;
 import com.Zenrilor.ZenrilorMobile.web.NetworkStatus;
 

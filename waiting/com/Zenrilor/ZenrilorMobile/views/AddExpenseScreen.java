@@ -63,7 +63,7 @@ import com.Zenrilor.ZenrilorMobile.ocr.Receipt;
 import com.Zenrilor.ZenrilorMobile.ocr.ReceiptListener;
 import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils;
 import com.Zenrilor.ZenrilorMobile.utils.ItemizationUtils;
 import com.Zenrilor.ZenrilorMobile.utils.JsEvaluatorWrapper;

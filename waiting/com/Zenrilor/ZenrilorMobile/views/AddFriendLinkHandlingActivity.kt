@@ -73,7 +73,7 @@ class AddFriendLinkHandlingActivity : AppCompatActivity() {
             navigation.key.addFriendToken!!,
             navigation.key.applinkParams,
             object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     hideLoadingView()
                     // A missing user, or one that is not a Person, closes the screen with no
                     // alert.
@@ -97,7 +97,7 @@ class AddFriendLinkHandlingActivity : AppCompatActivity() {
 
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     hideLoadingView()
                     showErrorAlert(errorMessage)
 
@@ -157,7 +157,7 @@ class AddFriendLinkHandlingActivity : AppCompatActivity() {
                 navigation.key.addFriendToken!!,
                 navigation.key.applinkParams,
                 object : CoreApi.ApiCallback {
-                    override fun onSuccess(responseData: Map<String, Any>) {
+                    override fun onSuccess(responseData: Map<String, Any?>) {
                         hideLoadingView()
                         if (responseData["friend"] == null) {
                             showErrorAlert(getString(R.string.general_unknown_error))
@@ -171,7 +171,7 @@ class AddFriendLinkHandlingActivity : AppCompatActivity() {
                         showFriend(friend.personId.toLong())
                     }
 
-                    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                         hideLoadingView()
                         // A "bad_request" entry means no error alert is shown; the screen only closes when it is true
                         if (errorData?.get("bad_request") != null) {

@@ -107,7 +107,7 @@ class AllExpensesScreen : MenuProvider, BaseNavigationFragment(R.layout.all_expe
             getString(R.string.search),
             null,
             menuProvider = this,
-            toolbarResId = R.id.toolbar)
+            toolbarId = R.id.toolbar)
 
         // The list is embedded only while no reference is held, so repeated view creation keeps
         // the existing child.
@@ -118,7 +118,7 @@ class AllExpensesScreen : MenuProvider, BaseNavigationFragment(R.layout.all_expe
             // Friendship and group ids pass through unchanged, so the search is limited to the
             // same scope as the navigation key.
             val key = ExpenseListNavigationKey(
-                friendshipId, groupId, callServer = true
+                friendshipId, groupId, search = true
             )
 
             allExpenseList = embedOrRetrieveChildFragment(

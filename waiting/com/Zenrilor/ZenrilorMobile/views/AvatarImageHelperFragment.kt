@@ -89,7 +89,7 @@ class AvatarImageHelperFragment : Fragment() {
     private fun checkCameraPermission(intent: Intent?) {
         // The granted action is replaced on every request, so the intent launched is always the
         // one from the latest tap.
-        cameraPermissionCallback.setOnPermissionGrantedAction {
+        cameraPermissionCallback.onPermissionGrantedAction = {
             addAvatarLauncher.launch(intent)
         }
 

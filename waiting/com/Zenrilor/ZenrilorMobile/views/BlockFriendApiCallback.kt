@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 
 class BlockFriendApiCallback(private val settings: FriendshipSettings) : CoreApi.ApiCallback {
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         settings.dismissLoadingView()
 
         settings.requireActivity().let {
@@ -14,7 +14,7 @@ class BlockFriendApiCallback(private val settings: FriendshipSettings) : CoreApi
         }
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         // A success without "metadata" is handled like a failure: the loading view is dismissed
         // and a generic error is shown.
         if (responseData.containsKey("metadata")) {
@@ -22,7 +22,8 @@ class BlockFriendApiCallback(private val settings: FriendshipSettings) : CoreApi
             // branches dismiss it.
             settings.isBlockUserInProgress = true
 
-            settings.dataManager.saveMetadata(responseData["metadata"] as HashMap<*, *>?)
+            @Suppress("UNCHECKED_CAST")
+            settings.dataManager.saveMetadata(responseData["metadata"] as HashMap<String, Any>?)
             settings.freshStartAfterBlock = true
 
             // Sync the saved metadata in the foreground

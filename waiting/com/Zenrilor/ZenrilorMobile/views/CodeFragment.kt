@@ -300,7 +300,7 @@ class CodeFragment : Fragment() {
 
     private fun performChangeCode() {
         coreApi.updateUserLink(object : CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 hideProgressDialog()
 
                 // A response without "link" shows an error. A "link" value that is not a HashMap
@@ -322,7 +322,7 @@ class CodeFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
 
                 hideProgressDialog()
 

@@ -232,7 +232,7 @@ public class CreateGroup extends BaseActivity {
 			}
 			
 		} else {
-			UIUtils.ShowErrorAlert(this, getString(R.string.you_have_not_entered_a_name_for_your_group_yet));
+			UIUtils.showErrorAlert(this, getString(R.string.you_have_not_entered_a_name_for_your_group_yet));
 		}
 	}
 	
@@ -259,7 +259,7 @@ public class CreateGroup extends BaseActivity {
             freshStart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(freshStart);
 		} else {
-			UIUtils.ShowErrorAlert(this);
+			UIUtils.showErrorAlert(this);
 		}
 	}
 
@@ -426,7 +426,7 @@ public class CreateGroup extends BaseActivity {
 			// has no server identity to remove.
 			if (user instanceof ABPerson) {
 				EventTracking.logFlurryEvent("NAV: fail to remove unsynced member in group settings");
-				UIUtils.ShowErrorAlert(this, getString(R.string.you_cannot_remove_this_person_until_you_have_saved_changes_to_the_group));
+				UIUtils.showErrorAlert(this, getString(R.string.you_cannot_remove_this_person_until_you_have_saved_changes_to_the_group));
 			}
 			else {
 				EventTracking.logFlurryEvent("NAV: remove member in group settings confirmed");
@@ -513,7 +513,7 @@ public class CreateGroup extends BaseActivity {
 				finish();
 			}
 		} else {
-			UIUtils.ShowErrorAlert(this);
+			UIUtils.showErrorAlert(this);
 		}
 	}
 	

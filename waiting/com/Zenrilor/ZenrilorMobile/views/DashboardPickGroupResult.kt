@@ -15,7 +15,7 @@ internal class DashboardPickGroupResult(val it: DashboardActivity, val groupId: 
             null,
             groupId,
             it.currentLocalFriendId(),
-            receiptImageState = it.dashboardActivityViewModel.scanReceiptData
+            scannedReceiptData = it.dashboardActivityViewModel.scanReceiptData
         )
         // Open the add-expense screen after a short delay
         it.handler.postDelayed({

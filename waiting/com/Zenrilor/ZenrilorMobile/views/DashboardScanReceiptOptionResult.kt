@@ -20,7 +20,7 @@ internal class DashboardScanReceiptOptionResult(val it: ScanReceiptOption, val d
                 // fromScreen as the action.
                 dashboardActivity.imageCaptureResult.push(
                     ImageCaptureNavigationKey(
-                        action = dashboardActivity.fromScreen,
+                        fromScreen = dashboardActivity.fromScreen,
                     )
                 )
             }

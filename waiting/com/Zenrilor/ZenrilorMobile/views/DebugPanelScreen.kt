@@ -197,7 +197,7 @@ class DebugPanelScreen : BaseNavigationFragment(), MenuProvider {
             getString(R.string.debug),
             { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

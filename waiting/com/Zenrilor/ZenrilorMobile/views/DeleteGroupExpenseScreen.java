@@ -541,7 +541,7 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
             final Intent chooser = Intent.createChooser(intent, title);
             startActivity(chooser);
         } else {
-            UIUtils.ShowErrorAlert(this, getString(R.string.unable_to_find_program_that_can_view_EXTENSION_files, extension));
+            UIUtils.showErrorAlert(this, getString(R.string.unable_to_find_program_that_can_view_EXTENSION_files, extension));
         }
     }
 
@@ -566,7 +566,7 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
             // Removes a partly written file so the next tap downloads again instead of reusing a
             // truncated copy.
             receipt.delete();
-            UIUtils.ShowErrorAlert(this, ex.getMessage());
+            UIUtils.showErrorAlert(this, ex.getMessage());
         }
 
         // Reached on both success and failure, so the dialog never stays open.
@@ -705,7 +705,7 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
         // Comments need the server's expense id, so an expense that has not synced yet only gets
         // an alert.
         if (expense.getExpenseId() == null) {
-            UIUtils.ShowErrorAlert(this, getString(R.string.whoops_you_cannot_add_a_comment_until_the_expense_has_been_synced_with_the_server));
+            UIUtils.showErrorAlert(this, getString(R.string.whoops_you_cannot_add_a_comment_until_the_expense_has_been_synced_with_the_server));
         } else {
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(getString(R.string.add_a_comment));
@@ -809,7 +809,7 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
         if (result) {
             updateComments();
         } else {
-            UIUtils.ShowErrorAlert(this);
+            UIUtils.showErrorAlert(this);
         }
     }
 

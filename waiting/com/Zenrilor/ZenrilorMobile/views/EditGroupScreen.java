@@ -45,7 +45,7 @@ import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.utils.Base58StringUtils;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils;
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils;
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.Zenrilor.ZenrilorMobile.R;
 import com.Zenrilor.ZenrilorMobile.data.AdFeatureStatus;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils;
 import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider;
 

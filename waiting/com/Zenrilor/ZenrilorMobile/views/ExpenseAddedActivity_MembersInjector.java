@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.views;
 
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider;
 
 import dagger.MembersInjector;

@@ -53,7 +53,7 @@ import com.Zenrilor.ZenrilorMobile.di.module.ActivityModule;
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager;
 import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils;
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils;
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils;

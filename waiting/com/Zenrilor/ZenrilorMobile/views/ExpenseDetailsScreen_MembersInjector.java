@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.views;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils;
 
 import dagger.MembersInjector;

@@ -834,7 +834,7 @@ class ExpenseListFragment :
                         val root = binding.root
                         val drawableId = if (UIUtilities.isDarkModeEnabled(root)) R.drawable.ic_schedule_gray_dark else R.drawable.ic_schedule_gray_light
                         val clockIconDrawable = ResourcesCompat.getDrawable(resources, drawableId, null)!!
-                        val clockIconDimen = getDPValue(16f, requireContext())
+                        val clockIconDimen = 16f.getDPValue(requireContext())
                         val clockIconBitmap = clockIconDrawable.toBitmap(clockIconDimen, clockIconDimen)
                         BitmapDrawable(resources, clockIconBitmap)
                     } else {

@@ -333,7 +333,7 @@ public class FriendshipFragment extends Fragment {
 
     @UiThread
     protected void showError(String errorMessage) {
-        UIUtils.ShowErrorAlert(getActivity(), errorMessage);
+        UIUtils.showErrorAlert(getActivity(), errorMessage);
     }
 
     @OptionsItem
@@ -390,7 +390,7 @@ public class FriendshipFragment extends Fragment {
         }
 
         if (!result) {
-            UIUtils.ShowErrorAlert(getActivity());
+            UIUtils.showErrorAlert(getActivity());
         }
     }
 

@@ -287,11 +287,11 @@ class FriendshipScreen : RelationshipScreen(), ZenrilorFileManager.ProviderCallb
         // A failure or a response without "url" still opens the share sheet, with a null link
         // passed to the reminder text.
         coreApi.getReminderAppLink(apiParams, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleApplinkResult(null)
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 if (responseData.containsKey("url")) {
                     val url = responseData["url"] as String?
                     handleApplinkResult(url)
@@ -874,7 +874,7 @@ class FriendshipScreen : RelationshipScreen(), ZenrilorFileManager.ProviderCallb
         get() = "friendship"
 
     override val featureAdViewModel: FeatureAdViewModel by enroViewModels {
-        createWithFactory { FeatureAdViewModel(featureAvailability) }
+        createWithFactory { FeatureAdViewModel(it, featureAvailability) }
     }
 
     /**

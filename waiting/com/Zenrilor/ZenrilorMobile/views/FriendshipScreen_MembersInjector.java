@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewMo
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository;
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 

@@ -132,7 +132,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
 
     var handler: Handler = Handler(Looper.getMainLooper())
 
-    private lateinit var binding: GroupBalancesListBinding
+    internal lateinit var binding: GroupBalancesListBinding
     private lateinit var group: Group
 
     var balanceList: MutableList<GroupMember> = mutableListOf()
@@ -347,7 +347,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
         val client = AppLinkWebViewClient(
             activity = requireActivity(),
             jobManager = jobManager,
-            isLoggedIn = currentUserMetadata.isUserLoggedIn(),
+            isLoggedIn = currentUserMetadata.isUserLoggedIn,
             onBuildTrackingEvent = appLinkanalyticsCallback,
             pageStateListener = clientCallback
         )
@@ -756,7 +756,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
         coreApi.updateGroup(
             groupEditData = updatedGroupEditData,
             callback = object : CoreApi.ApiCallback {
-                override fun onSuccess(response: Map<String, Any>) {
+                override fun onSuccess(response: Map<String, Any?>) {
                     // A response without a group is treated the same as a failure.
                     val groupData = response["group"] as Group?
                     if (groupData != null) {

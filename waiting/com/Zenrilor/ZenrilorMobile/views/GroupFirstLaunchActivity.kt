@@ -14,7 +14,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SetupGroupNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.icon.IconicsShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.navigationHandle

@@ -21,7 +21,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NavigationRequest
 import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourScreen
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import dev.zalvator.annotations.NavigationDestination
@@ -75,7 +75,7 @@ class GroupFirstLaunchScreen : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider()
+        setupFragmentWithMenuProvider(navigationAction = null, menuProvider = null)
 
         // Without a current user the layout's default welcome text stays. A null first name gives
         // an empty name.

@@ -225,7 +225,7 @@ public class GroupFragment extends Fragment {
     
     @UiThread
     protected void showError(String errorMessage) {
-		UIUtils.ShowErrorAlert(getActivity(), errorMessage);
+		UIUtils.showErrorAlert(getActivity(), errorMessage);
     }
     
     @OptionsItem
@@ -274,7 +274,7 @@ public class GroupFragment extends Fragment {
         	dataManager.refreshAsync();
         }
         else {
-        	UIUtils.ShowErrorAlert(getActivity());        	
+        	UIUtils.showErrorAlert(getActivity());        	
         }
     }
     

@@ -147,9 +147,9 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
     ) = eventTracking.logEvent(TrackingEvent(name)) {
         // Every logged event requires inviteData to be set. The caller's block runs after these
         // defaults, so it can override groupId.
-        groupId = inviteData!!.groupId
-        sharedVia = navigation.key.attributionParam
-        block?.invoke(this)
+        it.setGroupId(inviteData!!.groupId.toLong())
+        it.setSharedVia(navigation.key.attributionParam)
+        block?.invoke(it)
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -195,12 +195,12 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
             inviteData!!.inviteCode,
             navigation.key.attributionParam,
             object : CoreApi.ApiCallback {
-                override fun onSuccess(data: Map<String, Any>) {
+                override fun onSuccess(data: Map<String, Any?>) {
                     backgroundJobManager.requestRefresh(BackgroundJobManager.SyncType.Foreground)
                     retrieveThenShowGroup()
                 }
 
-                override fun onFailure(errorMessage: String, error: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, error: Map<String, Any?>?) {
                     showErrorAlert(errorMessage)
                 }
             })
@@ -244,7 +244,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
 
         binding.joinGroup.setOnClickListenerWithThrottle {
             logEvent("Acceptance: consent to join granted")
-            if (currentUserMetadata.isUserLoggedIn()) {
+            if (currentUserMetadata.isUserLoggedIn) {
                 if (groupInviteCode == null) {
                     // Merge into the member whose name matches the invite name from the navigation key
                     val userToBeMerged = inviteData!!.groupMembers!!.first {
@@ -310,12 +310,12 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
                 groupMembers.add(0, creatorMember)
             }
             for ((index, user) in groupMembers.withIndex()) {
-                val sizeDp = getDPValue(36f, requireContext())
+                val sizeDp = 36f.getDPValue(requireContext())
                 val layoutParams = FrameLayout.LayoutParams(sizeDp, sizeDp)
                 // Each avatar is 36dp wide but starts only 16dp after the previous one, so
                 // neighbours overlap by 20dp. For example, index 2 gets a 32dp left margin and
                 // covers the right part of index 1.
-                layoutParams.setMargins(getDPValue(index * 16, requireContext()), 0, 0, 0)
+                layoutParams.setMargins((index * 16).toFloat().getDPValue(requireContext()), 0, 0, 0)
 
                 val draweeView = SimpleDraweeView(requireContext())
                 draweeView.layoutParams = layoutParams
@@ -399,7 +399,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
      */
     private fun retrieveThenShowGroup() {
         coreApi.getGroup(inviteData!!.groupId.toLong(), object : CoreApi.ApiCallback {
-            override fun onSuccess(data: Map<String, Any>) {
+            override fun onSuccess(data: Map<String, Any?>) {
                 if (data["group"] != null) {
                     // A response without "group" is treated as an unknown error, not as success.
                     val cachedGroup = data["group"] as Group
@@ -410,7 +410,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
                 }
             }
 
-            override fun onFailure(errorMessage: String, error: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, error: Map<String, Any?>?) {
                 showErrorAlert(errorMessage)
             }
         })
@@ -421,7 +421,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
 
         val inviteCode = inviteData!!.inviteCode
         coreApi.joinGroup(inviteCode, object : CoreApi.ApiCallback {
-            override fun onSuccess(data: Map<String, Any>) {
+            override fun onSuccess(data: Map<String, Any?>) {
                 if (data["group"] != null) {
                     // The foreground refresh is requested only when the join returned a group.
                     backgroundJobManager.requestRefresh(BackgroundJobManager.SyncType.Foreground)
@@ -434,7 +434,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
                 }
             }
 
-            override fun onFailure(errorMessage: String, error: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, error: Map<String, Any?>?) {
                 showErrorAlert(errorMessage)
             }
         })

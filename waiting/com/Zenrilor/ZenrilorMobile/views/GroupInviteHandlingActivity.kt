@@ -59,11 +59,11 @@ class GroupInviteHandlingActivity : AppCompatActivity() {
         navigation.key.groupInviteCode!!,
         navigation.key.attributionParam,
         object : CoreApi.ApiCallback {
-          override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+          override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
             showErrorAlert(errorMessage)
           }
 
-          override fun onSuccess(responseData: Map<String, Any>) {
+          override fun onSuccess(responseData: Map<String, Any?>) {
             // A success response without "group_invite" is shown as an unknown error.
             if (responseData["group_invite"] != null) {
               hideProgressDialog()
@@ -112,8 +112,8 @@ class GroupInviteHandlingActivity : AppCompatActivity() {
         } else {
           val request = NavigationKeyRequest(
               GroupInviteAcceptanceNavigationKey(
-                  groupInviteData = groupInvite,
-                  groupInviteCode = navigation.key.groupInviteCode,
+                  inviteData = groupInvite,
+                  inviteCode = navigation.key.groupInviteCode,
                   attributionParam = navigation.key.attributionParam,
               )
           )

@@ -108,10 +108,10 @@ class GroupInviteLinkActivity : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            screenName = getString(R.string.group_invite_link_screen_title),
-            onBackAction = { navigation.close() },
+            title = getString(R.string.group_invite_link_screen_title),
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null)
 
         viewModel.groupName.observe(viewLifecycleOwner) {

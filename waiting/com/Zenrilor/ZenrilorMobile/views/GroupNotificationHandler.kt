@@ -11,7 +11,7 @@ import java.util.UUID
 class GroupNotificationHandler(
     private val activity: DashboardActivity,
     private val group: Group,
-    private val notificationActionCode: NotificationActionType
+    private val notificationActionCode: NotificationActionType?
 ) {
 
 
@@ -35,8 +35,8 @@ class GroupNotificationHandler(
                 ?.launchWhenResumed {
                     activity.launchAddExpenseFlow(
                         AddExpenseNavigationKey(
-                            expenseKey = UUID.randomUUID().toString(),
-                            groupId = group.groupId
+                            guid = UUID.randomUUID().toString(),
+                            localGroupId = group.groupId
                         )
                     )
                 }

@@ -108,7 +108,7 @@ class GroupScreen : RelationshipScreen(),
                     AvatarImageHelperFragment.AvatarImageHandler, MenuProvider, HalfSheetContext {
 
     @Inject lateinit var fundingSourceRepository: FundingSourceRepository
-    private lateinit var binding: GroupScreenLayoutBinding
+    internal lateinit var binding: GroupScreenLayoutBinding
 
     override val navigation: TypedNavigationHandle<GroupDetailNavigationKey> by navigationHandle<GroupDetailNavigationKey>()
 
@@ -154,11 +154,11 @@ class GroupScreen : RelationshipScreen(),
         }
     }
 
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
 
     override val featureAdViewModel: FeatureAdViewModel by enroViewModels<FeatureAdViewModel>(
         factoryProducer = {
-            createWithFactory { FeatureAdViewModel(featureAvailability) }
+            createWithFactory { FeatureAdViewModel(it, featureAvailability) }
         }
     )
 
@@ -756,7 +756,7 @@ class GroupScreen : RelationshipScreen(),
         coreApi.updateGroup(groupId,
                             simplifyByDefault = true,
                             callback = object : CoreApi.ApiCallback() {
-                                override fun onSuccess(responseData: Map<String, Any>) {
+                                override fun onSuccess(responseData: Map<String, Any?>) {
                                     val updatedGroup = responseData["group"] as Group?
                                     if (updatedGroup != null) {
                                         group = updatedGroup
@@ -769,7 +769,7 @@ class GroupScreen : RelationshipScreen(),
                                     }
                                 }
 
-                                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                                     endDownload()
                                     UIUtilities.showErrorAlert(requireActivity(), errorMessage)
                                 }
@@ -835,7 +835,7 @@ class GroupScreen : RelationshipScreen(),
         )
     }
 
-    private fun logEvent(event: TrackingEvent) {
+    internal fun logEvent(event: TrackingEvent) {
         // The group id is attached only for real groups, and the screen name always.
         if (0L != groupId) {
             event.setGroupId(groupId)
@@ -1033,7 +1033,7 @@ class GroupScreen : RelationshipScreen(),
      * Uses the cached group. With no repayments left involving the current user, confetti is shown
      * and the review prompt is skipped for this pass.
      */
-    private fun showSettleUpCelebrationIfNecessary() {
+    internal fun showSettleUpCelebrationIfNecessary() {
         group?.let {
             val repaymentsWithPerson = it.getRepaymentsWithPerson(dataManager.requireCurrentUser())
             if (repaymentsWithPerson != null && repaymentsWithPerson.size == 0) {
@@ -1330,7 +1330,7 @@ class GroupScreen : RelationshipScreen(),
         }
     }
 
-    private fun updateData() {
+    internal fun updateData() {
         // Rebuilds the options menu as well, since search visibility depends on feature data.
         requireActivity().invalidateOptionsMenu()
         refreshGroup()
@@ -1348,7 +1348,7 @@ class GroupScreen : RelationshipScreen(),
     /**
      * Asks the user to confirm converting the group's expenses to their own currency
      */
-    private fun showConvertCurrenciesAlert() {
+    internal fun showConvertCurrenciesAlert() {
         // The same currency is used for the title, the message and the conversion run.
         val currentUserCurrency = dataManager.currentUser?.currencyCode ?: "USD"
         MaterialDialogShim(requireContext()).show {

@@ -112,7 +112,7 @@ class GroupTotals : BaseNavigationFragment() {
         setupFragmentWithMenuProvider(getString(R.string.group_totals_title),
             { navigation.close() },
             null,
-            null, R.id.toolbar, R.id.titleLabel, useOldLayout = false, showAsAndroidSnackBar = false)
+            null, R.id.toolbar, R.id.titleLabel, menuProvider = null)
 
         val currenciesForGroup = dataManager.getCurrenciesForGroup(
             navigation.key.groupId)

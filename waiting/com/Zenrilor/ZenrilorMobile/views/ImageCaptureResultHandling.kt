@@ -16,6 +16,8 @@ internal suspend fun DashboardActivity.handleImageCaptureResult(result: ImageCap
             }
         }
 
+        is ImageCaptureResult.Canceled -> Unit
+
         is ImageCaptureResult.Error -> {
             // The error supplies its own key, which is presented as is.
             activityNavigation.present(result.key)

@@ -186,7 +186,7 @@ class InviteHandlingActivity : AppCompatActivity() {
                 val groupInviteData =
                     GroupInviteData().getGroupInviteDataFromGroup(this@InviteHandlingActivity, inviteData.inviteCode, inviteData.group)
 
-                if (currentUserMetadata.isUserLoggedIn()) {
+                if (currentUserMetadata.isUserLoggedIn) {
                     val currentUser = dataManager.currentUser
                     // Compares the logged-in user's email with the invited email. If both are null
                     // they count as equal. A mismatch shows the acceptance screen, while a match
@@ -194,7 +194,7 @@ class InviteHandlingActivity : AppCompatActivity() {
                     val request = if (currentUser?.email != inviteData.inviteEmail) {
                         NavigationKeyRequest(
                             GroupInviteAcceptanceNavigationKey(
-                                groupInviteData = groupInviteData,
+                                inviteData = groupInviteData,
                                 inviteName = inviteData.inviteName,
                                 inviteEmail = inviteData.inviteEmail,
                                 attributionParam = navigation.key.attributionParam
@@ -207,14 +207,14 @@ class InviteHandlingActivity : AppCompatActivity() {
                 } else {
                     // A logged-out user gets a plain replace instead of a new dashboard root.
                     navigation.replace(GroupInviteAcceptanceNavigationKey(
-                        groupInviteData = groupInviteData,
+                        inviteData = groupInviteData,
                         inviteName = inviteData.inviteName,
                         inviteEmail = inviteData.inviteEmail,
                         attributionParam = navigation.key.attributionParam
                     ))
                 }
             } else {
-                if (currentUserMetadata.isUserLoggedIn()) {
+                if (currentUserMetadata.isUserLoggedIn) {
                     val currentUser = dataManager.currentUser
                     // A mismatched email means the invite was for another email or a phone number,
                     // so the user is offered a merge.

@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import androidx.lifecycle.lifecycleScope
 
+import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
 import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOptionsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageType
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
@@ -20,7 +21,7 @@ internal fun DashboardActivity.launchFeature(
     when (featureName) {
         "add_expense" -> {
             // Keys that cannot be pushed for a result are ignored, so nothing opens.
-            val castedNavigationKeyWithResult = navigationKey as? NavigationKey.SupportsPush.WithResult<*>
+            val castedNavigationKeyWithResult = navigationKey as? NavigationKey.SupportsPush.WithResult<AddExpenseResult>
             if (castedNavigationKeyWithResult != null) {
                 // The push runs 50 ms later on the handler, not inline.
                 handler.postDelayed({

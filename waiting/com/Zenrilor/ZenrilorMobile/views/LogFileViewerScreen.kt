@@ -104,9 +104,9 @@ class LogFileViewerScreen : BaseNavigationFragment(), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = "Log view",
-            leftButtonCallback = { navigation.close() },
-            toolbar = R.id.toolbar,
-            titleLabel = R.id.titleLabel,
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
         // This runs after onCreateView, because loadLogFile writes to binding.

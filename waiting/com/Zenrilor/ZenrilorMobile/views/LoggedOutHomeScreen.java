@@ -181,7 +181,7 @@ public class LoggedOutHomeScreen extends BaseActivity implements ILoginCodeCallb
 
         // The avatar helper fragment is added under the content view with a tag, and is shown to
         // the user only through avatarView taps.
-        avatarImageHelperFragment = new AvatarImageHelperFragment_();
+        avatarImageHelperFragment = new AvatarImageHelperFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, avatarImageHelperFragment, "avatarImageHelperFragment").commit();
     }

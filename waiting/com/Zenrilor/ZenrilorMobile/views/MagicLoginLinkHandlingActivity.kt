@@ -71,7 +71,7 @@ class MagicLoginLinkHandlingActivity : BaseActivity(), ILoginCodeCallback {
 
 	private fun requestMagicLinkData() {
 		coreApi.getMagicLinkUserData(object : CoreApi.ApiCallback {
-			override fun onSuccess(responseData: Map<String, Any>) {
+			override fun onSuccess(responseData: Map<String, Any?>) {
 				hideProgressBar()
 				// A response without "magic_link" shows the generic error; one without an email
 				// shows nothing.
@@ -96,7 +96,7 @@ class MagicLoginLinkHandlingActivity : BaseActivity(), ILoginCodeCallback {
 				}
 			}
 
-			override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+			override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
 				hideProgressBar()
 				showErrorAlert(errorMessage)
 			}

@@ -48,7 +48,7 @@ import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
@@ -384,7 +384,7 @@ class NotificationsFragment : BaseNavigationFragment() {
             // We dont have the expense, so we are going to have to fetch the data
             showLoadingView()
             coreApi.getExpense(eId, object : CoreApi.ApiCallback {
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     hideLoadingView()
 
                     val dialog = MaterialDialog(requireContext())
@@ -394,7 +394,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                     dialog.show()
                 }
 
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     val expense = responseData.get("expense") as Expense?
                     if (expense != null) {
                         hideLoadingView()
@@ -457,7 +457,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                             )
                         }
 
-                        override fun onSuccess(responseData: Map<String, Any>) {
+                        override fun onSuccess(responseData: Map<String, Any?>) {
                             hideLoadingView()
 
                             val friendship = responseData.get("friend") as Friendship?

@@ -46,7 +46,7 @@ class PasswordResetLinkActivity : AppCompatActivity() {
         // The `!!` holds because onResume only calls this when the token is non-null.
         coreApi.getPasswordResetInfo(navigation.key.passwordResetToken!!, object : CoreApi.ApiCallback {
             // The UI helpers post through runOnUiThread, so these callbacks may run on any thread.
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 hideProgressBar()
 
                 // A response without "user" gets the generic error, and dismissing that dialog
@@ -62,7 +62,7 @@ class PasswordResetLinkActivity : AppCompatActivity() {
                 launchResetLinkHandlingActivity(resetData)
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 hideProgressBar()
                 showErrorAlert(errorMessage)
             }

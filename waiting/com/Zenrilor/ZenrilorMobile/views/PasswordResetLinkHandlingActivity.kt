@@ -181,8 +181,8 @@ class PasswordResetLinkHandlingActivity : AppCompatActivity(), ILoginCodeCallbac
             binding.autoLoginText.isVisible = when {
                 // The notice is shown when logged out or when logged in as a different person. It
                 // is hidden only when the current user's personId matches the reset account.
-                !currentUserMetadata.isUserLoggedIn() -> true
-                !currentUserMetadata.isUserLoggedIn() ||
+                !currentUserMetadata.isUserLoggedIn -> true
+                !currentUserMetadata.isUserLoggedIn ||
                         dataManager.currentUser?.personId == userData.id -> false
                 else -> true
             }
@@ -340,7 +340,7 @@ class PasswordResetLinkHandlingActivity : AppCompatActivity(), ILoginCodeCallbac
         // The reset token must be present on the navigation key. A null token throws here before
         // any request is made.
         coreApi.putPasswordResetInfo(navigation.key.passwordResetToken!!, params, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 lifecycleScope.launchWhenResumed {
                     // On failure the screen stays open so the user can edit the password and
                     // retry.
@@ -351,10 +351,10 @@ class PasswordResetLinkHandlingActivity : AppCompatActivity(), ILoginCodeCallbac
                 }
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // Any existing session is ended first, so access granted by the reset response
                 // replaces it rather than mixing with another account.
-                if (currentUserMetadata.isUserLoggedIn()) {
+                if (currentUserMetadata.isUserLoggedIn) {
                     dataManager.logout()
                 }
                 // This activity is passed as the callback, and the outcome is delivered to

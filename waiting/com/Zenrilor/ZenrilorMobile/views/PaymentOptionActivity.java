@@ -19,7 +19,7 @@ import com.Zenrilor.ZenrilorMobile.data.StandardPaymentData;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials;
 import com.Zenrilor.ZenrilorMobile.utils.PaytmUtils;
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil;

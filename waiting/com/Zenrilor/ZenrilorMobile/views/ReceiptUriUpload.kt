@@ -20,7 +20,7 @@ import java.util.UUID
     internal suspend fun DashboardActivity.uploadReceiptAndNavigate(uri: Uri) {
         val contentResolver = contentResolver
         val mime = uri.getDataMimeType(contentResolver)
-        showProgressBar(true, 350L)
+        showProgressBar(350L, true)
 
         // Only an exact "application/pdf" type is sent as a raw stream; every other type,
         // including an unknown one, is decoded as a bitmap.
@@ -40,8 +40,8 @@ import java.util.UUID
             is UploadImageViewModel.UploadToUrlResult.Success -> {
                 // Store the receipt data before navigation
                 dashboardActivityViewModel.scanReceiptData = AddExpenseScannedReceiptData(
-                    uploadKey = uploadResult.uploadKey,
-                    uri = uri,
+                    scannedReceiptId = uploadResult.uploadKey,
+                    scannedReceiptUri = uri,
                 )
 
                 // Check if we have group or friend context
@@ -54,9 +54,9 @@ import java.util.UUID
                     // We have context, navigate directly to add expense with scanned receipt
                     addExpenseResult.push(
                         AddExpenseNavigationKey(
-                            transactionIdentifier = UUID.randomUUID().toString(),
-                            groupId = currentGroupId(),
-                            localFriendId = currentLocalFriendId(),
+                            guid = UUID.randomUUID().toString(),
+                            localGroupId = currentGroupId(),
+                            localPersonId = currentLocalFriendId(),
                             scannedReceiptData = dashboardActivityViewModel.scanReceiptData,
                         )
                     )
@@ -69,7 +69,7 @@ import java.util.UUID
             is UploadImageViewModel.UploadToUrlResult.Error -> {
                 // Every upload error shows the same generic message.
                 activityNavigation.present(
-                    ShowErrorNavigationKey(errorMessage = getString(R.string.general_unknown_error))
+                    ShowErrorNavigationKey(message = getString(R.string.general_unknown_error))
                 )
             }
         }

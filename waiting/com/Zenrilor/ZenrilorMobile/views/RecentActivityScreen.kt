@@ -94,9 +94,9 @@ class RecentActivityScreen :
 	@Inject
 	lateinit var activityViewModelFactory: ActivityViewModel.Factory
 
-	private lateinit var recentActivityNotificationItemsSection: RecentActivityNotificationSection
+	internal lateinit var recentActivityNotificationItemsSection: RecentActivityNotificationSection
 
-	private lateinit var prefs: Prefs_
+	internal lateinit var prefs: Prefs_
 
 	@Inject
 	lateinit var onboardingTrackingContext: OnboardingTrackingContext
@@ -140,8 +140,8 @@ class RecentActivityScreen :
 	) {
 		// fromScreen is set after the caller's block, so callers cannot override it.
 		eventTracking.logEvent(trackingEvent) {
-			configure?.invoke(this)
-			fromScreen = trackingScreen
+			configure?.invoke(it)
+			it.setFromScreen(trackingScreen)
 		}
 	}
 
@@ -289,8 +289,8 @@ class RecentActivityScreen :
 			// assigned by updateSections exists when collection starts. Collection stops on pause
 			// and restarts on resume.
 			repeatOnLifecycle(Lifecycle.State.RESUMED) {
-				activityTabViewModel.notifications.collect { notifications ->
-					recentActivityNotificationItemsSection.updateNotifications(notifications)
+				activityTabViewModel.getNotifications().collect { notifications ->
+					recentActivityNotificationItemsSection.updateRecentActivityNotificationItems(notifications)
 				}
 			}
 		}
@@ -380,7 +380,7 @@ class RecentActivityScreen :
 	 * Ad
 	 */
 
-	private fun onRecentActivityAdTapped(
+	internal fun onRecentActivityAdTapped(
 		navigationRequest: NavigationRequest,
 		applinkUri: Uri,
 	) {
@@ -500,7 +500,7 @@ class RecentActivityScreen :
 		}
 	}
 
-	private fun updateSections() {
+	internal fun updateSections() {
 		// check campaign before initial setup.
 		val featureAd = featureAvailability.getAdFeature("recent_activity_ad")
 		var hasRecentActivityAd: Boolean = false
@@ -568,9 +568,9 @@ class RecentActivityScreen :
 
 		recentActivityNotificationItemsSection =
 			RecentActivityNotificationSection(
-				initialLoading = activityTabViewModel.initialNotifications,
-				onLoadMore = {},
-				notificationHelper = recentActivityNotificationHelper,
+				recentActivityNotifications = activityTabViewModel.getInitialNotifications(),
+				onViewAllTapped = {},
+				recentActivityItemHelper = recentActivityNotificationHelper,
 			)
 		sections.add(recentActivityNotificationItemsSection)
 
@@ -591,7 +591,7 @@ class RecentActivityScreen :
 		upgradeToPro()
 	}
 
-	private val activityTabViewModel: ActivityViewModel by enroViewModels {
+	internal val activityTabViewModel: ActivityViewModel by enroViewModels {
 		createWithFactory { viewModelFactory ->
 			activityViewModelFactory.create(this)
 		}

@@ -20,7 +20,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragme
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureAdViewModel
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.appbar.AppBarLayout

@@ -61,7 +61,7 @@ class RemindScreen : BaseNavigationFragment(), MenuProvider {
         navigation.close()
       },
       toolbarId = R.id.toolbar,
-      titleViewId = R.id.titleLabel,
+      textViewTitleId = R.id.titleLabel,
       menuProvider = this
     )
 

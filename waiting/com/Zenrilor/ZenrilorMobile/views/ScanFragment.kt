@@ -81,7 +81,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
     private fun startCameraPreview() {
         val workflowModel = this.workflowModel ?: return
         val cameraSource = this.cameraSource ?: return
-        if (!workflowModel.isCameraLive) {
+        if (!workflowModel.isCameraLive()) {
             try {
                 // If the preview fails to start, the camera source is released and cleared, so
                 // later calls return early until the view is created again.
@@ -96,7 +96,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
 
     private fun stopCameraPreview() {
         val workflowModel = this.workflowModel ?: return
-        if (workflowModel.isCameraLive) {
+        if (workflowModel.isCameraLive()) {
             workflowModel.markCameraFrozen()
             binding.preview.stop()
         }
@@ -121,7 +121,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
             if (AppLinkUtils.getApplinkAction(
                     requireActivity(),
                     applinkData,
-                    currentUserMetadata.isUserLoggedIn()
+                    currentUserMetadata.isUserLoggedIn
                 ) == AppLinkUtils.ApplinkAction.UPGRADE_ALERT
             ) {
                 onBarcodeScanFailed()
@@ -132,7 +132,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
                     applinkData,
                     requireActivity(),
                     jobManager,
-                    currentUserMetadata.isUserLoggedIn()
+                    currentUserMetadata.isUserLoggedIn
                 )
                 // A handled code ends the scan screen.
                 activity?.finish()
@@ -213,7 +213,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
 
         // Without permission nothing starts here; the grant callback from onCreate does the setup
         // instead.
-        if (permissionRequest.isGranted()) {
+        if (permissionRequest.isGranted) {
             if (workflowModel != null) {
                 workflowModel?.updateWorkflowState(WorkflowModel.WorkflowState.DETECTING)
             } else {

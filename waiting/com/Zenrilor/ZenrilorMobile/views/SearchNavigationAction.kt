@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.RootSearchNavigationKey
 import dev.zalvator.core.push
 
 internal class SearchNavigationAction(
-    private val featureName: String,
+    private val featureName: String?,
     private val fragment: BalancesOverviewFragment,
 ) {
     fun invoke() {

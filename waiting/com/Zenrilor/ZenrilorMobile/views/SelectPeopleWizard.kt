@@ -20,7 +20,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.LinearLayout
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -69,7 +73,6 @@ import java.util.HashSet
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_select_people_wizard_entry_layout.*
 
 @SuppressLint("Registered")
 @NavigationDestination(SelectPeopleWizardNavigationKey::class)
@@ -79,6 +82,13 @@ class SelectPeopleWizard :
     SelectedPeopleRecyclerViewAdapter.SelectedPeopleUpdateListener,
     SelectPeopleWizardAddNewContactFragment.AddNewContactListener,
     SelectPeopleWizardVerifyContactFragment.VerifyContactListener {
+    private val fab get() = findViewById<FloatingActionButton>(R.id.fab)
+    private val filterText get() = findViewById<EditText>(R.id.filterText)
+    private val titleText get() = findViewById<TextView>(R.id.titleText)
+    private val selectedPeopleList get() = findViewById<RecyclerView>(R.id.selectedPeopleList)
+    private val selectedPeopleDivider get() = findViewById<View>(R.id.selectedPeopleDivider)
+    private val bottomSheet get() = findViewById<View>(R.id.bottomSheet)
+    private val contactsList get() = findViewById<ListView>(R.id.contactsList)
 
     // Chooses the contact sections built in buildContacts, the tracking prefix ("Group: " or
     // "Friend: ") and the from_screen value sent with events.

@@ -142,7 +142,7 @@ class SelectPeopleWizardAdapter(
         val currentUser = dataManager.currentUser
         // Read once at construction, so later changes to the user's setting are not picked up by
         // this adapter.
-        this.showPhones = currentUser.shouldShowContactPhoneNumbers()
+        this.showPhones = currentUser!!.shouldShowContactPhoneNumbers()
 
         this.filter = AlphabeticalNamedObjectFilter()
     }

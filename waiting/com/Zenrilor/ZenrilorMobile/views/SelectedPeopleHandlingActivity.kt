@@ -74,7 +74,7 @@ class SelectedPeopleHandlingActivity : PinCompatActivity() {
                     handleAddSelectedPeopleFailure(errors as String)
                 }
             }
-        }, getParams())
+        }, getRequestParams())
     }
 
     private fun addSelectedPeopleAsFriends() {
@@ -105,7 +105,7 @@ class SelectedPeopleHandlingActivity : PinCompatActivity() {
                     }
                 }
             }
-        }, getParams())
+        }, getRequestParams())
     }
 
     private fun deviceCanSendTextMessage(): Boolean {
@@ -166,7 +166,7 @@ class SelectedPeopleHandlingActivity : PinCompatActivity() {
      * Device capabilities are read fresh each time this is called. They are sent together with the
      * selected people.
      */
-    private fun getParams(): Map<String, Any> {
+    private fun getRequestParams(): Map<String, Any> {
         val params = HashMap<String, Any>()
 
         params["users"] = selectedPeople

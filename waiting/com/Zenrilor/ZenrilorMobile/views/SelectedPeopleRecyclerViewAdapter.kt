@@ -24,7 +24,7 @@ class SelectedPeopleRecyclerViewAdapter(
     ) :
     RecyclerView.Adapter<SelectedPeopleRecyclerViewAdapter.SelectedPersonViewHolder>() {
 
-    private var selectedPeople: MutableList<NamedObject> = ArrayList()
+    internal var selectedPeople: MutableList<NamedObject> = ArrayList()
 
     // Adding a person who is already selected deselects them instead.
     fun addPerson(person: NamedObject) {

@@ -150,7 +150,7 @@ public class SettingsFragment extends AvatarImageHelperFragment {
 		}
 		
 		if ( !result ) {
-			UIUtils.ShowErrorAlert(getActivity());
+			UIUtils.showErrorAlert(getActivity());
 			
 			// fix by re-downloading the old url:
 			imageDownloader.download(dataManager.getCurrentUser().getAvatarLarge(), avatarView);
@@ -179,7 +179,7 @@ public class SettingsFragment extends AvatarImageHelperFragment {
 	@Click
 	protected void settingsDevice() {
 		EventTracking.logFlurryEvent("NAV: device settings opened");
-		startActivity(new Intent(getActivity(), DeviceSettingsActivity_.class));
+		startActivity(new Intent(getActivity(), DeviceSettingsActivity.class));
 	}
 	
 	@Click
@@ -297,7 +297,7 @@ public class SettingsFragment extends AvatarImageHelperFragment {
 		}
 		
 		if ( !success ) {
-			UIUtils.ShowErrorAlert(getActivity());
+			UIUtils.showErrorAlert(getActivity());
 		} else {
 			// worked! hide the textbox again
 			if ( getView() != null ) {

@@ -23,7 +23,7 @@ import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.services.SWMessagingServiceHelper;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.PasscodeUtils;
 import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -220,7 +220,7 @@ public class SettingsScreen extends BaseActivity {
                     new SWMessagingServiceHelper(SettingsScreen.this);
             messagingHelper.openNotificationSettingsScreen(null);
         } else {
-            Intent intent = new Intent(this, DeviceSettingsActivity_.class);
+            Intent intent = new Intent(this, DeviceSettingsActivity.class);
             startActivity(intent);
         }
 

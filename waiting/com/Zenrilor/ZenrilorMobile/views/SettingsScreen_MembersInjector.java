@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.views;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 

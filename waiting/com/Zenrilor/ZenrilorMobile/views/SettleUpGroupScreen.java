@@ -23,7 +23,7 @@ import com.Zenrilor.ZenrilorMobile.data.GroupRepayment;
 import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.data.StandardPaymentData;
 import com.Zenrilor.ZenrilorMobile.di.Injector;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;

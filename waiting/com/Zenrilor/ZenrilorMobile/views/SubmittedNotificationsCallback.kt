@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class SubmittedNotificationsCallback(
     private val submittedNotifs: HashMap<String, HashMap<String, String>>
 ) : CoreApi.ApiCallback {
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         // Without a success key, the submitted notifications stay stored.
         if (!responseData.containsKey("success")) {
             return
@@ -16,7 +16,7 @@ class SubmittedNotificationsCallback(
         PushNotifications.removeSubmittedTappedNotifications(submittedNotifs.keys)
     }
 
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         // Failures are only logged; nothing is removed.
         FirebaseCrashlytics.getInstance().log(errorMessage)
     }

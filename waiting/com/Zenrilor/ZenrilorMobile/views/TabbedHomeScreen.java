@@ -37,9 +37,10 @@ import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.services.SWInstanceIDListener;
 import com.Zenrilor.ZenrilorMobile.services.SWMessagingService;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils;
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils;
+import com.Zenrilor.ZenrilorMobile.features.shared.RootSearchNavigationKey;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -58,6 +59,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.OptionsMenu;
 import org.androidannotations.annotations.ViewById;
+import dev.zalvator.core.NavigationKt;
 
 @OptionsMenu(R.menu.home_menu)
 @EActivity(R.layout.tabbed_home_screen)
@@ -360,8 +362,7 @@ public class TabbedHomeScreen extends BaseActivity {
             String logString = "NAV: search from home screen opened";
             eventTracking.logEvent(logString);
 
-            Intent intent = new Intent(this, AllExpensesScreen_.class);
-            startActivity(intent);
+            NavigationKt.push(NavigationKt.getNavigationHandle(this), new RootSearchNavigationKey(null, null));
         }
     }
 
@@ -569,7 +570,7 @@ public class TabbedHomeScreen extends BaseActivity {
             final Fragment fragment;
             switch (position) {
                 case POSITION_TAB_GROUPS: {
-                    fragment = new BalancesOverviewFragment_();
+                    fragment = new BalancesOverviewFragment();
                     final Bundle args = new Bundle();
                     args.putInt("balance_entity_type", BalancesOverviewFragment.BalanceEntityType.GROUPS.value);
                     fragment.setArguments(args);
@@ -580,7 +581,7 @@ public class TabbedHomeScreen extends BaseActivity {
                     break;
                 }
                 default: {
-                    fragment = new BalancesOverviewFragment_();
+                    fragment = new BalancesOverviewFragment();
                     final Bundle args = new Bundle();
                     args.putInt("balance_entity_type", BalancesOverviewFragment.BalanceEntityType.FRIENDS.value);
                     fragment.setArguments(args);

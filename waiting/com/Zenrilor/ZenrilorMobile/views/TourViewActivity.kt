@@ -107,7 +107,7 @@ class TourViewActivity : BaseActivity() {
                         R.drawable.tour_logo,
                         String.format(
                             getString(R.string.welcome_to_zenrilor_NAME),
-                            dataManager.currentUser.firstName
+                            dataManager.currentUser!!.firstName
                         ),
                         getString(R.string.zenrilor_keeps_track_of_balances_between_friends)
                     )
@@ -123,7 +123,7 @@ class TourViewActivity : BaseActivity() {
                     var msg = getString(R.string.pay_your_friends_back_any_time)
                     val user = dataManager.currentUser
                     // Only users with country code "US" get the longer settle-up message.
-                    if ("US" == user.countryCode)
+                    if ("US" == user!!.countryCode)
                         msg = getString(R.string.pay_your_friends_back_any_time_with_cash_paypal_or_venmo)
                     frag.setContent(
                         R.drawable.tour_settle_up,
@@ -206,7 +206,7 @@ class TourViewActivity : BaseActivity() {
         super.onAttachedToWindow()
         // Requests a window surface with 8 bits per channel, used here to draw the gradient
         // background.
-        window.format = PixelFormat.RGBA_8888
+        window.setFormat(PixelFormat.RGBA_8888)
     }
 
     override fun onBackPressed() {

@@ -133,15 +133,15 @@ class WebViewScreen : AppCompatActivity(), BillingClientWrapper.PurchaseCallback
         }
 
         webViewUtils = WebViewWrapper(
-            activity = this,
+            context = this,
             webView = findViewById(R.id.webView),
             source = source,
             userAgent = navigation.key.userAgent,
             client = object : AppLinkWebViewClient(
                 this@WebViewScreen,
                 jobManager,
-                currentUserMetadata.isUserLoggedIn(),
-                { method -> eventTracking.logEvent(TrackingEvent("Nav: fullscreen ad link tapped")) { this.method = method } },
+                currentUserMetadata.isUserLoggedIn,
+                { method -> eventTracking.logEvent(TrackingEvent("Nav: fullscreen ad link tapped")) { it.setMethod(method) } },
                 object : AppLinkWebViewClient.PageStateListener {
                     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                         val uri = Uri.parse(url)
@@ -233,7 +233,7 @@ class WebViewScreen : AppCompatActivity(), BillingClientWrapper.PurchaseCallback
                 }
             },
             apiHostProvider = apiHostProvider,
-            configureCallback = WebViewWrapper.ConfigureCallback {
+            callback = WebViewWrapper.ConfigureCallback {
                 // For fullscreen pages or pages without a toolbar, prevent automatic
                 // zooming by setting useWideViewPort to false and loadWithOverviewMode to false
                 if (navigation.key.isFullScreenAd || navigation.key.hideToolbar) {
@@ -591,7 +591,7 @@ class WebViewScreen : AppCompatActivity(), BillingClientWrapper.PurchaseCallback
         // missing it is "null", which Jackson reads as null, so nothing is loaded.
         webViewUtils.evaluateJavascript("if((typeof getSubscriptionPlanProductIds !== 'undefined') && (typeof updateSubscriptionPlans !== 'undefined')){getSubscriptionPlanProductIds('google');}") { s ->
             try {
-                val products = Utils.getSharedMapper().readValue(s, OfferedProducts::class.java)
+                val products = Utils.sharedMapper.readValue(s, OfferedProducts::class.java)
                 // An empty product list skips the billing query entirely.
                 products?.takeIf { it.products.isNotEmpty() }?.let {
                     lifecycleScope.launchWhenResumed {
@@ -630,7 +630,7 @@ class WebViewScreen : AppCompatActivity(), BillingClientWrapper.PurchaseCallback
             // plans}}.
             val cleanedObject = mapOf("products" to plans.map { it.webViewJson }, "raw_plans_object" to rawObject)
 
-            val json = Utils.getSharedMapper().writeValueAsString(cleanedObject)
+            val json = Utils.sharedMapper.writeValueAsString(cleanedObject)
             lifecycleScope.launch(Dispatchers.Main) {
                 // evaluateJavascript must be called on the UI thread.
                 webViewUtils.evaluateJavascript("updateSubscriptionPlans($json);", null)

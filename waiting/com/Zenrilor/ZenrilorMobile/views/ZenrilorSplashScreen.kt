@@ -250,10 +250,10 @@ class ZenrilorSplashScreen : AppCompatActivity() {
             }
             // The response body is ignored, and failures are only written to the Crashlytics log.
             coreApi.postReferralLaunch(params, object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     FirebaseCrashlytics.getInstance().log(errorMessage)
                 }
             })

@@ -229,8 +229,8 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
 
     suspend fun completePrepayment(completePrepaymentData: CompletePrepaymentData) = coroutineWrapper {
         requestHandler.doPut(
-            "prepayments/${completePrepaymentData.prepaymentId}",
-            completePrepaymentData.jsonBody,
+            "prepayments/${completePrepaymentData.getPrepaymentId()}",
+            completePrepaymentData.getJsonBody(),
             buildCallback(LegacyResponseParser(), it)
         )
     }
@@ -260,6 +260,15 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
                 "remove_user_from_group",
                 params,
                 buildCallback(parser, it))
+    }
+
+    /**
+     * Removes the current user from the group; false when there is no current user or the server
+     * refuses.
+     */
+    suspend fun leaveGroup(groupId: Long): Boolean {
+        val personId = Injector.get().dataManager().currentUser?.personId ?: return false
+        return removeUserFromGroup(groupId, personId) is ApiResponse.Success
     }
 
     fun deleteGroup(groupId: Long, callback: ApiCallback) {
@@ -315,8 +324,8 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
     fun updateGroup(data: GroupEditData, callback: ApiCallback) {
         val parser = CoreApiResponseParser("group", Group::class.java)
         requestHandler.doLegacyPost(
-            "update_group_settings/${data.groupId}",
-            requestHandler.flattenObject(data.serverParams),
+            "update_group_settings/${data.getGroupId()}",
+            requestHandler.flattenObject(data.getServerParams()),
             data.newAvatarFileUpload,
             buildCallback(parser, callback)
         )
@@ -325,8 +334,8 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
     suspend fun updateGroup(data: GroupEditData) = coroutineWrapper {
         val parser = CoreApiResponseParser("group", Group::class.java)
         requestHandler.doLegacyPost(
-                "update_group_settings/${data.groupId}",
-                requestHandler.flattenObject(data.serverParams),
+                "update_group_settings/${data.getGroupId()}",
+                requestHandler.flattenObject(data.getServerParams()),
                 data.newAvatarFileUpload,
                 buildCallback(parser, it)
         )
@@ -353,7 +362,7 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
         reminders: HashMap<String, Any?>? = null) {
         val requestData = hashMapOf<String, Any?>()
 
-        defaultSplitData?.apply { requestData["default_split"] = this.defaultSplitDataString }
+        defaultSplitData?.apply { requestData["default_split"] = this.getDefaultSplitDataString() }
         // The Boolean is sent as the string "true" or "false".
         simplifyDebts?.apply { requestData["simplify_by_default"] = this.toString() }
         name?.apply { requestData["name"] = this }

@@ -28,7 +28,7 @@ class ExpenseBundleDetailsDeserializer :
                     TypeReference<ArrayList<HashMap<String, Any>>>() {}) as ArrayList<HashMap<String, Any>>
                 // Copied into an ArrayList because map returns a List.
                 expenseBundleDetails.expenses = ArrayList(expenses.map {
-                    Utils.getSharedMapper().convertValue(it, ExpenseBundleExpense::class.java)
+                    Utils.sharedMapper.convertValue(it, ExpenseBundleExpense::class.java)
                 })
             }
             else -> return false

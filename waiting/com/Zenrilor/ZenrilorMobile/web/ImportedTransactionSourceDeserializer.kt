@@ -35,7 +35,7 @@ class ImportedTransactionSourceDeserializer :
                 val itsData = itsDataDeserializer.deserialize(jp, ctx)
                 // This string is re-serialized from the parsed object, not copied from the input,
                 // so it holds only what the shared mapper writes.
-                source.data = Utils.getSharedMapper().writeValueAsString(itsData)
+                source.data = Utils.sharedMapper.writeValueAsString(itsData)
                 source.sourceData = itsData
             }
 

@@ -63,7 +63,7 @@ class ModernCoreApi @Inject constructor(
      * The callback is given this API instance and the parser that decodes the reply.
      */
     private fun buildCallback(parser: ResponseParser, callback: ApiCallback): Callback =
-        ModernCoreApiCallback(callback, this, parser)
+        ResponseCallback(callback, this, parser)
 
     // Runs a callback-based request on the IO dispatcher and suspends until it reports a result
     private suspend fun coroutineWrapper(request: (callback: ApiCallback) -> Unit): ApiResponse =
@@ -807,7 +807,7 @@ class ModernCoreApi @Inject constructor(
 
         // Runs on the caller's dispatcher, before coroutineWrapper moves to IO. The key is added
         // only when a result exists, so a null result sends no "integrity_result" at all.
-        deviceCheckUtils.getDeviceIntegrityResult()?.let {
+        deviceCheckUtils.deviceIntegrityResult?.let {
             requestData["integrity_result"] = it
         }
 

@@ -33,7 +33,7 @@ class PrePaymentFundingSourceDeserializer :
                     jp?.readValueAs<FundingSource?>(FundingSource::class.java)
 
             "enabled" ->
-                fundingSourceOption.isEnabled =
+                fundingSourceOption.enabled =
                     _parseBoolean(
                         jp,
                         ctx,
@@ -94,7 +94,7 @@ class PrePaymentFundingSourceDeserializer :
             }
 
             "needs_action" ->
-                fundingSourceOption.isNeedsAction =
+                fundingSourceOption.needsAction =
                     _parseBoolean(
                         jp,
                         ctx,
@@ -102,7 +102,7 @@ class PrePaymentFundingSourceDeserializer :
                     )
 
             "default" ->
-                fundingSourceOption.isDefault =
+                fundingSourceOption.default =
                     _parseBoolean(
                         jp,
                         ctx,

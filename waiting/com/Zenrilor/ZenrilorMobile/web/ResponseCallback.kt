@@ -34,16 +34,17 @@ internal class ResponseCallback(private val callback: ModernCoreApi.ApiCallback,
             callback.onFailure(ApiError("", api.context.getString(
                     R.string.error), handledResponse.serviceError), null)
         } else {
-            if (handledResponse.parsedResponse == null) {
+            val parsedResponse = handledResponse.parsedResponse
+            if (parsedResponse == null) {
                 throw java.lang.RuntimeException("Some unknown parsing error has occurred")
             } else {
                 // Only the first element is checked: an empty list or a non-ApiError first entry
                 // falls through to onSuccess.
-                val errors = handledResponse.parsedResponse["errors"] as java.util.ArrayList<*>?
+                val errors = parsedResponse["errors"] as java.util.ArrayList<*>?
                 if (errors?.getOrNull(0) is ApiError) {
-                    callback.onFailure(errors[0] as ApiError, handledResponse.parsedResponse)
+                    callback.onFailure(errors[0] as ApiError, parsedResponse)
                 } else {
-                    callback.onSuccess(handledResponse.parsedResponse)
+                    callback.onSuccess(parsedResponse)
                 }
             }
         }

@@ -53,7 +53,7 @@ class WalletCardAccountDeserializer :
                 val expenseRelationshipData: WalletCardAccountRelationshipData? =
                     expenseRelationshipDataDeserializer.deserialize(jp, ctx)
                 walletCardAccount.expenseRelationshipData =
-                    Utils.getSharedMapper().writeValueAsString(expenseRelationshipData)
+                    Utils.sharedMapper.writeValueAsString(expenseRelationshipData)
                 walletCardAccount.relationshipData = expenseRelationshipData
             }
 

@@ -242,6 +242,8 @@ open class WebRequestHandler @Inject constructor(
                 requestBuilder.put(body)
             HttpMethod.POST ->
                 requestBuilder.post(body)
+            HttpMethod.DELETE ->
+                requestBuilder.delete(body)
             else -> {
                 //no body for GET
             }
@@ -523,8 +525,17 @@ open class WebRequestHandler @Inject constructor(
         performRequestWithBody(HttpMethod.POST, path, jsonBody, callback)
     }
 
+    /**
+     * Asynchronous DELETE with a JSON body.
+     */
+    fun doDelete(path: String, jsonBody: Map<String, Any?>?, callback: Callback) {
+        performRequestWithBody(HttpMethod.DELETE, path, jsonBody, callback)
+    }
+
+    fun doDelete(path: String, callback: Callback) = doDelete(path, null, callback)
+
     enum class HttpMethod {
-        GET, POST, PUT
+        GET, POST, PUT, DELETE
     }
 
     /**

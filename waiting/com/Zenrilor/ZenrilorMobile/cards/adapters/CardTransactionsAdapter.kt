@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Zenrilor.ZenrilorMobile.R
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardTransactionHelper
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardTransactionHelper
 import com.Zenrilor.ZenrilorMobile.data.CardTransaction
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import java.text.SimpleDateFormat

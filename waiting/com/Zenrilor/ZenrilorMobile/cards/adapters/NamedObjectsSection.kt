@@ -103,6 +103,8 @@ class NamedObjectsSection(
                     NamedObject.MatchValue.SORT_LOW -> {
                         matchingObjects.add(namedObject)
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.customviews.FullDetailCardView
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.Zenrilor.ZenrilorMobile.R
-import com.Zenrilor.ZenrilorMobile.cards.utils.DateInputMask
+import com.Zenrilor.ZenrilorMobile.features.datacollection.utils.DateInputMask
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 
 import java.util.Calendar

@@ -93,7 +93,7 @@ class SensitiveCardDataLoader @Inject constructor(
         if (existingData == null) {
             if (isFirstCallback) {
                 coreApi.getHostedCard(cardId, object : CoreApi.ApiCallback {
-                    override fun onSuccess(responseData: Map<String?, Any?>) {
+                    override fun onSuccess(responseData: Map<String, Any?>) {
                         if (responseData.size > 3) {
                             SensitiveCardData(
                                 pan = responseData["pan"] as String,
@@ -107,7 +107,7 @@ class SensitiveCardDataLoader @Inject constructor(
                         }
                     }
 
-                    override fun onFailure(errorMessage: String, errorData: Map<String?, Any?>?) {
+                    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                         // Nothing is cached on failure, so the next load retries the request.
                         handler.post { postSensitiveData(cardId, null, errorMessage) }
                     }

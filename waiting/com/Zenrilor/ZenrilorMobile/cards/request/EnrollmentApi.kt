@@ -11,7 +11,7 @@ import com.Zenrilor.ZenrilorMobile.data.FundingSource
 import com.Zenrilor.ZenrilorMobile.data.KYCData
 import com.Zenrilor.ZenrilorMobile.features.onboarding.data.CardsP2PKYCData
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ResponseParser
 import com.Zenrilor.ZenrilorMobile.web.WebRequestHandler
 import com.fasterxml.jackson.core.type.TypeReference
@@ -67,7 +67,7 @@ class EnrollmentApi @Inject constructor(
         parser: ResponseParser, callback: EnrollmentCallback
     ): okhttp3.Callback {
         return object : okhttp3.Callback {
-            override fun onFailure(call: Call, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 // The IOException can be null, so only a real exception is recorded. Every
                 // transport failure reaches the caller as the same offline message.
                 e?.let { exception ->

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.cards.request;
 
 import android.content.Context;
 
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.WebRequestHandler;
 
 import dagger.internal.Factory;

@@ -45,12 +45,12 @@ class EnrollmentAuth2Interceptor(
         // When the retry service declines, nothing is fetched and completion is never called.
         if (retryMechanismBearerToken.shouldRetry()) {
             coreApi.getPlaidToken(object : CoreApi.ApiCallback {
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     retryMechanismBearerToken.errorOccurred()
                     refreshToken(completion)
                 }
 
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     if (responseData["token"] != null) {
                         // A token that is not a String throws ClassCastException here.
                         val token = responseData["token"] as String

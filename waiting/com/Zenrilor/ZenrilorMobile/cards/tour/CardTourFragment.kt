@@ -21,11 +21,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity
+import com.Zenrilor.ZenrilorMobile.features.cards.tour.CardTourPageFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.android.synthetic.main.card_tour_fragment.view.*
 import kotlin.math.hypot
+
+private val View.pager get() = findViewById<ViewPager2>(R.id.pager)
+private val View.pageIndicator get() = findViewById<TabLayout>(R.id.pageIndicator)
+private val View.animationView get() = findViewById<LottieAnimationView>(R.id.animationView)
+private val View.cardTourRoot get() = findViewById<MotionLayout>(R.id.cardTourRoot)
+private val View.continueButton get() = findViewById<View>(R.id.continueButton)
+private val View.nextButton get() = findViewById<View>(R.id.nextButton)
+private val View.textNextButton get() = findViewById<View>(R.id.textNextButton)
 
 class CardTourFragment : Fragment(), View.OnTouchListener {
     private var touchDownPosition: PointF? = null

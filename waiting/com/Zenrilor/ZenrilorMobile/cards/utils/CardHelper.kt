@@ -14,7 +14,7 @@ import com.Zenrilor.ZenrilorMobile.data.DefaultSplitData
 import com.Zenrilor.ZenrilorMobile.data.Group
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.afollestad.materialdialogs.MaterialDialog

@@ -1,7 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.cards.utils;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.Factory;
 

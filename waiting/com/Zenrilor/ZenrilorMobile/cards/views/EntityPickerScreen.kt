@@ -12,7 +12,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.adapters.EntityAdapter
 import com.Zenrilor.ZenrilorMobile.cards.customviews.LoadingView
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.customviews.EmptyRecyclerView
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
@@ -74,7 +74,7 @@ open class EntityPickerScreen : BaseActivity() {
                     handleGetCardsFailure(errorMessage)
                 }
 
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     // A missing or null "card" counts as a failure. The loading view is removed
                     // and the generic unknown-error alert is shown.
                     if (responseData.containsKey("card") && responseData["card"] != null)

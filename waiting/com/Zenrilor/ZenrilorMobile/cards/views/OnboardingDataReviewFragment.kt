@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.cards.views
 
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +11,20 @@ import com.Zenrilor.ZenrilorMobile.data.KYCData.OnboardingState
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
-import kotlinx.android.synthetic.main.fragment_cards_onboarding_review.*
 
 class OnboardingDataReviewFragment : OnboardingFragment(), View.OnClickListener {
+    private val address get() = requireView().findViewById<TextView>(R.id.address)
+    private val dateOfBirth get() = requireView().findViewById<TextView>(R.id.dateOfBirth)
+    private val legalFirstName get() = requireView().findViewById<TextView>(R.id.legalFirstName)
+    private val legalLastName get() = requireView().findViewById<TextView>(R.id.legalLastName)
+    private val phoneNumber get() = requireView().findViewById<TextView>(R.id.phoneNumber)
+    private val ssn get() = requireView().findViewById<TextView>(R.id.ssn)
     // Set once any field is tapped for review. Until then the observers only fill in the fields
     // and never touch preFilledValueKept.
     private var dataReviewed = false
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean =
+        true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_cards_onboarding_review, container, false)

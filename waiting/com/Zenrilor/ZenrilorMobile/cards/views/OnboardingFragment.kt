@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.Zenrilor.ZenrilorMobile.R
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.data.KYCData
 import com.Zenrilor.ZenrilorMobile.data.KYCData.OnboardingState
@@ -42,7 +42,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
 
     var preFilledValueKept: Boolean? = null
 
-    abstract val isReady: Boolean
+    abstract fun isReady(): Boolean
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +72,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             // Re-evaluates readiness on every keystroke. postValue delivers the result on the main
             // thread.
-            nextStepEnabled.postValue(isReady)
+            nextStepEnabled.postValue(isReady())
         }
 
         override fun afterTextChanged(editable: Editable) {}
@@ -80,7 +80,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
 
     protected var inputDoneListener = TextView.OnEditorActionListener label@{ v, actionId, event ->
         if ((actionId == EditorInfo.IME_NULL && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
-            if (isReady) {
+            if (isReady()) {
                 onNextTapped()
             }
             return@label true
@@ -92,7 +92,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
         super.onResume()
         // Cleared on each resume, so logged events never carry a value from an earlier screen.
         preFilledValueKept = null
-        nextStepEnabled.postValue(isReady)
+        nextStepEnabled.postValue(isReady())
         (activity as ZenrilorCardsOnboardingActivity).findViewById<MaterialButton>(R.id.nextButton).setOnClickListener(this)
     }
 

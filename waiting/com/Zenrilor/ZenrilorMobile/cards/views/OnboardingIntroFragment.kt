@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView
  * the ACH authorization and the privacy policy.
  */
 class OnboardingIntroFragment : OnboardingFragment() {
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean =
+        true
 
     private fun showTerms() {
         // Each link tap logs its tracking event first, then opens the page.

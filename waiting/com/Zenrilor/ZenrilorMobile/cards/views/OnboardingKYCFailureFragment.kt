@@ -14,8 +14,8 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
  */
 class OnboardingKYCFailureFragment : OnboardingFragment() {
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean =
+        true
 
     override fun onNextTapped() {
         // do nothing
@@ -39,7 +39,7 @@ class OnboardingKYCFailureFragment : OnboardingFragment() {
         // The message embeds the current user's email. getView() is non-null here because
         // onViewCreated runs after the view exists.
         getView()!!.findViewById<SWTextView>(R.id.failureText).text =
-            getString(R.string.onboarding_kyc_failure_text, dataManager.currentUser.email)
+            getString(R.string.onboarding_kyc_failure_text, dataManager.currentUser!!.email)
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.Zenrilor.ZenrilorMobile.cards.customviews.FullDetailCardView
 import com.Zenrilor.ZenrilorMobile.cards.customviews.LoadingView
 import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.di.Injector
@@ -93,11 +93,11 @@ class OnboardingLandingPageActivity : BaseActivity() {
     private fun createCardForEntity() {
         this.loadingView = CardHelper.addLoadingViewToScreen(this, this.findViewById(R.id.almostThereLayout), getString(R.string.creating_loading_text))
         this.coreApi.createCard(this.splittable!!, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 this@OnboardingLandingPageActivity.handleUpdateFundingSourceFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // A missing key and an explicit null "card" are both treated as failure, with the
                 // generic unknown-error message.
                 if (!responseData.containsKey("card") || responseData["card"] == null) {
@@ -137,14 +137,14 @@ class OnboardingLandingPageActivity : BaseActivity() {
     private fun initiatePushProvisioning() {
         this.loadingView = CardHelper.addLoadingViewToScreen(this, this.findViewById(R.id.hereItIsLayout), getString(R.string._in_progress, getString(R.string.loading)))
         this.coreApi.getPushProvisioningData(this.card.id, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 this@OnboardingLandingPageActivity.runOnUiThread {
                     this@OnboardingLandingPageActivity.loadingView = CardHelper.removeLoadingViewFromScreen(this@OnboardingLandingPageActivity.findViewById(R.id.hereItIsLayout), this@OnboardingLandingPageActivity.loadingView)
                     UIUtils.showErrorAlert(this@OnboardingLandingPageActivity, errorMessage)
                 }
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 this@OnboardingLandingPageActivity.runOnUiThread {
                     this@OnboardingLandingPageActivity.loadingView = CardHelper.removeLoadingViewFromScreen(this@OnboardingLandingPageActivity.findViewById(R.id.hereItIsLayout), this@OnboardingLandingPageActivity.loadingView)
                     // A missing or non-string payload gets the generic error alert instead of

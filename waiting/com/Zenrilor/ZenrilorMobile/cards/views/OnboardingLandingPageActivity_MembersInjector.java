@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.cards.views;
 
 import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi;
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;

@@ -14,8 +14,8 @@ class OnboardingNameFragment : OnboardingFragment() {
      * Both names must be non-empty. toString() never returns null, so this acts as an emptiness
      * check, and whitespace counts as content.
      */
-    override val isReady: Boolean
-        get() = !binding.firstName.text.toString().isNullOrEmpty() &&
+    override fun isReady(): Boolean =
+        !binding.firstName.text.toString().isNullOrEmpty() &&
                 !binding.lastName.text.toString().isNullOrEmpty()
 
     /**
@@ -36,12 +36,11 @@ class OnboardingNameFragment : OnboardingFragment() {
     override fun onNextTapped() {
         // The result of storing the name goes to setPreFilledValueKept before the base class
         // handles Next.
-        setPreFilledValueKept(
+        preFilledValueKept =
             kycData.updateFullName(
                 firstName = binding.firstName.text.toString(),
                 lastName = binding.lastName.text.toString()
             )
-        )
         super.onNextTapped()
     }
 

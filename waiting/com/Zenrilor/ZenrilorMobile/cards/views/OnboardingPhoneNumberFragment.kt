@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.cards.views
 
+import android.widget.TextView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -21,9 +22,11 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import kotlinx.android.synthetic.main.fragment_cards_onboarding_phone.*
 
 class OnboardingPhoneNumberFragment : OnboardingFragment() {
+    private val phone get() = requireView().findViewById<SWEditText>(R.id.phone)
+    private val phoneScreenInfo get() = requireView().findViewById<TextView>(R.id.phoneScreenInfo)
+    private val phoneScreenTitle get() = requireView().findViewById<TextView>(R.id.phoneScreenTitle)
     private val coreApi: CoreApi = Injector.get().coreApi()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -181,7 +184,7 @@ class OnboardingPhoneNumberFragment : OnboardingFragment() {
         )
         coreApi.createPhoneIdentity(data,
             object: CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     (activity as ZenrilorCardsOnboardingActivity).hideLoading()
 
                     // The phone number is stored and the flow advances only when the response
@@ -195,7 +198,7 @@ class OnboardingPhoneNumberFragment : OnboardingFragment() {
                     }
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     (activity as ZenrilorCardsOnboardingActivity).hideLoading()
                     UIUtils.showErrorAlert(activity, errorMessage)
                 }

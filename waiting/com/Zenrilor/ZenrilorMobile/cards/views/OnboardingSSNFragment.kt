@@ -32,7 +32,7 @@ class OnboardingSSNFragment : OnboardingFragment() {
 
 	override fun onNextTapped() {
 		// The entered value is stored before super.onNextTapped() proceeds.
-		setPreFilledValueKept(kycData.updateSsnLastFour(ssnLastFour.text.toString()))
+		preFilledValueKept = kycData.updateSsnLastFour(ssnLastFour.text.toString())
 		super.onNextTapped()
 	}
 

@@ -21,7 +21,7 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.PlaidLinkNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.RetryWithBackoffService
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.github.omadahealth.lollipin.lib.PinCompatActivity

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.cards.views;
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;

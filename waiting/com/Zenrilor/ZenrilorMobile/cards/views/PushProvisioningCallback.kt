@@ -10,12 +10,12 @@ internal class PushProvisioningCallback(val activity: ZenrilorCardDetailsActivit
      * errorData is ignored; only the message reaches the alert, and it is shown on the UI thread
      * because it touches views.
      */
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         val error = PushProvisioningFailure(this, errorMessage)
         activity.runOnUiThread(error)
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         val success = PushProvisioningSuccess(this, responseData)
         activity.runOnUiThread(success)
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.adapters.WalletAdapter
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.customviews.EmptyRecyclerView
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
@@ -203,7 +203,7 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
 
   private fun getCards() {
     coreApi.getCards(object : CoreApi.ApiCallback {
-      override fun onSuccess(responseData: Map<String, Any>) {
+      override fun onSuccess(responseData: Map<String, Any?>) {
         if (responseData["cards"] != null) {
           // This local list shadows the cards field, which is not updated here.
           // handleGetCardsFailure and handleEmptyViewAction still see the list loaded in onResume.
@@ -215,7 +215,7 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
         }
       }
 
-      override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+      override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         handleGetCardsFailure(errorMessage)
       }
     })

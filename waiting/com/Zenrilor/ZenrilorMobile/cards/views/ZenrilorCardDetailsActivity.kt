@@ -28,7 +28,7 @@ import com.Zenrilor.ZenrilorMobile.cards.customviews.FullDetailCardView
 import com.Zenrilor.ZenrilorMobile.cards.customviews.LoadingView
 import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.customviews.EmptyRecyclerView
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.CardTransaction
@@ -50,7 +50,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ParcelableTracking
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
@@ -122,7 +122,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
 
     private lateinit var unfreezeOption: MenuItem
 
-    private lateinit var card: Card
+    internal lateinit var card: Card
     private lateinit var freezeOption: MenuItem
     private lateinit var closeCardOption: MenuItem
     private lateinit var cardTransactions: ArrayList<CardTransaction>
@@ -141,7 +141,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
     lateinit var pushProvisioningApi: PushProvisioningApi
 
     lateinit var styleUtils: StyleUtils
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
     private lateinit var hintBottomDialogFragment: HintBottomDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
 
         pushProvisioningApi.cards.observe(
             this,
-            OnCreateCardsObserver()
+            CardsChangedObserver(this)
         )
 
         if (card != null) {
@@ -673,7 +673,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
     }
 
     private fun promptForIdentityVerification() {
-        MaterialDialogShim(this).show(PromptForIdentityVerification(androidActivity = this))
+        MaterialDialogShim(this).show(IdentityVerificationPrompt(activity = this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

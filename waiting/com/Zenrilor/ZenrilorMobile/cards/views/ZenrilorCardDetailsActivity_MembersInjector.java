@@ -1,11 +1,11 @@
 package com.Zenrilor.ZenrilorMobile.cards.views;
 
 import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi;
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 
 import dagger.MembersInjector;

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi.ApiResponse
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.data.FundingSource
 import com.Zenrilor.ZenrilorMobile.databinding.SwCardSettingsLayoutBinding
@@ -28,7 +28,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder

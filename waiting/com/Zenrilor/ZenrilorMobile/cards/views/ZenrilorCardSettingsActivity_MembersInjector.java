@@ -1,10 +1,10 @@
 package com.Zenrilor.ZenrilorMobile.cards.views;
 
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi;
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;

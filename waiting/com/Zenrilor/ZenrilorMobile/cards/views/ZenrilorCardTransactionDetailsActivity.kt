@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.customviews.FullDetailCardView
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardTransactionHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardTransactionHelper
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.CardTransaction
 import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata

@@ -14,7 +14,7 @@ import com.Zenrilor.ZenrilorMobile.cards.adapters.CardTransactionsAdapter
 import com.Zenrilor.ZenrilorMobile.cards.adapters.CardsAdapter
 import com.Zenrilor.ZenrilorMobile.cards.customviews.LoadingView
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.CardTransaction
 import com.Zenrilor.ZenrilorMobile.data.DataManager
@@ -164,7 +164,7 @@ class ZenrilorCardsActivity : PinCompatActivity() {
         // or in handleGetCardsFailure.
         loadingView = CardHelper.addLoadingViewToScreen(this, binding!!.coreLayout, null)
         coreApi.getCards(object: CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // A response without a "cards" entry is treated as a failure and shown with the
                 // generic error text.
                 if (responseData.get("cards") == null) {
@@ -191,7 +191,7 @@ class ZenrilorCardsActivity : PinCompatActivity() {
 
     private fun getCardTransactions() {
         coreApi.getCardTransactions(object : CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 if (responseData.get("card_transactions") == null) {
                     // A transactions failure goes through the same handler as cards and also
                     // removes the shared loading view.

@@ -23,7 +23,7 @@ import com.Zenrilor.ZenrilorMobile.cards.data.OnboardingResult
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.cards.tour.CardTourFragment
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.data.Group
@@ -39,7 +39,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.color.MaterialColors

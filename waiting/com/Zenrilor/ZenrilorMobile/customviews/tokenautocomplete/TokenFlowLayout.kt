@@ -18,7 +18,7 @@ import kotlin.math.ceil
  * While the adapter is collapsed, token views that don't fit in the view bounds are hidden and the
  * adapter is told how many are hidden.
  */
-internal class TokenFlowLayout @JvmOverloads constructor(
+class TokenFlowLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -206,7 +206,7 @@ internal class TokenFlowLayout @JvmOverloads constructor(
    * A simple adapter that contains the needed values and operations to perform actions on the
    * [TokenFlowLayout] it gets applied to.
    */
-  internal interface Adapter {
+  interface Adapter {
 
     val layoutId: Int
 

@@ -21,7 +21,7 @@ import javax.inject.Singleton
 @Singleton
 class CategoryDb @Inject constructor(
     private val daoSession: DaoSession, private val context: Context,
-) : CategoryLocalDataSource, LocalPersistenceHandler {
+) : CategoryLocalDataSource, LocalPersistenceHandler<CategoryModel> {
 
     override val modelType = CategoryModel::class
 
@@ -127,7 +127,7 @@ class CategoryDb @Inject constructor(
      * index 0 is not read.
      */
     private fun CategoryModel.toCategory(parentCategoryId: Long? = null): Category =
-        rawIconValues.let { iconValues ->
+        getRawIconValues().let { iconValues ->
             Category(
                 categoryId,
                 parentCategoryId,

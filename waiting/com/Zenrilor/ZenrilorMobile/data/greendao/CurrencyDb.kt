@@ -21,7 +21,7 @@ import javax.inject.Singleton
 @Singleton
 class CurrencyDb @Inject constructor(
     private val daoSession: DaoSession, private val applicationContext: Context,
-) : CurrencyLocalDataSource, LocalPersistenceHandler {
+) : CurrencyLocalDataSource, LocalPersistenceHandler<CurrencyModel> {
 
     /**
      * Replacing the list clears the code map, so it is rebuilt from the new list on next access.

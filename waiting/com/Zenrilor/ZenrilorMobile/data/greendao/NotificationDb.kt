@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
 class NotificationDb(
     private val daoSession: DaoSession,
     private val coroutineScope: CoroutineScope
-) : NotificationLocalDataSource, LocalPersistenceHandler {
+) : NotificationLocalDataSource, LocalPersistenceHandler<NotificationModel> {
     @Inject
     constructor(daoSession: DaoSession) : this(daoSession, CoroutineScope(Dispatchers.IO))
 
@@ -67,7 +67,7 @@ class NotificationDb(
     /**
      * Null when no notifications are stored.
      */
-    override fun getMostRecentNotificationCreationDate(): Date? = daoSession.notificationDao.queryBuilder()
+    override val mostRecentNotificationCreationDate: Date? get() = daoSession.notificationDao.queryBuilder()
         .orderDesc(com.Zenrilor.ZenrilorMobile.db.NotificationDao.Properties.CreatedAt)
         .limit(1)
         .unique()
@@ -76,7 +76,7 @@ class NotificationDb(
     /**
      * Requires at least one stored row; on an empty table the [0] index throws.
      */
-    override fun getLargestNotificationId(): Long = daoSession.notificationDao.queryBuilder()
+    override val largestNotificationId: Long get() = daoSession.notificationDao.queryBuilder()
         .orderDesc(com.Zenrilor.ZenrilorMobile.db.NotificationDao.Properties.Id)
         .limit(1)
         .list()[0].id

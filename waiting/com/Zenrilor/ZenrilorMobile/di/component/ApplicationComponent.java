@@ -172,7 +172,7 @@ import com.Zenrilor.ZenrilorMobile.services.AppShortcutUpdater;
 import com.Zenrilor.ZenrilorMobile.services.SWMessagingService;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
 import com.Zenrilor.ZenrilorMobile.tracking.ServerTrackingKillSwitches;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil;
 import com.Zenrilor.ZenrilorMobile.utils.SNTPClock;
 import com.Zenrilor.ZenrilorMobile.utils.ViewFullImageFragment;

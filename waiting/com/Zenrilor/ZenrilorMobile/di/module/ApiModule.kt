@@ -11,7 +11,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentAut
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.VersionInfoProvider
 import com.Zenrilor.ZenrilorMobile.tracking.LogUtils
 import com.Zenrilor.ZenrilorMobile.tracking.RequestLogger
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.Zenrilor.ZenrilorMobile.web.ModernWebRequestHandler
@@ -117,7 +117,7 @@ object ApiModule {
         // generated on each pass, so no two requests share an Idempotency-Key.
         return OkHttpClient.Builder()
             .addInterceptor(RequestBuilderInterceptor { request ->
-                request.addHeader("User-Agent", buildInfoProvider.getUserAgent())
+                request.addHeader("User-Agent", buildInfoProvider.userAgent)
                 // The device id must be set before the first request. A null value fails when a
                 // request is sent, not when the client is built.
                 request.addHeader("X-Device-Id", deviceId!!)

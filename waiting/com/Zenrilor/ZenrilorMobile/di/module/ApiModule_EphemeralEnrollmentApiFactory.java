@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi;
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentAuth2Interceptor;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider;
 
 import dagger.internal.DaggerGenerated;

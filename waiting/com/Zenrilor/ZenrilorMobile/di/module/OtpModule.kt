@@ -26,7 +26,7 @@ class OtpModule {
         platformDetector: PlatformDetector
     ): OtpRepository = OtpRepositoryImpl(
         otpApi = otpApi,
-        platform = platformDetector
+        platformDetector = platformDetector
     )
 
     @Provides

@@ -44,9 +44,9 @@ object AccountItemsViewModelConfiguration {
         listOf(
           AccountItem.TextInput(
             action = AccountItem.TextAction.AdminLogin,
-            currentValue = null,
+            value = null,
             hint = TextModel.Text("Log in as email or user id"),
-            32,
+            inputType = 32,
           ),
           AccountItem.TextInput(
             AccountItem.TextAction.LoadUrl,
@@ -56,22 +56,22 @@ object AccountItemsViewModelConfiguration {
           ),
           AccountItem.TextInput(
             action = AccountItem.TextAction.ChangeCoreHost,
-            currentValue = apiHostProvider.overrideHost,
+            value = apiHostProvider.overrideHost,
             hint = TextModel.Text("Set a custom server domain"),
-            16
+            inputType = 16
           ),
           AccountItem.Spinner(
-            spinnerAction = AccountItem.SpinnerAction.SortRecents,
-            currentSelection = BalanceSortRepository.Sort.values()
+            action = AccountItem.SpinnerAction.SortRecents,
+            value = BalanceSortRepository.Sort.values()
               .indexOf((balanceSortRepository.sort.value as BalanceSortRepository.Sorts).recents),
             title = TextModel.Text("Recents order spec:"),
-            items = ArrayList(BalanceSortRepository.Sort.values().map { it.title })),
+            options = ArrayList(BalanceSortRepository.Sort.values().map { it.title })),
           AccountItem.Spinner(
             AccountItem.SpinnerAction.SortMain,
-            currentSelection = BalanceSortRepository.Sort.values()
+            value = BalanceSortRepository.Sort.values()
               .indexOf((balanceSortRepository.sort.value as BalanceSortRepository.Sorts).mainList),
             title = TextModel.Text("Main list order spec:"),
-            items = ArrayList(BalanceSortRepository.Sort.values().map { it.title })),
+            options = ArrayList(BalanceSortRepository.Sort.values().map { it.title })),
         )
       )
     }
@@ -87,7 +87,7 @@ object AccountItemsViewModelConfiguration {
           ),
           AccountItem.Spinner(
             AccountItem.SpinnerAction.OverrideReviewTimeout,
-            currentSelection = run {
+            value = run {
               // Maps the stored timeout in minutes to the spinner position; unknown values select nothing
               when ((ReviewPromptData.getReviewPromptDataFromString(
                 prefs.inAppReviewPromptData().getOr(""))
@@ -104,7 +104,7 @@ object AccountItemsViewModelConfiguration {
               }
             },
             title = TextModel.Text("Select a review prompt timeout in minutes"),
-            items = arrayListOf("Default", "1 minute", "5 minutes", "10 minutes")
+            options = arrayListOf("Default", "1 minute", "5 minutes", "10 minutes")
           )
         )
       )
@@ -119,7 +119,7 @@ object AccountItemsViewModelConfiguration {
   ): ArrayList<AccountItem> {
     // Rate and contact support are always present. The debug entry, when shown, is added after
     // them.
-    val feedbackItems = arrayListOf(
+    val feedbackItems = arrayListOf<AccountItem>(
       AccountItem.Button(
         action = AccountItem.ButtonAction.RateZenrilor,
         icon = ImageViewModel.IconicsDrawableConfiguration(

@@ -148,7 +148,7 @@ class AccountViewModel @AssistedInject constructor(
     /**
      * A non-null value is the progress text to show; null hides it.
      */
-    private val _loadingString = MutableStateFlow<String?>(null)
+    internal val _loadingString = MutableStateFlow<String?>(null)
     val loadingString: StateFlow<String?> = _loadingString
 
     /**
@@ -156,9 +156,7 @@ class AccountViewModel @AssistedInject constructor(
      */
     private val prefsFlow by lazy {
         callbackFlow(
-            prefsFlowBlock(
-                prefs,
-            ),
+            PrefsProducer(this),
         )
     }
 
@@ -313,7 +311,7 @@ class AccountViewModel @AssistedInject constructor(
             WebViewNavigationKey(
                 source = emailSettings,
                 title = stringLoader.getString(R.string.email_settings),
-                clearCookies = true,
+                isOAuthSigned = true,
             ),
         )
     }
@@ -329,7 +327,7 @@ class AccountViewModel @AssistedInject constructor(
             // launch work for expiring the user authentication
             val job =
                 viewModelScope.launch(Dispatchers.IO) {
-                    logoutJob(this@AccountViewModel, completionHandler)
+                    expireUserAuthenticationLogoutJob(this, completionHandler)
                 }
 
             // after a 3 second timeout, cancel the work then call the completion handler
@@ -353,10 +351,9 @@ class AccountViewModel @AssistedInject constructor(
         navigation.push(
             WebViewNavigationKey(
                 source = proSource,
-                clearCookies = true,
-                useToolbar = false,
-                showCloseButton = true,
-                closeButtonEnabled = true,
+                isOAuthSigned = true,
+                hideToolbar = true,
+                isFullScreenAd = true,
             ),
         )
     }
@@ -379,9 +376,9 @@ class AccountViewModel @AssistedInject constructor(
         navigation.push(
             WebViewNavigationKey(
                 source = WebViewSource.Url(adUrl),
-                clearCookies = true,
-                useToolbar = false,
-                showCloseButton = true,
+                isOAuthSigned = true,
+                hideToolbar = true,
+                isFullScreenAd = true,
             ),
         )
     }
@@ -438,7 +435,7 @@ class AccountViewModel @AssistedInject constructor(
                     if (didSucceed) {
                         // The follow-up runs on Main.
                         viewModelScope.launch(Dispatchers.Main) {
-                            adminLoginSucceeded(this@AccountViewModel)
+                            refreshAdminShadowLoginFooter()
                         }
                     } else {
                         navigation.present(ShowErrorNavigationKey(title = "Admin login failed"))
@@ -535,14 +532,14 @@ class AccountViewModel @AssistedInject constructor(
             )
 
         lifecycleOwner.lifecycleScope.launch {
-            accountDetailsSection.collectAccountDetails(lifecycleOwner, this@AccountViewModel)
+            UserDataAutoUpdater(lifecycleOwner, this@AccountViewModel, accountDetailsSection).run()
         }
 
         lifecycleOwner.lifecycleScope.launch {
-            p2pAccountDetailsSection.collectProSection(lifecycleOwner, this@AccountViewModel)
+            ProAccountCardSectionUpdater(lifecycleOwner, p2pAccountDetailsSection, this@AccountViewModel).run()
         }
         lifecycleOwner.lifecycleScope.launch {
-            upsellBanner.collectUpsellSection(lifecycleOwner, this@AccountViewModel)
+            ProAdSectionUpdater(lifecycleOwner, upsellBanner, this@AccountViewModel).run()
         }
 
         // The admin section is the only one built as collapsable.
@@ -608,7 +605,7 @@ class AccountViewModel @AssistedInject constructor(
     ): AccountItemsSection {
         val listener =
             if (isCollapsable) {
-                collapseListener()
+                AccountItemHeaderListener()
             } else {
                 null
             }
@@ -621,7 +618,7 @@ class AccountViewModel @AssistedInject constructor(
             )
 
         lifecycleOwner.lifecycleScope.launch {
-            section.collectAccountItems(lifecycleOwner, dataSource)
+            repeatCollectAccountItemSection(lifecycleOwner, dataSource, section)
         }
 
         return section
@@ -643,8 +640,7 @@ class AccountViewModel @AssistedInject constructor(
             WebViewNavigationKey(
                 source = accountSettingsPath,
                 title = stringLoader.getString(R.string.account_settings),
-                closeButtonEnabled = true,
-                clearCookies = true,
+                isOAuthSigned = true,
             ),
         )
     }
@@ -666,7 +662,7 @@ class AccountViewModel @AssistedInject constructor(
                 _loadingString.value = stringLoader.getString(R.string.loading)
                 dataManager.stopAdminAccessAsUser()
                 viewModelScope.launch {
-                    adminLogoutFollowUp(this@AccountViewModel)
+                    delayThenRefreshFooter()
                 }
             }
         } else {
@@ -691,8 +687,8 @@ class AccountViewModel @AssistedInject constructor(
                 ShowAlertNavigationKey(
                     title = AlertTitle.Resource(R.string.log_out),
                     message = message,
-                    okText = TextModel.LocalResource(R.string.ok),
-                    cancelText = TextModel.LocalResource(R.string.cancel_button),
+                    positiveButtonTitle = TextModel.LocalResource(R.string.ok),
+                    negativeButtonTitle = TextModel.LocalResource(R.string.cancel_button),
                 ),
             )
         }
@@ -784,12 +780,12 @@ class AccountViewModel @AssistedInject constructor(
             AccountItem.TextAction.LoadUrl -> {
                 value?.let { url ->
                     val navigationTarget = WebViewSource.Url(url)
-                    navigation.push(WebViewNavigationKey(source = navigationTarget, title = "Acme", clearCookies = true))
+                    navigation.push(WebViewNavigationKey(source = navigationTarget, title = "Acme", isOAuthSigned = true))
                 }
             }
 
             AccountItem.TextAction.ChangeCoreHost -> {
-                apiHostProvider.host = value
+                apiHostProvider.setHost(value)
                 navigation.present(SnackbarNavigationKey(TextModel.Text("Set override host to: $value")))
             }
 

@@ -115,7 +115,7 @@ class CodeFragment : Fragment() {
             )
             // If the share data reports itself empty, the screen closes the same way as for a
             // missing link.
-            if (shareSheetData.isEmpty) {
+            if (shareSheetData.isEmpty()) {
                 launchWhenResumed {
                     parentFragment?.navigationHandle?.close()
                 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 suspend fun AccountViewModel.delayThenRefreshFooter() {
     // Keeps the loading text visible for two seconds before clearing it.
     delay(2000)
-    _loadingString.setValue(null)
+    _loadingString.value = null
     accountFooterSection.refresh(prefs.isAdminShadowLogin().getOr(false))
 }

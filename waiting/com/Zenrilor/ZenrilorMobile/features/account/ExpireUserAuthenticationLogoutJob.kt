@@ -18,7 +18,7 @@ fun AccountViewModel.expireUserAuthenticationLogoutJob(
     scope: CoroutineScope,
     end: () -> Unit
 ): Job = viewModelScope.launch(Dispatchers.IO) {
-    _loadingString.setValue(stringLoader.getString(R.string.loading))
+    _loadingString.value = stringLoader.getString(R.string.loading)
     // Success needs no handling, and the other two outcomes are only logged to Crashlytics.
     when (val result = modernCoreApi.expireUserAuthentication()) {
         is ModernCoreApi.ApiResponse.Success -> {}
@@ -36,7 +36,7 @@ fun AccountViewModel.expireUserAuthenticationLogoutJob(
 
     // Reached after any of the three response kinds, so the loading text clears whether logout
     // succeeded or not.
-    _loadingString.setValue(null)
+    _loadingString.value = null
 }.also {
     // The callback runs right after the request is launched, without waiting for it
     if (scope.isActive) end()

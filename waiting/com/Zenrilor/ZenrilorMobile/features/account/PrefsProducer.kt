@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 // Sends the prefs on every shared preference change until the channel is closed.
 internal class PrefsProducer(
     private val model: AccountViewModel
-) : suspend ProducerScope<Prefs_>.() -> Unit {
+) : suspend (ProducerScope<Prefs_>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Prefs_>) {
         // trySend is used because this callback cannot suspend, and a failed send is ignored.
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->

@@ -20,7 +20,7 @@ class ProAccountCardSectionUpdater(
         // resume. run() returns only on destroy.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED)  {
             section.updateSectionConfiguration(
-                viewModel.featureAvailability.proAccountCardFeature.getProSubscriptionConfiguration()
+                viewModel.featureAvailability.proAccountCardFeature.proSubscriptionConfiguration
             )
         }
     }

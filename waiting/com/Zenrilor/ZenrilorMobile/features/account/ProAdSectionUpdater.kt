@@ -20,7 +20,7 @@ class ProAdSectionUpdater(
         // resume. run() returns only on destroy.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED)  {
             section.updateSectionConfiguration(
-                viewModel.featureAvailability.proAccountCardFeature.getProAdConfiguration()
+                viewModel.featureAvailability.proAccountCardFeature.proAdConfiguration
             )
         }
     }

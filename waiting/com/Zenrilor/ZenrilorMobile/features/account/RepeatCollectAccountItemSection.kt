@@ -16,8 +16,5 @@ suspend fun repeatCollectAccountItemSection(
     dataSource: Flow<ArrayList<AccountItem>>,
     section: AccountItemsSection
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-    dataSource.collect {
-        section.items = it
-        section.notifyAdapter()
-    }
+    dataSource.collect(AccountItemsSectionCollector(section))
 }

@@ -49,11 +49,12 @@ class ScanCodeFragment : BaseNavigationFragment() {
         // The back action hides the keyboard before closing.
         setupFragmentWithMenuProvider(
             title = "",
-            onNavigateBack = {
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
-            toolbar = R.id.toolbar,
+            toolbarId = R.id.toolbar,
+            menuProvider = null,
         )
 
         // Pages are nested in this fragment, so they use childFragmentManager.
@@ -69,7 +70,7 @@ class ScanCodeFragment : BaseNavigationFragment() {
                 // scan. This must follow the adapter's page order. Reselecting the current tab
                 // logs nothing.
                 val eventName = if (tab.position == 1) "Person: my code tab tapped" else "Person: scan tab tapped"
-                eventTracking.logEvent(TrackingEvent(name = eventName))
+                eventTracking.logEvent(TrackingEvent(eventName = eventName))
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}

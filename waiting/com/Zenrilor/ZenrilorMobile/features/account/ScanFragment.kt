@@ -77,7 +77,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
     private fun startCameraPreview() {
         val workflowModel = workflowModel ?: return
         val cameraSource = cameraSource ?: return
-        if (!workflowModel.isCameraLive) {
+        if (!workflowModel.isCameraLive()) {
             try {
                 workflowModel.markCameraLive()
                 binding.preview.start(cameraSource)
@@ -92,7 +92,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
 
     private fun stopCameraPreview() {
         val workflowModel = workflowModel ?: return
-        if (workflowModel.isCameraLive) {
+        if (workflowModel.isCameraLive()) {
             workflowModel.markCameraFrozen()
             binding.preview.stop()
         }
@@ -108,7 +108,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         if (value != null) {
             val rawLink = Uri.parse(value.rawValue ?: "")
             val appLinkData = AppLinkUtils.getAppLinkDataForAppLinkPath(rawLink, requireContext())
-            if (AppLinkUtils.getApplinkAction(requireActivity(), appLinkData, currentUserMetadata.isUserLoggedIn()) == AppLinkUtils.ApplinkAction.UPGRADE_ALERT) {
+            if (AppLinkUtils.getApplinkAction(requireActivity(), appLinkData, currentUserMetadata.isUserLoggedIn) == AppLinkUtils.ApplinkAction.UPGRADE_ALERT) {
                 // A link that would only raise an upgrade alert counts as a failed scan
                 onBarcodeScanFailed()
                 // Goes back to DETECTING so the camera keeps scanning after a rejected code.
@@ -116,7 +116,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
                 return
             }
             logEvent("Person: code scanned")
-            AppLinkUtils.handleAppLinkData(appLinkData, requireActivity(), jobManager, currentUserMetadata.isUserLoggedIn())
+            AppLinkUtils.handleAppLinkData(appLinkData, requireActivity(), jobManager, currentUserMetadata.isUserLoggedIn)
             // The hosting dialog is closed only when this fragment sits inside a parent fragment.
             val parentDialog = parentFragment
             if (parentDialog != null) {
@@ -164,9 +164,9 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         super.onCreate(savedInstanceState)
         Injector.get().inject(this)
         val permissionCallback = PermissionRequest.CameraPermissionCallback(
-            additionalContextExpandedMessageId = R.string.camera_permission_additional_context_code_scanning_message,
-            deniedPermanentlyExpandedMessageId = R.string.camera_permission_denied_permanently_code_scanning_message,
-            onPermissionGranted = { setUpWorkflowModel() },
+            additionalContextMessage = R.string.camera_permission_additional_context_code_scanning_message,
+            deniedPermanentlyMessage = R.string.camera_permission_denied_permanently_code_scanning_message,
+            onPermissionGrantedAction = { setUpWorkflowModel() },
         )
         permissionRequest = permissionRequestRegister
             .registerCameraRequest(this, "invite_qr_code_screen", permissionCallback)
@@ -196,7 +196,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         super.onResume()
         // Without camera permission nothing starts here; the grant callback does the setup
         // instead.
-        if (!permissionRequest.isGranted()) return
+        if (!permissionRequest.isGranted) return
 
         // When no model exists yet, the elvis branch builds one, which also moves it to DETECTING.
         workflowModel?.updateWorkflowState(WorkflowModel.WorkflowState.DETECTING)

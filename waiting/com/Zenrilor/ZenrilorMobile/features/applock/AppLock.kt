@@ -91,7 +91,7 @@ class AppLock @Inject constructor(
 
   fun isIgnoredActivity(activity: Activity): Boolean {
     // Matches exact classes only; subclasses of these activities are not ignored.
-    if (ignoredActivities.contains(activity.javaClass)) {
+    if (ignoredActivities.any { it == activity.javaClass }) {
       Log.d(TAG, "ignore activity ${activity.javaClass}")
       return true
     }

@@ -147,7 +147,7 @@ class BiometricsActivity : AppCompatActivity() {
         when (activityNavigation.key.secondaryAction) {
             BiometricsAction.LOG_OUT -> {
                 // Delete stored passcode; user has to log in with credentials
-                appLock.isBiometricAuthEnabled = false
+                appLock.setBiometricAuthEnabled(false)
                 appLock.storedPasscode = null
                 dataManager.logout()
 
@@ -203,8 +203,8 @@ class BiometricsActivity : AppCompatActivity() {
                     }
                 }
                 // The flag is enabled here for both flows, including a first-time enablement.
-                if (!appLock.isBiometricAuthEnabled) {
-                    appLock.isBiometricAuthEnabled = true
+                if (!appLock.isBiometricAuthEnabled()) {
+                    appLock.setBiometricAuthEnabled(true)
                 }
                 // Once biometrics succeed, they become the only unlock method, so any passcode is
                 // removed.
@@ -281,8 +281,8 @@ class BiometricsActivity : AppCompatActivity() {
             // credentials.
             biometricsPromptResult.present(
                 ZenrilorBiometricsPromptNavigationKey(
-                    actionButtonText = secondaryActionText,
-                    isRePrompt = viewModel.showDeviceCredentialsOption
+                    negativeButtonText = secondaryActionText,
+                    allowDeviceCredentials = viewModel.showDeviceCredentialsOption
                 )
             )
         }

@@ -53,7 +53,7 @@ class BiometricsConsentFragment : BaseNavigationFragment() {
         super.onResume()
         // Closes this screen on return from the pushed biometrics screen once biometrics is on. It
         // also closes at once if biometrics was already enabled on arrival.
-        if (appLock.isBiometricAuthEnabled) {
+        if (appLock.isBiometricAuthEnabled()) {
             navigation.close()
         }
     }
@@ -63,14 +63,15 @@ class BiometricsConsentFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = null,
+            navigationAction = null,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
 
         // Taken once when the view is created, so the texts and the secondary button keep this
         // mode even if the lock state changes later.
-        val isPasscodeUser = appLock.isPasscodeSet && !appLock.isBiometricAuthEnabled
+        val isPasscodeUser = appLock.isPasscodeSet() && !appLock.isBiometricAuthEnabled()
 
         binding.title.text = if (isPasscodeUser) {
             getString(R.string.passcode_user_biometrics_consent_title)

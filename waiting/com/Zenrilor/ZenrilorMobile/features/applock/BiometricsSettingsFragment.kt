@@ -59,7 +59,7 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(com.Zenrilor.ZenrilorMobile.R.string.security),
-            willDismissListener = {
+            navigationAction = {
                 navigation.close()
             },
             null,
@@ -70,7 +70,6 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
             true,
             false,
             null,
-            null
         )
 
         // Changing isChecked in onResume also runs this listener, but only when the state actually
@@ -115,14 +114,14 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
                     }
                     // Writes only when the value differs, so reselecting the current timeout
                     // stores nothing.
-                    if(timeoutAsLong != appLock.getTimeout()) {
-                        appLock.setTimeout(timeoutAsLong)
+                    if(timeoutAsLong != appLock.timeout) {
+                        appLock.timeout = timeoutAsLong
                     }
                 }
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {
                     // With nothing selected, the timeout is reset to the 2 min default.
-                    if(appLock.getTimeout() != 120000L) {
-                        appLock.setTimeout(120000L)
+                    if(appLock.timeout != 120000L) {
+                        appLock.timeout = 120000L
                     }
                 }
             }

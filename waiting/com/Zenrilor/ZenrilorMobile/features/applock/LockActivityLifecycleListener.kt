@@ -135,7 +135,7 @@ class LockActivityLifecycleListener @Inject constructor(
                     )
                     activity.startActivity(biometricsActivityIntent)
                 }
-            } else if(appLock.getShowConsentScreen()) {
+            } else if(appLock.showConsentScreen) {
                 // The consent screen opens only from DashboardActivity's primary navigation
                 // fragment. Other activities get null, show nothing, and are still counted.
                 val hostController = when(val dashboardActivity = (activity as? FragmentActivity)) {

@@ -220,7 +220,7 @@ class PasscodeActivity: AppCompatActivity() {
                 }
                 PasscodeAction.DISABLE -> {
                     if (appLock.checkPasscode(code)) {
-                        appLock.setStoredPasscode(null)
+                        appLock.storedPasscode = null
                         return true
                     } else {
                         processFailedAttempt()
@@ -234,7 +234,7 @@ class PasscodeActivity: AppCompatActivity() {
                 }
                 PasscodeAction.CONFIRM -> {
                     if (code == oldPinCode) {
-                        appLock.setStoredPasscode(code)
+                        appLock.storedPasscode = code
                         appLock.resetLoginAttempts()
                         appLock.updateLastActiveUptimeNanos()
                         // Biometrics are offered only when the flow started at SET, not after

@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.crash.CrashReporter
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ConnectionState
@@ -36,8 +36,8 @@ import kotlinx.coroutines.withContext
 class BillingClientWrapper
     @AssistedInject
     constructor(
-        @Assisted private val lifecycleOwner: LifecycleOwner,
-        private val purchaseReports: PurchaseReports,
+        @Assisted internal val lifecycleOwner: LifecycleOwner,
+        internal val purchaseReports: PurchaseReports,
         private val dataManager: DataManager,
         private val coreApi: CoreApi,
         private val crashReporter: CrashReporter,
@@ -58,7 +58,7 @@ class BillingClientWrapper
             fun create(lifecycleOwner: LifecycleOwner): BillingClientWrapper
         }
 
-        private var billingClient: BillingClient? = null
+        internal var billingClient: BillingClient? = null
         private var pendingConnection: Job? = null
         private var lastFailure: ConnectedClientResponse.Failure =
             ConnectedClientResponse.Failure(
@@ -201,7 +201,7 @@ class BillingClientWrapper
             pendingConnection = connectionJob
             connectionJob.join()
             // if we can't make a connection, report what the failure was
-            if (!billingClient!!.isReady) {
+            if (!billingClient!!.isReady()) {
                 val billingDebugMessage = "Billing debug message: ${lastFailure.debugMessage}"
                 // try to give a useful error code instead of the javadoc on BillingResponseCode
                 val errorMessage =
@@ -531,7 +531,7 @@ class BillingClientWrapper
             }
         }
 
-        private suspend fun processPurchasesResult(
+        internal suspend fun processPurchasesResult(
             purchasesList: List<Purchase>,
             userInitiated: Boolean,
         ): PurchaseResult {
@@ -604,7 +604,7 @@ class BillingClientWrapper
                 // The connection is fetched inside the block so each retry can reconnect.
                 when (val response = getConnectedClient()) {
                     is ConnectedClientResponse.Success ->
-                        processPurchasesResult(response.client.queryPurchases(), userInitiated)
+                        processPurchasesResult(response.client.queryPurchasesAsync(), userInitiated)
                     is ConnectedClientResponse.Failure -> PurchaseResult.BillingError(response.responseCode)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.Zenrilor.ZenrilorMobile.crash.CrashReporter;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 
 import dagger.internal.DaggerGenerated;

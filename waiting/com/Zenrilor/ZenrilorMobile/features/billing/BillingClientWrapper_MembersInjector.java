@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.Zenrilor.ZenrilorMobile.crash.CrashReporter;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 
 import dagger.MembersInjector;

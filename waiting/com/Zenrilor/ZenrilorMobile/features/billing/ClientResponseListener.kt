@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Completes the connect continuation once: with the client on success, or with the failing code
  * and message.
  */
-class ClientResponseListener(
+internal class ClientResponseListener(
     private val retryAttempts: Ref.IntRef,
     private val wrapper: BillingClientWrapper,
     private val coroutine: CancellableContinuation<BillingClientWrapper.ConnectedClientResponse>

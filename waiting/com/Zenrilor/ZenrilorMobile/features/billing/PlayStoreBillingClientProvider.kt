@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.billing
 
 import android.app.Activity
 import android.content.Context
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient as GoogleBillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.billing;
 
 import android.content.Context;
 
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

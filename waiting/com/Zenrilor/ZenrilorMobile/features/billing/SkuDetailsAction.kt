@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.billing
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.SkuDetails
 
-suspend fun BillingClient.skuDetailsAction(
+internal suspend fun BillingClient.skuDetailsAction(
     productIds: List<String>
 ): BillingClientWrapper.BillingResponse<List<SkuDetails>> {
     val skuResult = querySkuDetails(productIds)

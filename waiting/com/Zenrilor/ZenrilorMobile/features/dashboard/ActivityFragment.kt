@@ -50,7 +50,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NavigationRequestH
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NotificationActionType
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.RootTabKey
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.compatibleInstructionsForKeys
-import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.Section
+import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter.Section
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.ConsolidatedConfirmPaymentDetailsCohort
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
@@ -140,7 +140,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
 
     @Inject
     lateinit var recentActivityNotificationHelperFactory: RecentActivityNotificationHelper.Factory
-    private lateinit var recentActivityNotificationHelper: RecentActivityNotificationHelper
+    lateinit var recentActivityNotificationHelper: RecentActivityNotificationHelper
 
     private lateinit var prefs: Prefs_
 
@@ -238,7 +238,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
      * Does nothing when needsRefresh is null. The second element of needsRefresh is the imported
      * transaction id throughout this class.
      */
-    private fun handleAddExpenseResult(result: AddExpenseResult) {
+    fun handleAddExpenseResult(result: AddExpenseResult) {
         result.needsRefresh?.let {
             // let is inline, so this return leaves handleAddExpenseResult entirely. A transaction
             // not in the current recent purchases section is neither recorded nor updated.
@@ -249,9 +249,9 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
             // emission.
             activityTabViewModel.updatedRecentTransactions.add(
                 UpdatedImportedTransactionData(
-                    importedTransactionId = it.second,
-                    expenseId = result.localExpenseId,
-                    updatedTimestamp = System.currentTimeMillis()
+                    transactionId = it.second,
+                    relatedExpenseId = result.localExpenseId,
+                    updatedAtTimeStamp = System.currentTimeMillis()
                 )
             )
             recentPurchasesModuleSection?.refreshUpdatedRecentTransactions(activityTabViewModel.updatedRecentTransactions)
@@ -428,11 +428,11 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     // emission lacks the module, the old instance is still referenced.
                     recentPurchasesModuleSection = RecentPurchasesModuleSection(
                         recentPurchases = moduleType.transactions,
-                        viewAllPurchasesButtonConfigurator = moduleType.viewAllButtonConfigurator,
-                        updatedRecentTransactions = moduleType.updatedTransactions,
+                        viewAllButtonConfigurator = moduleType.viewAllButtonConfigurator,
+                        transactions = moduleType.updatedTransactions,
                         dataManager = dataManager,
                         categoryRepository = categoryRepository,
-                        recentPurchasesActionListener = this@ActivityFragment,
+                        recentPurchaseActionListener = this@ActivityFragment,
                     )
                     newDataSections += recentPurchasesModuleSection!!
                 }
@@ -484,7 +484,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                         }
                     }
                     newDataSections += RecentPurchasesEmptyStateSection(
-                        emptyStateData = emptyStateData,
+                        data = emptyStateData,
                         onActionHandler = emptyStateActionHandler,
                     )
                 }
@@ -494,7 +494,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     // carries across emissions.
                     recentActivityNotificationItemsSection?.updateSection(
                         notificationModuleButtonConfigurator = moduleType.viewAllButtonConfigurator,
-                        notifications = moduleType.notifications
+                        recentActivityNotifications = moduleType.notifications
                     )
                     // Non-null here because the section is assigned in onViewCreated. Collection
                     // only delivers once the fragment is RESUMED, which is after onViewCreated has
@@ -509,9 +509,9 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                         it.getViewConfiguration(requireContext(), dataManager)
                     }
                     newDataSections += RecentPaymentRequestsSection(
-                        paymentRequests = paymentRequests,
+                        recentRequests = paymentRequests,
                         viewAllButtonConfigurator = moduleType.viewAllButtonConfigurator,
-                        paymentRequestActionListener = object : PaymentRequestActionListener {
+                        actionListener = object : PaymentRequestActionListener {
                             override fun onRequestTapped(paymentRequest: PaymentRequest) {
                                 // Only the requester can open the details screen. Taps by anyone
                                 // else, or with no current user, do nothing.
@@ -587,7 +587,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                                     logEvent(TrackingEvent("Request: re-request tapped").setSharedVia(paymentRequest.id))
                                     paymentResult.push(
                                         RequestPaymentNavigationKey(
-                                            groupId = UUID.randomUUID().toString(),
+                                            guid = UUID.randomUUID().toString(),
                                             paymentValue = paymentRequest.toPaymentValue(dataManager),
                                             paymentServiceKey = paymentRequest.paymentServiceKey
                                         )
@@ -842,14 +842,14 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
         // collector waits for RESUMED.
         recentActivityNotificationItemsSection = RecentActivityNotificationSection(
             notificationModuleButtonConfigurator = null,
-            notifications = activityTabViewModel.initialNotifications,
+            recentActivityNotifications = activityTabViewModel.initialNotifications,
             loadActivityClickListener = {
                 logEvent(TrackingEvent("Nav: view all activity tapped"))
                 lifecycleScope.launch {
                     activityTabViewModel.loadAllActivity()
                 }
             },
-            recentActivityNotificationHelper = recentActivityNotificationHelper,
+            recentActivityItemHelper = recentActivityNotificationHelper,
         )
 
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { result ->

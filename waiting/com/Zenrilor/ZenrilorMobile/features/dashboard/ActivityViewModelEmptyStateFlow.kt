@@ -49,9 +49,9 @@ class ActivityViewModelEmptyStateFlow(
                                 emptyStateTextRes = R.string.no_purchases_empty_state_text,
                                 emptyStateButton1 = ActivityViewModel.EmptyStateButton(
                                     textRes = R.string.view_card_settings,
-                                    backgroundRes = R.attr.colorBackground,
+                                    backgroundColor = R.attr.colorBackground,
                                     textColorRes = R.attr.primarySurfaceButtonViewTextColor,
-                                    strokeColorRes = R.attr.primarySurfaceButtonViewStrokeColor,
+                                    strokeColor = R.attr.primarySurfaceButtonViewStrokeColor,
                                     webURL =
                                     "https://www.app-links.example/applinks/wallet_card_accounts/" +
                                         "$cardAccountId/",
@@ -67,9 +67,9 @@ class ActivityViewModelEmptyStateFlow(
                             emptyStateTextRes = R.string.purchases_empty_state_text,
                             emptyStateButton2 = ActivityViewModel.EmptyStateButton(
                                 textRes = R.string.add_zenrilor_to_google_pay,
-                                backgroundRes = R.attr.outlineColorPrimary,
+                                backgroundColor = R.attr.outlineColorPrimary,
                                 textColorRes = R.attr.colorOnPrimary,
-                                strokeColorRes = null,
+                                strokeColor = null,
                                 webURL = "https://www.app-links.example/applinks/cards/onboarding?ad_variant=recent_activity",
                                 analyticsLabel = "Cards: add zenrilor to google pay tapped"
                             )
@@ -84,9 +84,9 @@ class ActivityViewModelEmptyStateFlow(
                             emptyStateTextRes = R.string.purchases_empty_state_text,
                             emptyStateButton2 = ActivityViewModel.EmptyStateButton(
                                 textRes = R.string.connect_an_account,
-                                backgroundRes = R.attr.colorProDark,
+                                backgroundColor = R.attr.colorProDark,
                                 textColorRes = R.attr.colorOnPrimary,
-                                strokeColorRes = null,
+                                strokeColor = null,
                                 webURL = "https://www.app-links.example/applinks/imported_transaction_sources/new",
                                 analyticsLabel = "Impt txn: connect an account tapped"
                             )
@@ -113,9 +113,9 @@ class ActivityViewModelEmptyStateFlow(
                             emptyStateTextRes = R.string.purchases_empty_state_text,
                             emptyStateButton2 = ActivityViewModel.EmptyStateButton(
                                 textRes = R.string.sync_purchases,
-                                backgroundRes = R.attr.outlineColorPrimary,
+                                backgroundColor = R.attr.outlineColorPrimary,
                                 textColorRes = R.attr.colorOnPrimary,
-                                strokeColorRes = null,
+                                strokeColor = null,
                                 webURL = "https://www.app-links.example/applinks/sync_purchases",
                                 analyticsLabel = "Nav: sync purchases tapped"
                             )
@@ -131,17 +131,17 @@ class ActivityViewModelEmptyStateFlow(
                             emptyStateTextRes = R.string.no_purchases_empty_state_text,
                             emptyStateButton1 = ActivityViewModel.EmptyStateButton(
                                 textRes = R.string.view_card_settings,
-                                backgroundRes = R.attr.colorBackground,
+                                backgroundColor = R.attr.colorBackground,
                                 textColorRes = R.attr.primarySurfaceButtonViewTextColor,
-                                strokeColorRes = R.attr.primarySurfaceButtonViewStrokeColor,
+                                strokeColor = R.attr.primarySurfaceButtonViewStrokeColor,
                                 webURL = "https://www.app-links.example/applinks/wallet_card_accounts/$cardAccountId/",
                                 analyticsLabel = "Cards: view card settings tapped"
                             ),
                             emptyStateButton2 = ActivityViewModel.EmptyStateButton(
                                 textRes = R.string.connect_an_account,
-                                backgroundRes = R.attr.colorProDark,
+                                backgroundColor = R.attr.colorProDark,
                                 textColorRes = R.attr.colorOnPrimary,
-                                strokeColorRes = null,
+                                strokeColor = null,
                                 webURL = "https://www.app-links.example/applinks/imported_transaction_sources/new",
                                 analyticsLabel = "Impt txn: connect an account tapped"
                             )

@@ -65,13 +65,13 @@ class ExpenseRetrievalCallback(
                 fragment.modalResult.present(ImportedTransactionModalNavigationKey(
                     importedTransaction = importedTransaction,
                     expenseRef = expense.id,
-                    navigateFromScreen = navigateFromScreen,
+                    fromScreen = navigateFromScreen,
                 ))
             } else {
                 // A deleted expense still opens the modal, but without an expense reference.
                 fragment.modalResult.present(ImportedTransactionModalNavigationKey(
                     importedTransaction = importedTransaction,
-                    navigateFromScreen = navigateFromScreen,
+                    fromScreen = navigateFromScreen,
                 ))
             }
         } else {

@@ -363,9 +363,8 @@ class DataCollectionWizard :
         UIUtilities.hideKeyboard(requireActivity())
 
         setupFragmentWithMenuProvider(
-            homeOnClickAction = { onBackPressed() },
-            navBarId = R.id.nav_bar,
-            hideMenu = false,
+            navigationAction = { onBackPressed() },
+            toolbarId = R.id.nav_bar,
             menuProvider = this
         )
 

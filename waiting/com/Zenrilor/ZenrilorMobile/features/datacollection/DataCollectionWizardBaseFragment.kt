@@ -28,7 +28,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 
 import dev.zalvator.core.TypedNavigationHandle

@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequestRegister;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 
 import dagger.MembersInjector;

@@ -56,8 +56,8 @@ class DataCollectionWizardCardsOnboardingFragment : DataCollectionWizardBaseFrag
         super.onViewCreated(view, savedInstanceState)
 
         val controlledFields = ServerControlledFieldsWrapper(
-            screenLayoutBinding = serverFields,
-            screenConfiguration = screenConfig,
+            binding = serverFields,
+            screenConfig = screenConfig,
             skipButtonText = getString(R.string.not_now)
         )
 
@@ -68,7 +68,7 @@ class DataCollectionWizardCardsOnboardingFragment : DataCollectionWizardBaseFrag
                     binding.buttons.nextButton,
                     this
             ),
-                secondaryButton = ServerControlledFieldsWrapper.ServerControlledButton(
+                alternateButton = ServerControlledFieldsWrapper.ServerControlledButton(
                     binding.buttons.secondaryActionButton,
                     this)
         )

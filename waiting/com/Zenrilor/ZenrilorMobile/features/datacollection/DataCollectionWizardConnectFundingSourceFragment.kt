@@ -15,7 +15,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardConnectFundingSourceNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -36,11 +36,11 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
     internal val fundingSourceConnectionViewModel by enroViewModels<AccountConnectionViewModel> {
         createWithFactory {
             accountConnectionViewModelFactory.create(
-                handle = it,
-                navigation = this.navigation,
+                savedStateHandle = it,
+                navigationHandle = this.navigation,
                 bankingProduct = BankingProduct.TYPE_P2P,
-                loadingViewLifecycleOwner = this.getCompoundViewLifecycleOwner(),
-                fromScreen = "p2p_onboarding_kyc_landing_page",
+                compoundViewLifecycleOwner = this.compoundViewLifecycleOwner,
+                screen = "p2p_onboarding_kyc_landing_page",
             )
         }
     }
@@ -102,18 +102,18 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
         super.onViewCreated(view, savedInstanceState)
 
         val wrapper = ServerControlledFieldsWrapper(
-            bindings = serverFields,
+            binding = serverFields,
             configuration = screenConfig,
             disclaimerCheckBoxText = getString(R.string.not_now),
         )
         wrapper.bindServerFields()
         wrapper.bindButtons(
-            nextButtonViewModel = ServerControlledFieldsWrapper.ServerControlledButton(
-                button = binding.buttons.nextButton,
+            nextButton = ServerControlledFieldsWrapper.ServerControlledButton(
+                buttonView = binding.buttons.nextButton,
                 ui = this
             ),
-            secondaryButtonViewModel = ServerControlledFieldsWrapper.ServerControlledButton(
-                button = binding.buttons.secondaryActionButton,
+            alternateButton = ServerControlledFieldsWrapper.ServerControlledButton(
+                buttonView = binding.buttons.secondaryActionButton,
                 ui = this,
             ),
         )
@@ -171,7 +171,7 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
         // background navigates on return.
         lifecycleScope.launchWhenResumed {
             viewModel.navigateForwardFrom(
-                screen = screen,
+                currentScreen = screen,
                 nextScreen = screen.configuration?.nextScreen
             )
         }

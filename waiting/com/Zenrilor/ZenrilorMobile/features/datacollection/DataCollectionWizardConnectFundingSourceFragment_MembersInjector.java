@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTracking
 import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequestRegister;
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 
 import dagger.MembersInjector;

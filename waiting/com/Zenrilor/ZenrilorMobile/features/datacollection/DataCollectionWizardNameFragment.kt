@@ -72,7 +72,7 @@ class DataCollectionWizardNameFragment : DataCollectionWizardBaseFragment() {
             binding.lastName.setText(name.second)
         }
         val controlledFieldsWrapper = ServerControlledFieldsWrapper(
-            piiFieldsBinding = serverFields,
+            binding = serverFields,
             screenConfig = screenConfig,
             fallbackTitle = getString(R.string.onboarding_name_title)
         )
@@ -94,11 +94,11 @@ class DataCollectionWizardNameFragment : DataCollectionWizardBaseFragment() {
         controlledFieldsWrapper.bindServerFields()
         controlledFieldsWrapper.bindButtons(
             nextButton = ServerControlledFieldsWrapper.ServerControlledButton(
-                button = binding.buttons.nextButton,
+                buttonView = binding.buttons.nextButton,
                 clickListener = nextButton
             ),
             alternateButton = ServerControlledFieldsWrapper.ServerControlledButton(
-                button = binding.buttons.secondaryActionButton,
+                buttonView = binding.buttons.secondaryActionButton,
                 clickListener = altButton
             ),
         )

@@ -84,7 +84,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
     override fun onDestroy() {
         super.onDestroy()
         // Registered in onViewCreated. smsReceiver is null if that never ran.
-        unregisterSmsReceiver(this, smsReceiver)
+        unregisterSmsReceiver(smsReceiver)
     }
 
     override fun onNextTapped() {
@@ -173,7 +173,6 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
 
         smsReceiver =
             setupSmsRetriever(
-                this,
                 { otp ->
                     binding.code.setText("")
                     // Setting the text runs the formatting watcher, so a raw SMS code is shown

@@ -150,7 +150,7 @@ class DataCollectionWizardSSNFragment: DataCollectionWizardBaseFragment() {
                 binding.buttons.nextButton,
                 showNextButtonInCards
             ),
-            secondaryButton = ServerControlledFieldsWrapper.ServerControlledButton(
+            alternateButton = ServerControlledFieldsWrapper.ServerControlledButton(
                 binding.buttons.secondaryActionButton,
                 showSecondaryButtonInCards
             ),

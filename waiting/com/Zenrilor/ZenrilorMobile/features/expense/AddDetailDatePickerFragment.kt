@@ -90,9 +90,9 @@ class AddDetailDatePickerFragment : BaseNavigationFragment() {
 
         setupFragmentWithMenuProvider(
             title = getString(R.string.choose_date),
-            closeFn = { handleBackButtonAction() },
+            navigationAction = { handleBackButtonAction() },
             backId = R.id.toolbar,
-            titleId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel
         )
 
         if (navigation.key.showRecurringOptions) {

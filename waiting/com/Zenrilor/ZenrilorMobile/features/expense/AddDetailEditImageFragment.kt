@@ -90,10 +90,10 @@ class AddDetailEditImageFragment : BaseNavigationFragment(),MenuProvider {
         // Passing this as provider wires onCreateMenu and onMenuItemSelected to the toolbar.
         this.setupFragmentWithMenuProvider(
             getString(R.string.attached_image),
-            backClicked = { navigation.close() },
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            provider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this
         )
         // With no current image URI, neither preview view is made visible here.
         navigation.key.currentImageUri?.let { uri ->

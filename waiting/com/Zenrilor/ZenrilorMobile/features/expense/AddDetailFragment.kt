@@ -706,7 +706,7 @@ class AddDetailFragment : Fragment() {
 
     private fun checkCameraPermission(action: () -> Unit) {
         // Each call replaces the pending granted action, so only the latest request's action runs.
-        cameraPermissionCallback.setOnPermissionGrantedAction(action)
+        cameraPermissionCallback.onPermissionGrantedAction = action
         cameraPermissionRequest.requestPermission()
     }
 

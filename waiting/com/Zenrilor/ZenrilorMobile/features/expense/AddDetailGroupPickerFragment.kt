@@ -109,9 +109,9 @@ class AddDetailGroupPickerFragment : BaseNavigationFragment(), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(R.string.choose_group),
-            leftIcon = { navigation.close() },
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
         adapter = SectionedRecyclerViewAdapter()

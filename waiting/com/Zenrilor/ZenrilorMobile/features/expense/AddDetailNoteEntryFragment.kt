@@ -63,8 +63,8 @@ class AddDetailNoteEntryFragment : BaseNavigationFragment(), MenuProvider {
         setupFragmentWithMenuProvider(
             title = getString(R.string.add_notes),
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            onBackPressed = { navigation.close() },
+            textViewTitleId = R.id.titleLabel,
+            navigationAction = { navigation.close() },
             menuProvider = this
         )
 

@@ -39,11 +39,11 @@ class AddExpenseInitialState(
             val participants: MutableMap<Long, BigDecimal> = hashMapOf()
             participants[it] = BigDecimal.ONE
             SplitChoicesValue(
-                splitChoicesType = SplitChoicesType.EQUAL,
+                splitType = SplitChoicesType.EQUAL,
                 participantValues = participants,
             )
         } ?: SplitChoicesValue(
-            splitChoicesType = SplitChoicesType.EQUAL,
+            splitType = SplitChoicesType.EQUAL,
             participantValues = hashMapOf(),
         )
     }
@@ -126,7 +126,7 @@ class AddExpenseInitialState(
                     values[dataManager.requireCurrentUser().id] = BigDecimal.ZERO
                 }
                 SplitChoicesValue(
-                    splitChoicesType = SplitChoicesType.EQUAL,
+                    splitType = SplitChoicesType.EQUAL,
                     participantValues = values,
                 )
             } else {
@@ -141,7 +141,7 @@ class AddExpenseInitialState(
                     values[dataManager.requireCurrentUser().id] = BigDecimal.ZERO.setScale(2)
                 }
                 SplitChoicesValue(
-                    splitChoicesType = SplitChoicesType.EXACT_AMOUNTS,
+                    splitType = SplitChoicesType.EXACT_AMOUNTS,
                     participantValues = values,
                 )
             }

@@ -44,50 +44,45 @@ class AddExpenseViewModel(
     private val navigation: TypedNavigationHandle<AddExpenseRootFragment.InternalAddExpenseFragmentNavigationKey>
 ) : ViewModel() {
 
-    var personChooserSavedState: ArrayList<PersonAutoCompleteTextView.Token> by propertySerializable(
-        savedStateHandle,
+    var personChooserSavedState: ArrayList<PersonAutoCompleteTextView.Token> by savedStateHandle.propertySerializable(
         arrayListOf()
     )
 
-    var shouldShowDropDown: Boolean by propertyBoolean(savedStateHandle, false)
+    var shouldShowDropDown: Boolean by savedStateHandle.propertyBoolean(false)
 
     /**
      * A flag to (very roughly) keep track of whether or not the user has manually picked a category
      * for the expense.
      */
-    var userPickedCategory: Boolean by propertyBoolean(savedStateHandle, false)
+    var userPickedCategory: Boolean by savedStateHandle.propertyBoolean(false)
 
     /**
      * A flag to keep track of whether or not the user has manually updated the split state for this expense.
      */
-    var userUpdatedSplitState: Boolean by propertyBoolean(savedStateHandle, false)
+    var userUpdatedSplitState: Boolean by savedStateHandle.propertyBoolean(false)
 
     /**
      * A flag to keep track of whether this is the first time the ViewModel's values are displayed.
      */
-    var isFirstLoad: Boolean by propertyBoolean(savedStateHandle, true)
+    var isFirstLoad: Boolean by savedStateHandle.propertyBoolean(true)
 
     /**
      * A string guid that persists for the life of the ViewModel. When the ViewModel is first loaded
      * the guid can be overridden by the navigation key.
      */
-    var guid: String by propertyString(
-        savedStateHandle,
+    var guid: String by savedStateHandle.propertyString(
         navigation.key.guid ?: UUID.randomUUID().toString()
     )
 
-    val categoryId: LiveData<Long> by liveDataNumber(
-        savedStateHandle,
+    val categoryId: LiveData<Long> by savedStateHandle.liveDataNumber(
         navigation.key.categoryId ?: Category.ID_GENERAL
     )
 
-    val currencyCode: LiveData<String> by liveDataString(
-        savedStateHandle,
+    val currencyCode: LiveData<String> by savedStateHandle.liveDataString(
         null
     )
 
-    private val amountData: SavedStateFlow<BigDecimal> by savedNumberFlow(
-        savedStateHandle,
+    private val amountData: SavedStateFlow<BigDecimal> by savedStateHandle.savedNumberFlow(
         BigDecimal.ZERO
     )
 
@@ -99,8 +94,7 @@ class AddExpenseViewModel(
      * The initial split state from the navigation key is built on every construction, because it
      * is passed as the argument to savedFlow.
      */
-    private val savedSplitState: SavedStateFlow<SplitState> by savedFlow(
-        savedStateHandle,
+    private val savedSplitState: SavedStateFlow<SplitState> by savedStateHandle.savedFlow(
         navigation
             .key
             .getAddExpenseInitialState(dataManager, featureAvailability)
@@ -112,8 +106,7 @@ class AddExpenseViewModel(
      */
     val splitState: StateFlow<SplitState> by lazy { savedSplitState.stateFlow }
 
-    val payerState: LiveData<PayerValue> by liveData(
-        savedStateHandle,
+    val payerState: LiveData<PayerValue> by savedStateHandle.liveData(
         PayerValue(
             selectedLocalPersonId = getExpense()?.payer?.id ?: dataManager.currentUser?.id,
             multiplePayers = null
@@ -124,8 +117,7 @@ class AddExpenseViewModel(
      * The experiment check result is saved, so the preview choice stays fixed across process
      * recreation.
      */
-    private val shouldShowSplitPreview: Boolean by propertyBoolean(
-        savedStateHandle,
+    private val shouldShowSplitPreview: Boolean by savedStateHandle.propertyBoolean(
         featureAvailability.testPresentAndMatchesTestCase("split_preview_2025_05", "split_preview")
     )
 
@@ -141,10 +133,10 @@ class AddExpenseViewModel(
             currencyCode
         ) { splitState, payerState, amount, currencyCode ->
             SplitOptions(
-                splitState = splitState,
+                splitValue = splitState,
                 payerValue = payerState,
-                amount = amount,
-                currencyCode = currencyCode
+                amountValue = amount,
+                currencyCodeValue = currencyCode
             )
         }
     }

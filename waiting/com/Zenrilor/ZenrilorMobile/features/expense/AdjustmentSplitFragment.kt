@@ -116,7 +116,7 @@ class AdjustmentSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDeta
     }
 
     private class AdjustmentsSection(private val viewModel: AdjustmentSplitViewModel, private val people: List<Person>, private val total: BigDecimal, private val currencyCode: String, private val lifecycleOwner: LifecycleOwner): SectionedRecyclerViewAdapter.Section() {
-        override val itemCount = people.count()
+        override fun getItemCount() = people.count()
         override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             (viewHolder as AdjustmentSplitViewHolder).bind(people[position])
         }

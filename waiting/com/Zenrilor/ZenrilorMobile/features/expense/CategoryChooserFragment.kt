@@ -64,7 +64,7 @@ class CategoryChooserFragment : BaseNavigationFragment(), MenuProvider {
             title,
             { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleViewId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this@CategoryChooserFragment
         )
 

@@ -10,8 +10,8 @@ import kotlin.reflect.KProperty
 
 class ChannelProvider5<T : Any, D : NavigationKey.WithResult<T>>(
     private val owner: Any? = null,
-    private val onClosed: (NavigationResultScope.() -> Unit),
-    private val onResult: (NavigationResultScope.(T) -> Unit),
+    private val onClosed: (NavigationResultScope<*, *>.() -> Unit),
+    private val onResult: (NavigationResultScope<*, *>.(T) -> Unit),
     private val additionalResultId: String = ""
 ) : PropertyDelegateProvider<Any, LazyResultChannelProperty<T, D>> {
     /**

@@ -122,7 +122,7 @@ class CurrencyChooserFragment : BaseNavigationFragment(), MenuProvider {
             title = getString(R.string.choose_a_currency),
             navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             fragment = this
         )
 

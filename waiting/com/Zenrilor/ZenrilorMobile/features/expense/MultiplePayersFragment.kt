@@ -141,9 +141,9 @@ class MultiplePayersFragment : BaseNavigationFragment(), MenuProvider {
 
         setupFragmentWithMenuProvider(
             getString(R.string.multiple_payers_enter_paid_amounts_title),
-            navigateUpAction = { navigation.close() },
-            toolbar = R.id.toolbar,
-            titleTextView = R.id.titleLabel,
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

@@ -30,7 +30,7 @@ class ParentResultDelegate5<T : Any, V : Any>(
             onResult = ResultForwarder5(onResult),
             onClosed = NoOpScopeAction5,
             additionalResultId = "",
-        ).provideDelegate(thisRef = thisRef, prop = property)
+        ).provideDelegate(thisRef, property)
             .getValue(thisRef, property) as NavigationResultChannel<T, NavigationKey.WithResult<T>>
     }
 }

@@ -30,7 +30,7 @@ class ParentResultDelegate6<T : Any, V : Any>(
             onResult = ResultForwarder6(onResult),
             onClosed = NoOpScopeAction6,
             additionalResultId = "",
-        ).provideDelegate(thisRef = thisRef, prop = property)
+        ).provideDelegate(thisRef, property)
             .getValue(thisRef, property) as NavigationResultChannel<T, NavigationKey.WithResult<T>>
     }
 }

@@ -30,7 +30,7 @@ class ParentResultDelegate7<T : Any, V : Any>(
             onResult = ResultForwarder7(onResult),
             onClosed = NoOpScopeAction7,
             additionalResultId = "",
-        ).provideDelegate(thisRef = thisRef, prop = property)
+        ).provideDelegate(thisRef, property)
             .getValue(thisRef, property) as NavigationResultChannel<T, NavigationKey.WithResult<T>>
     }
 }

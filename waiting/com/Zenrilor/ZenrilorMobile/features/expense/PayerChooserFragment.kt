@@ -64,10 +64,10 @@ class PayerChooserFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            titleString = getString(R.string.title_who_paid),
-            closeIconCallback = { navigation.close() },
+            title = getString(R.string.title_who_paid),
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null,
         )
         val adapter = SectionedRecyclerViewAdapter(false)

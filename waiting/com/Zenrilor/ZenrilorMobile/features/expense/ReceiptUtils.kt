@@ -241,7 +241,7 @@ private fun processReceiptText(
         scanLevel, receiptScanResultData
     )
 
-    val scannedReceipt = ScannedReceipt(scanResult = scanResult)
+    val scannedReceipt = ScannedReceipt(scanResultData = scanResult)
     itemizationListener?.onNewScannedReceipt(scannedReceipt)
 }
 

@@ -13,8 +13,8 @@ import kotlin.reflect.KProperty
  */
 class ResultChannelProvider5<T, D: Any?>(
     private val owner: Any? = null,
-    private val onClosed: (scope:  NavigationResultScope) -> Unit = { },
-    private val onResult: (scope:NavigationResultScope, data: D) -> Unit,
+    private val onClosed: (scope:  NavigationResultScope<*, *>) -> Unit = { },
+    private val onResult: (scope:NavigationResultScope<*, *>, data: D) -> Unit,
     private val additionalResultId: String = "",
 ) : PropertyDelegateProvider<Any, LazyResultChannelProperty<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>> {
     // resultId joins the runtime class of thisRef with the property name. For example, property
@@ -26,7 +26,7 @@ class ResultChannelProvider5<T, D: Any?>(
             resultId = "${thisRef.javaClass.name}.${prop.name}",
             resultType = ImageCaptureResult::class,
             onClosed = onClosed,
-            onResult = onResult as (NavigationResultScope, ImageCaptureResult) -> Unit,
+            onResult = onResult as (NavigationResultScope<*, *>, ImageCaptureResult) -> Unit,
             additionalResultId = additionalResultId
         )
     }

@@ -21,7 +21,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.FriendshipDetailNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SABExpenseDetailsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NotificationActionType
-import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.AbstractSection
+import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter.Section
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
@@ -214,22 +214,22 @@ class SABExpenseDetailScreen :
         // shown.
         sabExpenseBundleDetailsLoadingSection =
             ExpenseBundleDetailsLoadingSection(
-                viewLifecycleOwner = viewLifecycleOwner,
+                lifecycleOwner = viewLifecycleOwner,
                 errorTitle = "",
                 errorText = getString(R.string.expense_bundle_details_loading_error_text),
-                showErrorTitle = false,
+                showError = false,
             )
 
         setupFragmentWithMenuProvider(
             menuProvider = this,
-            backButtonClickHandler = {
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
             fabImage = null,
             fabClickHandler = null,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
         )
 
         // When no expense is loaded the screen closes itself once resumed and returns before the
@@ -257,14 +257,14 @@ class SABExpenseDetailScreen :
                         expenseViewData to expenseDetails
                     }
                     .collect { (expenseViewData, details) ->
-                        val sections = mutableListOf<AbstractSection<out RecyclerView.ViewHolder>>()
+                        val sections = mutableListOf<Section>()
 
                         // The top section is built once and reused across emissions; later
                         // emissions only update its data.
                         if (sabExpenseDetailsTopSection == null) {
                             sabExpenseDetailsTopSection =
                                 SABExpenseDetailsTopSection(
-                                    viewData = expenseViewData,
+                                    sabExpenseViewData = expenseViewData,
                                     actionListener = this@SABExpenseDetailScreen,
                                 )
                         } else {
@@ -280,11 +280,11 @@ class SABExpenseDetailScreen :
                                 // The same loading section instance serves both states; only its
                                 // error flag changes.
                                 ExpenseBundleDetails.ViewData.Error -> {
-                                    sabExpenseBundleDetailsLoadingSection.toggleErrorState(showErrorState = true)
+                                    sabExpenseBundleDetailsLoadingSection.toggleErrorState(showError = true)
                                     sections.add(sabExpenseBundleDetailsLoadingSection)
                                 }
                                 ExpenseBundleDetails.ViewData.Loading -> {
-                                    sabExpenseBundleDetailsLoadingSection.toggleErrorState(showErrorState = false)
+                                    sabExpenseBundleDetailsLoadingSection.toggleErrorState(showError = false)
                                     sections.add(sabExpenseBundleDetailsLoadingSection)
                                 }
                                 is ExpenseBundleDetails.ViewData.Loaded -> {

@@ -123,7 +123,7 @@ class SharesSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDetail {
      */
     override fun validateAndBuildResult(): Pair<SplitChoicesValue?, String?> {
         return if (viewModel.totalShares().compareTo(BigDecimal.ZERO) != 0) {
-            Pair(SplitChoicesValue(type = SplitChoicesType.SHARES, value = viewModel.shares.value ?: hashMapOf()), null)
+            Pair(SplitChoicesValue(splitType = SplitChoicesType.SHARES, splitChoices = viewModel.shares.value ?: hashMapOf()), null)
         } else {
             Pair(
                 null,
@@ -187,7 +187,7 @@ class SharesSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDetail {
 
         // region Members
 
-        override val itemCount: Int = people.size
+        override fun getItemCount(): Int = people.size
 
         // endregion
 

@@ -134,11 +134,11 @@ class SplitChoicesFragment : BaseNavigationFragment(), MenuProvider {
 
         setupFragmentWithMenuProvider(
             if (navigation.key.forDefaultSplit) getString(R.string.default_split) else getString(R.string.split_choices_title),
-            backPressed = {
+            navigationAction = {
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

@@ -70,7 +70,7 @@ class TwoPersonSplitChoices : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider(getString(R.string.how_was_this_bill_split), { navigation.close() }, toolbarId = R.id.toolbar, titleLabelId = R.id.titleLabel)
+        setupFragmentWithMenuProvider(getString(R.string.how_was_this_bill_split), { navigation.close() }, toolbarId = R.id.toolbar, textViewTitleId = R.id.titleLabel)
         binding.recyclerView.adapter = Adapter()
     }
 
@@ -279,11 +279,11 @@ class TwoPersonSplitChoices : BaseNavigationFragment() {
                         splitChoicesResult.open(
                             SplitChoicesNavigationKey(
                                 trackingContext,
-                                localUserIds = navigation.key.eligibleLocalUserIds,
+                                eligibleLocalUserIds = navigation.key.eligibleLocalUserIds,
                                 total = navigation.key.total,
                                 currencyCode = navigation.key.currencyCode,
                                 currentSplit = navigation.key.currentSplit,
-                                currentPayer = navigation.key.currentPayer
+                                currentValue = navigation.key.currentPayer
                             )
                         )
                     }

@@ -84,7 +84,7 @@ class HalfSheetLifecycleListener(
 
 
     private fun loadDismissedCampaignsCacheKeys(): ArrayList<String> {
-        val objectMapper = Utils.getSharedMapper()
+        val objectMapper = Utils.sharedMapper
         val listString = prefs.dismissedHalfSheetModuleCampaigns().getOr("")
 
         // If the stored value cannot be parsed, this returns an empty list. Every campaign then
@@ -105,7 +105,7 @@ class HalfSheetLifecycleListener(
     ): Boolean {
         // A group passes only if it is found locally and has a member other than the current user.
         // This lambda's parameter shadows the outer groupId.
-        val checkMoreThanOnGroupMember: (Long) -> Boolean = { groupId ->
+        val checkMoreThanOnGroupMember: (Long?) -> Boolean = { groupId ->
             val group = dataManager.getGroupForLocalId(groupId)
             group?.members?.any { it.personId != currentUserId } == true
         }
@@ -118,7 +118,7 @@ class HalfSheetLifecycleListener(
     }
 
     private fun saveDismissedCampaignsCacheKeys(cacheKeys: ArrayList<String>) {
-        val objectMapper = Utils.getSharedMapper()
+        val objectMapper = Utils.sharedMapper
         prefs.edit().dismissedHalfSheetModuleCampaigns().put(objectMapper.writeValueAsString(cacheKeys)).apply()
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 
 import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.features.promotionmodule.Button
 import com.Zenrilor.ZenrilorMobile.data.Prefs_
 import com.Zenrilor.ZenrilorMobile.features.shared.Asset
 import com.Zenrilor.ZenrilorMobile.web.Utils
@@ -51,7 +52,7 @@ data class HalfSheetModule constructor(
         fun getHalfSheets(cache: Prefs_) =
             if (cache.serializedMetadata().exists()) {
                 val moduleMetadata: HalfSheetMetadata? =
-                    Utils.getSharedMapper().readValue(cache.serializedMetadata().get(), HalfSheetMetadata::class.java)
+                    Utils.sharedMapper.readValue(cache.serializedMetadata().get(), HalfSheetMetadata::class.java)
                 moduleMetadata?.modules?.halfSheets
             } else {
                 null
@@ -61,7 +62,7 @@ data class HalfSheetModule constructor(
          * Unlike cached metadata, this response carries "half_sheets" at the top level.
          */
         fun getHalfSheetsFromAddExpense(response: String): ArrayList<HalfSheetModule>? =
-            Utils.getSharedMapper().readValue(response, HalfSheetMap::class.java)?.halfSheets
+            Utils.sharedMapper.readValue(response, HalfSheetMap::class.java)?.halfSheets
 
         private data class HalfSheetMap constructor(
             @JsonProperty("half_sheets")
@@ -79,7 +80,7 @@ data class HalfSheetModule constructor(
      * Only the two gradient themes get a gradient background; any other or unknown theme uses the
      * plain sheet background.
      */
-    @DrawableRes
+    @get:DrawableRes
     val backgroundDrawableResId: Int
         get() = when (theme) {
             THEME_PRO_GRADIENT -> R.drawable.half_sheet_module_pro_bg_gradient
@@ -91,7 +92,7 @@ data class HalfSheetModule constructor(
      * Unknown themes fall back to brand primary, the same as "primary"; keep buttonStyleAttr's
      * mapping in step with this one.
      */
-    @StyleRes
+    @get:StyleRes
     val buttonStyle: Int
         get() = when (theme) {
             THEME_PRIMARY -> R.style.Button_BrandPrimary
@@ -101,7 +102,7 @@ data class HalfSheetModule constructor(
             else -> R.style.Button_BrandPrimary
         }
 
-    @AttrRes
+    @get:AttrRes
     val buttonStyleAttr: Int
         get() = when (theme) {
             THEME_PRIMARY -> R.attr.buttonBrandPrimaryStyle
@@ -115,7 +116,7 @@ data class HalfSheetModule constructor(
      * Both gradient themes share the themeless surface text style here, unlike the primary button
      * mapping.
      */
-    @StyleRes
+    @get:StyleRes
     val secondaryButtonStyle: Int
         get() = when (theme) {
             THEME_PRIMARY -> R.style.Button_TextPrimaryButton_SemiBold
@@ -123,7 +124,7 @@ data class HalfSheetModule constructor(
             else -> R.style.Button_SurfaceTextButton_Themeless
         }
 
-    @AttrRes
+    @get:AttrRes
     val secondaryButtonStyleAttr: Int
         get() = when (theme) {
             THEME_PRIMARY -> R.attr.textPrimaryButtonSemiBoldStyle
@@ -135,7 +136,7 @@ data class HalfSheetModule constructor(
      * Gradient backgrounds take white text; every other theme uses the regular on-background
      * color.
      */
-    @AttrRes
+    @get:AttrRes
     val textColorAttr: Int
         get() = when (theme) {
             THEME_PRO_GRADIENT, THEME_PRIMARY_GRADIENT -> R.attr.agnosticTextColorWhite

@@ -99,7 +99,7 @@ internal class ImportedTransactionDetailsModalFragment :
     private val dateDisplayFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
 
     private lateinit var binding: FragmentImportedTransactionDetailsModalBinding
-    private val viewModel: ImportedTransactionDetailsViewModel by enroViewModels {
+    internal val viewModel: ImportedTransactionDetailsViewModel by enroViewModels {
         this.createWithFactory {
             ImportedTransactionDetailsViewModel(it, navigation.key.localExpenseId)
         }

@@ -61,7 +61,7 @@ class ImportedTransactionSourceDetailsSection(
             nonDiscardedImportedTransactionSource?.run {
                 val logoAsset = Asset(
                     logoAsset = this.sourceData.logoAsset,
-                    logoAssetDark = this.sourceData.logoAssetDark
+                    darkModeSource = this.sourceData.logoAssetDark
                 )
                 itemViewBinding.importedTransactionSourceIcon.apply {
                     setImageURI(

@@ -22,7 +22,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragme
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureAdViewModel
@@ -91,7 +91,7 @@ class ImportedTransactionSourceOnboardingScreen : BaseNavigationFragment() {
         createWithFactory {
             // Falls back to "plaid" when the navigation key has no provider.
             val enroBankingProvider = navigation.key.provider ?: "plaid"
-            accountConnectionViewModelFactory.create(it, navigation, BankingProduct.TRANSACTION_IMPORT, getCompoundViewLifecycleOwner(), "connected_account_settings", enroBankingProvider)
+            accountConnectionViewModelFactory.create(it, navigation, BankingProduct.TRANSACTION_IMPORT, compoundViewLifecycleOwner, "connected_account_settings", enroBankingProvider)
         }
     }
 
@@ -217,7 +217,7 @@ class ImportedTransactionSourceOnboardingScreen : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider(onBackPressed = { onBackPressed() }, backImageResId = GoogleMaterial.Icon.gmd_close, title = null, menuToolbarId = R.id.toolbar)
+        setupFragmentWithMenuProvider(navigationAction = { onBackPressed() }, customHomeIcon = GoogleMaterial.Icon.gmd_close, title = null, toolbarId = R.id.toolbar, menuProvider = null)
 
         // Throttled so a quick double tap does not start two connection flows.
         binding.nextButton.setOnClickListenerWithThrottle {

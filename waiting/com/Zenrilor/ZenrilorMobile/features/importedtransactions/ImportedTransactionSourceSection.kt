@@ -292,7 +292,7 @@ class ImportedTransactionSourceSection(
             fun from(importedTransactionSource: ImportedTransactionSource): ImportedTransactionSourceIssueData {
                 val asset = Asset(
                     importedTransactionSource.sourceData.logoAsset,
-                    darkOverlayImage = importedTransactionSource.sourceData.logoAssetDark
+                    darkModeSource = importedTransactionSource.sourceData.logoAssetDark
                 )
                 return ImportedTransactionSourceIssueData(
                     importedTransactionSource.sourceData.lastFour,

@@ -156,9 +156,10 @@ class ImportedTransactionSourceSelectSplitRelationshipFragment : BaseNavigationF
 
         setupFragmentWithMenuProvider(
             getString(R.string.auto_split_with),
-            toolbarResId = R.id.toolbar,
-            resourceId = R.id.titleLabel,
-            menuProvider = this
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         adapter = SectionedRecyclerViewAdapter()

@@ -70,7 +70,8 @@ class ImportedTransactionSourceSetupScreen : BaseNavigationFragment(), MenuProvi
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            closeIcon = GoogleMaterial.Icon.gmd_close,
+            navigationAction = { onBackPressed() },
+            customHomeIcon = GoogleMaterial.Icon.gmd_close,
             toolbarId = R.id.toolbar,
             menuProvider = this
         )
@@ -97,9 +98,9 @@ class ImportedTransactionSourceSetupScreen : BaseNavigationFragment(), MenuProvi
         // Runs on the main thread because it touches binding views and navigation.
         lifecycleScope.launch(Dispatchers.Main) {
             val loadingView = LoadingView.addLoadingViewToScreenWithDelay(
-                viewLifecycleOwner = viewLifecycleOwner,
-                rootView = binding.root,
-                loadingText = getString(R.string.loading)
+                viewLifecycleOwner,
+                binding.root,
+                getString(R.string.loading)
             )
 
             val response = modernCoreApi.getImportedTransactionSource(

@@ -88,9 +88,9 @@ class ImportedTransactionUpsellFragment : BaseNavigationFragment() {
         // The back button and the close icon both go through onBackPressed, so every dismissal is
         // logged before closing.
         setupFragmentWithMenuProvider(
-            onBackButtonPressed = { onBackPressed() },
-            drawableHomeAsUp = GoogleMaterial.Icon.gmd_close,
-            titleTextViewId = R.id.toolBar,
+            navigationAction = { onBackPressed() },
+            customHomeDrawable = GoogleMaterial.Icon.gmd_close,
+            textViewTitleId = R.id.toolBar,
             menuProvider = null
         )
 

@@ -32,7 +32,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRepository
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi

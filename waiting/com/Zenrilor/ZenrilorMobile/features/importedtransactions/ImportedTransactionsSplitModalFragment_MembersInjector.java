@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRepository;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 
 import dagger.MembersInjector;

@@ -114,7 +114,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
     @Inject
     lateinit var accountConnectionViewModelFactory: AccountConnectionViewModel.Factory
 
-    private lateinit var binding: FragmentImportedTransactionsScreenLayoutBinding
+    internal lateinit var binding: FragmentImportedTransactionsScreenLayoutBinding
     @Inject
     lateinit var backgroundJobManager: BackgroundJobManager
     @Inject
@@ -146,7 +146,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
 
     private lateinit var listAdapter: ConcatAdapter
 
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
 
     internal lateinit var importedTransactionsAdapter: ImportedTransactionsAdapter
 
@@ -293,7 +293,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Each view model gets its own ImportedTransactionsRepository. Screen data comes from the
      * navigation key.
      */
-    private val viewModel: ImportedTransactionsViewModel by enroViewModels(factoryProducer = {
+    internal val viewModel: ImportedTransactionsViewModel by enroViewModels(factoryProducer = {
         createWithFactory { handle ->
             ImportedTransactionsViewModel(
                 handle,
@@ -311,7 +311,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * group's current default. Only a real change reaches the server, and only a successful save
      * leads to a confirmation.
      */
-    private fun attemptToSaveDefaultSplitSetting(splitResult: SplitChoicesResult) {
+    internal fun attemptToSaveDefaultSplitSetting(splitResult: SplitChoicesResult) {
         val filterBy = filterBy
         val localGroupId = filterBy?.sourceData?.autoSplitsWithGroupId
         val group = dataManager.getGroupForLocalId(localGroupId)
@@ -360,7 +360,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * runs only when resumed, it waits if the API callback arrives while the screen is in the
      * background.
      */
-    private fun completeUpdateImportedTransactionSourceSplitSetting(defaultSplitUpdated: Boolean = false) {
+    internal fun completeUpdateImportedTransactionSourceSplitSetting(defaultSplitUpdated: Boolean = false) {
         launchWhenResumed(viewLifecycleOwner) {
             initializeFilterByDetailsAdapter()
             val confirmationText = getSplitSettingUpdatedConfirmationText(
@@ -400,7 +400,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
     /**
      * An empty or blank id means nothing was changed.
      */
-    private val updateImportedTransactionSourceSplitRelationship by registerForNavigationResult<String>("") { sourceId ->
+    internal val updateImportedTransactionSourceSplitRelationship by registerForNavigationResult<String>("") { sourceId ->
         launchWhenResumed(viewLifecycleOwner) {
             if (!sourceId.isNullOrBlank()) {
                 loadUpdatedImportedTransactionSource(sourceId)
@@ -412,7 +412,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Results from the transaction modal. A refresh marker reloads the whole list, and a Pair is
      * taken as (imported transaction id, expense id). Any other result is ignored.
      */
-    private val modalResult by registerForNavigationResult<Any>("") { result ->
+    internal val modalResult by registerForNavigationResult<Any>("") { result ->
         launchWhenResumed(viewLifecycleOwner) {
             when (result) {
                 is ImportedTransactionsRefreshNeeded -> {
@@ -472,7 +472,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Acts only when the result names an imported transaction that is currently loaded in the
      * adapter. Otherwise the result is dropped without being recorded.
      */
-    private fun handleAddExpenseResult(result: AddExpenseResult) {
+    internal fun handleAddExpenseResult(result: AddExpenseResult) {
         val importedTransactionIdToRefresh = result.needsRefresh?.second
         if (importedTransactionIdToRefresh != null) {
             val transactionDataFromAdapter = getTransactionDataFromAdapter(importedTransactionIdToRefresh)
@@ -504,7 +504,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Expects needsRefresh to be set. Shows nothing when no local expense is linked or no message
      * is produced.
      */
-    private fun showQuickSplitConfirmationToast(result: AddExpenseResult) {
+    internal fun showQuickSplitConfirmationToast(result: AddExpenseResult) {
         val expense = dataManager.getExpenseForImportedTransaction(
             result.localExpenseId,
             result.needsRefresh!!.second
@@ -646,7 +646,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
         }
     }
 
-    private val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels(factoryProducer = {
+    internal val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels(factoryProducer = {
         createWithFactory { handle ->
             accountConnectionViewModelFactory.create(
                 handle,
@@ -690,7 +690,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
             launchWhenResumed(viewLifecycleOwner) {
                 when (val walletCardResult = loadWalletCardAccount()) {
                     is PrimaryWalletCardResult.Error -> {
-                        navigation.present(ShowErrorNavigationKey(errorMessage = walletCardResult.errorMessage))
+                        navigation.present(ShowErrorNavigationKey(message = walletCardResult.errorMessage))
                     }
                     is PrimaryWalletCardResult.PrimaryWalletCard -> {
                         val primaryCard = walletCardResult.primaryWalletCard
@@ -711,8 +711,8 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
             viewModel.screenTitle?.let { getString(it) },
             { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
-            bottomNavigationBarVisible = viewModel.showBottomBar,
+            textViewTitleId = R.id.titleLabel,
+            showBottomBar = viewModel.showBottomBar,
             menuProvider = this
         )
 
@@ -911,7 +911,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                             navigation.present(
                                 ShowErrorNavigationKey(
                                     title = errorData.title,
-                                    errorMessage = errorData.message ?: getString(R.string.general_unknown_error)
+                                    message = errorData.message ?: getString(R.string.general_unknown_error)
                                 )
                             )
                             accountConnectionViewModel.errorData.value?.handled = true
@@ -1224,8 +1224,8 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
         // settings section
         sectionList.add(
             ImportedTransactionSourceDetailsSection(
-                importedTransactionSourceId = currentFilterBy.sourceId,
-                listener = object : ImportedTransactionSourceDetailsSection.ImportedTransactionSourceDetailsActionListener {
+                transactionSourceId = currentFilterBy.sourceId,
+                splitActionListener = object : ImportedTransactionSourceDetailsSection.ImportedTransactionSourceDetailsActionListener {
                     override fun onSplitSettingsTapped() {
                         // Listeners re-read filterBy at tap time, so they see data saved after
                         // this section was built.
@@ -1243,7 +1243,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                             updateImportedTransactionSourceSplitSetting.present(
                                 TransactionSourceSplitSettingsNavigationKey(
                                     payload = TransactionSourceData(
-                                        bankingProduct = BankingProduct.TRANSACTION_IMPORT,
+                                        product = BankingProduct.TRANSACTION_IMPORT,
                                         sourceId = currentFilterBy.sourceId,
                                         splitSetting = currentFilterBy.sourceData.splitSetting
                                     ),
@@ -1272,8 +1272,8 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
             // The split section appears only when the source has a splittable id.
             sectionList.add(
                 ImportedTransactionSourceSplitSection(
-                    importedTransactionSourceId = currentFilterBy.sourceId,
-                    listener = object : ImportedTransactionSourceSplitSection.ImportedTransactionSourceSplitActionListener {
+                    transactionSourceId = currentFilterBy.sourceId,
+                    splitActionListener = object : ImportedTransactionSourceSplitSection.ImportedTransactionSourceSplitActionListener {
                         override fun onSplittableTapped() {
                             filterBy?.let { currentFilterBy ->
                                 logEvent("Impt txn: splits with tapped") { trackingEvent ->
@@ -1285,7 +1285,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                                 updateImportedTransactionSourceSplitRelationship.push(
                                     TransactionSourceSplitWithNavigationKey(
                                         payload = TransactionSourceData(
-                                            bankingProduct = BankingProduct.TRANSACTION_IMPORT,
+                                            product = BankingProduct.TRANSACTION_IMPORT,
                                             sourceId = currentFilterBy.sourceId
                                         ),
                                         fromScreen = fromScreen
@@ -1324,16 +1324,16 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                                                 // choices, and userShare is 0.00.
                                                 updateDefaultSplitResult.push(
                                                     SplitChoicesNavigationKey(
-                                                        apiContext = ParcelableTrackingContext(
+                                                        trackingContext = ParcelableTrackingContext(
                                                             screen = fromScreen,
                                                             grpId = group.groupId,
                                                             source = "Impt txn"
                                                         ),
                                                         memberIds = group.members.map { it.personId },
-                                                        userShare = BigDecimal.ZERO.setScale(2),
+                                                        eligibleLocalUserIds = BigDecimal.ZERO.setScale(2),
                                                         currencyCode = dataManager.guessCurrencyCodeForGroupId(group.groupId.toLong()),
-                                                        splitChoicesValue = DefaultSplitData.retrieveDefaultSplitData(dataManager, group)?.splitChoicesValue,
-                                                        showTotalSpecified = true
+                                                        currentValue = DefaultSplitData.retrieveDefaultSplitData(dataManager, group)?.splitChoicesValue,
+                                                        total = true
                                                     )
                                                 )
                                             }
@@ -1379,7 +1379,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * and rebuilds the header. A precondition response is ignored; a success without data shows a
      * generic error.
      */
-    private fun loadUpdatedImportedTransactionSource(importedTransactionSourceId: String) {
+    internal fun loadUpdatedImportedTransactionSource(importedTransactionSourceId: String) {
         launchWhenResumed(viewLifecycleOwner) {
             loadingView = LoadingView.addLoadingViewToScreenWithDelay(viewLifecycleOwner, binding.root, getString(R.string.loading))
             val apiResponse = modernCoreApi.getImportedTransactionSource(importedTransactionSourceId)

@@ -60,9 +60,9 @@ class ItemizationFragment: BaseNavigationFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ItemizeReceiptScreen(
-                    viewModel = viewModel,
+                    itemizationViewModel = viewModel,
                     formatCurrency = viewModel::formatCurrency,
-                    onClose = {
+                    onBack = {
                         navigation.close()
                     }
                 )

@@ -279,10 +279,10 @@ class ItemizationWizardConfirmationScreen : BaseNavigationFragment(), MenuProvid
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            activityTitle = getString(R.string.review_itemization_text),
+            title = getString(R.string.review_itemization_text),
             menuProvider = this,
             toolbarId = R.id.toolbar,
-            toolbarTitleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             showCloseButton = false
         )
 

@@ -204,9 +204,9 @@ class ItemizationWizardFragment : BaseNavigationFragment(),
         setupFragmentWithMenuProvider(
             "",
             false,
-            onNavigationClick = null,
+            navigationAction = null,
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

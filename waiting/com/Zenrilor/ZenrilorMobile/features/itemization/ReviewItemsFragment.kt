@@ -49,9 +49,9 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.setColorInt
-import com.mikepenz.iconics.utils.setPaddingDp
-import com.mikepenz.iconics.utils.setSizeDp
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.close
 import dev.zalvator.core.navigationHandle
@@ -372,9 +372,9 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
         itemizationWizardViewModel.updateShouldRefreshScreenDataAfterUpdate(true)
         setupFragmentWithMenuProvider(
             title = getString(R.string.review_items_screen_title),
-            navigationIcon = GoogleMaterial.Icon.gmd_close,
+            navigationAction = GoogleMaterial.Icon.gmd_close,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             liftOnScroll = false,
             menuProvider = this
         )

@@ -7,7 +7,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AlertTitle
 import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureResult
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.TextModel
 
+import dev.zalvator.core.NavigationKey
 import dev.zalvator.core.close
+import dev.zalvator.core.result.NavigationResultScope
 
 /**
  * Handles the ImageCaptureResult returned from the image capture screen.
@@ -47,4 +49,9 @@ internal class ImageCaptureResultHandler(
             }
         }
     }
+}
+
+// Default close handler: does nothing.
+val ImageCaptureResultCloseHandler : (NavigationResultScope<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>) -> Unit = {
+    
 }

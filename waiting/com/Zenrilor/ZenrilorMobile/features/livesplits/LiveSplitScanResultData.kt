@@ -52,8 +52,8 @@ data class LiveSplitScanResultData(
             BillSummary(
                 subtotal = BigDecimal("$subtotal"),
                 adjustments = adjustments,
-                total = totalAmount,
-                itemsCount = items.size,
+                grandTotal = totalAmount,
+                itemCount = items.size,
                 totalAmount = totalAmount,
             )
 

@@ -68,11 +68,11 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
      * createInitialState runs while this initializer runs, so it reads navigation.key (declared
      * above) and must not read uiState, which is still unassigned at that point.
      */
-    private val _uiState: SavedStateFlow<BillPresentationState> = handle.savedFlow(createInitialState())
+    private val _uiState: SavedStateFlow<BillPresentationState> by handle.savedFlow(createInitialState())
     val uiState: StateFlow<BillPresentationState> = _uiState.stateFlow
-    private val _isExpanded: SavedStateFlow<Boolean> = handle.savedBooleanFlow(false)
+    private val _isExpanded: SavedStateFlow<Boolean> by handle.savedBooleanFlow(false)
     val isExpanded: StateFlow<Boolean> = _isExpanded.stateFlow
-    private val _hasUserDeletedItems: SavedStateFlow<Boolean> = handle.savedBooleanFlow(false)
+    private val _hasUserDeletedItems: SavedStateFlow<Boolean> by handle.savedBooleanFlow(false)
     val hasUserDeletedItems: StateFlow<Boolean> = _hasUserDeletedItems.stateFlow
     val theme = ScanTheme.PLAIN
     /**
@@ -81,11 +81,11 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
      */
     private val _isNavigatingForward: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val isNavigatingForward: StateFlow<Boolean> = _isNavigatingForward.asStateFlow()
-    private val _currentScreen: SavedStateFlow<LiveSplitFlowScreen> = handle.savedFlow(LiveSplitFlowScreen.ReviewItems)
+    private val _currentScreen: SavedStateFlow<LiveSplitFlowScreen> by handle.savedFlow(LiveSplitFlowScreen.ReviewItems)
     val currentScreen: StateFlow<LiveSplitFlowScreen> = _currentScreen.stateFlow
-    private val _isAddingAdjustment: SavedStateFlow<Boolean> = handle.savedBooleanFlow(false)
+    private val _isAddingAdjustment: SavedStateFlow<Boolean> by handle.savedBooleanFlow(false)
     val isAddingAdjustment: StateFlow<Boolean> = _isAddingAdjustment.stateFlow
-    private val _expenseName: SavedStateFlow<String> = handle.savedStringFlow(navigation.key.sl2Result.scanResultData.data.description ?: "")
+    private val _expenseName: SavedStateFlow<String> by handle.savedStringFlow(navigation.key.sl2Result.scanResultData.data.description ?: "")
     val expenseName: StateFlow<String> = _expenseName.stateFlow
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -370,11 +370,11 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
 
             val input = CreateLiveSplitCommand.CreateLiveSplitCommandData(
                 scanId = scanId,
-                numberOfParticipants = numberOfParticipants,
+                participants = numberOfParticipants,
                 currencyCode = currencyCode,
                 groupName = groupName,
                 version = "itemization_v1",
-                lineItems = lineItems,
+                items = lineItems,
                 adjustments = adjustments
             )
 

@@ -181,7 +181,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
         navigation.close()
     }
 
-    private fun showLoadingView(message: String? = null) {
+    fun showLoadingView(message: String? = null) {
         // A null message falls back to the generic loading text.
         val loadingText = message ?: getString(R.string.loading)
         launchWhenResumed {
@@ -270,7 +270,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                     viewModel.sl2Result = result.scannedReceipt
                     navigation.push(
                         LiveSplitsFlowNavigationKey(
-                            scannedReceipt = viewModel.sl2Result!!,
+                            addExpenseScannedReceiptData = viewModel.sl2Result!!,
                             scanReceiptData = viewModel.scanReceiptData!!
                         )
                     )

@@ -79,7 +79,7 @@ class ExpiredSessionLifecycleListener @Inject constructor(
             return
         }
         // Both parts must hold: a logged-out flag alone, with no cached user, does not redirect.
-        val userLoggedOrIsUserNull = !currentUserMetadata.isUserLoggedIn() && dataManager.getCurrentUser() != null
+        val userLoggedOrIsUserNull = !currentUserMetadata.isUserLoggedIn && dataManager.getCurrentUser() != null
         // Only activities whose class lies under this package are redirected. Foreign activities
         // in the process keep running.
         val activityInstallerIsZenrilor =

@@ -107,22 +107,21 @@ class ExpiredSessionScreen : AppCompatActivity(), GoogleSignInHelper.LoginCallba
         }
     }
 
-    override fun getLoadingViewContainer(): ViewGroup {
-        return findViewById<View>(R.id.rootLayout) as ViewGroup
-    }
+    override val loadingViewContainer: ViewGroup
+        get() = findViewById<View>(R.id.rootLayout) as ViewGroup
 
     override fun handleChallenge(challenges: List<AuthChallengeOption>, sequenceToken: String) {
         // The sequence token is passed on unchanged with the challenges, so the code screen can
         // continue the same login attempt.
         navigation.push(
             LoginChallengeRequestCodeScreenNavigationKey(
-                challenges.map { challenge ->
+                ArrayList(challenges.map { challenge ->
                     LoginChallengeData(
                         type = challenge.type,
                         id = challenge.id,
                         hint = challenge.hint,
                     )
-                },
+                }),
                 sequenceToken
             )
         )
@@ -167,7 +166,7 @@ class ExpiredSessionScreen : AppCompatActivity(), GoogleSignInHelper.LoginCallba
         super.onResume()
         // If a login has completed by the time this screen comes back to the foreground, it closes
         // itself instead of staying on top of a live session.
-        if (currentUserMetadata.isUserLoggedIn()) {
+        if (currentUserMetadata.isUserLoggedIn) {
             finish()
         }
     }

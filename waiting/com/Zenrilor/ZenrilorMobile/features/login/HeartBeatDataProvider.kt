@@ -68,7 +68,7 @@ class HeartBeatDataProvider @Inject constructor(
         }
 
     private fun getAttributeForSplitTest(testName: String): String {
-        val objectMapper = Utils.getSharedMapper()
+        val objectMapper = Utils.sharedMapper
         val splitTests =
             objectMapper.convertValue(
                 getHeartBeatData()?.get("included"),

@@ -313,7 +313,7 @@ class LoggedOutHomeScreen : BaseActivity(), ILoginCodeCallback, GoogleSignInHelp
 
         navigation.push(
             LoginChallengeRequestCodeScreenNavigationKey(
-                challengeData,
+                ArrayList(challengeData),
                 sequenceToken,
             ),
         )
@@ -324,7 +324,7 @@ class LoggedOutHomeScreen : BaseActivity(), ILoginCodeCallback, GoogleSignInHelp
         navigation.push(LoginNavigationKey())
     }
 
-    override fun getLoadingViewContainer(): ViewGroup = findViewById(R.id.rootLayout)
+    override val loadingViewContainer: ViewGroup get() = findViewById(R.id.rootLayout)
 
     override fun loginFinished(success: Boolean) {
         // Only success is acted on here; a failed login leaves the screen as it is. Work is posted

@@ -208,13 +208,13 @@ class LoginChallengeCodeEntryFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            navigationClickListener = {
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 logEvent(TrackingEvent("Logged out: back tapped"))
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
         // Taken from the key first; a successful resend may replace it.

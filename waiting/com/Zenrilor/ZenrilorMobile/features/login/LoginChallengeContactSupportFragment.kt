@@ -123,13 +123,13 @@ class LoginChallengeContactSupportFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            navigateUp = {
+            navigationAction = {
                 // track back press
                 logEvent(TrackingEvent("Logged out: back tapped"))
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
 

@@ -20,9 +20,6 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.TypedNavigationHandle
 import dev.zalvator.core.close
@@ -134,7 +131,7 @@ class LoginChallengeRequestCodeFragment : BaseNavigationFragment() {
                 getString(R.string.requesting_code)
             )
             val response = coreApi.challengeUser(
-                loginAttemptId = navigation.key.loginAttemptId,
+                token = navigation.key.loginAttemptId,
                 type = currentContactInfo.type,
                 id = currentContactInfo.id,
             )
@@ -197,12 +194,12 @@ class LoginChallengeRequestCodeFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            backHandler = {
+            navigationAction = {
                 logEvent(TrackingEvent("Logged out: back tapped"))
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
         // This is the key's own list, not a copy, so marking options unavailable below changes the

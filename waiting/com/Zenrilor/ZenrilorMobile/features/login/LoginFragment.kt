@@ -112,12 +112,13 @@ class LoginFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back from this screen is logged before the screen closes.
         setupFragmentWithMenuProvider(
-            onBackClick = {
+            navigationAction = {
                 eventTracking.logEvent(TrackingEvent("Logged out: back tapped"))
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         // An email passed in the navigation key is prefilled and read-only
@@ -220,7 +221,7 @@ class LoginFragment : BaseNavigationFragment() {
     private fun onDoneTapped() {
         // The loading block is created before validation runs and is handed to performLoginAction,
         // which receives it along with the login data.
-        val loadingBlock = LoadingView.loadingViewBlock(viewLifecycleOwner, binding.root, getString(R.string.loading))
+        val loadingBlock = LoadingView.loadingViewBlock<Boolean>(viewLifecycleOwner, binding.root, getString(R.string.loading))
 
         val loginHandler: (LoginViewModel.LoginResult?) -> Unit = { result ->
             result?.let {
@@ -271,9 +272,9 @@ class LoginFragment : BaseNavigationFragment() {
         // list still opens the challenge screen, with no options.
         val loginChallengeData = challenges.map { challenge ->
             LoginChallengeData(
-                challengeType = challenge.type,
-                challengeId = challenge.id,
-                displayHint = challenge.hint
+                type = challenge.type,
+                id = challenge.id,
+                hint = challenge.hint
             )
         }
 
@@ -281,8 +282,8 @@ class LoginFragment : BaseNavigationFragment() {
         // login attempt.
         navigation.push(
             LoginChallengeRequestCodeScreenNavigationKey(
-                challenges = loginChallengeData,
-                sequenceToken = sequenceToken
+                challengeOptions = ArrayList(loginChallengeData),
+                loginAttemptId = sequenceToken
             )
         )
     }

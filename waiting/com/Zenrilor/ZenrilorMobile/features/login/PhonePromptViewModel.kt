@@ -36,12 +36,12 @@ class PhonePromptViewModel(
   private val dataManager: DataManager,
   private val eventTracking: EventTracking,
 ) : ViewModel() {
-  private fun guessCountry(): Country {
+  private fun guessCountry(): Country? {
     // Falls back to the US when no region can be guessed from the phone state.
     return PhoneUtil.getCountryForRegionCode(phoneUtil.guessRegionCodeFromPhoneState()) ?: PhoneUtil.getCountryForRegionCode("US")
   }
 
-  val userCountry: LiveData<Country> by handle.liveDataSerializable(guessCountry())
+  val userCountry: LiveData<Country?> by handle.liveDataSerializable(guessCountry())
   private var splitTestAssignment: String? by handle.propertyStringOrNull(null)
   private val userEnteredData: SavedStateFlow<CurrentUserData> by handle.savedFlow(CurrentUserData(""))
   val userDataFlow: StateFlow<CurrentUserData> = userEnteredData.stateFlow

@@ -259,7 +259,7 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
             UIUtilities.showErrorAlert(requireActivity(), getString(R.string.you_must_enter_a_name))
         } else {
             // A blank phone field is sent as null rather than as an empty number.
-            val internationalNumber = if (binding.phoneField.text == null || binding.phoneField.text.isBlank()) {
+            val internationalNumber = if (binding.phoneField.text.isNullOrBlank()) {
                 null
             } else {
                 phoneUtil.convertToInternationalNumber(binding.phoneField.text.toString(), binding.countryPickerButton.country.regionCode)
@@ -314,7 +314,7 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
 
     private suspend fun hideLoadingView() {
         withContext(Dispatchers.Main) {
-            loadingView = LoadingView.removeLoadingViewFromScreen(binding.root, loadingView)
+            loadingView = loadingView?.removeFromScreen()
         }
     }
 
@@ -424,7 +424,7 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
 
         try {
             val currencyCode = Currency.getInstance(locale).currencyCode
-            for (currency in currencyRepository.currencies) {
+            for (currency in currencyRepository.getCurrencies()) {
                 if (currency.code == currencyCode) {
                     return currencyCode
                 }

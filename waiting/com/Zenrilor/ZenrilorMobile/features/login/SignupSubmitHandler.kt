@@ -17,7 +17,7 @@ internal class SignupSubmitHandler(
      */
     suspend fun submit() {
         // Loading overlay shown over the form while the signup request runs
-        val loadingBlock = LoadingView.loadingViewBlock(
+        val loadingBlock = LoadingView.loadingViewBlock<Boolean>(
             fragment.viewLifecycleOwner,
             fragment.binding.root,
             fragment.getString(R.string.loading)

@@ -54,12 +54,12 @@ class SignupViewModel @AssistedInject constructor(
     /**
      * Updated as the UI calls us back to pick a country.
      */
-    val userCountry: LiveData<Country> by handle.liveDataSerializable(guessCountry())
+    val userCountry: LiveData<Country?> by handle.liveDataSerializable(guessCountry())
 
     /**
      * Currency code the user will sign up with.
      */
-    val currencyCode: LiveData<String> by handle.liveDataString(guessCurrency())
+    val currencyCode: LiveData<String?> by handle.liveDataString(guessCurrency())
 
     /**
      * Data the user has entered so far.
@@ -145,6 +145,8 @@ class SignupViewModel @AssistedInject constructor(
      */
     sealed class DoneAction {
         data class Signup(val data: CurrentUserData) : DoneAction()
+        data class ValidatePhone(val data: CurrentUserData) : DoneAction()
+        data class PhoneMissing(val data: CurrentUserData) : DoneAction()
         data object FailedValidation : DoneAction()
     }
 
@@ -288,7 +290,7 @@ class SignupViewModel @AssistedInject constructor(
     /**
      * Try to find a country in the phone's information.
      */
-    private fun guessCountry(): Country {
+    private fun guessCountry(): Country? {
         val regionCode = phoneUtil.guessRegionCodeFromPhoneState()
         val country = PhoneUtil.getCountryForRegionCode(regionCode)
         return country ?: PhoneUtil.getCountryForRegionCode("US")
@@ -444,12 +446,20 @@ class SignupViewModel @AssistedInject constructor(
         // as fields become valid.
         errorStateData.value = errorState
 
-        // Phone errors are stored in errorState and shown, but they are not part of this check.
+        // Phone errors are stored in errorState and shown, but they do not block the form.
         val formValid = errorState.email.fieldValid && errorState.name.fieldValid &&
                 errorState.password.fieldValid
 
-        // Signup carries a snapshot of the entered data at the moment Done was pressed.
-        return if (formValid) DoneAction.Signup(userEnteredData.value) else DoneAction.FailedValidation
+        // Each action carries a snapshot of the entered data at the moment Done was pressed. A phone
+        // number that converts but is not valid for the region still goes on, for the server to check.
+        return when {
+            !formValid -> DoneAction.FailedValidation
+            errorState.phone.fieldValid -> DoneAction.Signup(userEnteredData.value)
+            userData.phoneNumber.isNotBlank() &&
+                !phoneUtil.convertToInternationalNumber(userData.phoneNumber, regionCode).isNullOrBlank() ->
+                DoneAction.ValidatePhone(userEnteredData.value)
+            else -> DoneAction.PhoneMissing(userEnteredData.value)
+        }
     }
     //endregion
 

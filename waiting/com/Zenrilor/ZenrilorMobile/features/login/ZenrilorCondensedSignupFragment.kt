@@ -111,9 +111,9 @@ class ZenrilorCondensedSignupFragment: BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
             setupFragmentWithMenuProvider(
                 getString(R.string.sign_up),
-                onBackPressedCallback = { onBackPressed() },
+                navigationAction = { onBackPressed() },
                 toolbarId = R.id.toolbar,
-                titleLabelId = R.id.titleLabel,
+                textViewTitleId = R.id.titleLabel,
                 menuProvider = null
             )
 
@@ -155,7 +155,7 @@ class ZenrilorCondensedSignupFragment: BaseNavigationFragment() {
         binding.doneButton.setOnClickListenerWithThrottle {
             // The loading view is tied to viewLifecycleOwner and blocks the root view while a
             // signup request runs.
-            val loadingView = LoadingView.loadingViewBlock(
+            val loadingView = LoadingView.loadingViewBlock<Boolean>(
                 viewLifecycleOwner,
                 binding.root,
                 getString(R.string.loading)
@@ -250,7 +250,7 @@ class ZenrilorCondensedSignupFragment: BaseNavigationFragment() {
         // for that field.
         binding.nameInputField.editText?.apply {
             setSelection(length())
-            focusAndShowKeyboard(this)
+            focusAndShowKeyboard()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -262,7 +262,7 @@ class ZenrilorCondensedSignupFragment: BaseNavigationFragment() {
                     if (previousValue != null && previousValue != newValue) {
                         binding.phoneNumberView.editText?.let {
                             it.setSelection(it.length())
-                            focusAndShowKeyboard(it)
+                            it.focusAndShowKeyboard()
                         }
                     }
                     newValue

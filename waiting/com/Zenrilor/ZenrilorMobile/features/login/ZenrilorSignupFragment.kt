@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo.IME_ACTION_DONE
 import android.view.inputmethod.EditorInfo.IME_ACTION_NEXT
 import android.view.inputmethod.EditorInfo.IME_NULL
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -118,13 +117,17 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
     private fun processDoneAction() {
         val signupHandler: (SignupViewModel.CurrentUserData) -> Unit = { data ->
             viewLifecycleOwner.launchWhenResumed {
-                viewModel.signup(data)
+                SignupSubmitHandler(this@ZenrilorSignupFragment, data).submit()
             }
         }
         when (val action = viewModel.processDoneTapped()) {
             is SignupViewModel.DoneAction.Signup -> {
                 signupHandler(action.data)
             }
+
+            is SignupViewModel.DoneAction.ValidatePhone -> signupHandler(action.data)
+
+            is SignupViewModel.DoneAction.PhoneMissing -> signupHandler(action.data)
 
             is SignupViewModel.DoneAction.FailedValidation -> {
             }
@@ -166,15 +169,15 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
         return binding.root
     }
 
-    private lateinit var binding: FragmentZenrilorSignupLayoutBinding
+    internal lateinit var binding: FragmentZenrilorSignupLayoutBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            onBackPressed = { onBackPressed() },
-            menuResId = null,
-            toolbarResId = R.id.toolbar
+            navigationAction = { onBackPressed() },
+            menuProvider = null,
+            toolbarId = R.id.toolbar
         )
 
         // The tag lets a recreated fragment retrieve the existing helper instead of embedding a
@@ -305,6 +308,7 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
             fieldsModel.secondaryFieldsVisible
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { secondaryFieldsVisible ->
+                    SignupHeaderVisibilityCollector(this@ZenrilorSignupFragment).emit(secondaryFieldsVisible)
                     binding.nameInputField.editText?.imeOptions =
                         if (secondaryFieldsVisible) IME_ACTION_NEXT else IME_ACTION_DONE
                     binding.doneButton.text = getString(
@@ -314,22 +318,12 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userCountry.asFlow()
-                .runningFold(null) { previousCountry: Country?, country ->
-                    // a changed country code clears the entered phone number
-                    if (previousCountry?.code != country.code) {
-                        binding.phoneNumberView.editText?.text = null
-                    }
-                    country
-                }
+                .runningFold(null, PhoneCountryChangeHandler(this@ZenrilorSignupFragment)::handle)
                 // drops the initial null seed of runningFold
                 .filterNotNull()
                 .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .collect { userCountry ->
-                    binding.countryNameTextView.text = userCountry.name
-                    binding.countryFlagView.tag =
-                        "${userCountry.code}.svg"
-                }
+                .collect(CountryPickerCollector(this@ZenrilorSignupFragment))
         }
         viewModel.currencyCode.observe(viewLifecycleOwner) { newCurrencyCode ->
             val ambiguousCurrencySymbol =
@@ -364,83 +358,17 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userDataFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .collect { data ->
-                    if (fieldsModel.secondaryFieldsVisible.value) {
-                        binding.pb.isVisible = data != null && data.shouldShow
-                    }
-                }
+                .collect(SignupFormStateCollector(this@ZenrilorSignupFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .collect { error ->
-                    when (error) {
-                        is SignupViewModel.ErrorState.MissingPhone -> {
-                            // do nothing
-                        }
-                        is SignupViewModel.ErrorState.MissingName -> {
-                            // Before the reveal, the Continue click sets this error itself.
-                            if (fieldsModel.secondaryFieldsVisible.value) {
-                                // They already saw the "Continue" button
-                                binding.nameInputField.error =
-                                    getString(R.string.you_must_enter_a_name)
-                            }
-                        }
-                        is SignupViewModel.ErrorState.MissingEmail -> {
-                            binding.emailInputField.error =
-                                getString(R.string.please_enter_a_valid_email_address)
-                        }
-                        is SignupViewModel.ErrorState.PasswordLength -> {
-                            // do nothing
-                        }
-                        // Null clears only the name and email errors. Password errors are owned by
-                        // the passwordLengthStatus collector.
-                        null -> {
-                            binding.nameInputField.error = null
-                            binding.emailInputField.error = null
-                        }
-                    }
-                }
+                .collect(SignupErrorCollector(this@ZenrilorSignupFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.passwordLengthStatus
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .collect { status ->
-                    when (status) {
-                        // The range hint is shown in parentheses and colored as primary text
-                        // rather than the error color.
-                        SignupViewModel.PasswordLengthStatus.OUT_OF_RANGE -> {
-                            val builder = styleUtils.Builder(
-                                getString(R.string.at_least_6_characters_and_a_maximum_of_40_characters),
-                                clickable = false
-                            )
-                                .colorAttr(android.R.attr.textColorPrimary)
-                            binding.passwordInputField.error = styleUtils.builder(
-                                R.string._parentheses,
-                                builder
-                            )
-                                .commit()
-                        }
-                        SignupViewModel.PasswordLengthStatus.TOO_SHORT -> {
-                            binding.passwordInputField.error =
-                                getString(R.string.password_must_be_at_least_6_characters)
-                        }
-                        SignupViewModel.PasswordLengthStatus.TOO_LONG -> {
-                            binding.passwordInputField.error =
-                                getString(R.string.password_cannot_be_more_than_40_characters)
-                        }
-                        SignupViewModel.PasswordLengthStatus.OK -> {
-                            binding.passwordInputField.error = null
-                            // Helper text is cleared too, so nothing stays under the field.
-                            binding.passwordInputField.setHelperText(null)
-                        }
-                    }
-
-                    // Disabling error mode when OK removes the space the error line reserved. It
-                    // runs after the error text is set for every status.
-                    binding.passwordInputField.isErrorEnabled =
-                        status != SignupViewModel.PasswordLengthStatus.OK
-                }
+                .collect(PasswordHelperCollector(this@ZenrilorSignupFragment))
         }
     }
 }

@@ -123,7 +123,7 @@ class NativeAdModalFragment :
         }
     }
 
-    private lateinit var binding: FragmentNativeAdModalLayoutBinding
+    internal lateinit var binding: FragmentNativeAdModalLayoutBinding
 
     @Inject
     lateinit var dataManager: DataManager
@@ -214,7 +214,7 @@ class NativeAdModalFragment :
     ): View {
         // The inflater is cloned with the ad's theme so every view in the layout resolves
         // attributes from that theme. Without modal data the app theme is used.
-        val theme = viewModel.modalData?.styleForTheme ?: R.style.Theme_Zenrilor
+        val theme = viewModel.modalData?.getStyleForTheme() ?: R.style.Theme_Zenrilor
         binding = FragmentNativeAdModalLayoutBinding.inflate(
             inflater.cloneInContext(ContextThemeWrapper(inflater.context, theme)),
             container,
@@ -259,7 +259,7 @@ class NativeAdModalFragment :
         }
     }
 
-    private fun buildNavigationAction(): ((View) -> Unit)? =
+    internal fun buildNavigationAction(): ((View) -> Unit)? =
         if (viewModel.viewType.value == ModalView.BENEFITS_VIEW) {
             {
                 UIUtilities.hideKeyboard(requireActivity())
@@ -303,8 +303,8 @@ class NativeAdModalFragment :
         setupFragmentWithMenuProvider(
             title = "",
             navigationAction = buildNavigationAction(),
-            appBarId = R.id.appBar,
-            titleLabelId = R.id.titleLabel,
+            toolbarId = R.id.appBar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         ) {
             systemInsets(binding.appBar.root, InsetSide.Top)
@@ -419,14 +419,14 @@ class NativeAdModalFragment :
 
         return DeterminateProgressButton.create(
             context = requireContext(),
-            cta = button.title,
-            overrideText = button.timer!!.overrideText,
-            delay = button.timer!!.delayDuration,
-            buttonBackgroundColor = resources.getColor(button.getProgressButtonBaseColor(binding.root), null),
+            text = button.title,
+            shouldOverride = button.timer!!.overrideText,
+            duration = button.timer!!.delayDuration,
+            backgroundColor = resources.getColor(button.getProgressButtonBaseColor(binding.root), null),
             indicatorColor = indicatorColor,
             textColor = resources.getColor(button.getProgressButtonTextColor(binding.root), null),
-            progressColor = progressColor,
-            isOutlined = button.styleAsOutlinedButton
+            progressTextColor = progressColor,
+            isOutlinedButtonOnComplete = button.getStyleAsOutlinedButton()
         ).apply {
             layoutParams = params
         }.apply {
@@ -504,7 +504,7 @@ class NativeAdModalFragment :
         // An animation asset hides both static image views. A static asset goes to the banner view
         // when the modal supports it, and to the fit-center view otherwise.
         data.asset?.let { asset ->
-            if (asset.isAnimation) {
+            if (asset.isAnimation()) {
                 binding.animationAsset.setAnimationUrl(asset.getSourceForView(binding.root))
                 binding.animationAsset.playAnimation()
                 binding.asset.isVisible = false
@@ -521,7 +521,7 @@ class NativeAdModalFragment :
                     binding.bannerAsset.isVisible = false
                 }
             }
-            binding.animationAsset.isVisible = asset.isAnimation
+            binding.animationAsset.isVisible = asset.isAnimation()
         } ?: run {
             binding.animationAsset.isVisible = false
             binding.asset.isVisible = false
@@ -585,7 +585,7 @@ class NativeAdModalFragment :
             // The position in actionButtons doubles as the key in exitAlertNotifiers for timer
             // buttons.
             data.actionButtons?.forEachIndexed { index, button: Button ->
-                val actionButton = when (button.buttonStyle) {
+                val actionButton = when (button.getButtonStyle()) {
                     Button.ButtonStyle.RAINBOW -> createRainbowButton(data, button)
                     Button.ButtonStyle.TIMER -> createTimerButton(data, button, index)
                     Button.ButtonStyle.REGULAR -> createRegularButton(data, button)

@@ -223,7 +223,7 @@ class NativeAdPlanAdapter(
             constraintSet.setMargin(
                 itemViewBinding.title.id,
                 ConstraintSet.TOP,
-                getDPValue(badgeMargin, itemViewBinding.root.context)
+                badgeMargin.getDPValue(itemViewBinding.root.context)
             )
             constraintSet.applyTo(itemViewBinding.planDetailsLayout)
             itemViewBinding.optionLayout.setOnClickListenerWithThrottle {
@@ -350,7 +350,7 @@ class NativeAdPlanAdapter(
                         // clipToOutline below clips the content to it.
                         outline.setRoundRect(
                             0, 0, view.width,
-                            view.height, getDPValue(8f, itemView.context).toFloat()
+                            view.height, 8f.getDPValue(itemView.context).toFloat()
                         )
                     }
                 }

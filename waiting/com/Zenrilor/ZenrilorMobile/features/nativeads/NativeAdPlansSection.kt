@@ -68,7 +68,7 @@ class NativeAdPlansSection(
      */
     private var selectedPlanIndex: Int = -1
 
-    interface NativeAdOfferedPlanSelectedListener {
+    fun interface NativeAdOfferedPlanSelectedListener {
         fun onNativeAdOfferedPlanSelected(selectedOption: OfferedPlan)
     }
 

@@ -136,12 +136,12 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
         billingClientWrapper = billingClientFactory.create(viewLifecycleOwner)
         billingClientWrapper.setPurchaseCallback(this)
         // The key's purchaseButton must be a Button, otherwise the cast throws.
-        if ((navigation.key.purchaseButton as Button).buttonStyle == Button.ButtonStyle.RAINBOW) {
+        if ((navigation.key.purchaseButton as Button).getButtonStyle() == Button.ButtonStyle.RAINBOW) {
             val rainbowButtonBinding = RainbowButtonBinding.inflate(layoutInflater)
             val purchaseButton = rainbowButtonBinding.rainbowButton
             purchaseButton.text = (navigation.key.purchaseButton as Button).title
 
-            val spacing = getDPValue(8f, requireContext())
+            val spacing = 8f.getDPValue(requireContext())
             purchaseButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(0, spacing, 0, 0)
             }
@@ -190,7 +190,7 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
             val button = MaterialButton(ContextThemeWrapper(requireContext(), buttonStyle), null, (navigation.key.purchaseButton as Button).buttonStyleAttr(binding.root)).apply {
                 setTextAppearance(buttonStyle)
 
-                val spacing = getDPValue(8f, requireContext())
+                val spacing = 8f.getDPValue(requireContext())
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0, spacing, 0, 0)
                 }
@@ -236,7 +236,7 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
                 val button = MaterialButton(ContextThemeWrapper(requireContext(), R.style.Button_SurfaceTextButton_Themeless), null, R.attr.textSurfaceButtonThemelessStyle).apply {
                     setTextAppearance(R.style.Button_SurfaceTextButton_Themeless)
 
-                    val spacing = getDPValue(8f, requireContext())
+                    val spacing = 8f.getDPValue(requireContext())
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         setMargins(0, spacing, 0, 0)
                     }

@@ -171,7 +171,7 @@ data class NativeModal(
         return expiration?.let {
             // Uses the SNTP-corrected clock, not the device clock. A modal is still valid at the
             // exact expiration millisecond, and a null expiration never expires.
-            sntpClock.currentTimeMillis <= it.time
+            sntpClock.getCurrentTimeMillis() <= it.time
         } ?: true
     }
 
@@ -196,7 +196,7 @@ data class NativeModal(
         // Animation caching runs on the main thread, and only image prefetches move to IO.
         MainScope().launch {
             this@NativeModal.asset?.let { modalAsset ->
-                if (modalAsset.isAnimation) {
+                if (modalAsset.isAnimation()) {
                     AnimationView.cacheAnimation(context, modalAsset.source)
                     // The dark-mode animation is cached only when present. prefetchImage does its
                     // own null check, so the image branch passes the value straight through.
@@ -243,7 +243,7 @@ data class NativeModal(
 
     companion object {
         fun parseModalFromData(data: HashMap<String, Any>): NativeModal {
-            val mapper = Utils.getSharedMapper()
+            val mapper = Utils.sharedMapper
             // Goes through the sanity check, so callers never see a theme outside the allowed
             // four.
             val modal = mapper.convertValue(data, NativeModal::class.java)
@@ -260,16 +260,16 @@ data class NativeModal(
                 // A null actionButtons list comes back as an empty list, not null.
                 modal.actionButtons?.forEach { button ->
                     if (button.action == "purchase") {
-                        correctedActionButtons.add(button.copy(style = "secondary"))
+                        correctedActionButtons.add(button.copy(theme = "secondary"))
                     } else {
-                        correctedActionButtons.add(button.copy(style = "plain"))
+                        correctedActionButtons.add(button.copy(theme = "plain"))
                     }
                 }
 
                 val correctedBenefitsButton =
-                    modal.benefitsButton?.copy(style = "text_outline_plain")
+                    modal.benefitsButton?.copy(theme = "text_outline_plain")
 
-                val correctedPurchaseButton = modal.purchaseButton?.copy(style = "secondary")
+                val correctedPurchaseButton = modal.purchaseButton?.copy(theme = "secondary")
 
                 // Create a new NativeModal instance with the corrected data
                 return modal.copy(

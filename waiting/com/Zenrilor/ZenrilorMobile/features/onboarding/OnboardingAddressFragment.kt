@@ -114,7 +114,7 @@ class OnboardingAddressFragment : ZenrilorOnboardingBaseFragment() {
 
         // The value returned by updateAddress is recorded before the base class continues.
         val previewVal = kycData.updateAddress(address)
-        setPreFilledValueKept(previewVal)
+        preFilledValueKept = previewVal
         super.onNextTapped()
     }
 

@@ -11,7 +11,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputView
 import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputViewEditText
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
-import kotlinx.android.synthetic.main.fragment_cards_onboarding_combined.*
+import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingCombinedBinding
 import java.util.Locale
 
 class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView.DateInputViewListener {
@@ -141,7 +141,7 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
             preFilledValueKept = true
         }
 
-        setPreFilledValueKept(preFilledValueKept)
+        this.preFilledValueKept = preFilledValueKept
 
         // This runs after didEditDOB, so that comparison still sees the previously stored date.
         kycData.updateDateOfBirth(dateInput.checkDateInput())
@@ -165,3 +165,15 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
         const val TAG = "Combined"
     }
 }
+
+// The layout's views, looked up in this fragment's view as the removed synthetic import did.
+private val OnboardingAllKYCFragment.layoutViews get() = FragmentCardsOnboardingCombinedBinding.bind(requireView())
+private val OnboardingAllKYCFragment.addressLine get() = layoutViews.addressLine
+private val OnboardingAllKYCFragment.addressLine2 get() = layoutViews.addressLine2
+private val OnboardingAllKYCFragment.city get() = layoutViews.city
+private val OnboardingAllKYCFragment.dateInput get() = layoutViews.dateInput
+private val OnboardingAllKYCFragment.firstName get() = layoutViews.firstName
+private val OnboardingAllKYCFragment.lastName get() = layoutViews.lastName
+private val OnboardingAllKYCFragment.ssnLastFour get() = layoutViews.ssnLastFour
+private val OnboardingAllKYCFragment.state get() = layoutViews.state
+private val OnboardingAllKYCFragment.zip get() = layoutViews.zip

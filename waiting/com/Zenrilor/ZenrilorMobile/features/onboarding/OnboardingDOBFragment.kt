@@ -9,7 +9,7 @@ import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputView
 import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputViewEditText
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
-import kotlinx.android.synthetic.main.fragment_cards_onboarding_dob.*
+import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingDobBinding
 
 class OnboardingDOBFragment : ZenrilorOnboardingBaseFragment(), DateInputView.DateInputViewListener {
 
@@ -68,7 +68,7 @@ class OnboardingDOBFragment : ZenrilorOnboardingBaseFragment(), DateInputView.Da
     override fun onNextTapped() {
         // This is compared before the update below, while kycData still holds the previous date.
         val payDateOfBirthUpdated = dateInput.didEditDOB(kycData.dateOfBirth.value)
-        setPreFilledValueKept(payDateOfBirthUpdated)
+        preFilledValueKept = payDateOfBirthUpdated
 
         kycData.updateDateOfBirth(dateInput.checkDateInput())
         super.onNextTapped()
@@ -84,3 +84,7 @@ class OnboardingDOBFragment : ZenrilorOnboardingBaseFragment(), DateInputView.Da
         nextStepEnabled.postValue(false)
     }
 }
+
+// The layout's views, looked up in this fragment's view as the removed synthetic import did.
+private val OnboardingDOBFragment.layoutViews get() = FragmentCardsOnboardingDobBinding.bind(requireView())
+private val OnboardingDOBFragment.dateInput get() = layoutViews.dateInput

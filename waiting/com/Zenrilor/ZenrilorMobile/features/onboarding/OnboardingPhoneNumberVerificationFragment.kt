@@ -18,7 +18,7 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
-import kotlinx.android.synthetic.main.fragment_cards_onboarding_phone_verification_layout.*
+import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingPhoneVerificationLayoutBinding
 
 class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment() {
 
@@ -58,7 +58,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
     internal val timer: CountDownTimer = object: CountDownTimer(60 * 1000, 1000){
         override fun onFinish() {
             // sendAgain is read with a safe call because the view may be gone when the timer ends.
-            sendAgain?.let {
+            view?.let { sendAgain }?.let {
                 it.text = getString(R.string.send_again)
                 // Removes the checkmark that a successful resend added.
                 it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -241,3 +241,9 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
     }
 
 }
+
+// The layout's views, looked up in this fragment's view as the removed synthetic import did.
+private val OnboardingPhoneNumberVerificationFragment.layoutViews get() = FragmentCardsOnboardingPhoneVerificationLayoutBinding.bind(requireView())
+private val OnboardingPhoneNumberVerificationFragment.code get() = layoutViews.code
+private val OnboardingPhoneNumberVerificationFragment.sendAgain get() = layoutViews.sendAgain
+private val OnboardingPhoneNumberVerificationFragment.verificationScreenInfo get() = layoutViews.verificationScreenInfo

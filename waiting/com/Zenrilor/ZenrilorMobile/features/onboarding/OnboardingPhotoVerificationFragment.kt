@@ -61,9 +61,9 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
 
     fun getImageUri(type: PhotoType): Uri? {
         return when (type) {
-            PhotoType.STATE_ID -> this.getKycData().stateIdPhotoUri.value
-            PhotoType.PASSPORT -> this.getKycData().passportPhotoUri.value
-            PhotoType.SELF_PORTRAIT -> this.getKycData().portraitPhotoUri.value
+            PhotoType.STATE_ID -> this.kycData.stateIdPhotoUri.value
+            PhotoType.PASSPORT -> this.kycData.passportPhotoUri.value
+            PhotoType.SELF_PORTRAIT -> this.kycData.portraitPhotoUri.value
         }
     }
 
@@ -136,7 +136,7 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
                 // Only a 2xx reply moves the flow forward.
                 if (status in 200..299) {
                     withContext(Dispatchers.Main) {
-                        this@OnboardingPhotoVerificationFragment.getKycData().navigateForward()
+                        this@OnboardingPhotoVerificationFragment.kycData.navigateForward()
                     }
                 } else {
                     UIUtils.showErrorAlert(
@@ -151,7 +151,7 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
     suspend fun createDocumentForUpload() {
         // Every failure path here hides the loading indicator that onNextTapped showed; on
         // success, uploadPhotoToUrl hides it in its finally block.
-        val response = (requireActivity() as ZenrilorOnboardingActivity).enrollmentApi.createDocument(this.getProduct())
+        val response = (requireActivity() as ZenrilorOnboardingActivity).enrollmentApi.createDocument(this.product)
         if (response is EnrollmentApi.ApiResponse.Failure) {
             (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
             UIUtils.showErrorAlert(requireActivity(), response.errorMessage)
@@ -161,9 +161,9 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
                 // The document is saved under the matching photo type before the upload, so it is
                 // stored even if the upload then fails.
                 when (photoType) {
-                    PhotoType.STATE_ID -> this.getKycData().updateStateIdPhotoDocument(document)
-                    PhotoType.PASSPORT -> this.getKycData().updatePassportPhotoDocument(document)
-                    PhotoType.SELF_PORTRAIT -> this.getKycData().updatePortraitPhotoDocument(document)
+                    PhotoType.STATE_ID -> this.kycData.updateStateIdPhotoDocument(document)
+                    PhotoType.PASSPORT -> this.kycData.updatePassportPhotoDocument(document)
+                    PhotoType.SELF_PORTRAIT -> this.kycData.updatePortraitPhotoDocument(document)
                 }
                 uploadPhotoToUrl(document.url)
             } else {
@@ -185,7 +185,7 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
     override fun onNextTapped() {
         // The event name depends on the banking product, so Cards and P2P confirmations are
         // counted apart.
-        val message = if (getProduct() == BankingProduct.TYPE_CARDS) "Cards: image confirmed" else "P2P: image confirmed"
+        val message = if (product == BankingProduct.TYPE_CARDS) "Cards: image confirmed" else "P2P: image confirmed"
         val event = this.getOnboardingTrackingContext().buildEvent(message)
         logEvent(event)
         (requireActivity() as ZenrilorOnboardingActivity).showLoading()

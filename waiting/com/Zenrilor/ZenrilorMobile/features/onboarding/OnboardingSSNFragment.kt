@@ -30,7 +30,7 @@ class OnboardingSSNFragment : ZenrilorOnboardingBaseFragment() {
     override fun onNextTapped() {
         val ssnLastFour = requireView().findViewById<SWEditText>(R.id.ssnLastFour)
         // The value is saved to kycData before the base handler runs.
-        kycData.updateSsnLastFour("${ssnLastFour.text}").also { setPreFilledValueKept(it) }
+        kycData.updateSsnLastFour("${ssnLastFour.text}").also { preFilledValueKept = it }
         super.onNextTapped()
     }
 

@@ -20,7 +20,7 @@ import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
 import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity
 import com.Zenrilor.ZenrilorMobile.data.Card
 import com.Zenrilor.ZenrilorMobile.data.DataManager
-import com.Zenrilor.ZenrilorMobile.databinding.ActivityZenrilorOnboardingLayoutBinding
+import com.Zenrilor.ZenrilorMobile.databinding.ActivityZenrilorCardsOnboardingLayoutBinding
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.onboarding.data.CardsP2PKYCData
 import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext
@@ -33,7 +33,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.setupActionBar
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.color.MaterialColors
@@ -74,13 +74,13 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     lateinit var eventTracking: EventTracking
 
     private lateinit var kycData: CardsP2PKYCData
-    private lateinit var binding: ActivityZenrilorOnboardingLayoutBinding
+    private lateinit var binding: ActivityZenrilorCardsOnboardingLayoutBinding
 
     val navigation: TypedNavigationHandle<ZenrilorOnboardingNavigationKey> by navigationHandle()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityZenrilorOnboardingLayoutBinding.inflate(layoutInflater)
+        binding = ActivityZenrilorCardsOnboardingLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         Injector.get().inject(this)

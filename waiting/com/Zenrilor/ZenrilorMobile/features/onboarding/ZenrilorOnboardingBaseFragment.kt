@@ -100,10 +100,10 @@ abstract class ZenrilorOnboardingBaseFragment : Fragment(), View.OnClickListener
         // product is only set here. Reading it before onCreate throws
         // UninitializedPropertyAccessException.
         val onboardingNavigationKey =
-            (activity as ZenrilorOnboardingActivity).getNavigation().key as ZenrilorOnboardingNavigationKey
-        product = onboardingNavigationKey.getProduct()
+            (activity as ZenrilorOnboardingActivity).navigation.key as ZenrilorOnboardingNavigationKey
+        product = onboardingNavigationKey.product
 
-        onboardingTrackingContext.setProduct(product)
+        onboardingTrackingContext.product = product
     }
 
     override fun onAttach(context: Context) {

@@ -38,7 +38,7 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
 import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.RetryWithBackoffService
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.Zenrilor.ZenrilorMobile.web.Utils

@@ -178,9 +178,9 @@ class AllFundsFlowsScreen : BaseNavigationFragment(), P2PViewHolders.Transaction
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             getString(R.string.title_swp_activity),
-            onNavigationIconClicked = { navigation.close() },
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null,
         )
 

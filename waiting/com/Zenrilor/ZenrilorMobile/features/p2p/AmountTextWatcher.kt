@@ -13,7 +13,7 @@ internal class AmountTextWatcher(
     // Calls updateAmount only when the view's amount differs from the view model's, skipping
     // redundant updates.
     if (screen.binding.editAmountView.currencyAmount != screen.viewModel.amount.value) {
-      screen.viewModel.updateAmount(amount = screen.binding.editAmountView.currencyAmount)
+      screen.viewModel.updateAmount(currentAmount = screen.binding.editAmountView.currencyAmount)
     }
   }
 

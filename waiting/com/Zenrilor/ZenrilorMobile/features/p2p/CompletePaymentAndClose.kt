@@ -14,7 +14,7 @@ private suspend fun SendPaymentScreen.completePaymentAndClose(
     data: CompletePrepaymentData,
     scope: CoroutineScope
 ) {
-    when (val result = paymentUtils.completePayment(data, scope = scope)) {
+    when (val result = paymentUtils.completePayment(data, lifecycleScope = scope)) {
         is PaymentUtils.CompletePaymentResponse.Success -> {
             result.expenseList.forEach { expense ->
                 val task = dataManager.buildImageTaskForExpense(

@@ -5,7 +5,7 @@ import android.view.View
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DisclosureContentCollector(
+internal class DisclosureContentCollector(
     private val screen: SendPaymentScreen
 ) : FlowCollector<DisclosureContent> {
 
@@ -13,8 +13,8 @@ private class DisclosureContentCollector(
         // Text is rebuilt on every emission, even when it will be hidden.
         screen.binding.disclosureContent.text = StyleUtils(screen.requireContext())
             .Builder(
-                inputText = value.text,
-                shouldAllowClick = true
+                value.text,
+                true
             )
             .commit()
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emitting visible sets header and content before showing the dialog, so it never opens with stale
  * text.
  */
-private class FirstPaymentContentCollector(
+internal class FirstPaymentContentCollector(
     private val screen: SendPaymentScreen
 ) : FlowCollector<FirstPaymentContent> {
 

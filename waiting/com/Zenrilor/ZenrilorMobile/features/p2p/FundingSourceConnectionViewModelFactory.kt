@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 
 @Suppress("unused")
 private class FundingSourceConnectionViewModelFactory(
@@ -19,7 +19,7 @@ private class FundingSourceConnectionViewModelFactory(
             savedStateHandle,
             BankingProduct.TYPE_P2P,
             settings.enrollmentApi,
-            settings.getCompoundViewLifecycleOwner(),
+            settings.compoundViewLifecycleOwner,
             "funding_source_settings",
             settings.viewModel.defaultProvider,
             settings.viewModel.fundingSourceID

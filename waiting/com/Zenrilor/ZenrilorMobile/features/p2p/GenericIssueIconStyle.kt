@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.OutlinedGoogleMaterial
-import com.mikepenz.iconics.utils.setColorInt
-import com.mikepenz.iconics.utils.setPaddingDp
-import com.mikepenz.iconics.utils.setSizeDp
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
 
 @Suppress("unused")
 private class GenericIssueIconStyle(
@@ -17,13 +17,12 @@ private class GenericIssueIconStyle(
     override fun invoke(iconicsDrawable: IconicsDrawable) {
         // issueColor is a theme attribute resolved against this context. MaterialColors.getColor
         // throws if the theme does not define it.
-        iconicsDrawable.setColorInt(
+        iconicsDrawable.colorInt =
             MaterialColors.getColor(
                 context, data.issueColor, ""
             )
-        )
         iconicsDrawable.icon = OutlinedGoogleMaterial.Icon.gmo_error_outline
-        iconicsDrawable.setSizeDp(24)
-        iconicsDrawable.setPaddingDp(3)
+        iconicsDrawable.sizeDp = 24
+        iconicsDrawable.paddingDp = 3
     }
 }

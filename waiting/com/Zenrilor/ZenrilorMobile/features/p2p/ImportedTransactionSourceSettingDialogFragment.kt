@@ -17,12 +17,12 @@ import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionSourceSettingsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.EllipseTextLoadingAnimator
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -69,11 +69,11 @@ class ImportedTransactionSourceSettingDialogFragment :
             // Passing the existing source id ties the connection flow to this source instead of a
             // new account.
             accountConnectionViewModelFactory.create(
-                handle = it,
-                navigation = navigation,
+                savedStateHandle = it,
+                navigationHandle = navigation,
                 bankingProduct = BankingProduct.TRANSACTION_IMPORT,
-                viewCompoundLifecycleOwner = getCompoundViewLifecycleOwner(),
-                screenName = "imported_transaction_source_details",
+                compoundViewLifecycleOwner = compoundViewLifecycleOwner,
+                screen = "imported_transaction_source_details",
                 source = "plaid",
                 importedTransactionSourceId = navigation.key.importedTransactionSourceId,
             )

@@ -4,7 +4,7 @@ import android.view.View
 import com.Zenrilor.ZenrilorMobile.features.shared.SendPaymentNavigationKey
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RequestWarningCollector(
+internal class RequestWarningCollector(
     private val screen: SendPaymentScreen
 ) : FlowCollector<Boolean> {
 

@@ -40,7 +40,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecycle
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository
@@ -85,8 +85,8 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
         PAYMENT
     }
 
-    private lateinit var binding: FragmentSelectPaymentFundingSourceBinding
-    private val navigation: TypedNavigationHandle<SelectPaymentFundingSourceNavigationKey> by navigationHandle()
+    internal lateinit var binding: FragmentSelectPaymentFundingSourceBinding
+    internal val navigation: TypedNavigationHandle<SelectPaymentFundingSourceNavigationKey> by navigationHandle()
     @Inject
     lateinit var coreApi: CoreApi
     @Inject
@@ -110,20 +110,20 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
      * The screen name is computed from the navigation key when the view model is first created, so
      * it follows the key's payment type and speed option at that time.
      */
-    private val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels(
+    internal val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels(
         factoryProducer = {
             createWithFactory { savedStateHandle ->
                 accountConnectionViewModelFactory.create(
                     savedStateHandle,
                     navigation,
                     BankingProduct.TYPE_P2P,
-                    getCompoundViewLifecycleOwner(),
+                    compoundViewLifecycleOwner,
                     screen = getScreen(speedOption = getSpeedOptionType()),
                 )
             }
         }
     )
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
     /**
      * Handles the result of the settings modals opened from the funding source rows. FIX restarts
      * account connection for that funding source. REMOVE drops the row from the bank and card
@@ -163,9 +163,10 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(R.string.select_funding_source),
-            closeNavigationAction = {
+            navigationAction = {
                 navigation.close()
-            }
+            },
+            menuProvider = null
         )
         // The disclosure is hidden for instant transfers only.
         binding.disclosure.isVisible = getSpeedOptionType() != SpeedOption.Type.INSTANT
@@ -510,15 +511,15 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
             val genericWalletFundingSource = fundingSource.walletFundingSourceData ?: return
             val fundingSourceSubtext = UIUtilities.constructWalletBalanceDetailsString(
                 requireContext(),
-                paymentAmount = navigation.key.amount,
-                walletBalance = genericWalletFundingSource.availableBalance,
+                transactionAmount = navigation.key.amount,
+                availableBalance = genericWalletFundingSource.availableBalance,
                 currencyCode = genericWalletFundingSource.currencyCode,
                 transferCost = fundingSourceData.first.transferCost,
-                transferTimeString = fundingSourceData.first.transferTime
+                transferTime = fundingSourceData.first.transferTime
             )
             var onClickListener = View.OnClickListener {
                 navigation.closeWithResult(
-                    SelectPaymentFundingSourceResult(fundingSourceId = fundingSource.uuid)
+                    SelectPaymentFundingSourceResult(userSelectedFundingSourceUUID = fundingSource.uuid)
                 )
             }
             // INVISIBLE rather than GONE, so an unselected wallet row keeps the same layout as a

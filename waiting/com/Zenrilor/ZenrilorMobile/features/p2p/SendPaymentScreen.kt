@@ -55,7 +55,7 @@ import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository
 import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials
 import com.Zenrilor.ZenrilorMobile.utils.PaymentUtils
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil
@@ -126,10 +126,10 @@ class SendPaymentScreen : BaseNavigationFragment() {
     @Inject
     lateinit var swpRepository: SwpRepository
 
-    private lateinit var expenseDetails: AddDetailFragment
-    private lateinit var firstPaymentWarningDialog: BottomSheetDialog
-    private lateinit var firstPaymentWarningModalBinding: FirstPaymentModuleExplainerModalBinding
-    private lateinit var binding: FragmentEditPaymentScreenLayoutBinding
+    internal lateinit var expenseDetails: AddDetailFragment
+    internal lateinit var firstPaymentWarningDialog: BottomSheetDialog
+    internal lateinit var firstPaymentWarningModalBinding: FirstPaymentModuleExplainerModalBinding
+    internal lateinit var binding: FragmentEditPaymentScreenLayoutBinding
     private lateinit var fromPerson: Person
     private lateinit var toPerson: Person
     lateinit var styleUtils: StyleUtils
@@ -190,9 +190,10 @@ class SendPaymentScreen : BaseNavigationFragment() {
 
         setupFragmentWithMenuProvider(
             getString(R.string.record_payment_send_payment),
-            onNavClick = { screen.onBackPressed() },
+            navigationAction = { screen.onBackPressed() },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null,
         )
 
         viewModel.updateIncentivePromotionKey(navigation.key.promotionKey)
@@ -207,13 +208,13 @@ class SendPaymentScreen : BaseNavigationFragment() {
 
         expenseDetails =
             embedOrRetrieveChildFragment(
-                containerId = R.id.fragment_frame_layout,
+                container = R.id.fragment_frame_layout,
                 key = AddDetailNavigationKey(
                     trackingKey = "edit_payment",
                     title = null,
                     groupId = groupId,
                     friendPhoneNumber = null,
-                    templateExpenseLocalId = null,
+                    localExpenseId = null,
                     hideGroup = true,
                     isAddingMultiple = false,
                     isPartnerPayment = true,
@@ -339,13 +340,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
 
 
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.firstPaymentWarning.collect { shouldShow ->
-                if (shouldShow) {
-                    firstPaymentWarningDialog.show()
-                } else {
-                    firstPaymentWarningDialog.dismiss()
-                }
-            }
+            viewModel.firstPaymentWarning.collect(FirstPaymentContentCollector(this@SendPaymentScreen))
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -368,10 +363,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.disclosureContent.collect {
-                binding.disclosureText.isGone = it.disclosureText.isNullOrBlank()
-                binding.disclosureText.text = it.disclosureText
-            }
+            viewModel.disclosureContent.collect(DisclosureContentCollector(this@SendPaymentScreen))
         }
 
         // The defaults describe "no usable funding source": dimmed next button (0.4), error colour

@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.repository.SwpRepository;
 import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository;
 import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials;
 import com.Zenrilor.ZenrilorMobile.utils.PaymentUtils;
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil;

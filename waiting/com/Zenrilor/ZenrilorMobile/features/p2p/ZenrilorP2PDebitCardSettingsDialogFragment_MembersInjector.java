@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p;
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi;
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

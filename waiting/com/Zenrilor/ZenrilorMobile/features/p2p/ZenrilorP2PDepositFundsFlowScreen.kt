@@ -64,7 +64,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
     @Inject
     lateinit var backgroundJobManager: BackgroundJobManager
 
-    private lateinit var binding: ZenrilorPayFundsFlowScreenLayoutBinding
+    internal lateinit var binding: ZenrilorPayFundsFlowScreenLayoutBinding
 
     @Inject
     lateinit var currencyRepository: CurrencyRepository
@@ -353,21 +353,21 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
      */
     private val fundingSourceSettingsEventProvider
         get() = FundingSourceSettingsDialogEventProvider(
-            verifyBankAccountTappedEvent = "Wallet: verify funding source tapped",
-            updateCredentialsAccountTappedEvent = "Wallet: update credentials tapped",
-            removeFundingSourceAccountTappedEvent = "Wallet: remove funding source tapped",
-            removeFundingCanceledAccountTappedEvent = "Wallet: remove funding source canceled",
-            removeFundingConfirmedAccountTappedEvent = "Wallet: remove funding source confirmed",
-            contactSupportTappedEvent = "Wallet: contact support tapped",
-            additionalVerificationRequiredTappedEvent = "Wallet: additional verification required tapped",
+            verifyFundingSourceEventName = "Wallet: verify funding source tapped",
+            updateFundingSourceCredentialsEventName = "Wallet: update credentials tapped",
+            removeFundingSourceEventName = "Wallet: remove funding source tapped",
+            removeFundingSourceCanceledEventName = "Wallet: remove funding source canceled",
+            removeFundingSourceConfirmedEventName = "Wallet: remove funding source confirmed",
+            contactSupportEventName = "Wallet: contact support tapped",
+            verificationRequiredEventName = "Wallet: additional verification required tapped",
         )
 
     private val walletEventProviderForFlow: SelectPaymentFundingSourceEventProvider
         get() = SelectPaymentFundingSourceEventProvider(
-            fundingSourceTappedEvent = "Wallet: funding source tapped",
-            fsNotAvailableAlertShownEvent = "Wallet: FS not available alert shown",
-            fsNotAvailableAlertDismissedEvent = "Wallet: FS not available alert dismissed",
-            addFundingSourceTappedEvent = "Wallet: add funding source tapped",
+            fundingSourceEventName = "Wallet: funding source tapped",
+            fundingSourceNotAvailableAlertShownEventName = "Wallet: FS not available alert shown",
+            fundingSourceNotAvailableAlertDismissedEventName = "Wallet: FS not available alert dismissed",
+            addFundingSourceEventName = "Wallet: add funding source tapped",
             screenName = viewModel.eventTrackingFromScreen
         )
 
@@ -410,9 +410,10 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
 
         setupFragmentWithMenuProvider(
             getString(viewModel.screenTitle),
-            onClose = { navigation.close() },
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleViewId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         binding.editAmountView.configureForCurrencyInput()
@@ -471,7 +472,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                 selectPaymentFundingSourceResult.push(
                     SelectPaymentFundingSourceNavigationKey(
                         formRequestUUID = viewModel.formRequestUUID,
-                        transferAmount = viewModel.amount.value!!,
+                        amount = viewModel.amount.value!!,
                         fundingSources = it,
                         selectedFundingSourceId = viewModel.transferFundingSourceSelection?.fundingSource?.uuid,
                         eventProvider = walletEventProviderForFlow,

@@ -34,7 +34,7 @@ class ZenrilorP2PDepositFundsFlowViewModel constructor(
         defaultValue = defaultPaymentAmount
     )
 
-    override var editModeInitialAmount by handle.propertyNumber(defaultValue = defaultPaymentAmount)
+    override var editModeInitialAmount by handle.propertyNumber(initialValue = defaultPaymentAmount)
 
     override val inEditMode by handle.liveDataBoolean(
         defaultValue = true
@@ -93,7 +93,7 @@ class ZenrilorP2PDepositFundsFlowViewModel constructor(
                 )
             ApiError(
                 message = "",
-                errorTitle = context.getString(R.string.error),
+                title = context.getString(R.string.error),
                 errorMessage = context.getString(R.string.general_unknown_error)
             )
         }

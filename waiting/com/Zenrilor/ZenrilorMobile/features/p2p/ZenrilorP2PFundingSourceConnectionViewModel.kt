@@ -245,7 +245,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
 
                 fundingSourceValidation.open(
                     DataCollectionWizardNavigationKey(
-                        flow = DataCollectionFlow.FLOW_FS_VALIDATION,
+                        flowParams = DataCollectionFlow.FLOW_FS_VALIDATION,
                         data = FSValidationDataCollectionParams(
                             fsUuid = currentFundingSourceUUID!!,
                             screens = requiredScreens,
@@ -375,7 +375,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
 
                         fundingSourceValidation.open(
                             DataCollectionWizardNavigationKey(
-                                flow = DataCollectionFlow.FLOW_FS_VALIDATION,
+                                flowParams = DataCollectionFlow.FLOW_FS_VALIDATION,
                                 data = FSValidationDataCollectionParams(
                                     fsUuid = currentFundingSourceUUID!!,
                                     screens = requiredScreens as ArrayList<DataScreen>,
@@ -430,7 +430,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
             SWPPhoneVerificationNavigationKey(
                 product = product,
                 screen = screen,
-                phoneNumber = phoneNumber
+                phone = phoneNumber
             )
         )
     }

@@ -38,7 +38,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.property
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.google.android.material.color.MaterialColors
@@ -64,7 +64,7 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
         viewModel.handleUpdateFundingSourceResult(it)
     }
 
-    private val navigation: TypedNavigationHandle<SWPFundingSourceSettingsNavigationKey> by navigationHandle<SWPFundingSourceSettingsNavigationKey>()
+    internal val navigation: TypedNavigationHandle<SWPFundingSourceSettingsNavigationKey> by navigationHandle<SWPFundingSourceSettingsNavigationKey>()
 
     @Inject
     lateinit var dataManager: DataManager
@@ -89,12 +89,12 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
      * navigation.key.data is null when the screen is opened without add or validate data.
      * Auto-launch then stays off.
      */
-    private val viewModel by enroViewModels<FundingSourceSettingsViewModel>(factoryProducer = {
+    internal val viewModel by enroViewModels<FundingSourceSettingsViewModel>(factoryProducer = {
         createWithFactory(this) { savedStateHandle ->
             FundingSourceSettingsViewModel(savedStateHandle, dataManager, featureAvailability, navigation.key.data)
         }
     })
-    private val fundingSourceConnectionViewModel by enroViewModels<ZenrilorP2PFundingSourceConnectionViewModel>(factoryProducer = {
+    internal val fundingSourceConnectionViewModel by enroViewModels<ZenrilorP2PFundingSourceConnectionViewModel>(factoryProducer = {
         createWithFactory(this) { savedStateHandle ->
             ZenrilorP2PFundingSourceConnectionViewModel(savedStateHandle, dataManager, enrollmentApi, eventTracking)
         }
@@ -261,8 +261,9 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
         setupFragmentWithMenuProvider(
             getString(R.string.funding_sources),
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         adapter = SectionedRecyclerViewAdapter()
@@ -637,7 +638,7 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
 
         // Pending, in-progress and under-review states use the warning colour. All remaining
         // non-OKAY states use the error colour.
-        private val issueColor: Int
+        internal val issueColor: Int
             get() = when (status) {
                 FundingSource.Status.REQUIRES_AUTHENTICATION,
                 FundingSource.Status.PENDING_VERIFICATION,

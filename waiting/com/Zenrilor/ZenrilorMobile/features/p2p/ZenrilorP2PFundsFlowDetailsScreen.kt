@@ -228,8 +228,8 @@ class ZenrilorP2PFundsFlowDetailsScreen : BaseNavigationFragment(), PaymentDetai
             null,
             { onBackPressed() },
             toolbarId = R.id.toolbar,
-            titleViewId = R.id.titleLabel,
-            hasOptionsMenu = false
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         // The same cache lookup that seeded the view model, so a null here means the view model

@@ -555,11 +555,10 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             getString(viewModel.screenTitle),
-            addUpNavigation = true,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            centerTitle = false,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = { navigation.close() }
         )
         binding.editAmountView.configureForCurrencyInput()
         binding.fromAvatar.setPlaceholderImageVector(viewModel.fromAvatar)
@@ -607,10 +606,10 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
                     SelectPaymentFundingSourceNavigationKey(
                         formRequestUUID = viewModel.formRequestUUID,
                         amount = viewModel.amount.value!!,
-                        paymentFundingSources = fundingSources,
-                        initialFundingSourceId = viewModel.transferFundingSourceSelection?.fundingSource?.uuid,
-                        eventTrackingProvider = walletEventProviderForFlow,
-                        fundingSourceSettingsEventProvider = fundingSourceSettingsEventProvider,
+                        fundingSourceOptions = fundingSources,
+                        selectedFundingSourceId = viewModel.transferFundingSourceSelection?.fundingSource?.uuid,
+                        eventProvider = walletEventProviderForFlow,
+                        settingsEventProvider = fundingSourceSettingsEventProvider,
                         paymentType = SelectPaymentFundingSource.PaymentType.PAYMENT
                     )
                 )

@@ -19,7 +19,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2POnboardingLandingP
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
@@ -71,8 +71,8 @@ class ZenrilorP2POnboardingLandingPage : BaseNavigationFragment() {
                 current = it,
                 uiConfig = BankingProduct.TYPE_P2P,
                 enrollmentApi = enrollmentApi,
-                lifecycleOwner = getCompoundViewLifecycleOwner(),
-                fromScreen = "p2p_onboarding_kyc_landing_page"
+                compoundViewLifecycleOwner = compoundViewLifecycleOwner,
+                screen = "p2p_onboarding_kyc_landing_page"
             )
         }
     }

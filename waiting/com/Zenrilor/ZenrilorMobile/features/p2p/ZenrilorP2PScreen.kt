@@ -41,7 +41,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.facebook.drawee.drawable.ScalingUtils
@@ -328,7 +328,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
             context = requireContext(),
             dataManager = dataManager,
             expenses = transactions,
-            actionListener = object : P2PTransactionsAdapter.P2PTransactionActionListener {
+            transactionActionListener = object : P2PTransactionsAdapter.P2PTransactionActionListener {
                 override fun onP2pTransactionTapped(p2pTransaction: Expense) {
                     // The other party is the payee when the current user paid, otherwise the
                     // payer.

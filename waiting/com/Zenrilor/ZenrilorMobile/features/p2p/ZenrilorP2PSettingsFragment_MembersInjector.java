@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;

@@ -88,11 +88,12 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             getString(R.string.all_statements),
-            onBackMenuItemTapped = {
+            navigationAction = {
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null,
         )
 
         binding.statements.addOnScrollListener(

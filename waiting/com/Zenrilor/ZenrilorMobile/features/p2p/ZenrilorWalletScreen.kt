@@ -119,7 +119,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
     private val viewModel by enroViewModels<WalletViewModel>(factoryProducer = {
         createWithFactory { WalletViewModel(dataManager, fundingSourceRepository, featureAvailability) }
     })
-    private val fundingSourceConnectionViewModel by enroViewModels<AccountConnectionViewModel>(factoryProducer = {
+    internal val fundingSourceConnectionViewModel by enroViewModels<AccountConnectionViewModel>(factoryProducer = {
         createWithFactory { savedStateHandle ->
             accountConnectionViewModelFactory.create(
                 savedStateHandle,
@@ -130,7 +130,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
             )
         }
     })
-    private val walletCardViewModel by enroViewModels<WalletCardViewModel>(factoryProducer = {
+    internal val walletCardViewModel by enroViewModels<WalletCardViewModel>(factoryProducer = {
         createWithFactory { WalletCardViewModel(it, dataManager) }
     })
     private val featureAdViewModel by enroViewModels<FeatureAdViewModel>(factoryProducer = {
@@ -145,8 +145,8 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
      */
     override var trackingScreen = "wallet"
     // Null when no loading view is on screen, which makes hideLoadingView safe to call repeatedly.
-    private var loadingView: LoadingView? = null
-    private lateinit var binding: ZenrilorWalletScreenBinding
+    internal var loadingView: LoadingView? = null
+    internal lateinit var binding: ZenrilorWalletScreenBinding
     private lateinit var adapter: SectionedRecyclerViewAdapter
 
     /*
@@ -334,14 +334,14 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
         val rightIcon = if(rootLevel) null else R.drawable.ic_close_black
         setupFragmentWithMenuProvider(
             title = getString(R.string.wallet),
-            navigationClick = { navigation.close() },
-            rightIcon = rightIcon,
+            navigationAction = { navigation.close() },
+            customHomeDrawable = rightIcon,
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         ) {
             defaultInsets(binding.walletUI, false)
-            systemInsets(binding.walletModules, insetSides = arrayOf(InsetSide.Bottom))
+            systemInsets(binding.walletModules, sides = arrayOf(InsetSide.Bottom))
         }
 
         adapter = SectionedRecyclerViewAdapter(autohideDividers = false)

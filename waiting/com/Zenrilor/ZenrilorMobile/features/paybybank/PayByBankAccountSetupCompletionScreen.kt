@@ -95,8 +95,9 @@ class PayByBankAccountSetupCompletionScreen : BaseNavigationFragment(), MenuProv
 
         setupFragmentWithMenuProvider(
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         // Any response type other than SUCCESS or FAILURE closes the screen without filling in

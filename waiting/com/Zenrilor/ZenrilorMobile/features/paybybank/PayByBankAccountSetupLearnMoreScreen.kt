@@ -188,11 +188,11 @@ class PayByBankAccountSetupLearnMoreScreen : BaseNavigationFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            closeAction = {
+            navigationAction = {
                 onBackPressedAction()
             },
             toolbarId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 
@@ -263,7 +263,7 @@ class PayByBankAccountSetupLearnMoreScreen : BaseNavigationFragment(),
                         val webviewData = result.responseData["webview"] as? Map<String, Any>
                         if (webviewData != null) {
                             payByBankAccountCheck.push(AccountSetupLinkNavigationKey(
-                                initialProduct = BankingProduct.TYPE_P2P,
+                                product = BankingProduct.TYPE_P2P,
                                 provider = PAY_BY_BANK_PROVIDER_NAME,
                                 configurationData = AccountSetupLinkConfigurationData(
                                     url = webviewData["url"] as? String,

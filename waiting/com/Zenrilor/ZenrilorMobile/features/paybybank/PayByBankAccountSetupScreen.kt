@@ -177,9 +177,10 @@ class PayByBankAccountSetupScreen : BaseNavigationFragment(), MenuProvider {
 
         setupFragmentWithMenuProvider(
             title = null,
-            titleLabel = R.id.titleLabel,
-            toolbar = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            toolbarId = R.id.toolbar,
             menuProvider = this,
+            navigationAction = null,
         )
 
         // The chip is shown only for non-null, non-blank text. Its text is set only in that
@@ -256,7 +257,7 @@ class PayByBankAccountSetupScreen : BaseNavigationFragment(), MenuProvider {
                                 AccountSetupLinkNavigationKey(
                                     type = BankingProduct.TYPE_P2P,
                                     accountSetupLinkType = PAY_BY_BANK_PROVIDER_NAME,
-                                    accountSetupConfigurationData =
+                                    configurationData =
                                         AccountSetupLinkConfigurationData(
                                             originalPageUrl = it["url"] as? String,
                                             originalPageUserAgent = it["user_agent"] as? String,

@@ -17,7 +17,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.views.EllipseTextLoadingAnimator
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -151,7 +151,7 @@ class PayByBankInviteFriendDialogFragment : BottomSheetDialogFragment() {
 
                 // The friendship is looked up again at the time of the invite
                 val response = modernCoreApi.inviteFriendToPayByBank(
-                    personId = checkNotNull(this@PayByBankInviteFriendDialogFragment.friendship).person.personId.toLong(),
+                    friendId = checkNotNull(this@PayByBankInviteFriendDialogFragment.friendship).person.personId.toLong(),
                     amount = navigation.key.amount,
                     currencyCode = navigation.key.currencyCode
                 )

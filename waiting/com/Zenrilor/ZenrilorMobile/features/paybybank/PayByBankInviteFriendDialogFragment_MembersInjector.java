@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.paybybank;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 
 import dagger.MembersInjector;

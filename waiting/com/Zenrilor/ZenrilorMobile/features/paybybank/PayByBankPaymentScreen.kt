@@ -26,7 +26,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.PayByBankPaymentNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.embedOrRetrieveChildFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.math.configureForCurrencyInput
-import com.Zenrilor.ZenrilorMobile.features.shared.math.currencyAmount
+import com.Zenrilor.ZenrilorMobile.features.shared.math.getCurrencyAmount
 import com.Zenrilor.ZenrilorMobile.features.shared.math.setCurrencyAmount
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
@@ -85,7 +85,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
     @Inject
     lateinit var featureAvailability: FeatureAvailability
 
-    private val viewModel: PayByBankPaymentViewModel by enroViewModels {
+    internal val viewModel: PayByBankPaymentViewModel by enroViewModels {
         createWithFactory { handle ->
             PayByBankPaymentViewModel(
                 handle,
@@ -117,7 +117,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
     private lateinit var fromPerson: Person
     private lateinit var toPerson: Person
 
-    private lateinit var expenseDetails: AddDetailFragment
+    internal lateinit var expenseDetails: AddDetailFragment
     private lateinit var binding: PayByBankPaymentScreenLayoutBinding
     private var loadingView: LoadingView? = null
 
@@ -164,11 +164,12 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
 
         setupFragmentWithMenuProvider(
             title = getString(com.Zenrilor.ZenrilorMobile.R.string.pay_by_bank),
-            customToolbarBackListener = {
+            navigationAction = {
                 onBackPressed()
             },
             toolbarId = com.Zenrilor.ZenrilorMobile.R.id.toolbar,
-            titleId = com.Zenrilor.ZenrilorMobile.R.id.titleLabel
+            textViewTitleId = com.Zenrilor.ZenrilorMobile.R.id.titleLabel,
+            menuProvider = null
         )
 
         // An explicit group on the key wins; in one-group mode the first concrete group is used,
@@ -267,7 +268,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
             override fun afterTextChanged(s: Editable) {
                 // Every edit pushes the parsed amount to the view model; the observer below writes
                 // back only on a mismatch.
-                viewModel.updateCurrentValue(amount = binding.amountView.currencyAmount)
+                viewModel.updateCurrentValue(amount = binding.amountView.getCurrencyAmount())
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -300,7 +301,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
         viewModel.currentValueData.observe(viewLifecycleOwner) {
             // Only writes when the value differs, because setting the text fires the TextWatcher,
             // which pushes the amount back into the view model and would loop and move the cursor.
-            if (binding.amountView.currencyAmount != it.amount) {
+            if (binding.amountView.getCurrencyAmount() != it.amount) {
                 binding.amountView.setCurrencyAmount(it.amount)
             }
 
@@ -537,7 +538,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
         }
     }
 
-    private fun handlePaymentError(message: String) {
+    internal fun handlePaymentError(message: String) {
         hideLoadingDialog()
         UIUtilities.showErrorAlert(requireActivity(), message)
         viewModel.isPaymentInProgress = false
@@ -589,7 +590,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
         }
     }
 
-    private fun hideLoadingDialog() {
+    internal fun hideLoadingDialog() {
         // Same no-view guard as showLoadingDialog; removal also waits for the view lifecycle to be
         // resumed.
         if (view == null) return
@@ -602,7 +603,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
         }
     }
 
-    private fun onBackPressed() {
+    internal fun onBackPressed() {
         // Back returns to the state the screen opened in and closes only from there. Opened for
         // editing: back in review goes back to editing, back while editing closes. Opened in
         // review: back while editing goes back to review, back in review closes.

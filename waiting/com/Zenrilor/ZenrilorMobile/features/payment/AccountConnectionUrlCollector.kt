@@ -6,7 +6,7 @@ internal class AccountConnectionUrlCollector(
     private val screen: ConfirmPaymentDetailsScreen,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // Every emitted URL starts a new account connection flow.
-        screen.accountConnectionViewModel.initiateAccountConnectionFlow(sourceUrl = value)
+        // Every emitted screen name starts a new account connection flow.
+        screen.accountConnectionViewModel.initiateAccountConnectionFlow(screen = value)
     }
 }

@@ -227,7 +227,7 @@ class AddPaymentViewModel @AssistedInject constructor(
                 push {
                     PaymentOptionsNavigationKey(
                         guid = guid,
-                        initialPaymentValue = paymentValue,
+                        currentValue = paymentValue,
                         isFirstStep = isFirstStep(this@registerForFlowResult),
                     )
                 }
@@ -242,7 +242,7 @@ class AddPaymentViewModel @AssistedInject constructor(
                 push {
                     ConsolidatedPaymentNavigationKey(
                         guid = guid,
-                        initialPaymentValue = paymentValue,
+                        startingValue = paymentValue,
                         isSettleAllBalances = isSettleAllBalances,
                         isRefund = navigation.key.isRefund,
                         isFirstStep = isFirstStep(this@registerForFlowResult),
@@ -256,7 +256,7 @@ class AddPaymentViewModel @AssistedInject constructor(
                 push {
                     RequestPaymentNavigationKey(
                         guid = guid,
-                        initialPaymentValue = paymentValue,
+                        currentValue = paymentValue,
                         requestType = action.requestType,
                     )
                 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionInflater
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.DataManager
-import com.Zenrilor.ZenrilorMobile.data.Person
 import com.Zenrilor.ZenrilorMobile.databinding.FragmentConfirmPaymentDetailsLayoutBinding
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailFragment
@@ -68,20 +67,20 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
     @Inject
     lateinit var featureAvailability: FeatureAvailability
 
-    private lateinit var binding: FragmentConfirmPaymentDetailsLayoutBinding
-    private lateinit var expenseDetails: AddDetailFragment
+    internal lateinit var binding: FragmentConfirmPaymentDetailsLayoutBinding
+    internal lateinit var expenseDetails: AddDetailFragment
     lateinit var styleUtils: StyleUtils
-    private val navigation by navigationHandle<ConsolidatedPaymentNavigationKey> {
+    internal val navigation by navigationHandle<ConsolidatedPaymentNavigationKey> {
         onCloseRequested { onBackPressed() }
     }
     @Inject
     lateinit var currencyRepository: CurrencyRepository
-    private val viewModel: ConfirmPaymentDetailsViewModel by enroViewModels {
+    internal val viewModel: ConfirmPaymentDetailsViewModel by enroViewModels {
         createWithFactory { handle ->
             viewModelFactory.create(handle)
         }
     }
-    private val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
+    internal val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
         createWithFactory { savedStateHandle ->
             accountConnectionViewModelFactory.create(
                 savedStateHandle,
@@ -93,21 +92,17 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
         }
     }
     private var loadingView: LoadingView? = null
-    private lateinit var fromPerson: Person
-
-    private lateinit var toPerson: Person
-
     /**
      * Registered in a property initializer because activity-result launchers must be registered
      * before the fragment is created. The result is then handled in lifecycleScope right away, not
      * held until resume.
      */
-    private val paymentServiceResultLauncher =
+    internal val paymentServiceResultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { result ->
             lifecycleScope.launch {
-                viewModel.processPaymentServiceResult(result.resultCode, result.data)
+                handlePaymentServiceResult(this@ConfirmPaymentDetailsScreen, result)
             }
         }
 
@@ -147,11 +142,12 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             getString(R.string.settle_up),
-            onBackPressed = {
+            navigationAction = {
                 onBackPressed()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null,
         )
         viewModel.updateIncentivePromotionKey(navigation.key.promotionKey)
         val isRefund = navigation.key.isRefund
@@ -165,8 +161,8 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
                     null,
                     navigation.key.startingValue.groupId
                         ?: if (!dataManager.oneGroupModeEnabled()) null else dataManager.getConcreteGroups()[0]?.groupId,
-                    isAddPaymentMode = true,
-                    settleAllBalances = navigation.key.isSettleAllBalances,
+                    showMemo = true,
+                    isSettleAllBalances = navigation.key.isSettleAllBalances,
                 ),
                 tag = "addDetailFragment",
             ) {
@@ -177,45 +173,11 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
                 }
             }
 
-        // Not wrapped in flowWithLifecycle, so this keeps collecting while the view is stopped,
-        // until the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedPaymentMethodState.collect { selectedPaymentMethod ->
-                val isDebitCardDebtFeatureEnabled =
-                    featureAvailability.isEligibleForDebitCardDebt()
-                // Free only when the debit-card-debt feature is on, a method is selected, and that
-                // method is flagged free.
-                val isFreePaymentMethod =
-                    isDebitCardDebtFeatureEnabled &&
-                        ((selectedPaymentMethod != null) &&
-                            selectedPaymentMethod.isFreePaymentMethod)
-                // The placeholder is hidden on the first emission, even when that emission is
-                // null.
-                binding.fundingSourceDetailsSkeleton.isVisible = false
-
-                // A selected method's description takes priority. With no selection, the text
-                // shows the free-method prompt when the feature is on, and otherwise asks to link
-                // a bank account.
-                binding.fundingSourceDetailsTextView.text =
-                    if (selectedPaymentMethod != null) {
-                        selectedPaymentMethod.description
-                    } else if (isDebitCardDebtFeatureEnabled) {
-                        getString(R.string.free_payment_method)
-                    } else {
-                        getString(R.string.link_a_bank_account)
-                    }
-                binding.fundingSourceDetailsTextView.setTextColor(
-                    styleUtils.getColorFromPopulatedData(
-                        isFreePaymentMethod,
-                        null,
-                        isFreePaymentMethod,
-                    ),
-                )
-            }
+            viewModel.paymentMethodState
+                .flowWithLifecycle(lifecycle)
+                .collect(PaymentMethodCollector(this@ConfirmPaymentDetailsScreen))
         }
-        // Both local person ids in the key must resolve; a missing person throws here.
-        fromPerson = dataManager.getPersonForLocalId(navigation.key.startingValue.fromLocalPersonId)!!
-        toPerson = dataManager.getPersonForLocalId(navigation.key.startingValue.toLocalPersonId)!!
         binding.currency.setOnClickListenerWithThrottle {
             viewModel.onCurrencyTapped()
         }
@@ -250,179 +212,45 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             },
         )
-        // Scoped to the fragment's lifecycle rather than the view's. It collects while at least
-        // STARTED.
-        lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.showWarning.flowWithLifecycle(lifecycle).collect { warningData ->
-                binding.warningText.text = warningData.warningMessage
-                binding.warningContainer.isVisible = warningData.showWarning
-            }
-        }
-        lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.disclosureContent
-                .flowWithLifecycle(lifecycle)
-                .collect { disclosure ->
-                    binding.disclosureRow.isVisible = disclosure.shouldDisplay
-                    if (disclosure.shouldDisplay) {
-                        binding.disclosureRow.text = disclosure.message
-                    }
-                }
-        }
+        // Each part of the screen is bound by its own collector while the view is at least STARTED.
+        val screen = this
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pendingPaymentIntent
-                .flowWithLifecycle(lifecycle)
-                .collect { pendingAction ->
-                    when (pendingAction) {
-                        is ConfirmPaymentDetailsViewModel.PendingAction.SubmitWithNoPaymentMethod -> {
-                            viewModel.makeP2PPayment(
-                                expenseDetails.getPaymentDetails(),
-                                context = requireContext(),
-                                paymentServiceResultLauncher = paymentServiceResultLauncher,
-                                fromFundingSourceUpsell = pendingAction.fromFundingSourceUpsell,
-                            )
-                        }
-                        ConfirmPaymentDetailsViewModel.PendingAction.CloseView -> {
-                            // Closing is skipped while the activity is finishing.
-                            if (!requireActivity().isFinishing) {
-                                navigation.close()
-                            }
-                        }
-                        else -> {}
-                    }
-                    // Every action but None is cleared once handled, so it runs only once even if
-                    // collection restarts when the lifecycle returns to STARTED.
-                    if (pendingAction !is ConfirmPaymentDetailsViewModel.PendingAction.None) {
-                        viewModel.resetAction()
-                    }
-                }
+            launch { viewModel.showWarning.flowWithLifecycle(lifecycle).collect(WarningDetailsCollector(screen)) }
+            launch { viewModel.disclosureContent.flowWithLifecycle(lifecycle).collect(DisclosureContentCollector(screen)) }
+            launch { viewModel.pendingPaymentIntent.flowWithLifecycle(lifecycle).collect(PendingActionCollector(screen)) }
+            launch { viewModel.animationAction.flowWithLifecycle(lifecycle).collect(PendingAnimationCollector(screen)) }
+            launch { viewModel.paymentPartyDetails.flowWithLifecycle(lifecycle).collect(PaymentPartyDetailsCollector(screen)) }
+            launch { viewModel.viewConfiguration.flowWithLifecycle(lifecycle).collect(PaymentDetailsCollector(this, screen)) }
+            launch { viewModel.nextButtonConfiguration.flowWithLifecycle(lifecycle).collect(NextButtonStateCollector(screen)) }
+            launch { viewModel.currentValueData.flowWithLifecycle(lifecycle).collect(PaymentValueCollector(screen)) }
+            launch { viewModel.accountConnectionRequests.collect(AccountConnectionUrlCollector(screen)) }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.animationAction
-                .flowWithLifecycle(lifecycle)
-                .collect { pendingAction ->
-                    when (pendingAction) {
-                        // The amount and currency are hidden so the success animation shows in
-                        // their place.
-                        ConfirmPaymentDetailsViewModel.PendingAction.TriggerPaymentSuccessAnimation -> {
-                            binding.apply {
-                                amountView.isVisible = false
-                                currency.isVisible = false
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.paymentPartyDetails
-                .flowWithLifecycle(lifecycle)
-                .collect {
-                    // The emitted value is ignored; each emission only rebinds the two avatars
-                    // from the people resolved in onViewCreated.
-                    binding.apply {
-                        paymentRowPartyThem.avatarView.setPerson(fromPerson)
-                        paymentRowPartyYou.avatarView.setPerson(toPerson)
-                    }
-                }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.viewConfiguration.flowWithLifecycle(lifecycle).collect { configuration ->
-                when (configuration) {
-                    is ConfirmPaymentDetailsViewModel.ViewConfiguration.Default -> {
-                        binding.amountView.isFocusable = true
-                        // A child of this collecting coroutine, so the delayed focus request is
-                        // cancelled if the view is destroyed within the 150 ms.
-                        launch {
-                            delay(150L)
-                            binding.amountView.requestFocus()
-                        }
-                    }
-                    is ConfirmPaymentDetailsViewModel.ViewConfiguration.ReadOnly -> {
-                        disableEditing()
-                    }
-                    else -> {}
-                }
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.nextButtonConfiguration
-                .flowWithLifecycle(lifecycle)
-                .collect { nextButtonConfiguration ->
-                    binding.nextButton.isVisible =
-                        nextButtonConfiguration is ConfirmPaymentDetailsViewModel.NextButtonState.VISIBLE
-                }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.currentValueData
-                .flowWithLifecycle(lifecycle)
-                .collect { currentValue ->
-                    binding.currency.text = currentValue.currencyCode
-                }
-        }
-        // Collected only while RESUMED, so completion and error dialogs never run in the
-        // background. Both outcomes clear the action afterwards so they don't repeat.
+        // Collected only while RESUMED, so completion never closes the screen in the background.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.prepaymentState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect { prepaymentState ->
-                    when (prepaymentState) {
-                        is PrepaymentCompletionState.StartExpenseCreation -> {
-                            viewModel.prepaymentCompleted()
-                            viewModel.resetAction()
-                        }
-                        is PrepaymentCompletionState.Error -> {
-                            UIUtilities.showError(
-                                requireActivity(),
-                                prepaymentState.error.message,
-                            )
-                            viewModel.resetAction()
-                        }
-                        else -> Unit
-                    }
-                }
+                .collect(PrepaymentCompletionCollector(screen))
         }
         binding.fundingSourceDetailsLayout.setOnClickListenerWithThrottle {
             viewModel.launchFundingSourceSelection()
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Also collected while stopped, until the view is destroyed; only the picker action
-            // does anything here.
-            viewModel.fundingSourceAction.collect { action ->
-                when (action) {
-                    is ConfirmPaymentDetailsViewModel.FundingSourceAction.ShowFundingSourcePicker -> {
-                        accountConnectionViewModel.launchSelectFundingSource(
-                            ConfirmPaymentDetailsViewModel.TIP_FEATURE,
-                        )
-                    }
-                    else -> {}
-                }
-            }
-        }
-        // The error is marked handled only when it is actually shown after resume, so an error
-        // that arrives while paused is kept and shown later, and only once.
+        // The error is shown only after resume, so an error that arrives while paused is kept
+        // and shown later, and only once.
         accountConnectionViewModel.errorData.observe(viewLifecycleOwner) { error ->
             if (error != null && !error.handled) {
                 launchWhenResumed {
-                    error.handled = true
-                    UIUtilities.showError(requireActivity(), error.message)
+                    showAccountConnectionError(this@ConfirmPaymentDetailsScreen, error)
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // Only viewModel.isLoading decides the value; loadingAction just makes combine emit
-            // again. combine waits until both sources have emitted once, so nothing shows until
-            // the LiveData holds a value. Collection runs only while RESUMED.
-            viewModel.isLoading
-                .combine(accountConnectionViewModel.loadingAction.asFlow()) { viewModelState, _ ->
-                    viewModelState
+            // The screen's own loading wins; the account connection's loading shows otherwise.
+            // Collection runs only while RESUMED.
+            viewModel.loadingState
+                .combine(accountConnectionViewModel.loadingAction.asFlow()) { viewModelState, connectionState ->
+                    combineLoadingState(this@ConfirmPaymentDetailsScreen, viewModelState, connectionState ?: (false to null))
                 }.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect { isLoading ->
-                    if (isLoading) {
-                        showLoadingDialog(getString(R.string.submitting_payment))
-                    } else {
-                        hideLoadingDialog()
-                    }
-                }
+                .collect(LoadingStateCollector(this@ConfirmPaymentDetailsScreen))
         }
         // The listener is attached on a later pass of the main loop, so focus changes made while
         // setting up the view are not seen. It acts only while resumed, so focus changes while
@@ -435,7 +263,7 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
                 }
             }
         }
-        // A refund always opens read-only, the same as the ReadOnly configuration.
+        // A refund always opens read-only.
         if (isRefund) {
             disableEditing()
         }
@@ -519,7 +347,7 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
      * An existing loading view is reused with new text. Nothing is added while the activity is
      * finishing.
      */
-    private fun showLoadingDialog(message: String) {
+    internal fun showLoadingDialog(message: String?) {
         launchWhenResumed {
             if (!(activity?.isFinishing ?: false)) {
                 if (loadingView != null) {
@@ -536,7 +364,7 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
         }
     }
 
-    private fun showDateAlert() {
+    internal fun showDateAlert() {
         viewLifecycleOwner.launchWhenResumed {
             // Nothing is shown when no method is selected or the method has no payment service.
             viewModel.selectedPaymentMethod?.paymentService?.let {
@@ -550,7 +378,7 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
         }
     }
 
-    private fun hideLoadingDialog() {
+    internal fun hideLoadingDialog() {
         launchWhenResumed {
             // The reference is cleared so the next show creates a fresh view.
             this@ConfirmPaymentDetailsScreen.loadingView?.removeFromScreen()

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 internal suspend fun PaymentDetailsFragment.collectActiveBankFundingSource() {
     // Suspends while the flow keeps emitting. Each funding source replaces the view model's
     // current one.
-    fundingSourceRepository.getActiveBankFundingSource().collect { fundingSource ->
+    fundingSourceRepository.activeBankFundingSource.collect { fundingSource ->
         viewModel.updateFundingSource(fundingSource)
     }
 }

@@ -76,6 +76,6 @@ private suspend fun ReceiptPreviewViewHolder.showImagePreview(receiptUri: Uri?, 
         layout.height = (layout.width.toFloat() / receiptBitmap.width * receiptBitmap.height).toInt()
     }
     withContext(Dispatchers.Main) {
-        showReceiptBitmap(receiptBitmap, this@showImagePreview, onShare, layout)
+        ReceiptBitmapDisplay(receiptBitmap, this@showImagePreview, onShare, layout).perform()
     }
 }

@@ -32,22 +32,22 @@ class NextButtonStateLambda(private val viewModel: ConfirmPaymentDetailsViewMode
             return when {
                 // Checked first, so a zero or negative amount disables sending even for cash.
                 BigDecimal.ZERO >= conversionAmount -> ConfirmPaymentDetailsViewModel.NextButtonState(
-                    titleText = TextModel.LocalResource(R.string.next),
-                    sendPayment = false,
+                    title = TextModel.LocalResource(R.string.next),
+                    enabled = false,
                     backgroundColor = ColorModel.AttrColor(R.attr.colorBackgroundDisabled),
-                    textColor = ColorModel.AttrColor(R.attr.textNeutralDisabled)
+                    foregroundColor = ColorModel.AttrColor(R.attr.textNeutralDisabled)
                 )
 
                 // Cash gets the inverse colours only while the option screen is shown.
                 paymentMethodState is ConfirmPaymentDetailsViewModel.PaymentMethodState.Selected &&
                         paymentMethodState.currentSelection.paymentService == "cash" && shouldShowPaymentOptionScreen -> ConfirmPaymentDetailsViewModel.NextButtonState(
-                    titleText = TextModel.LocalResource(R.string.next),
+                    title = TextModel.LocalResource(R.string.next),
                     backgroundColor = ColorModel.AttrColor(R.attr.colorBackgroundInverse),
-                    textColor = ColorModel.AttrColor(R.attr.textColorInverse)
+                    foregroundColor = ColorModel.AttrColor(R.attr.textColorInverse)
                 )
 
                 else -> ConfirmPaymentDetailsViewModel.NextButtonState(
-                    titleText = TextModel.LocalResource(R.string.next),
+                    title = TextModel.LocalResource(R.string.next),
                 )
             }
         }

@@ -66,7 +66,7 @@ class PaymentBalanceChooserFragment : BaseNavigationFragment() {
     @Inject
     lateinit var currencyRepository: CurrencyRepository
 
-    private lateinit var binding: FragmentPaymentBalanceChooserBinding
+    internal lateinit var binding: FragmentPaymentBalanceChooserBinding
 
     @Inject
     lateinit var dataManager: DataManager
@@ -89,7 +89,7 @@ class PaymentBalanceChooserFragment : BaseNavigationFragment() {
         createWithFactory { FeatureAdViewModel(it, featureAvailability) }
     }
 
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
 
     var dataDelegate: IZenrilorDataUpdates? = null
 
@@ -359,7 +359,7 @@ class PaymentBalanceChooserFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun updateBalances() {
+    internal fun updateBalances() {
         val sectionsAdapter = SectionedRecyclerViewAdapter(false)
 
         val sectionList = ArrayList<SectionedRecyclerViewAdapter.Section>()

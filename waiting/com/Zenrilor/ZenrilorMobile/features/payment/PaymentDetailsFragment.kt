@@ -80,7 +80,7 @@ import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
@@ -135,7 +135,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
   @Inject lateinit var accountConnectionViewModelFactory: AccountConnectionViewModel.Factory
 
   private val navigation by navigationHandle<PaymentDetailsNavigationKey>()
-  private val viewModel: PaymentDetailsViewModel by enroViewModels {
+  internal val viewModel: PaymentDetailsViewModel by enroViewModels {
     createWithFactory {
       val payment = dataManager.getExpenseForLocalId(navigation.key.paymentId)
       PaymentDetailsViewModel(it, payment, featureAvailability)
@@ -163,7 +163,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
   private lateinit var dateFormat: DateFormat
   private lateinit var adapter: SectionedRecyclerViewAdapter
 
-  private val fundingSourceConnectionViewModel: AccountConnectionViewModel by enroViewModels {
+  internal val fundingSourceConnectionViewModel: AccountConnectionViewModel by enroViewModels {
     createWithFactory { savedStateHandle ->
       accountConnectionViewModelFactory.create(
         savedStateHandle,
@@ -185,8 +185,8 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
     interpolator = LinearInterpolator()
   }
 
-  private var loadingView: LoadingView? = null
-  private lateinit var binding: FragmentPaymentDetailsBinding
+  internal var loadingView: LoadingView? = null
+  internal lateinit var binding: FragmentPaymentDetailsBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -209,7 +209,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
     // source is read again every time the screen comes back.
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.updateFundingSource(fundingSourceRepository.activeBankFundingSource)
+        collectActiveBankFundingSource()
       }
     }
   }
@@ -346,7 +346,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
         navigation.close()
       },
       toolbarId = R.id.toolbar,
-      titleId = R.id.titleLabel,
+      textViewTitleId = R.id.titleLabel,
       menuProvider = this
     )
 
@@ -392,7 +392,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
       paymentDetailsSection = PaymentDetailsSection(
         backwardsCompatibleTransactionStatus,
         dataManager,
-        savedStateKey = KEY_PAYMENT_DETAILS_ENTRIES,
+        detailsEntriesKey = KEY_PAYMENT_DETAILS_ENTRIES,
         userActionHandler = this
       )
       paymentDetailsSection?.let { sections.add(it) }
@@ -783,7 +783,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
    * confirming calls this again with the server's confirmCancelCode. Declining reloads the expense
    * instead.
    */
-  private fun performCancelPayment(confirmationCode: String? = null) {
+  internal fun performCancelPayment(confirmationCode: String? = null) {
     val paymentData = viewModel.paymentData.value ?: return
     val expenseId = paymentData.expenseId?.toLong() ?: return
     lifecycleScope.launch {
@@ -1166,7 +1166,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
   }
 
   inner class ReceiptPreviewSection(payment: Expense, title: CharSequence?) : SectionedRecyclerViewAdapter.Section(title) {
-    private var localReceiptUri: Uri? = null
+    internal var localReceiptUri: Uri? = null
     /**
      * A property initializer writes the backing field directly and does not run this setter. So
      * localReceiptUri starts null even when a receipt path exists, and the first bind goes through
@@ -1227,7 +1227,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
 
   @SuppressLint("ClickableViewAccessibility")
   class ReceiptPreviewViewHolder(view: View, val parent: ViewGroup, val crashReporter: CrashReporter) : RecyclerView.ViewHolder(view) {
-    private var binding: CellPaymentReceiptPreviewBinding = CellPaymentReceiptPreviewBinding.bind(itemView)
+    internal var binding: CellPaymentReceiptPreviewBinding = CellPaymentReceiptPreviewBinding.bind(itemView)
 
     init {
       binding.imageView.allowZoomInRecyclerView(parent, false, true)
@@ -1243,7 +1243,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
     /**
      * Exactly one of the four views is visible at a time.
      */
-    private fun showOnly(view: View) {
+    internal fun showOnly(view: View) {
       with(binding) {
         listOf(
             pdfPager,
@@ -1330,7 +1330,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
   }
 
 //region Logging
-  private fun logEvent(trackingEvent: TrackingEvent, statusOverride: String? = null) {
+  internal fun logEvent(trackingEvent: TrackingEvent, statusOverride: String? = null) {
     viewModel.paymentData.value?.let {
       val status = statusOverride ?: it.backwardsCompatibleTransactionStatus
       val method = it.transactionMethod

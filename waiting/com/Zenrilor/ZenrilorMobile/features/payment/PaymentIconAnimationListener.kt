@@ -18,7 +18,7 @@ class PaymentIconAnimationListener(private val fragment: PaymentDetailsFragment,
             holder.paymentServiceIcon.setImageURI(
                 Uri.parse(
                     UIUtilities.getPaymentIconUrl(
-                        paymentMethod.element,
+                        paymentMethod.element.orEmpty(),
                         null,
                         null
                     )

@@ -16,7 +16,7 @@ import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentReque
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureBanner
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 
 /**
  * Section for payment options

@@ -74,7 +74,7 @@ class PaymentPersonChooserFragment : BaseNavigationFragment() {
             { navigation.close() },
             navIcon,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
 

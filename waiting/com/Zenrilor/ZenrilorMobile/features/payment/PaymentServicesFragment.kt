@@ -455,7 +455,7 @@ class PaymentServicesFragment : BaseNavigationFragment(), RequestOptionSection.R
 
         setupFragmentWithMenuProvider(
             title,
-            backButtonClick = {
+            navigationAction = {
                 logEvent(
                     if (navigation.key.showHomeAsClose)
                         "Payment: close modal tapped"
@@ -470,11 +470,12 @@ class PaymentServicesFragment : BaseNavigationFragment(), RequestOptionSection.R
                     navigation.close()
                 }
             },
-            closeIcon = if (navigation.key.showHomeAsClose) {
+            customHomeIcon = if (navigation.key.showHomeAsClose) {
                 GoogleMaterial.Icon.gmd_close
             } else null,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         // The viewed flag is kept in saved state, so the viewed event is logged once per screen

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 class PrePayment(
@@ -24,7 +25,7 @@ class PrePayment(
         var userAgentOverride: String? = null,
         var successParams: ArrayList<String>? = null,
         var nextFlowKey: String? = null,
-        var fundingSourceOptions: ArrayList<Any>? = null
+        var fundingSourceOptions: @RawValue ArrayList<Any>? = null
     ) : Parcelable
 
     /**

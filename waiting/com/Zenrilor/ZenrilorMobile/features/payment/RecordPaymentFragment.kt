@@ -178,7 +178,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
         }
         setupFragmentWithMenuProvider(
             title = title,
-            onBackButtonPressed = {
+            navigationAction = {
                 val eventName = if (navigation.key.showHomeAsClose) {
                     "Payment: close modal tapped"
                 } else {
@@ -188,9 +188,9 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
-            backButtonDrawable = icon,
+            customHomeDrawable = icon,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.data.StandardPaymentData
 
-private class ViewConfigurationLambda(
+internal class ViewConfigurationLambda(
   private val model: ConfirmPaymentDetailsViewModel,
 ) {
   suspend operator fun invoke(

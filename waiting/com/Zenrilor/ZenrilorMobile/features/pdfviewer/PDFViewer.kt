@@ -49,11 +49,11 @@ class PDFViewer : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.setupFragmentWithMenuProvider(title = this.navigation.key.title,
-            backButtonClicked = {
+            navigationAction = {
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null)
         // Runs on every view creation, so a recreated view downloads the file again.
         downloadFileFromUrl()

@@ -96,8 +96,8 @@ class SystemPermissionRequest private constructor(
         eventTracking.logEvent(trackingEvent)
     }
 
-    override fun getZenrilorAppSettingsIntent(): Intent =
-        Intent(
+    override val zenrilorAppSettingsIntent: Intent
+        get() = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" + context.packageName)
         ).apply {
@@ -106,7 +106,7 @@ class SystemPermissionRequest private constructor(
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
 
-    override fun isGranted(): Boolean = ContextCompat.checkSelfPermission(
+    override val isGranted: Boolean get() = ContextCompat.checkSelfPermission(
         context,
         permission,
     ) == PackageManager.PERMISSION_GRANTED
@@ -114,9 +114,9 @@ class SystemPermissionRequest private constructor(
     override fun requestPermission() {
         // When the permission is already granted, the callback runs synchronously. Nothing is
         // logged and the prompted flag is left unchanged.
-        if (isGranted()) {
+        if (isGranted) {
             val result = PermissionResult(
-                isGranted = isGranted(),
+                isGranted = isGranted,
                 shouldShowRationale = false
             )
 

@@ -149,7 +149,7 @@ open class PromotionModule(
                 gradientDrawable.setStroke(2, context.resources.getColor(color, null))
             }
 
-            gradientDrawable.cornerRadius = getDPValue(8.0f, context)
+            gradientDrawable.cornerRadius = 8.0f.getDPValue(context).toFloat()
 
             gradientDrawable
         }
@@ -208,7 +208,7 @@ open class PromotionModule(
             // makes readValue throw rather than return null.
             return if (cache.serializedMetadata().exists()) {
                 val metadata: ModuleMetadata? =
-                    Utils.getSharedMapper().readValue(cache.serializedMetadata().get(), ModuleMetadata::class.java)
+                    Utils.sharedMapper.readValue(cache.serializedMetadata().get(), ModuleMetadata::class.java)
                 metadata?.modules?.rootScreen
             } else {
                 null

@@ -26,7 +26,7 @@ object PromotionModuleProvider {
          * Checked first so a missing entry yields null without calling the mapper.
          */
         if (cache.serializedMetadata().exists()) {
-            val metadata = Utils.getSharedMapper().readValue(cache.serializedMetadata().get(), ModuleMetadata::class.java)
+            val metadata = Utils.sharedMapper.readValue(cache.serializedMetadata().get(), ModuleMetadata::class.java)
             // Null metadata, modules or rootScreen all give null; parse errors are not caught
             // here.
             return metadata?.modules?.rootScreen

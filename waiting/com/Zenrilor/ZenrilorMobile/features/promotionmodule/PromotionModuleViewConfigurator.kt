@@ -59,7 +59,7 @@ class PromotionModuleViewConfigurator(
             getSlimBackgroundOutline(isDarkMode)?.let {
                 bg.setStroke(STROKE_WIDTH, context.resources.getColor(it, null))
             }
-            bg.cornerRadius = getDPValue(TEMPLATE_CORNER_RADIUS_DP, context)
+            bg.cornerRadius = TEMPLATE_CORNER_RADIUS_DP.getDPValue(context).toFloat()
             bg
         } else null
     }

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.textview.MaterialTextView
-import com.mikepenz.iconics.utils.setColorInt
+import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.view.IconicsImageView
 
 /**
@@ -127,7 +127,7 @@ class PromotionModuleViewWrapper {
         module.getBackgroundColorAttrForTheme(isDarkMode)?.let { backgroundColor ->
             val backgroundColor = MaterialColors.getColor(this.moduleLayout, backgroundColor)
             val shape = PaintDrawable(backgroundColor)
-            shape.setCornerRadius(getDPValue(8f, this.moduleLayout.context).toFloat())
+            shape.setCornerRadius(8f.getDPValue(this.moduleLayout.context).toFloat())
 
             this.moduleLayout.background = shape
         }
@@ -176,11 +176,11 @@ class PromotionModuleViewWrapper {
                 }
 
                 // The icon is tinted only when the button actually has an icon.
-                it.setColorInt(textColor)
+                it.colorInt = textColor
             }
 
             this.closeButton.setOnClickListenerWithThrottle(
-                onClick = {
+                action = {
                     moduleActionHandler.handleDismissAction()
                 }
             )
@@ -271,7 +271,7 @@ class PromotionModuleViewWrapper {
                             textAlignment = View.TEXT_ALIGNMENT_CENTER
 
                             setOnClickListenerWithThrottle(
-                                onClick = {
+                                action = {
                                     moduleActionHandler.handlePrimaryButtonAction()
                                 }
                             )
@@ -279,7 +279,7 @@ class PromotionModuleViewWrapper {
                         // Only the slim binding sets mainClickArea. Tapping anywhere in the module
                         // then runs the primary action, but only when a primary button exists.
                         this.mainClickArea?.setOnClickListenerWithThrottle(
-                            onClick = {
+                            action = {
                                 // Handle click to entire module, if button is displayed for slim modules only.
                                 moduleActionHandler.handlePrimaryButtonAction()
                             }
@@ -306,7 +306,7 @@ class PromotionModuleViewWrapper {
                                 text = button.title
 
                                 setOnClickListenerWithThrottle(
-                                    onClick = {
+                                    action = {
                                         moduleActionHandler.handlePrimaryButtonAction()
                                     }
                                 )
@@ -325,7 +325,7 @@ class PromotionModuleViewWrapper {
                                 if (module.primaryButton == null)
                                     0
                                 else
-                                    getDPValue(8f, moduleLayout.context)
+                                    8f.getDPValue(moduleLayout.context)
 
                             layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -336,7 +336,7 @@ class PromotionModuleViewWrapper {
 
                             text = button.title
 
-                            module.secondaryButtonTextColorAttr?.let {
+                            module.getSecondaryButtonTextColorAttr()?.let {
                                 // Using the wrapper's moduleLayout resolves the color attribute
                                 // against the module's theme rather than the button's themed
                                 // context.
@@ -344,7 +344,7 @@ class PromotionModuleViewWrapper {
                             }
 
                             setOnClickListenerWithThrottle(
-                                onClick = {
+                                action = {
                                     moduleActionHandler.handleSecondaryButtonAction()
                                 }
                             )

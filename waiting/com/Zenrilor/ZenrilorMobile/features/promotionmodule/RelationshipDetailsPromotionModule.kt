@@ -40,7 +40,7 @@ data class RelationshipDetailsPromotionModule(
      * it.
      */
     val viewConfigurator = PromotionModuleViewConfigurator(
-        moduleType = type,
+        type = type,
         theme = theme,
         template = template,
         content = content,

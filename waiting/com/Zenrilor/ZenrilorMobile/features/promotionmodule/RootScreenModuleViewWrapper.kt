@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.textview.MaterialTextView
-import com.mikepenz.iconics.utils.setColorInt
+import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.view.IconicsImageView
 
 /**
@@ -49,7 +49,7 @@ class RootScreenModuleViewWrapper {
 
     private var headerImage: SimpleDraweeView? = null
 
-    private var mainClickArea: LinearLayout? = null
+    private var mainClickArea: View? = null
 
     constructor(binding: PromotionModuleIconTemplateLayoutBinding) {
         moduleLayout = binding.moduleLayout
@@ -85,7 +85,7 @@ class RootScreenModuleViewWrapper {
         bodyText = binding.bodyText
         buttonsLayout = binding.buttonsLayout
         contentIcon = binding.contentIcon
-        mainClickArea = binding.innerLayout
+        mainClickArea = binding.contentLayout
     }
 
     fun populateViews(
@@ -93,30 +93,30 @@ class RootScreenModuleViewWrapper {
         moduleActionHandler: RootScreenPromotionModuleActionHandler,
         isDarkMode: Boolean,
     ) {
-        var textColor = MaterialColors.getColor(moduleLayout, module.getTextColorAttrForTheme(isDarkMode))
+        var textColor = MaterialColors.getColor(moduleLayout, module.viewConfigurator.getTextColorAttrForTheme(isDarkMode))
 
         // The background steps run in order, and each non-null result replaces the one before. A
         // slim background therefore wins over a background colour, which wins over a gradient.
-        module.getContentBackgroundGradientForTheme(isDarkMode)?.let {
+        module.viewConfigurator.getContentBackgroundGradientForTheme(isDarkMode)?.let {
             moduleLayout.background = ContextCompat.getDrawable(moduleLayout.context, it)
         }
 
-        module.getBackgroundColorAttrForTheme(isDarkMode)?.let {
+        module.viewConfigurator.getBackgroundColorAttrForTheme(isDarkMode)?.let {
             val backgroundColor = MaterialColors.getColor(moduleLayout, it)
             val background = PaintDrawable(backgroundColor)
             // A plain colour background gets 8dp rounded corners.
-            background.setCornerRadius(getDPValue(8f, moduleLayout.context).toFloat())
+            background.setCornerRadius(8f.getDPValue(moduleLayout.context).toFloat())
 
             moduleLayout.background = background
         }
 
-        module.getSlimBackground(moduleLayout.context, isDarkMode)?.let {
+        module.viewConfigurator.getSlimBackground(moduleLayout.context, isDarkMode)?.let {
             moduleLayout.background = it
         }
 
         // Only the colour bar template has a bar, so for the other templates the colour is looked
         // up but not applied.
-        module.getBarColorForTheme(isDarkMode)?.let {
+        module.viewConfigurator.getBarColorForTheme(isDarkMode)?.let {
             colorBar?.setBackgroundColor(ContextCompat.getColor(moduleLayout.context, it))
         }
 
@@ -145,11 +145,11 @@ class RootScreenModuleViewWrapper {
             // text colour otherwise. This reassigns textColor, but the header and body have
             // already been coloured.
             closeButton.icon?.let { icon ->
-                module.getSlimActionColor(isDarkMode)
+                module.viewConfigurator.getSlimActionColor(isDarkMode)
                     ?.let { actionColor ->
                         textColor = moduleLayout.context.resources.getColor(actionColor, null)
                     }
-                icon.setColorInt(textColor)
+                icon.colorInt = textColor
             }
 
             closeButton.setOnClickListener {
@@ -209,9 +209,9 @@ class RootScreenModuleViewWrapper {
         // duplicate buttons.
         buttonsLayout.removeAllViews()
         buttonsLayout.visibility =
-            if (module.hasButton) View.VISIBLE else View.GONE
+            if (module.viewConfigurator.hasButton) View.VISIBLE else View.GONE
 
-        if (module.hasButton) {
+        if (module.viewConfigurator.hasButton) {
             // The slim template shows its primary action as a plain overline label, not a button.
             if (module.template == "slim") {
                 module.primaryButton?.let { button ->
@@ -220,7 +220,7 @@ class RootScreenModuleViewWrapper {
                     textView.text = button.title
 
                     textView.setTextAppearance(R.style.TextStyle_Zenrilor_Overline)
-                    module.getSlimActionColor(isDarkMode)?.let {
+                    module.viewConfigurator.getSlimActionColor(isDarkMode)?.let {
                         textView.setTextColor(ContextCompat.getColor(moduleLayout.context, it))
                     }
                     buttonsLayout.addView(textView)
@@ -234,13 +234,13 @@ class RootScreenModuleViewWrapper {
                 }
             } else {
                 module.primaryButton?.let { button ->
-                    val buttonStyle = module.getButtonStyleForTheme
+                    val buttonStyle = module.viewConfigurator.getButtonStyleForTheme
 
                     val materialButton =
                         MaterialButton(
                             ContextThemeWrapper(moduleLayout.context, buttonStyle),
                             null,
-                            module.getButtonStyleAttrForTheme,
+                            module.viewConfigurator.getButtonStyleAttrForTheme,
                         )
                     // The text appearance is set to the same style as the theme wrapper so that
                     // the label matches it.
@@ -272,7 +272,7 @@ class RootScreenModuleViewWrapper {
                     // The secondary button is pushed down 8dp only when a primary button sits
                     // above it.
                     val topMargin = module.primaryButton?.let {
-                        getDPValue(8f, moduleLayout.context)
+                        8f.getDPValue(moduleLayout.context)
                     } ?: 0
                     val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -281,7 +281,7 @@ class RootScreenModuleViewWrapper {
                     layoutParams.setMargins(0, topMargin, 0, 0)
                     materialButton.layoutParams = layoutParams
                     materialButton.text = button.title
-                    module.secondaryButtonTextColorAttr?.let {
+                    module.viewConfigurator.getSecondaryButtonTextColorAttr()?.let {
                         materialButton.setTextColor(
                             MaterialColors.getColor(
                                 moduleLayout,

@@ -14,7 +14,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsDialogResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsColor
-import com.mikepenz.iconics.utils.setColor
+import com.mikepenz.iconics.utils.color
 
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.TypedNavigationHandle
@@ -109,7 +109,7 @@ class GroupSettingsDialogFragment : BottomSheetDialogFragment() {
 
             // Icon and label are both tinted with the tertiary text colour to mark the row as
             // disabled; a missing icon is skipped.
-            binding.leaveGroupActionIcon.icon?.setColor(
+            binding.leaveGroupActionIcon.icon?.color = (
                 IconicsColor.colorInt(
                     MaterialColors.getColor(
                         binding.leaveGroupActionIcon,

@@ -65,7 +65,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.model.CurrencyModel
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
@@ -103,7 +103,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
      * The view model is created on first access. By then onCreate has injected dataManager, which
      * the factory needs.
      */
-    private val viewModel: GroupSettingsViewModel by enroViewModels(
+    val viewModel: GroupSettingsViewModel by enroViewModels(
         factoryProducer = {
             createWithFactory {
                 GroupSettingsViewModel(dataManager, navigation.key.groupId)
@@ -213,7 +213,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
     @Inject
     lateinit var enrollmentApi: EnrollmentApi
 
-    private lateinit var membersSection: GroupMembersSection
+    lateinit var membersSection: GroupMembersSection
 
     private var loadingView: LoadingView? = null
 
@@ -239,7 +239,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         setupFragmentWithMenuProvider(
             getString(R.string.group_settings),
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this,
         )
 
@@ -385,7 +385,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         viewModel.refreshGroup()
     }
 
-    private fun hideLoadingView() {
+    fun hideLoadingView() {
         // The change waits until the fragment is resumed, so the view is never changed while
         // paused or stopped.
         lifecycleScope.launchWhenResumed {
@@ -394,7 +394,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private fun showLoadingView(
+    fun showLoadingView(
         message: String,
     ) {
         lifecycleScope.launchWhenResumed {
@@ -412,7 +412,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private fun showUpdateMessage(message: String) {
+    fun showUpdateMessage(message: String) {
         Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
     }
 
@@ -425,7 +425,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
             .setGroupId(viewModel.group.groupId)
     }
 
-    private fun logEvent(event: TrackingEvent) {
+    fun logEvent(event: TrackingEvent) {
         eventTracking.logEvent(injectEventAttributes(event))
     }
 
@@ -467,7 +467,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         )
     }
 
-    private fun launchDefaultSplitSettingsDialog() {
+    fun launchDefaultSplitSettingsDialog() {
         // A missing feature entry, or one that is hidden or disabled, silently does nothing.
         val defaultSplitsFeature = featureAvailability.getAdFeature("default_splits") ?: return
         if (!defaultSplitsFeature.isVisible || !defaultSplitsFeature.isEnabled) return
@@ -488,7 +488,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         )
     }
 
-    private inner class AdvancedSettingsSection(title: String) :
+    inner class AdvancedSettingsSection(title: String) :
         SectionedRecyclerViewAdapter.Section(title) {
         private var simplifyDebtsOn = false
         private val itemCount = 1
@@ -519,7 +519,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class GroupNameSection : SectionedRecyclerViewAdapter.Section() {
+    inner class GroupNameSection : SectionedRecyclerViewAdapter.Section() {
         private var group: Group? = null
         private val itemCount = 1
 
@@ -782,7 +782,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class GroupMembersSection : SectionedRecyclerViewAdapter.Section() {
+    inner class GroupMembersSection : SectionedRecyclerViewAdapter.Section() {
 
         private var updateMessage: String? = null
 
@@ -835,7 +835,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class LeaveButtonCellGroupHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)), View.OnClickListener {
+    inner class LeaveButtonCellGroupHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)), View.OnClickListener {
         private val iconView: IconicsImageView = itemView.findViewById(R.id.icon)
         private val label: MaterialTextView = itemView.findViewById(R.id.label)
         private val detail: MaterialTextView = itemView.findViewById(R.id.detailText)
@@ -894,7 +894,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class ProSection : SectionedRecyclerViewAdapter.Section() {
+    inner class ProSection : SectionedRecyclerViewAdapter.Section() {
         private var defaultSplit: DefaultSplitData? = null
         private var itsList: ArrayList<ImportedTransactionSource>? = null
 
@@ -1055,7 +1055,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class SimplifyDebtsViewHolder(parent: ViewGroup, layoutId: Int) :
+    inner class SimplifyDebtsViewHolder(parent: ViewGroup, layoutId: Int) :
         RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 layoutId,
@@ -1244,7 +1244,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         }
     }
 
-    private inner class LeaveDeleteSection() : SectionedRecyclerViewAdapter.Section(), View.OnClickListener {
+    inner class LeaveDeleteSection() : SectionedRecyclerViewAdapter.Section(), View.OnClickListener {
         private val itemCount = 2
 
         private var leaveEnabled = true

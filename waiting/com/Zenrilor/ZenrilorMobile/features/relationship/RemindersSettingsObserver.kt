@@ -48,7 +48,7 @@ private class RemindersSettingsObserver(
                             fixedDateRemindersBinding.tripDatesSwitch.isChecked = true
                         }
                         // A single drawable instance is used as the end icon for both date fields.
-                        val iconicsDrawable = IconicsDrawable(requireContext()).apply(CalendarDrawableSetup(setupFragment))
+                        val iconicsDrawable = IconicsDrawable(requireContext()).apply(CalendarIconDrawableConfigurer(setupFragment))
                         val startDate = viewState.dateRangeReminder.getData(DateRangeReminder.DataType.START)
                         val endDate = viewState.dateRangeReminder.getData(DateRangeReminder.DataType.END)
                         val dateFormatter = DateTimeFormatter.ofPattern("MMM d, yyyy")

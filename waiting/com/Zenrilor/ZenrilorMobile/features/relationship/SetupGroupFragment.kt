@@ -50,7 +50,7 @@ import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepositor
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.Base58StringUtils
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.AvatarImageHelperFragment
@@ -108,11 +108,11 @@ class SetupGroupFragment :
     @Inject
     lateinit var recentCurrenciesRepository: RecentCurrenciesRepository
 
-    private lateinit var binding: ActivityCreateNewGroupSmallAvaterBinding
+    lateinit var binding: ActivityCreateNewGroupSmallAvaterBinding
     private var saveButton: MenuItem? = null
-    private lateinit var fixedDateRemindersBinding: LayoutFixedDatesReminderSettingsBinding
-    private lateinit var settleUpFrequencyRemindersBinding: LayoutFrequencyReminderSettingsBinding
-    private lateinit var balanceThresholdReminderBinding: LayoutBalanceThresholdReminderSettingsBinding
+    lateinit var fixedDateRemindersBinding: LayoutFixedDatesReminderSettingsBinding
+    lateinit var settleUpFrequencyRemindersBinding: LayoutFrequencyReminderSettingsBinding
+    lateinit var balanceThresholdReminderBinding: LayoutBalanceThresholdReminderSettingsBinding
     private var groupAvatarHelper: AvatarImageHelperFragment? = null
     internal var balanceAmount: BigDecimal? = null
 
@@ -325,7 +325,7 @@ class SetupGroupFragment :
             title = title,
             iconId = GoogleMaterial.Icon.gmd_close,
             toolbarId = R.id.toolbar,
-            titleTextViewId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this,
         )
 
@@ -495,7 +495,7 @@ class SetupGroupFragment :
      * The group and currency are read once at creation. initialReminderSettingsViewState is built
      * from that group's reminders and does not change afterwards.
      */
-    private val viewModel: SetupGroupViewModel by enroViewModels(
+    val viewModel: SetupGroupViewModel by enroViewModels(
         factoryProducer = {
             createWithFactory { handle ->
                 SetupGroupViewModel(
@@ -507,7 +507,7 @@ class SetupGroupFragment :
         },
     )
 
-    private val featureAdViewModel: FeatureAdViewModel by enroViewModels(
+    val featureAdViewModel: FeatureAdViewModel by enroViewModels(
         factoryProducer = {
             createWithFactory {
                 FeatureAdViewModel(featureAvailability)
@@ -1025,7 +1025,7 @@ class SetupGroupFragment :
                 balanceThresholdReminder = BalanceThresholdReminder(
                     enabled = true,
                     currencyCode = currency,
-                    thresholdAmount = BigDecimal("0.00"),
+                    threshold = BigDecimal("0.00"),
                 ),
             )
         }
@@ -1037,7 +1037,7 @@ class SetupGroupFragment :
                 balanceThresholdReminder = BalanceThresholdReminder(
                     enabled = false,
                     currencyCode = currency,
-                    thresholdAmount = BigDecimal("0.00"),
+                    threshold = BigDecimal("0.00"),
                 ),
             )
         }

@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository;
 import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 

@@ -17,10 +17,10 @@ internal class SimplifyDebtsCheckedCallback(
     private val isChecked: Boolean,
 ): CoreApi.ApiCallback {
 
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         // The failure UI is deferred until the fragment is resumed, so it never runs while the
         // screen is stopped.
-        fragment.lifecycleScope.launchWhenResumed(SimplifyDebtsFailure(compoundButton, holder, isChecked, fragment, errorMessage))
+        fragment.lifecycleScope.launchWhenResumed { fragment.showSimplifyDebtsFailure(compoundButton, holder, isChecked, errorMessage) }
     }
 
     override fun onSuccess(responseData: Map<String, Any?>) {

@@ -144,7 +144,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
      * Last amount parsed from the balance alert field; null until a balance alert section has been
      * shown.
      */
-    private var balanceAmount: BigDecimal? = null
+    var balanceAmount: BigDecimal? = null
     private var shouldShowExtraSettings = false
     /**
      * Set by the pre-draw check; picks the large grid buttons over the square row.
@@ -479,9 +479,9 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                 UIUtilities.hideKeyboard(requireActivity())
                 onBackPressed()
             },
-            navigationMenuIcon = GoogleMaterial.Icon.gmd_close,
+            navigationAction = GoogleMaterial.Icon.gmd_close,
             toolbarLayout = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 
@@ -897,7 +897,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                 startDatePicker.present(
                     DatePickerNavigationKey(
                         text = getString(R.string.start_date),
-                        date = startDate,
+                        onDateSelectedEventName = startDate,
                         selectedTrackingHeader = "Group: trip date selected",
                         dismissedTrackingHeader = "Group: trip date selector dismissed",
                         trackingContext = ParcelableTrackingContext(viewModel.fromScreen, groupId = navigation.key.groupId)
@@ -932,7 +932,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                     endDatePicker.present(
                         DatePickerNavigationKey(
                             text = getString(R.string.end_date),
-                            date = currentEndDate,
+                            onDateSelectedEventName = currentEndDate,
                             selectedTrackingHeader = "Group: trip date selected",
                             dismissedTrackingHeader = "Group: trip date selector dismissed",
                             trackingContext = ParcelableTrackingContext(viewModel.fromScreen, groupId = navigation.key.groupId)
@@ -1123,12 +1123,12 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             // Assumes the group being edited is still stored locally; !! throws otherwise.
             val group = dataManager.getGroupForLocalId(navigation.key.groupId)!!
             val editData = GroupEditData.createForSetupGroupScreen(
-                originalGroup = group,
+                group = group,
                 newName = name,
                 newGroupType = groupType,
-                newAvatarFileUpload = avatarUpload,
-                newAvatarUri = viewModel.avatarUri.value as Uri?,
-                remindersList = viewModel.getNewReminders(),
+                avatarFileUpload = avatarUpload,
+                avatarUri = viewModel.avatarUri.value as Uri?,
+                reminders = viewModel.getNewReminders(),
                 galleryImageId = viewModel.galleryImageId
             )
 

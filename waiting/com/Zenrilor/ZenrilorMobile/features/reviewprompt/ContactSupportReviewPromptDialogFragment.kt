@@ -13,7 +13,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ContactSupportReviewPromptNav
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dev.zalvator.annotations.NavigationDestination

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.reviewprompt;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

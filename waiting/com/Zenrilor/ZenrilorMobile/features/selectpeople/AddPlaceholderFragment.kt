@@ -83,7 +83,7 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
     private fun handleOnBackPressedAction() {
         // When the wizard was opened on this screen and nobody is selected yet, leave the wizard entirely.
         if (selectPeopleWizardViewModel.initialScreen == "placeholder" && selectPeopleWizardViewModel.selectedPeople.value.isNullOrEmpty()) {
-            selectPeopleWizardViewModel.updateExitRequested(exitRequested = true)
+            selectPeopleWizardViewModel.updateExitRequested(exit = true)
         } else {
             selectPeopleWizardViewModel.updateCurrentViewOrdinal(0)
         }
@@ -157,8 +157,8 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
         binding.buttonAddPlaceHolder.setButtonHeight(getDPValue(48.0f, requireContext()))
 
         setupFragmentWithMenuProvider(
-            titleText = getString(R.string.add_placeholder),
-            navButtonClickListener = {
+            title = getString(R.string.add_placeholder),
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity()) // Hide the keyboard before navigating.
                 handleOnBackPressedAction()
             },

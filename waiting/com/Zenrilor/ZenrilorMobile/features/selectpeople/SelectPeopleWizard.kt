@@ -193,7 +193,7 @@ class SelectPeopleWizard : AppCompatActivity() {
             selectPeopleWizardViewModel.updateAddedPersonData ( null )
 
             // The selected list is empty here; only addedPersonData carries the new person.
-            navigation.closeWithResult( SelectPeopleResult( ArrayList<SelectPeopleResult.SelectedPerson>(), addedPersonData = it ) )
+            navigation.closeWithResult( SelectPeopleResult( ArrayList<Long>(), addedPersonData = it ) )
 
             }
 

@@ -519,14 +519,14 @@ class SelectPeopleWizardAddNewContactFragment :
         )
 
         setupFragmentWithMenuProvider(
-            titlebarText = pageTitle,
-            homeButtonClickListener = {
+            title = pageTitle,
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
             icon = GoogleMaterial.Icon.gmd_arrow_back,
-            toolbarResId = R.id.toolbar,
-            titleTextViewResId = R.id.titleLabel,
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             showActionItemText = false,
             menuProvider = this
         )

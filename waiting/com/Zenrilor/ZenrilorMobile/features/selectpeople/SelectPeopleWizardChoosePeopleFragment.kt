@@ -69,7 +69,7 @@ class SelectPeopleWizardChoosePeopleFragment :
     lateinit var permissionRequestRegister: PermissionRequestRegister
     @Inject
     lateinit var featureAvailability: FeatureAvailability
-    private lateinit var binding: FragmentSelectPeopleWizardChoosePeopleLayoutBinding
+    lateinit var binding: FragmentSelectPeopleWizardChoosePeopleLayoutBinding
     private var selectedPeopleRecyclerViewAdapter: SelectedPeopleRecyclerViewAdapter? = null
     /**
      * Rows for the contacts list: the invite placeholder, String section labels and people. Only
@@ -299,12 +299,12 @@ class SelectPeopleWizardChoosePeopleFragment :
         setupFragmentWithMenuProvider(
             "",
             requireNavigationBarBackIcon = GoogleMaterial.Icon.gmd_arrow_back,
-            navigationOnClickAction = {
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
         )
         setupViews()
         selectPeopleWizardViewModel.selectedPeople.observe(viewLifecycleOwner) { selectedPeople ->

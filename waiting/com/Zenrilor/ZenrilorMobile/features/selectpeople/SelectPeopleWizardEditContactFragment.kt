@@ -150,13 +150,13 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(R.string.edit_contact),
-            backCallback = {_ ->
+            navigationAction = {_ ->
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
             titleIcon = GoogleMaterial.Icon.gmd_arrow_back,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             isModal = false,
             menuProvider = this
         )

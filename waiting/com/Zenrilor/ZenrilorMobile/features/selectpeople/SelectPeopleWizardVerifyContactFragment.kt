@@ -88,10 +88,10 @@ class SelectPeopleWizardVerifyContactFragment : BaseNavigationFragment(),
                 handleOnBackPressedAction()
             },
             GoogleMaterial.Icon.gmd_arrow_back,
-            toolBarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             addSubtitleLabel = false,
-            extraMenuProvider = this
+            menuProvider = this
         )
         setUpView()
     }

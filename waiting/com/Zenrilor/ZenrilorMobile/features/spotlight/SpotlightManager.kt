@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.data.Prefs_
 import com.Zenrilor.ZenrilorMobile.features.shared.SpotlightNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.DelayedActionLifecycleObserver
@@ -65,7 +65,7 @@ class SpotlightManager(
     private fun addItemToQueue(spotlightItem: SpotlightItem) {
         // Only an idle queue is kicked here. Otherwise the item waits until the current spotlight
         // is dismissed.
-        val wasEmpty = SpotlightQueue.isQueueEmpty
+        val wasEmpty = SpotlightQueue.isQueueEmpty()
         SpotlightQueue.addItemToQueue(spotlightItem)
         if (wasEmpty) {
             showNextItemInQueue()
@@ -88,7 +88,7 @@ class SpotlightManager(
     private fun showNextItemInQueue() {
         // Presents nothing while a spotlight is still open. An already-dismissed next item leaves
         // the flag set and shows nothing.
-        if (SpotlightQueue.currentItemDismissed) SpotlightQueue.nextItem?.let { spotlightItem ->
+        if (SpotlightQueue.currentItemDismissed) SpotlightQueue.getNextItem()?.let { spotlightItem ->
             if (isFirstTime(spotlightItem)) {
                 // Cleared before presenting so further calls cannot stack a second spotlight
                 // before a dismissal.
@@ -131,9 +131,9 @@ class SpotlightManager(
                 // All-zero bounds mean the view is not laid out yet. This listener stays attached,
                 // so every later non-zero layout schedules another enqueue.
                 if (left != 0 || top != 0 || right != 0 || bottom != 0) {
-                    ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(
+                    v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
                         DelayedActionLifecycleObserver(150L) {
-                            ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(
+                            v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
                                 prefsLifecycleEventObserver
                             )
                             // Position is read only after the 150 ms delay, once layout has
@@ -175,9 +175,9 @@ class SpotlightManager(
                 if (left != 0 || top != 0 || right != 0 || bottom != 0) {
                     // Removed on the first real layout, so this view is enqueued once.
                     v.removeOnLayoutChangeListener(this)
-                    ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(
+                    v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
                         DelayedActionLifecycleObserver(150L) {
-                            ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(
+                            v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
                                 prefsLifecycleEventObserver
                             )
                             spotlightItem.updateViewPosition(view)

@@ -127,7 +127,7 @@ class TourViewActivity : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider(null, false)
+        setupFragmentWithMenuProvider(null, null, menuProvider = null)
 
         tourPager = binding.root.findViewById(R.id.tourPager)
         tourPageIndicator = binding.tourPageIndicator

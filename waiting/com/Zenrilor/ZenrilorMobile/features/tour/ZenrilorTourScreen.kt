@@ -152,7 +152,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
             override fun onEvent(event: MotionEvent) {
                 super.onEvent(event)
                 // Non-carousel screens get no fake drag, so their own content handles the touch.
-                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen()) return
+                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen) return
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Holds the last x so each move event drags by the distance since the
@@ -200,7 +200,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
             }
 
             private fun navigateLeft() {
-                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen()) return
+                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen) return
                 val from = viewModel.getScreenName(binding.pager.currentItem)
                 // Any fake drag is ended before the view model changes the page, so the pager is
                 // not left mid-drag.
@@ -221,7 +221,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
             }
 
             private fun navigateRight() {
-                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen()) return
+                if (!viewModel.getScreenData(binding.pager.currentItem).isCarouselScreen) return
                 if (binding.pager.isFakeDragging) binding.pager.endFakeDrag()
                 val from = viewModel.getScreenName(binding.pager.currentItem)
                 if (binding.pager.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
@@ -281,8 +281,8 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
                         binding.tourLayout.setBackgroundResource(backgroundResId)
                         binding.lottieTourView.setBackgroundResource(backgroundResId)
                         updateStatusBarColor(backgroundResId)
-                        if (screenData.isCarouselScreen()) {
-                            if (screenData.isDeprecatedTourScreen()) {
+                        if (screenData.isCarouselScreen) {
+                            if (screenData.isDeprecatedTourScreen) {
                                 binding.legacyPageIndicator.visibility = View.VISIBLE
                                 binding.legacyPageIndicator.selectTab(binding.legacyPageIndicator.getTabAt(position), true)
                                 binding.pageIndicator.visibility = View.GONE
@@ -304,7 +304,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
                         binding.pageIndicator.invalidate()
                         binding.legacyPageIndicator.invalidate()
                         binding.skipTourButton.visibility = viewModel.defaultSkipButtonVisibility
-                        if (screenData.isAnimated()) {
+                        if (screenData.isAnimated) {
                             binding.lottieTourView.visibility = View.VISIBLE
                         } else {
                             binding.lottieTourView.visibility = View.INVISIBLE
@@ -400,7 +400,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
         // The composition can load after the first page is shown. Its clip is played once the
         // markers exist.
         binding.lottieTourView.addLottieOnCompositionLoadedListener {
-            if (viewModel.getScreenData(binding.pager.currentItem).isAnimated()) {
+            if (viewModel.getScreenData(binding.pager.currentItem).isAnimated) {
                 listener.playAnimationForPosition(binding.pager.currentItem)
             }
         }
@@ -422,7 +422,7 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
             val screenData = viewModel.tourScreens[position]
             val screen = when (screenData.screenName) {
                 "onboarding_welcome" -> {
-                    if (screenData.isDeprecatedTourScreen()) {
+                    if (screenData.isDeprecatedTourScreen) {
                         TourWelcomeFragment()
                     } else {
                         ZenrilorTourPageFragment.forScreenData(screenData)
@@ -432,14 +432,14 @@ class ZenrilorTourScreen : BaseNavigationFragment() {
                     GroupFirstLaunchScreen()
                 }
                 "onboarding_add_expenses" -> {
-                    if (screenData.isDeprecatedTourScreen()) {
+                    if (screenData.isDeprecatedTourScreen) {
                         TourExpenseFragment()
                     } else {
                         ZenrilorTourPageFragment.forScreenData(screenData)
                     }
                 }
                 "onboarding_settle_up" -> {
-                    if (screenData.isDeprecatedTourScreen()) {
+                    if (screenData.isDeprecatedTourScreen) {
                         TourPaymentFragment()
                     } else {
                         ZenrilorTourPageFragment.forScreenData(screenData)

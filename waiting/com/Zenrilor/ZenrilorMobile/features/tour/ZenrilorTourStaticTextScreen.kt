@@ -133,7 +133,7 @@ class ZenrilorTourStaticTextScreen: Fragment() {
                 disclosureVisibility = View.VISIBLE
                 disclosure = styleUtils.builder(staticTextConfig.disclosure, true).commit()
                 disclosureColorRes = it.getContentTextColor(isDarkMode)
-                disclosureLinkColorRes = it.linkTextColor
+                disclosureLinkColorRes = it.getLinkTextColor()
             }
 
             if (it.buttons.isNotEmpty()){
@@ -142,7 +142,7 @@ class ZenrilorTourStaticTextScreen: Fragment() {
                         setButtonText(button.title)
                         setButtonTextColorRes(button.getButtonTitleColor(it.theme))
                         setButtonBackgroundColorRes(button.backgroundColor)
-                        cornerRadius = 8f
+                        setCornerRadius(8f)
                         button.iconAsset?.let { asset ->
                             setAsset(binding.buttonsLayout.let { parentView ->
                                 asset.getSourceForView(parentView)
@@ -157,9 +157,9 @@ class ZenrilorTourStaticTextScreen: Fragment() {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            bottomMargin = getDPValue(16f, requireContext())
+                            bottomMargin = 16f.getDPValue(requireContext())
                         }
-                        setButtonHeight(getDPValue(44f, requireContext()))
+                        setButtonHeight(44f.getDPValue(requireContext()))
                     }
                     binding.buttonsLayout.addView(btn)
                 }

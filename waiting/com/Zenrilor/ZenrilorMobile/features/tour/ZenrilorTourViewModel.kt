@@ -58,7 +58,7 @@ constructor(
 
   // Kept in the SavedStateHandle, so a recreated view model reuses the stored value instead of the
   // provider's.
-  private var appTourData: AppTourData? by propertyOrNull(handle, appTourDataProvider.tourData)
+  private var appTourData: AppTourData? by handle.propertyOrNull(appTourDataProvider.getTourData())
 
   // Evaluated once at construction. It does not change when appTourData is reassigned after the
   // extra screens load.
@@ -66,10 +66,10 @@ constructor(
 
   // Stays hidden when there is no tour data.
   val defaultSkipButtonVisibility: Int by
-  propertyNumber(handle, appTourData?.defaultSkipButtonVisibility ?: View.GONE)
+  handle.propertyNumber(appTourData?.getDefaultSkipButtonVisibility() ?: View.GONE)
 
   val defaultSkipButtonText: String? by
-  propertyStringOrNull(handle, appTourData?.defaultSkipButtonText)
+  handle.propertyStringOrNull(appTourData?.getDefaultSkipButtonText())
 
   // Resolved on first use, not at construction.
   val context: Context by lazy { dataManager.getContext() }
@@ -97,18 +97,18 @@ constructor(
    *
    * This number can exceed the tourScreenList size numerically.
    */
-  val currentItemPosition: LiveData<Int> by liveDataNumber(handle, 0)
+  val currentItemPosition: LiveData<Int> by handle.liveDataNumber(0)
 
   /**
    * An applink that was requested by the user through interacting with the onboarding flow.
    */
-  val requestedAppLink: LiveData<String?> by liveDataString(handle, null)
+  val requestedAppLink: LiveData<String?> by handle.liveDataString(null)
 
-  val showLoading: LiveData<Boolean> by liveDataBoolean(handle, false)
+  val showLoading: LiveData<Boolean> by handle.liveDataBoolean(false)
 
-  var isInitialLaunch: Boolean by propertyBoolean(handle, true)
+  var isInitialLaunch: Boolean by handle.propertyBoolean(true)
 
-  var carouselTabSize: Int by propertyNumber(handle, 0)
+  var carouselTabSize: Int by handle.propertyNumber(0)
 
   val notifyListUpdated: LiveData<Pair<Int, Int>> = MutableLiveData<Pair<Int, Int>>()
 
@@ -116,7 +116,7 @@ constructor(
   // properties initialize in order. populateScreens reads appTourData and writes carouselTabSize,
   // and the starting background color reads this list.
   val tourScreens: ArrayList<ZenrilorTourScreenData> by
-      propertySerializable(handle, populateScreens())
+      handle.propertySerializable(populateScreens())
 
   /** Background color resource of the carousel, paired with whether it is the starting color. */
   val carouselBackgroundColor: LiveData<Pair<Int, Boolean>> =
@@ -155,9 +155,9 @@ constructor(
                 // The cast yields null when "app_tour" is missing or is not a HashMap, and that
                 // null is handed to the provider.
                 appTourDataProvider.updateRawAppTourData(
-                    response.responseData["app_tour"] as? HashMap<*, *>
+                    response.responseData["app_tour"] as? HashMap<String, Any>
                 )
-                appTourData = appTourDataProvider.tourData
+                appTourData = appTourDataProvider.getTourData()
 
                 // Regenerate the screen list from the new data, and add any new screens that may
                 // be present
@@ -585,7 +585,7 @@ constructor(
 
   // A missing skipAction closes the tour.
   fun performSkipAction() {
-    handleOverrideActionOrClose(appTourData?.skipAction)
+    handleOverrideActionOrClose(appTourData?.getSkipAction())
   }
 
   /**

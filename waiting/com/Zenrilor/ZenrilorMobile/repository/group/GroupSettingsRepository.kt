@@ -17,7 +17,7 @@ interface GroupSettingsRepository {
     /**
      * Reads the local store only; both the emitted pair and its Date may be null.
      */
-    fun groupFromCache(groupId: Long): StateFlow<Pair<Group, Date?>?>
+    fun groupFromCache(groupId: Long): StateFlow<Pair<Group?, Date>>
     /**
      * Not suspending; the Result only covers starting the export, and the outcome arrives through
      * providerCallbacks.

@@ -23,7 +23,7 @@ class GroupSettingsRepositoryImpl(
     override suspend fun updateDefaultSplit(group: Group, newDefaultSplitData: DefaultSplitData): Result<Unit> {
         // Starts from the group's current edit data so every other field is resent unchanged; only
         // the split string is replaced.
-        val groupData = GroupEditData.getExistingGroupDataForEdit(group).copy(defaultSplitDataString = newDefaultSplitData.defaultSplitDataString)
+        val groupData = GroupEditData.getExistingGroupDataForEdit(group).copy(newDefaultSplitData = newDefaultSplitData.getDefaultSplitDataString())
         return when (val result = coreApi.updateGroup(groupData)) {
             is CoreApi.ApiResponse.Success -> {
                 val successData = result.responseData
@@ -43,7 +43,7 @@ class GroupSettingsRepositoryImpl(
 
     override suspend fun updateGroupSimplifyDebts(group: Group, enabled: Boolean): Result<Unit> {
         // The field takes a string, so enabled is sent as "true" or "false".
-        val groupData = GroupEditData.getExistingGroupDataForEdit(group).copy(simplifyDebts = enabled.toString())
+        val groupData = GroupEditData.getExistingGroupDataForEdit(group).copy(newSimplifyDebts = enabled.toString())
         return when (val result = coreApi.updateGroup(groupData)) {
             is CoreApi.ApiResponse.Success -> {
                 val successData = result.responseData
@@ -96,7 +96,7 @@ class GroupSettingsRepositoryImpl(
         }
     }
 
-    override fun groupFromCache(groupId: Long): StateFlow<Pair<Group, Date?>?> {
+    override fun groupFromCache(groupId: Long): StateFlow<Pair<Group?, Date>> {
         return dataManager.getGroupForLocalIdFlow(groupId)
     }
 

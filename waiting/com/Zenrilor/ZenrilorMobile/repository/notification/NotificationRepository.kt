@@ -58,9 +58,9 @@ class NotificationRepository @Inject constructor(
     suspend fun loadInitialNotifications() {
         notificationRemoteDataSource.loadInitialNotifications()?.also {
             // Cleared only when the remote load returned a list; a null result keeps it set.
-            DaoSessionProvider.setShouldLoadAllNotifications(false)
+            DaoSessionProvider.shouldLoadAllNotifications = false
             localPersistenceAdapter.also { adapter ->
-                adapter.saveModels(models = it, modelClass = NotificationModel::class)
+                adapter.saveModels(it, NotificationModel::class)
             }
         }
     }
@@ -115,18 +115,18 @@ class NotificationRepository @Inject constructor(
         localPersistenceAdapter.saveModels(
             listOf(
                 NotificationModel(
-                    notificationId = notificationLocalDataSource.largestNotificationId + 1,
-                    typeId = -1,
-                    timestamp = Date(),
-                    forUserId = currentUserId,
-                    galleryImageType = null,
-                    imageUrl = "https://assets.example/assets/api/payment_icon/square/large/app_p2p.png",
+                    id = notificationLocalDataSource.largestNotificationId + 1,
+                    type = -1,
+                    createdAt = Date(),
+                    createdBy = currentUserId,
+                    source = null,
+                    imageURL = "https://assets.example/assets/api/payment_icon/square/large/app_p2p.png",
                     imageShape = NotificationModel.ImageShape.Square,
-                    isViewed = false,
-                    isReadable = false,
-                    description = "Admin test",
-                    applink = applink,
-                    attributedHtml = applink ?: "Missing applink",
+                    createdAtHidden = false,
+                    createdByHidden = false,
+                    via = null,
+                    appLink = applink,
+                    content = applink ?: "Missing applink",
                 ),
             ),
         )

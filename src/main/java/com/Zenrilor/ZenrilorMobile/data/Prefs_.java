@@ -207,6 +207,14 @@ public final class Prefs_ extends SharedPreferencesHelper {
         return booleanField("isFirstTimeAskingForCameraPermissions", false);
     }
 
+    public BooleanPrefField isFirstTimeAskingForStoragePermissions() {
+        return booleanField("isFirstTimeAskingForStoragePermissions", false);
+    }
+
+    public BooleanPrefField hasDismissedRecentActivityBillersOnboardingAd() {
+        return booleanField("hasDismissedRecentActivityBillersOnboardingAd", false);
+    }
+
     public BooleanPrefField isFirstTimeAskingForContactsPermissions() {
         return booleanField("isFirstTimeAskingForContactsPermissions", false);
     }
@@ -505,6 +513,14 @@ public final class Prefs_ extends SharedPreferencesHelper {
 
         public BooleanPrefEditorField<Prefs_.PrefsEditor_> isFirstTimeAskingForCameraPermissions() {
             return booleanField("isFirstTimeAskingForCameraPermissions");
+        }
+
+        public BooleanPrefEditorField<Prefs_.PrefsEditor_> isFirstTimeAskingForStoragePermissions() {
+            return booleanField("isFirstTimeAskingForStoragePermissions");
+        }
+
+        public BooleanPrefEditorField<Prefs_.PrefsEditor_> hasDismissedRecentActivityBillersOnboardingAd() {
+            return booleanField("hasDismissedRecentActivityBillersOnboardingAd");
         }
 
         public BooleanPrefEditorField<Prefs_.PrefsEditor_> isFirstTimeAskingForContactsPermissions() {

@@ -132,6 +132,17 @@ object Utils {
     }
 
     @JvmStatic
+    fun asLongList(values: LongArray?): List<Long> = values?.toList() ?: emptyList()
+
+    /**
+     * Reads a raw resource as UTF-8 text.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun loadFile(context: Context, resourceId: Int): String =
+        context.resources.openRawResource(resourceId).use { it.readBytes().toString(Charsets.UTF_8) }
+
+    @JvmStatic
     fun <T> hashifyJSONString(jsonString: String): HashMap<String, T>? {
         var hash: HashMap<String, T>? = null
 

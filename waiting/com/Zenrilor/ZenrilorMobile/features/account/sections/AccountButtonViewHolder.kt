@@ -16,7 +16,7 @@ class AccountButtonViewHolder(
         // listener are only reset when the item changes.
         if (item == lastItem) return
         lastItem = item
-        setAccountItemImageViewModel(binding.icon, item.icon)
+        binding.icon.setAccountItemImageViewModel(item.icon)
         binding.title.text = item.title.resolve(binding.root.context)
         binding.root.setOnClickListener { listener.onButtonTapped(item.action) }
     }

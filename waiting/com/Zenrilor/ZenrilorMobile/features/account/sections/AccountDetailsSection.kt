@@ -12,7 +12,7 @@ class AccountDetailsSection(
     private var userData: AccountViewModel.UserData? = null,
     private val isProAccountCardFeatureEnabled: Boolean
 ) : SectionedRecyclerViewAdapter.Section() {
-    override val itemCount: Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun bindViewHolder(
         viewHolder: RecyclerView.ViewHolder,

@@ -12,7 +12,7 @@ class AccountFooterSection(
     private val listener: AccountFooterViewHolder.Listener?,
     private val versionInfoProvider: VersionInfoProvider,
 ) : SectionedRecyclerViewAdapter.Section() {
-    override val itemCount: Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun bindViewHolder(
         viewHolder: RecyclerView.ViewHolder,

@@ -15,9 +15,9 @@ class AccountProViewHolder(private val composeView: ComposeView) : RecyclerView.
         composeView.setContent {
             AccountProCompose(
                 planName = data.planName,
-                message = data.subtitle,
-                status = data.statusText,
-                viewDetailsText = data.accountLinkText,
+                priceOrManagedText = data.subtitle,
+                renewalText = data.statusText,
+                accountLinkText = data.accountLinkText,
                 onViewDetailsClick = onViewDetailsClick
             )
         }

@@ -13,9 +13,9 @@ class AccountUpsellViewHolder(
         // callback.
         composeView.setContent {
             AccountUpsellCompose(
-                imageSection = data.image,
-                title = data.body,
-                message = data.buttonTitle,
+                imageUrl = data.image,
+                description = data.body,
+                buttonText = data.buttonTitle,
                 onCtaClick = onCtaClick
             )
         }

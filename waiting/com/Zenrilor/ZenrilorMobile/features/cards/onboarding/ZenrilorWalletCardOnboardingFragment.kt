@@ -38,7 +38,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveData
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertySerializable
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.NavigationInstruction
 import dev.zalvator.core.NavigationKey
@@ -162,7 +162,7 @@ class ZenrilorWalletCardOnboardingFragment : BaseNavigationFragment() {
                     updateImportedTransactionSourceSplitRelationship.push(
                         TransactionSourceSplitWithNavigationKey(
                             transactionSourceData = TransactionSourceData(
-                                bankingProduct = BankingProduct.WALLET_CARDS,
+                                product = BankingProduct.WALLET_CARDS,
                                 transactionSourceId = viewModel.walletCardAccount!!.walletCardAccountId
                             ),
                             splitSource = "cards_split_relationship"

@@ -107,9 +107,9 @@ class ZenrilorWalletCardSetupAutoSplitScreen :
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            backAction = { onBackPressedAction() },
-            toolbarRes = R.id.toolbar,
-            titleLabelRes = R.id.titleLabel,
+            navigationAction = { onBackPressedAction() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this,
         )
 

@@ -93,10 +93,10 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            fragment = this,
-            backNavigationListener = { onBackPressedAction() },
+            navigationAction = { onBackPressedAction() },
             toolbarId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         with(binding.toolbar.toolbar) {

@@ -80,8 +80,8 @@ class ZenrilorWalletCardSetupPhysicalCardScreen : BaseNavigationFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            closeAction = null,
-            titleLabelId = R.id.titleLabel,
+            navigationAction = null,
+            textViewTitleId = R.id.titleLabel,
             toolbarId = R.id.toolbar,
             menuProvider = this
         )

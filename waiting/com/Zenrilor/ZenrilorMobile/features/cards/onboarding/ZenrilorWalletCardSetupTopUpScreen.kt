@@ -46,7 +46,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.ImageModel
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.TextModel
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyStringOrNull
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.setImageModelLocalResource
@@ -55,7 +55,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.getLiteralColorValueAsHex
 import com.Zenrilor.ZenrilorMobile.utils.isBetween
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
@@ -91,13 +91,13 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
         onCloseRequested { secondaryButtonPressedAction() }
     }
 
-    private lateinit var binding: FragmentZenrilorWalletCardsSetupTopUpScreenLayoutBinding
+    internal lateinit var binding: FragmentZenrilorWalletCardsSetupTopUpScreenLayoutBinding
 
     /**
      * The factory captures the injected dataManager, featureAvailability and
      * fundingSourceRepository, so this must not be touched before onCreate.
      */
-    private val viewModel: TopUpSettingsViewModel by enroViewModels { createWithFactory { handle -> TopUpSettingsViewModel(handle, dataManager, featureAvailability, fundingSourceRepository) } }
+    internal val viewModel: TopUpSettingsViewModel by enroViewModels { createWithFactory { handle -> TopUpSettingsViewModel(handle, dataManager, featureAvailability, fundingSourceRepository) } }
 
     @Inject
     lateinit var dataManager: DataManager
@@ -123,9 +123,9 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
     /**
      * Connections started here are tagged for the wallet-cards product and the onboarding source.
      */
-    private val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
+    internal val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
         createWithFactory { handle ->
-            accountConnectionViewModelFactory.create(handle, navigation, BankingProduct.WALLET_CARDS, getCompoundViewLifecycleOwner(), "zenrilor_card_onboarding")
+            accountConnectionViewModelFactory.create(handle, navigation, BankingProduct.WALLET_CARDS, compoundViewLifecycleOwner, "zenrilor_card_onboarding")
         }
     }
 
@@ -175,7 +175,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
 
     private lateinit var adapter: SectionedRecyclerViewAdapter
 
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
 
     private val onboardingViewModel: ZenrilorWalletCardOnboardingFragment.ZenrilorWalletCardOnboardingViewModel
         get() {
@@ -200,7 +200,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupFragmentWithMenuProvider(toolbarId = R.id.toolbar, menuProvider = this)
+        setupFragmentWithMenuProvider(toolbarId = R.id.toolbar, menuProvider = this, navigationAction = null)
 
         // Remember that the top-up screen has been viewed
         Injector.get().prefs().edit().hasViewedTopUpScreen().put(true).apply()
@@ -520,12 +520,12 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
             return when {
                 availableBalance.signum() <= 0 -> {
                     AlertData(
-                        iconRes = R.drawable.ic_warning_icon_red,
+                        icon = R.drawable.ic_warning_icon_red,
                         title = TextModel.LocalResource(R.string.are_you_sure),
                         body = TextModel.Html(
                             TextModel.LocalResource(R.string.zero_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
-                        primaryButton = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
+                        primaryButtonText = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
                         secondaryButton = TextModel.LocalResource(R.string.proceed_without_topups),
                         dismissingColorAttribute = R.attr.colorError,
                         extraData = TopUpWarningAlertContext(
@@ -537,12 +537,12 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
 
                 availableBalance.isBetween(BigDecimal.ONE, BigDecimal(150)) -> {
                     AlertData(
-                        iconRes = R.drawable.ic_warning_icon_yellow,
+                        icon = R.drawable.ic_warning_icon_yellow,
                         title = TextModel.LocalResource(R.string.are_you_sure),
                         body = TextModel.Html(
                             TextModel.LocalResource(R.string.low_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
-                        primaryButton = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
+                        primaryButtonText = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
                         secondaryButton = TextModel.LocalResource(R.string.proceed_without_topups),
                         dismissingColorAttribute = R.attr.colorError,
                         extraData = TopUpWarningAlertContext(
@@ -554,12 +554,12 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
 
                 else -> {
                     AlertData(
-                        iconRes = R.drawable.ic_warning_icon_yellow,
+                        icon = R.drawable.ic_warning_icon_yellow,
                         title = TextModel.LocalResource(R.string.heads_up),
                         body = TextModel.Html(
                             TextModel.LocalResource(R.string.low_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
-                        primaryButton = TextModel.LocalResource(R.string.ok),
+                        primaryButtonText = TextModel.LocalResource(R.string.ok),
                         dismissable = true,
                         extraData = TopUpWarningAlertContext(
                             primaryButtonEventName = "Cards: ok tapped",
@@ -698,7 +698,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
      * source's details and a balance range. setup runs last, so it can override method,
      * messageStatus and state.
      */
-    private fun logEvent(eventName: String, setup: (TrackingEvent.() -> Unit)? = null) {
+    internal fun logEvent(eventName: String, setup: (TrackingEvent.() -> Unit)? = null) {
         eventTracking.logEvent(TrackingEvent(eventName)) {
             fromScreen = "top_up_onboarding"
             // The card's id and status go into the fundingSource fields of the event.
@@ -718,7 +718,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
         }
     }
 
-    private fun launchNextFlow() {
+    internal fun launchNextFlow() {
         onboardingViewModel.navigateForward()
     }
 
@@ -777,7 +777,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
         }
     }
 
-    private fun updateTopUpFundingSourceForWalletCardAccount(sourceId: String?) {
+    internal fun updateTopUpFundingSourceForWalletCardAccount(sourceId: String?) {
         dataManager.walletCardAccount?.walletCardAccountId?.let { accountId ->
             if (!accountId.isNullOrBlank()) {
                 lifecycleScope.launch {

@@ -80,7 +80,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
         data class Error(val errorMessage: String) : ViewState()
     }
 
-    private class ZenrilorWalletCardSetupViewModel(handle: SavedStateHandle, viewState: ViewState) : ViewModel() {
+    internal class ZenrilorWalletCardSetupViewModel(handle: SavedStateHandle, viewState: ViewState) : ViewModel() {
         val viewState: MutableLiveData<ViewState> by liveData(handle, viewState)
         fun updateViewState(newState: ViewState) {
             // postValue applies the state later on the main thread. A read of viewState.value
@@ -108,7 +108,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
     @Inject
     lateinit var modernCoreApi: ModernCoreApi
 
-    private lateinit var binding: FragmentZenrilorWalletCardsSetupVirtualCardScreenLayoutBinding
+    internal lateinit var binding: FragmentZenrilorWalletCardsSetupVirtualCardScreenLayoutBinding
 
     private val navigation by navigationHandle<ZenrilorWalletCardSetupVirtualCardNavigationKey> {
         onCloseRequested { onBackPressedAction() }
@@ -118,7 +118,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
      * Created lazily on first access in onViewCreated, after onCreate has injected dataManager,
      * which getInitialViewState needs.
      */
-    private val viewModel: ZenrilorWalletCardSetupViewModel by enroViewModels {
+    internal val viewModel: ZenrilorWalletCardSetupViewModel by enroViewModels {
         createWithFactory {
             ZenrilorWalletCardSetupViewModel(it, getInitialViewState())
         }
@@ -186,8 +186,9 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             toolbarId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
         binding.notNowButton.setOnClickListenerWithThrottle {
             logEvent("Cards: add to google pay not now tapped")
@@ -274,7 +275,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
                     binding.animationView.endAnimationAndShowContent(
                         binding.contentView,
                         binding.animationText,
-                        visibility = View.GONE,
+                        hiddenViewsVisibility = View.GONE,
                         lifecycleOwner = viewLifecycleOwner,
                         isNotLazyLoaded = true
                     ) {
@@ -359,7 +360,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
                     binding.animationView.endAnimationAndShowContent(
                         binding.errorText,
                         binding.animationText,
-                        visibility = View.GONE,
+                        hiddenViewsVisibility = View.GONE,
                         lifecycleOwner = viewLifecycleOwner
                     )
                 }
@@ -511,7 +512,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
         }
     }
 
-    private fun launchNextFlow() {
+    internal fun launchNextFlow() {
         onboardingViewModel.navigateForward()
     }
 

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.cards.request;
 import android.app.Activity;
 import android.app.Application;
 
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.utils;
 
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 
 internal class AccountConnectionViewModelFactory(private val screen: ZenrilorWalletCardSetupTopUpScreen) :
@@ -17,7 +17,7 @@ internal class AccountConnectionViewModelFactory(private val screen: ZenrilorWal
         savedStateHandle,
         BankingProduct.WALLET_CARDS,
         screen.enrollmentApi,
-        screen.getCompoundViewLifecycleOwner(),
+        screen.compoundViewLifecycleOwner,
         "zenrilor_card_onboarding",
     )
 }

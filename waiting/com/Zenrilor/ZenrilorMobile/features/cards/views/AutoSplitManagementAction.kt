@@ -8,9 +8,7 @@ fun autoSplitManagementAction(cardMenuActionItem: CardMenuActionItem, fragment: 
         is CardMenuActionItem.ClearAutoSplitSetting -> {
             // Setting the toast flag before the reload means it is already in place when the
             // account data comes back.
-            fragment.viewModel.setShowSplitSettingToast(
-                ZenrilorWalletCardDetailsFragment.ZenrilorWalletCardDetailsViewModel.ShowSplitSettingToast(true)
-            )
+            fragment.viewModel.showSplitSettingToast = ZenrilorWalletCardDetailsFragment.ZenrilorWalletCardDetailsViewModel.ShowSplitSettingToast(true)
             fragment.loadWalletCardAccount()
         }
         is CardMenuActionItem.UpdateAutoSplitRelationship -> fragment.launchSplitWithScreen(

@@ -17,12 +17,12 @@ class DefaultSplitSettingCallback(
     private val loadingView: LoadingView,
     private val fragment: ZenrilorWalletCardDetailsFragment
 ) : CoreApi.ApiCallback {
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         loadingView.removeFromScreen()
         UIUtilities.showErrorAlert(fragment.requireActivity(), errorMessage)
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         val group = responseData["group"] as? Group
         if (group != null) {
             fragment.dataManager.saveGroup(group)
@@ -45,9 +45,7 @@ class DefaultSplitSettingCallback(
                 loadingView.removeFromScreen()
                 fragment.binding.changeAutoSplit.subTitleLabel.text =
                     fragment.getString(R.string.auto_split_type_group, splitTypeLabel, group.name)
-                fragment.viewModel.setShowSplitSettingToast(
-                    ZenrilorWalletCardDetailsFragment.ZenrilorWalletCardDetailsViewModel.ShowSplitSettingToast(true, true)
-                )
+                fragment.viewModel.showSplitSettingToast = ZenrilorWalletCardDetailsFragment.ZenrilorWalletCardDetailsViewModel.ShowSplitSettingToast(true, true)
                 fragment.showSplitUpdatedToast()
             }
             // Stops the success path from falling through to the unknown-error report below.

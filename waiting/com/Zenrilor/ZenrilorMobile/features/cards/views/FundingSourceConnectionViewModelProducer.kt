@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 
 internal class FundingSourceConnectionViewModelProducer(
     private val screen: ZenrilorCardsScreen
@@ -18,7 +18,7 @@ internal class FundingSourceConnectionViewModelProducer(
             savedStateHandle,
             screen.navigation,
             BankingProduct.TYPE_CARDS,
-            screen.getCompoundViewLifecycleOwner(),
+            screen.compoundViewLifecycleOwner,
             "cards_dashboard",
             "plaid",
         )

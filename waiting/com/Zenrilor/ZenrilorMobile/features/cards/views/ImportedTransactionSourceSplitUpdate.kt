@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import kotlinx.coroutines.CoroutineScope
 
-private class ImportedTransactionSourceSplitUpdate(private val fragment: ZenrilorWalletCardDetailsFragment) : suspend (CoroutineScope) -> kotlin.Unit {
+internal class ImportedTransactionSourceSplitUpdate(private val fragment: ZenrilorWalletCardDetailsFragment) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag is set before the account reload starts.
         fragment.viewModel.showSplitSettingToast = ZenrilorWalletCardDetailsFragment.ZenrilorWalletCardDetailsViewModel.ShowSplitSettingToast(true)

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.cards.views
 import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesResult
 import kotlinx.coroutines.CoroutineScope
 
-private class SaveDefaultSplitResultAction(
+internal class SaveDefaultSplitResultAction(
     private val fragment: ZenrilorWalletCardDetailsFragment,
     private val splitResult: SplitChoicesResult
 ) : suspend (CoroutineScope) -> kotlin.Unit {

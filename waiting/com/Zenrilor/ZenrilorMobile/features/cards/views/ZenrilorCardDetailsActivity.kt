@@ -50,7 +50,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
@@ -436,10 +436,10 @@ class ZenrilorCardDetailsActivity:
                             card.splittableId,
                             "Cards"
                         ),
-                        peopleIds = groupMembers.map { person -> person.id},
-                        totalAmount = BigDecimal.ZERO.setScale(2),
+                        eligibleLocalUserIds = groupMembers.map { person -> person.id},
+                        total = BigDecimal.ZERO.setScale(2),
                         currencyCode = dataManager.guessCurrencyCodeForGroupId(card.splittableId.toLong()),
-                        splitChoicesValue = defaultSplitData?.splitChoicesValue,
+                        currentValue = defaultSplitData?.splitChoicesValue,
                         shouldUseServerComputedSplit = true
                     )
                 )
@@ -558,7 +558,7 @@ class ZenrilorCardDetailsActivity:
                         .buildEvent("Cards: transaction tapped")
                         .setExpenseId(cardTransaction.expenseId))
                     navigation.forward(ZenrilorCardTransactionDetailsNavigationKey(
-                        transactionId = cardTransaction.id.toLong(),
+                        cardTransactionId = cardTransaction.id.toLong(),
                         fromScreen = "card_details"))
                 }
             }

@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.features.cards.request.PushProvisioningRepositoryFactory;
 import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 
 import dagger.MembersInjector;

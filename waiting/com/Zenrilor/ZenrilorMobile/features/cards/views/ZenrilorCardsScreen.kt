@@ -41,7 +41,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.google.android.material.color.MaterialColors
@@ -66,10 +66,10 @@ class ZenrilorCardsScreen : BaseNavigationFragment() {
 
     lateinit var styleUtils: StyleUtils
 
-    private lateinit var binding: SwCardsLayoutBinding
+    internal lateinit var binding: SwCardsLayoutBinding
     private lateinit var adapter: CardsAdapter
     var dataDelegate: IZenrilorDataUpdates? = null
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
     private lateinit var modalCard: Card
     private lateinit var transactionsAdapter: CardTransactionsAdapter
     var handler = Handler(Looper.getMainLooper())
@@ -107,7 +107,7 @@ class ZenrilorCardsScreen : BaseNavigationFragment() {
      * The view model comes from the injected factory. The factory is only set after injection in
      * onCreate, so this must not be accessed earlier.
      */
-    private val fundingSourceConnectionViewModel: AccountConnectionViewModel by enroViewModels(factoryProducer = {
+    internal val fundingSourceConnectionViewModel: AccountConnectionViewModel by enroViewModels(factoryProducer = {
         createWithFactory { accountConnectionViewModelFactory.create(it) }
     })
 

@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel;
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;
 
 import dagger.MembersInjector;

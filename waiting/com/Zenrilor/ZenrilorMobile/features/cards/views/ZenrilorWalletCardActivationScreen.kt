@@ -38,7 +38,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveData
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
@@ -141,8 +141,9 @@ class ZenrilorWalletCardActivationScreen: BaseNavigationFragment(), MenuProvider
         setupFragmentWithMenuProvider(
             title = null,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         binding.actionButton.setOnClickListenerWithThrottle {

@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen.LastFourErrorHandler;
 import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen.ZenrilorWalletCardActivationViewModel;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
 
 import dagger.internal.DaggerGenerated;

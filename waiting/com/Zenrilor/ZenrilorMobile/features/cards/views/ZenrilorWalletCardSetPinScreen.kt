@@ -135,11 +135,11 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            clickListener = {
+            navigationAction = {
                 viewModel.didTapBack()
             },
             toolbarId = R.id.toolbar,
-            titleTextViewId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 
@@ -266,17 +266,17 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
 
     class ZenrilorWalletCardPinViewModel @AssistedInject constructor(
         @Assisted handle: SavedStateHandle,
-        @Assisted private val pinErrorHandler: PinErrorHandler,
-        @Assisted private val alertHandler: AlertHandler,
-        private val enrollmentApi: EnrollmentApi,
-        private val dataManager: DataManager,
+        @Assisted internal val pinErrorHandler: PinErrorHandler,
+        @Assisted internal val alertHandler: AlertHandler,
+        internal val enrollmentApi: EnrollmentApi,
+        internal val dataManager: DataManager,
         private val eventTracking: EventTracking
     ) : ViewModel() {
         /**
          * Routes close requests from the navigation system through didTapToDismiss, so every
          * dismissal is logged before closing.
          */
-        private val navigation by navigationHandle<ZenrilorWalletCardSetPinNavigationKey> {
+        internal val navigation by navigationHandle<ZenrilorWalletCardSetPinNavigationKey> {
             onCloseRequested {
                 didTapToDismiss()
             }

@@ -188,8 +188,9 @@ class ZenrilorWalletCardSetupAutoSplitScreen : BaseNavigationFragment(),
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         adapter = SectionedRecyclerViewAdapter(false)
@@ -310,8 +311,8 @@ class ZenrilorWalletCardSetupAutoSplitScreen : BaseNavigationFragment(),
     }
 
     inner class ScreenOptions(val items: ArrayList<SplitOptionsItem>) : Section() {
-        override val itemCount: Int
-            get() = items.size
+        override fun getItemCount(): Int =
+                items.size
 
         override fun getItemViewType(position: Int): Short {
             return when (items[position]) {

@@ -87,9 +87,10 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setupFragmentWithMenuProvider(
-      toolbar = R.id.toolbar,
-      titleLabel = R.id.titleLabel,
+      toolbarId = R.id.toolbar,
+      textViewTitleId = R.id.titleLabel,
       menuProvider = this,
+      navigationAction = null,
     )
     val context = requireContext()
     val styleUtils = StyleUtils(context)

@@ -152,10 +152,10 @@ class ZenrilorWalletCardSetupPhysicalCardScreen :
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            holdTitle = false,
-            toolbar = R.id.toolbar,
-            toolbarTitleResId = R.id.titleLabel,
-            onMenuProvider = this
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         with(binding) {

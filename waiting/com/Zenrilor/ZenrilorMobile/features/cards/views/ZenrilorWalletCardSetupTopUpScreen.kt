@@ -46,7 +46,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewMo
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
@@ -689,7 +689,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
     // region Inner classes: FundingSourceViewHolder
     inner class FundingSourceViewHolder(viewBinding: ZenrilorFundingSourceSettingsItemLayoutBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
-        private val itemViewBinding = viewBinding
+        internal val itemViewBinding = viewBinding
         val context: Context = itemViewBinding.root.context
 
         private fun showIneligibleFSAlert(topUpFundingSource: TopUpFundingSource) {

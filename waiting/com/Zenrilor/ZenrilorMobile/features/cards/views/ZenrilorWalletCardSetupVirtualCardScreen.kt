@@ -41,7 +41,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.endAnimationAndShowContent
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.google.android.material.color.MaterialColors
@@ -65,7 +65,7 @@ import javax.inject.Inject
 class ZenrilorWalletCardSetupVirtualCardScreen :
     BaseNavigationFragment(),
     MenuProvider {
-    private lateinit var binding: FragmentZenrilorWalletCardsSetupVirtualCardScreenLayoutBinding
+    internal lateinit var binding: FragmentZenrilorWalletCardsSetupVirtualCardScreenLayoutBinding
 
     @Inject lateinit var dataManager: DataManager
     @Inject lateinit var modernCoreApi: ModernCoreApi
@@ -79,10 +79,10 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
      */
     private val pushProvisioningRepository by lazy { pushProvisioningRepositoryFactory.get() }
 
-    private val navigation: TypedNavigationHandle<ZenrilorWalletCardSetupVirtualCardNavigationKey> by
+    internal val navigation: TypedNavigationHandle<ZenrilorWalletCardSetupVirtualCardNavigationKey> by
         navigationHandle<ZenrilorWalletCardSetupVirtualCardNavigationKey> { onCloseRequested { onBackPressedAction() } }
 
-    private val viewModel: ZenrilorWalletCardSetupViewModel by enroViewModels {
+    internal val viewModel: ZenrilorWalletCardSetupViewModel by enroViewModels {
         createWithFactory { handle -> ZenrilorWalletCardSetupViewModel(handle, ViewState.Loading) }
     }
 
@@ -107,7 +107,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
         }
     }
 
-    private val showPhysicalCardOnExit: Boolean
+    internal val showPhysicalCardOnExit: Boolean
         get() = featureAvailability.isSimpleFeatureEnabled("wallet_cards_physical") and
             featureAvailability.isSimpleFeatureEnabled("wallet_cards_physical_marketing_post_card_onboarding")
 
@@ -218,7 +218,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
      * Checked in order, so the top-up flag wins over every other branch. Every branch except the
      * first casts to Loaded, so callers must only reach this in the Loaded state.
      */
-    private fun launchNextFlow() {
+    internal fun launchNextFlow() {
         when {
             featureAvailability.isSimpleFeatureEnabled("wallet_card_top_ups") -> {
                 navigation.replace(ZenrilorWalletCardSetupTopUpNavigationKey())
@@ -261,7 +261,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
      * The dismissed event is logged on every back or close. In the Loaded state, replace puts the
      * card details in place of this screen; otherwise the screen just closes.
      */
-    private fun onBackPressedAction() {
+    internal fun onBackPressedAction() {
         logEvent("Cards: add to google pay dismissed")
         when (viewModel.viewState.value) {
             is ViewState.Loaded -> {
@@ -480,10 +480,10 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            showHomeAsUp = false,
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
-            menuProvider = this
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = this,
+            navigationAction = null
         )
 
         binding.notNowButton.setOnClickListener {
@@ -522,7 +522,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
         }
     }
 
-    private class ZenrilorWalletCardSetupViewModel(
+    internal class ZenrilorWalletCardSetupViewModel(
         handle: SavedStateHandle,
         viewState: ViewState
     ) : ViewModel() {

@@ -39,7 +39,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragme
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.property
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyStringOrNull
@@ -48,7 +48,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.getLiteralColorValueAsHex
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
@@ -119,18 +119,18 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
         }
     }
 
-    private val viewModel: TopUpSettingsViewModel by enroViewModels { createWithFactory { handle ->
+    internal val viewModel: TopUpSettingsViewModel by enroViewModels { createWithFactory { handle ->
         TopUpSettingsViewModel(handle, dataManager, fundingSourceRepository, featureAvailability)
     }}
 
     private var fundingSourceSection: FundingSourceSection? = null
-    private var balanceWarningSection: TopUpBalanceWarningSection? = null
+    internal var balanceWarningSection: TopUpBalanceWarningSection? = null
 
     private lateinit var adapter: SectionedRecyclerViewAdapter
-    private lateinit var binding: FragmentZenrilorWalletCardTopUpSettingsLayoutBinding
+    internal lateinit var binding: FragmentZenrilorWalletCardTopUpSettingsLayoutBinding
 
     private var topUpSettingsHeaderSection: TopUpSettingsHeaderSection? = null
-    private var topUpBalanceSection: TopUpBalanceSection? = null
+    internal var topUpBalanceSection: TopUpBalanceSection? = null
 
     // Started on retry, cancelled once the funding sources response arrives
     val loadingCountDownTimer = object: CountDownTimer(50, 250){
@@ -149,13 +149,13 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
         }
     }
 
-    private val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
+    internal val accountConnectionViewModel: AccountConnectionViewModel by enroViewModels {
         createWithFactory {
             accountConnectionViewModelFactory.create(
                 it,
                 navigation,
                 BankingProduct.WALLET_CARDS,
-                getCompoundViewLifecycleOwner(),
+                compoundViewLifecycleOwner,
                 "zenrilor_card_top_up_settings"
             )
         }
@@ -263,7 +263,7 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
      * Adds shared attributes: the primary virtual card and the account's current top-up source,
      * plus the balance range. The caller's block runs last and can override any of them.
      */
-    private fun logEvent(eventName: String, attributes: ((TrackingEvent) -> Unit)? = null) {
+    internal fun logEvent(eventName: String, attributes: ((TrackingEvent) -> Unit)? = null) {
         eventTracking.logEvent(TrackingEvent(eventName)) {
             fromScreen = viewModel.fromScreen
             val fundingSource = dataManager.getWalletCardById(
@@ -1057,11 +1057,12 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
 
         setupFragmentWithMenuProvider(
             title = getString(viewModel.screenTitle),
-            onHomeAsUp = {
+            navigationAction = {
                 onBackPressed()
             },
-            toolbarRes = R.id.toolbar,
-            titleRes = R.id.titleLabel
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         // Remember that the user has viewed the top-up screen

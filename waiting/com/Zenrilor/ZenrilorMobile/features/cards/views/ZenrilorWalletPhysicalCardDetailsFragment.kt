@@ -91,12 +91,13 @@ class ZenrilorWalletPhysicalCardDetailsFragment: BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            onBackButtonListener = {
+            navigationAction = {
                 logEvent("Cards: back tapped")
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         // The toolbar background comes from the themed attribute so it matches the screen

@@ -43,7 +43,7 @@ class DateInputView @JvmOverloads constructor(
    * Must be set through setDateInputViewListener before any input or erase, because every mask and
    * backspace callback calls it.
    */
-  private lateinit var dateInputViewListener: DateInputViewListener
+  internal lateinit var dateInputViewListener: DateInputViewListener
 
   /**
    * Consuming the Next action when the following field is disabled keeps focus from jumping past

@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.data.DataCollectionWi
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionFlow
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -23,7 +23,7 @@ class CardsOnboardingRepository @AssistedInject constructor(
     override suspend fun checkJobStatus(jobId: String): DataCollectionWizardRepository.Result {
         return enrollmentOnboardingRepository.checkJobStatus(
             jobId = jobId,
-            bankingProduct = BankingProduct.WALLET_CARDS
+            product = BankingProduct.WALLET_CARDS
         )
     }
 
@@ -36,7 +36,7 @@ class CardsOnboardingRepository @AssistedInject constructor(
 
         return loadingCallback {
             val onboardingResult = enrollmentOnboardingRepository.loadInitialScreens(
-                bankingProduct = BankingProduct.TYPE_P2P,
+                product = BankingProduct.TYPE_P2P,
                 entryPoint = entryPoint
             )
 

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.datacollection.repository;
 
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;

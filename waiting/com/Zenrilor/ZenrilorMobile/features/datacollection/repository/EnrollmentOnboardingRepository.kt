@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.request.DataCollectio
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionFlow
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.data.Document
 import com.Zenrilor.ZenrilorMobile.features.datacollection.data.EnrollmentError
 import com.Zenrilor.ZenrilorMobile.features.datacollection.data.PhysicalWalletCardRequest
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ModernWebRequestHandler
 import com.Zenrilor.ZenrilorMobile.web.ResponseParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.datacollection.request;
 import android.content.Context;
 
 import com.Zenrilor.ZenrilorMobile.data.Prefs_;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 import com.Zenrilor.ZenrilorMobile.web.ModernWebRequestHandler;
 
 import dagger.internal.DaggerGenerated;

@@ -22,7 +22,7 @@ import com.Zenrilor.ZenrilorMobile.utils.capitalize
 class ItemizationListAdapter(private val dataManager: DataManager, itemizationData: ItemizationData) :
     RecyclerView.Adapter<ItemizationListAdapter.ItemViewHolder>() {
 
-    private var currentUser: Person? = null
+    var currentUser: Person? = null
     /**
      * Must be set through setListItemClickListener before any checkbox toggle or selectAll call,
      * since both use it without a check.

@@ -124,7 +124,7 @@ fun AdjustmentsScreen(
                 }
                 item {
                     AdjustmentsSection(
-                        billData = data,
+                        data = data,
                         addAdjustmentConfig = AddAdjustmentConfig(canAddAdjustment = canAddAdjustment),
                         onItemizationAction = onAction,
                         formatCurrency = formatCurrency,

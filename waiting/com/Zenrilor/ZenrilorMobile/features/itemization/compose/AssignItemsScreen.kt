@@ -25,6 +25,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -52,6 +53,7 @@ import com.Zenrilor.ZenrilorMobile.data.Person
 import com.Zenrilor.ZenrilorMobile.data.ScanTheme
 import com.Zenrilor.ZenrilorMobile.features.itemization.data.BillItem
 import com.Zenrilor.ZenrilorMobile.features.itemization.data.assignedPersonsText
+import com.Zenrilor.ZenrilorMobile.features.itemization.data.personsForItem
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.RoundedCheckbox
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.body1
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.body2
@@ -293,7 +295,7 @@ fun AssignItemsScreen(
                     AssignableItemRow(
                         item = item,
                         isSelected = state.selectedItemIds.contains(item.id),
-                        assignedPersons = state.assignedPersonsFor(item),
+                        assignedPersons = state.assignments.personsForItem(item.id),
                         onToggleSelection = { onAction(AssignItemsAction.ToggleItemSelection(item.id)) },
                         formatCurrency = formatCurrency,
                         theme = theme,
@@ -384,6 +386,7 @@ fun AssignItemsScreenNoSelectionDarkPreview() {
  * Selected-count label with a single button that either clears the selection or selects
  * everything, depending on whether anything is selected.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ItemSelectionSummary(
     selectedCount: Int,
@@ -480,7 +483,7 @@ fun AssignableItemRow(
             RoundedCheckbox(
                 checked = isSelected,
                 onCheckedChange = { onToggleSelection() },
-                color = getThemedColor(theme),
+                checkedColor = getThemedColor(theme),
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -499,7 +502,7 @@ fun AssignableItemRow(
                 if (assignedPersons.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
-                        text = assignedPersons.assignedPersonsText(maxLabelLength = 7),
+                        text = assignedPersons.assignedPersonsText(overflowLimit = 7),
                         style = body2,
                         color = getColor(R.attr.textColorPrimaryFaded),
                         maxLines = 1,

@@ -24,7 +24,7 @@ class ItemRowContent(
         val item = items[index]
         // contains on a List is a linear scan, repeated for each row.
         val isSelected = state.selectedItemIds.contains(item.id)
-        val assigned = personsForItem(state.assignments, item.id)
+        val assigned = state.assignments.personsForItem(item.id)
         // The click handler is remembered per onAction and item, so recomposition reuses it until
         // either changes.
         AssignableItemRow(

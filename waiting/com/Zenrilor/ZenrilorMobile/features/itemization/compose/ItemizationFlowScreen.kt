@@ -81,7 +81,7 @@ fun ItemizationFlowScreen(
         ReviewItemsScreen(
             onAddAdjustmentClick = { itemizationViewModel.navigateToAdjustmentScreen() },
             uiState = uiState,
-            billPeopleData = billPeopleData,
+            data = billPeopleData,
             onAction = { action: ItemizationAction -> itemizationViewModel.handleItemizationAction(action) },
             formatCurrency = itemizationViewModel::formatCurrency,
             theme = theme
@@ -147,10 +147,10 @@ fun ItemizationFlowScreen(
             // onItemsChanged is only handed to the assign-items actions, so callers hear about
             // item changes from this step alone.
             AssignItemsScreen(
-                assignItemsState = AssignItemsState(
+                state = AssignItemsState(
                     currentPerson = currentPerson,
                     items = uiState.items,
-                    itemAssignments = itemAssignments,
+                    assignments = itemAssignments,
                     selectedItemsForCurrentPerson = selectedItemsForCurrentPerson,
                     currentPersonIndex = currentPersonIndex,
                     totalPeople = itemizationViewModel.people.size

@@ -49,7 +49,7 @@ object ItemizationPreviewData {
         return BillSummary(
             subtotal = subtotal,
             adjustments = arrayListOf(taxAdjustment),
-            total = total,
+            grandTotal = total,
             totalItems = items.size,
             remaining = total
         )

@@ -58,10 +58,10 @@ import com.Zenrilor.ZenrilorMobile.data.ScanTheme
 import com.Zenrilor.ZenrilorMobile.features.itemization.data.BillItem
 import com.Zenrilor.ZenrilorMobile.features.itemization.data.BillPresentationState
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColor
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody1
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getButton
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getHeadline6
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getSubtitle1
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body1
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.button
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.headline6
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.subtitle1
 import java.math.BigDecimal
 
 /**
@@ -349,7 +349,7 @@ fun ItemRow(item: BillItem, onLongPress: () -> Unit,formatCurrency: (BigDecimal,
             Text(
                 text = item.name,
                 color = getColor(R.attr.textColorPrimaryFaded),
-                style = getBody1(),
+                style = body1,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)
@@ -357,7 +357,7 @@ fun ItemRow(item: BillItem, onLongPress: () -> Unit,formatCurrency: (BigDecimal,
             Text(
                 text = formatCurrency(item.price, false),
                 color = getColor(R.attr.textColorPrimaryFaded),
-                style = getBody1(),
+                style = body1,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -411,7 +411,7 @@ fun BillPresentationHeader(
             Text(
                 text = stringResource(R.string.confirm_items),
                 color = getColor(R.attr.textColorPrimaryFaded),
-                style = getSubtitle1(),
+                style = subtitle1,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f)
             )
@@ -434,7 +434,7 @@ fun BillPresentationTitle() {
         Text(
             text = stringResource(R.string.add_delete_modify),
             color = getColor(R.attr.textColorPrimaryFaded),
-            style = getHeadline6(),
+            style = headline6,
             textAlign = TextAlign.Left
         )
     }
@@ -600,7 +600,7 @@ fun BillFileView(fileUri: String, modifier: Modifier = Modifier, onClick: () -> 
             Text(
                 text = stringResource(R.string.receipt),
                 color = getColor(R.attr.textColorPrimaryFaded),
-                style = getBody1()
+                style = body1
             )
         }
     }
@@ -628,13 +628,13 @@ fun ItemCountAndTotal (itemCount: Int, totalAmount: BigDecimal, formatCurrency: 
             text = stringResource(R.string.items_count, itemCount),
             color = getColor(R.attr.textColorPrimaryFaded),
             fontWeight = FontWeight.Bold,
-            style = getButton()
+            style = button
         )
         Text(
             text = formatCurrency(totalAmount, false),
             color = getColor(R.attr.textColorPrimaryFaded),
             fontWeight = FontWeight.Bold,
-            style = getButton()
+            style = button
         )
     }
 }

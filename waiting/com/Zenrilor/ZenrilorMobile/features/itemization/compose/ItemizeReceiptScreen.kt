@@ -21,7 +21,7 @@ fun ItemizeReceiptScreen(
     ItemizationFlowScreen(
             itemizationViewModel = itemizationViewModel,
             formatCurrency = formatCurrency,
-            onSubmit = onSubmit,
-            onBack = onBack,
+            onItemsChanged = onSubmit,
+            onDismiss = onBack,
     )
 }

@@ -106,7 +106,7 @@ fun calculateBillPersonData(
             BillPersonData(
                 name = person.fullName,
                 avatarUrl = person.avatarLarge,
-                description = description,
+                involvementDescription = description,
                 formattedAmount = formattedAmount,
             ),
         )

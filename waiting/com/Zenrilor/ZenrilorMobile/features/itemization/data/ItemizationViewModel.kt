@@ -252,7 +252,7 @@ class ItemizationViewModel @AssistedInject constructor(
 
         navigation.closeWithResult(
             ItemizedExpenseData(
-                state = finalState,
+                billPresentationState = finalState,
                 people = involvedPeople,
                 assignments = assignments.value,
                 peopleSharesMap = peopleSharesMap,
@@ -646,8 +646,8 @@ class ItemizationViewModel @AssistedInject constructor(
             .map { data ->
                 BillPersonData(
                     name = data.name,
-                    avatarUri = data.avatarUrl,
-                    description = createPersonDescription(
+                    avatarUrl = data.avatarUrl,
+                    involvementDescription = createPersonDescription(
                         context,
                         data.numberOfItems,
                         data.percentage

@@ -14,7 +14,7 @@ import com.Zenrilor.ZenrilorMobile.ocr.ItemizationData
  * read-only LiveData.
  */
 class ItemizationWizardViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-    val itemizationData: LiveData<ItemizationData> by liveData(savedStateHandle)
+    val itemizationData: LiveData<ItemizationData> by savedStateHandle.liveData()
     /**
      * postValue applies the value later on the main thread. Several posts before then keep only
      * the last one, and an immediate read may still see the old value.
@@ -23,22 +23,22 @@ class ItemizationWizardViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         (this.itemizationData as MutableLiveData<ItemizationData>).postValue(itemizationData)
     }
 
-    val currentUserPosition: LiveData<Int> by liveDataNumber(savedStateHandle, -1)
+    val currentUserPosition: LiveData<Int> by savedStateHandle.liveDataNumber(-1)
     fun updateCurrentUserPosition(position: Int) {
         (currentUserPosition as MutableLiveData<Int>).postValue(position)
     }
 
-    val currentViewOrdinal: LiveData<Int> by liveDataNumber(savedStateHandle)
+    val currentViewOrdinal: LiveData<Int> by savedStateHandle.liveDataNumber()
     fun updateCurrentViewOrdinal(ordinal: Int) {
         (currentViewOrdinal as MutableLiveData<Int>).postValue(ordinal)
     }
 
-    val exitRequested: LiveData<Boolean> by liveDataBoolean(savedStateHandle, false)
+    val exitRequested: LiveData<Boolean> by savedStateHandle.liveDataBoolean(false)
     fun updateExitRequested(exit: Boolean) {
         (exitRequested as MutableLiveData<Boolean>).postValue(exit)
     }
 
-    val dataReady: LiveData<Boolean> by liveDataBoolean(savedStateHandle, false)
+    val dataReady: LiveData<Boolean> by savedStateHandle.liveDataBoolean(false)
     /**
      * Only ever sets true; nothing in this class resets it.
      */
@@ -46,7 +46,7 @@ class ItemizationWizardViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         (dataReady as MutableLiveData<Boolean>).postValue(true)
     }
 
-    val refreshScreenData: LiveData<Boolean> by liveDataBoolean(savedStateHandle, true)
+    val refreshScreenData: LiveData<Boolean> by savedStateHandle.liveDataBoolean(true)
     fun updateShouldRefreshScreenDataAfterUpdate(refresh: Boolean) {
         (refreshScreenData as MutableLiveData<Boolean>).postValue(refresh)
     }

@@ -55,7 +55,7 @@ sealed interface CreateScanReceiptCommand {
 
                         // Otherwise the stored result is replaced and tagged with this level;
                         // SCAN_LEVEL_TWO results are always saved.
-                        val scanResultToSave = ScanResult(level = level, data = scanResultData)
+                        val scanResultToSave = ScanResult(scanLevel = level, data = scanResultData)
                         scanReceiptLocalDataSource.saveScanReceiptResultData(
                             key,
                             scanResultToSave

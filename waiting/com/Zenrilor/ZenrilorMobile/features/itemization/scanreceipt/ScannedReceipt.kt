@@ -52,7 +52,7 @@ data class ScannedReceipt(
         val billSummary = BillSummary(
             subtotal = BigDecimal("${scanResultData.data.subtotal}"),
             adjustments = adjustmentList,
-            total = BigDecimal("${scanResultData.data.total}"),
+            grandTotal = BigDecimal("${scanResultData.data.total}"),
             paidFor = itemList.size,
             remaining = BigDecimal("${scanResultData.data.total}")
         )

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.onboarding.utils;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
-import com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
 
 import dagger.internal.Factory;
 

@@ -87,7 +87,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
     private val _isLoading = MutableStateFlow(LoadingState())
     val isLoading: StateFlow<LoadingState> = _isLoading.asStateFlow()
 
-    private val _fundingSourceAction = MutableSharedFlow<String?>()
+    internal val _fundingSourceAction = MutableSharedFlow<String?>()
     val fundingSourceAction: SharedFlow<String?> = _fundingSourceAction
 
     private val _alertDialogAction = MutableSharedFlow<Pair<AlertDialogInfo, TrackingEvent>>()
@@ -118,7 +118,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
      * reset and is sent back with every close result, so the caller knows to refetch payment
      * methods.
      */
-    private var refreshPaymentMethods = false
+    internal var refreshPaymentMethods = false
 
     /**
      * The FIX branch refreshes feature state first, so the rebuilt items reflect the fixed
@@ -249,7 +249,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
             amount = navigation.key.paymentValue.amount,
             guid = navigation.key.guid ?: UUID.randomUUID().toString(),
             currencyCode = navigation.key.paymentValue.currencyCode,
-            otherUserId = navigation.key.paymentValue.toLocalPersonId,
+            localRecipientId = navigation.key.paymentValue.toLocalPersonId,
             groupId = navigation.key.paymentValue.groupId,
             date = navigation.key.date,
         )) {
@@ -579,9 +579,9 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
             // be non-null.
             payByBankInviteResult.present(
                 PayByBankInviteFriendNavigationKey(
-                    friendLocalId = friendship.id.toLong(),
-                    paymentAmount = navigation.key.paymentValue.amount.toEngineeringString(),
-                    paymentCurrencyCode = navigation.key.paymentValue.currencyCode
+                    friendshipId = friendship.id.toLong(),
+                    amount = navigation.key.paymentValue.amount.toEngineeringString(),
+                    currencyCode = navigation.key.paymentValue.currencyCode
                 )
             )
         } else {
@@ -625,7 +625,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
             _dataCollectionStatus.value = true
             navigation.push(
                 DataCollectionWizardNavigationKey(
-                    params = DataCollectionParams.P2PDataCollectionParams(
+                    flowParams = DataCollectionParams.P2PDataCollectionParams(
                         paymentValue = navigation.key.paymentValue,
                         showPromoScreen = showPromoScreen,
                         trigger = "sending_payment"

@@ -182,14 +182,14 @@ internal val PaymentSourceData.FundingSource.issueData: FundingSourceIssueData?
     get() = if (bankAccountFundingSourceData != null) {
         FundingSourceIssueData(
             lastFour = bankAccountFundingSourceData.lastFour,
-            institutionName = bankAccountFundingSourceData.name,
+            name = bankAccountFundingSourceData.name,
             status = FundingSource.Status.from(bankAccountFundingSourceData.status),
             type = FundingSource.Type.BANK_ACCOUNT
         )
     } else if (debitCardFundingSourceData != null) {
         FundingSourceIssueData(
             lastFour = debitCardFundingSourceData.lastFour,
-            institutionName = debitCardFundingSourceData.name,
+            name = debitCardFundingSourceData.name,
             status = FundingSource.Status.from(debitCardFundingSourceData.status),
             type = FundingSource.Type.DEBIT_CARD
         )

@@ -60,7 +60,7 @@ class ZenrilorP2PStandardWithdrawalScreen : Fragment() {
             }
         } else {
             binding.skeletonLoadingView.endLoadingAndShowContent(
-                content = binding.contentView,
+                contentView = binding.contentView,
                 lifecycleOwner = viewLifecycleOwner
             )
         }

@@ -88,7 +88,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
         }
     )
 
-    private lateinit var binding: ZenrilorPayWithdrawFundsFlowScreenLayoutBinding
+    internal lateinit var binding: ZenrilorPayWithdrawFundsFlowScreenLayoutBinding
 
     var dataDelegate: IZenrilorDataUpdates? = null
 
@@ -159,10 +159,9 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(viewModel.screenTitle),
-            navigationIconListener = { navigation.close() },
-            toolbarResId = R.id.toolbar,
-            headerResId = R.id.titleLabel,
-            showHomeAsUp = false,
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null,
         )
 
@@ -318,23 +317,23 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
 
     private fun getFundingSourceSettingsEventProvider(): FundingSourceSettingsDialogEventProvider {
         return FundingSourceSettingsDialogEventProvider(
-            verifyBankEventName = "Wallet: verify funding source tapped",
-            updateCredentialsName = "Wallet: update credentials tapped",
-            removeTappedEventName = "Wallet: remove funding source tapped",
-            removeCanceledEventName = "Wallet: remove funding source canceled",
-            removeConfirmedEventName = "Wallet: remove funding source confirmed",
-            contactSupportTappedEventName = "Wallet: contact support tapped",
-            verificationRequiredTappedEventName = "Wallet: additional verification required tapped"
+            verifyFundingSourceEventName = "Wallet: verify funding source tapped",
+            updateFundingSourceCredentialsEventName = "Wallet: update credentials tapped",
+            removeFundingSourceEventName = "Wallet: remove funding source tapped",
+            removeFundingSourceCanceledEventName = "Wallet: remove funding source canceled",
+            removeFundingSourceConfirmedEventName = "Wallet: remove funding source confirmed",
+            contactSupportEventName = "Wallet: contact support tapped",
+            verificationRequiredEventName = "Wallet: additional verification required tapped"
         )
     }
 
     private fun getWalletEventProviderForFlow(): SelectPaymentFundingSourceEventProvider {
         return SelectPaymentFundingSourceEventProvider(
-            fundingSourceTappedEventName = "Wallet: funding source tapped",
+            fundingSourceEventName = "Wallet: funding source tapped",
             fundingSourceNotAvailableAlertShownEventName = "Wallet: FS not available alert shown",
-            fundingSourceDismissAlertEventName = "Wallet: FS not available alert dismissed",
-            addFundingSourceTappedEventName = "Wallet: add funding source tapped",
-            eventTrackingFromScreen = viewModel.eventTrackingFromScreen
+            fundingSourceNotAvailableAlertDismissedEventName = "Wallet: FS not available alert dismissed",
+            addFundingSourceEventName = "Wallet: add funding source tapped",
+            screenName = viewModel.eventTrackingFromScreen
         )
     }
 
@@ -349,7 +348,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
     /**
      * A null result is ignored and leaves the loading view as it is.
      */
-    private fun handleTransferResult(result: ModernCoreApi.ApiResponse?) {
+    internal fun handleTransferResult(result: ModernCoreApi.ApiResponse?) {
         if (result == null) return
 
         when (result) {

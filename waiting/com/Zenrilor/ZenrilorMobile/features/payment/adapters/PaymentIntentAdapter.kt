@@ -137,7 +137,7 @@ class PaymentIntentAdapter(
         } else {
             // Takes the first supported flow, in list order, that yields an intent; currentFlow is
             // set only for that one.
-            val supportedFlows = prepayment.getSupportedFlows()
+            val supportedFlows = prepayment.supportedFlows
             supportedFlows?.forEach{
                 val url = prepayment.getUrlForFlow(it)
                 url?.let { url ->
@@ -167,7 +167,7 @@ class PaymentIntentAdapter(
         } ?: run {
             handler.handlePaymentResult(
                 CompletePrepaymentData.Builder(
-                    prepayment.getPrePaymentId()!!,
+                    prepayment.prePaymentId!!,
                     currentFlow!!,
                     clientData,
                     hashMapOf()

@@ -82,10 +82,10 @@ class AllPaymentRequestsScreen : BaseNavigationFragment(), PaymentRequestActionL
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(R.string.payment_requests),
-            leftItemClickListener = { navigation.close() },
-            rootViewId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel,
-            isToolbarCollapsable = true
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
         // The adapter outlives the view, so a recreated view reattaches the existing rows instead
         // of starting empty.

@@ -631,8 +631,8 @@ data class PaymentRequest(
                         PaymentValue(
                             repayment.amount.toDouble().toCurrencyBigDecimal(),
                             repayment.currencyCode,
-                            payerId = repayment.fromPersonId.toLong(),
-                            recipientId = repayment.toPersonId.toLong(),
+                            fromLocalPersonId = repayment.fromPersonId.toLong(),
+                            toLocalPersonId = repayment.toPersonId.toLong(),
                             groupId = getGroupId()
                         )
                     }
@@ -650,8 +650,8 @@ data class PaymentRequest(
                         PaymentValue(
                             repayment.amount.absoluteValue.toCurrencyBigDecimal(),
                             repayment.currencyCode,
-                            payerId = dataManager.requireCurrentUser().id.toLong(),
-                            recipientId = this.id.toLong(),
+                            fromLocalPersonId = dataManager.requireCurrentUser().id.toLong(),
+                            toLocalPersonId = this.id.toLong(),
                             groupId = null
                         )
                     }

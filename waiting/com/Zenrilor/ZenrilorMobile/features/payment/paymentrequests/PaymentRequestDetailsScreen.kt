@@ -55,11 +55,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupBalancesNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentRequestDetailsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
 import com.Zenrilor.ZenrilorMobile.features.shared.RequestPaymentNavigationKey
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody2
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getButton
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body2
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.button
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColor
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getHeadline5
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getHeadline6
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.headline5
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.headline6
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.pushOrPresent
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
@@ -158,12 +158,12 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 Text(
                     text = stringResource(id = view.statusTextResId),
                     color = getColor(id = R.attr.colorOnBackground),
-                    style = getHeadline6()
+                    style = headline6
                 )
                 Text(
                     text = view.actualAmountText,
                     color = getColor(id = R.attr.colorOnBackground),
-                    style = getHeadline5()
+                    style = headline5
                 )
                 Spacer(Modifier.height(16.dp))
                 // The chip and its trailing spacer appear only when relationship data is present.
@@ -216,7 +216,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 Text(
                     text = view.statusDescriptionTextRes?.resolve(requireContext()).toString(),
                     color = getColor(id = R.attr.colorOnBackgroundSecondary),
-                    style = getBody2()
+                    style = body2
                 )
                 Spacer(Modifier.height(56.dp))
                 val colors = ButtonDefaults.buttonColors(
@@ -289,7 +289,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 shape = shape,
                 colors = colors
                 ) {
-                    Text(text = stringResource(id = view.actionData.textResId), style = getButton())
+                    Text(text = stringResource(id = view.actionData.textResId), style = button)
                 }
             }
         }

@@ -222,8 +222,8 @@ class PaymentRequestGroupViewModel @AssistedInject constructor(
 							null,
 							title = info.title,
 							message = info.content,
-							primaryActionText = info.buttonPrimaryText,
-							context = PaymentRequestAlertContext(
+							primaryButtonText = info.buttonPrimaryText,
+							alertContext = PaymentRequestAlertContext(
 								action.data.sender.id.toLong(),
 								info.status,
 								info.primaryTrackingEvent,

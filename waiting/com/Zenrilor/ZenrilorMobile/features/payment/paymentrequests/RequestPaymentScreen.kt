@@ -126,13 +126,13 @@ class RequestPaymentScreen : BaseNavigationFragment() {
 
         setupFragmentWithMenuProvider(
             title = getString(R.string.request_payment),
-            navigationOnMenuBackButtonClick = {
-                eventTracking.logEvent(TrackingEvent("Request: back tapped").setFromScreen(fromScreen = "request_payment"))
+            navigationAction = {
+                eventTracking.logEvent(TrackingEvent("Request: back tapped").setFromScreen(screen = "request_payment"))
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null)
 
         binding.recipientUserAvatar.setImageURI(getRecipient().avatarLarge)
@@ -159,7 +159,7 @@ class RequestPaymentScreen : BaseNavigationFragment() {
         binding.amountView.setText(getPaymentValue().amount.toPlainString())
 
         // A/B testing config
-        val screenConfig = RequestPaymentScreenConfig(abTestCohortResolver).getScreenConfig(friendFirstName = getRecipient().firstName)
+        val screenConfig = RequestPaymentScreenConfig(abTestCohortResolver).getScreenConfig(recipientName = getRecipient().firstName)
         binding.requestPaymentButtonV2.visibility = if (screenConfig.roundedButtonVisibility) View.VISIBLE else View.GONE
         binding.requestPaymentButtonLayout.visibility = if (screenConfig.buttonLayoutVisibility) View.VISIBLE else View.GONE
         binding.disclosure.strokeColor = MaterialColors.getColor(binding.disclosure, screenConfig.disclaimerStrokeColor)
@@ -180,7 +180,7 @@ class RequestPaymentScreen : BaseNavigationFragment() {
             val recipientId = getRecipient().personId.toLong()
             // A null result means the request succeeded. Any other value is a navigation key
             // describing the error.
-            val error = createPaymentRequest(recipient = recipientId, paymentValue = getPaymentValue())
+            val error = createPaymentRequest(recipientId = recipientId, paymentValue = getPaymentValue())
 
             // The overlay is removed on both the success path and the error path, before
             // navigating.

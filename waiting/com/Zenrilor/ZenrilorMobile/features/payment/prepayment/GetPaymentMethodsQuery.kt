@@ -50,10 +50,10 @@ interface GetPaymentMethodsQuery {
                 amount = amount,
                 paymentUUID = paymentUUID,
                 currencyCode = currencyCode,
-                personId = person?.personId,
+                recipientId = person?.personId,
                 groupId = groupId,
                 date = date,
-                registeredVenmoAppVersionCode = installedVenmoVersionCode
+                venmoAppVersion = installedVenmoVersionCode
             )
         }
     }

@@ -176,13 +176,13 @@ class PrepaymentJobCache @Inject constructor(private val context: Context) {
         return PaymentResultProcessor().handlePaymentResult(
             builder = CompletePrepaymentData.Builder(
                 prepaymentId = prepaymentPackage.prepayment.prePaymentId!!,
-                flow = prepaymentPackage.currentFlow,
-                flowReturnParams = prepaymentPackage.clientData,
+                paymentFlow = prepaymentPackage.currentFlow,
+                clientData = prepaymentPackage.clientData,
                 serviceData = hashMapOf()
             ),
             resultCode = resultCode,
-            data = data,
-            successFlowReturnParams = prepaymentPackage.prepayment.getSuccessParamsForFlow(prepaymentPackage.currentFlow)
+            intent = data,
+            successParams = prepaymentPackage.prepayment.getSuccessParamsForFlow(prepaymentPackage.currentFlow)
         )
     }
 

@@ -310,7 +310,7 @@ class PaymentOptionsUtilities @Inject constructor(private val featureAvailabilit
             PaymentOption(PAYMENT_TYPE_CASH, 1, true)
         )
         paymentSections.add(
-            PaymentSection(PaymentSection.SectionType.ALWAYS_EXPANDED, sectionTitle = null, sortedPaymentOptions = highlightedOptions)
+            PaymentSection(PaymentSection.SectionType.ALWAYS_EXPANDED, paymentSectionHeaderText = null, paymentOptions = highlightedOptions)
         )
         // When the current user is not the sender, the remaining options are not shown at all.
         // Only the expanded section is returned.
@@ -318,8 +318,8 @@ class PaymentOptionsUtilities @Inject constructor(private val featureAvailabilit
             paymentSections.add(
                 PaymentSection(
                     PaymentSection.SectionType.COLLAPSIBLE,
-                    sectionTitle = context.getString(R.string.third_party_options_header_text),
-                    sortedPaymentOptions = sortPaymentOptions(allPaymentOptions)
+                    paymentSectionHeaderText = context.getString(R.string.third_party_options_header_text),
+                    paymentOptions = sortPaymentOptions(allPaymentOptions)
                 )
             )
         }

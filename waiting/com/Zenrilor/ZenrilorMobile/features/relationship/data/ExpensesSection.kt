@@ -54,8 +54,8 @@ class ExpensesSection(
     private val actionListener: RelationshipExpensesSection.ExpenseActionListener
 ) : SectionedRecyclerViewAdapter.Section() {
 
-    override val itemCount: Int
-        get() = expensesState.viewData.size
+    override fun getItemCount(): Int =
+            expensesState.viewData.size
 
     /**
      * Payments and ordinary expenses are both ExpenseData but use different layouts, so isPayment

@@ -133,8 +133,8 @@ class GroupActionsSection(
                     context,
                     convertToCurrencyText,
                     null,
-                    isEnabled = shouldShowCurrencyConversion,
-                    iconPosition = UIUtilities.BrandingPosition.START
+                    enabled = shouldShowCurrencyConversion,
+                    position = UIUtilities.BrandingPosition.START
                 )
             viewHolder.binding.currencyConversionButton.text = convertToCurrencyTitle
             viewHolder.binding.priorityCurrencyConversionButton.text = convertToCurrencyTitle
@@ -146,8 +146,8 @@ class GroupActionsSection(
                     context,
                     viewChartsText,
                     null,
-                    isEnabled = true,
-                    iconPosition = UIUtilities.BrandingPosition.START
+                    enabled = true,
+                    position = UIUtilities.BrandingPosition.START
                 )
             viewHolder.binding.chartsButton.text = viewChartsTitle
             // The title is always built as enabled. Only the buttons follow the charts feature's
@@ -181,8 +181,8 @@ class GroupActionsSection(
                     context,
                     tripPassFeature.title,
                     R.drawable.ic_pro_pass,
-                    isEnabled = true,
-                    iconPosition = UIUtilities.BrandingPosition.START
+                    enabled = true,
+                    position = UIUtilities.BrandingPosition.START
                 )
                 viewHolder.binding.tripPassButton.text = tripPassTitle
                 viewHolder.binding.tripPassButton.visibility =
@@ -265,8 +265,8 @@ class GroupActionsSection(
                         context,
                         duoTitle,
                         null,
-                        isEnabled = true,
-                        iconPosition = UIUtilities.BrandingPosition.START
+                        enabled = true,
+                        position = UIUtilities.BrandingPosition.START
                     )
                 viewHolder.binding.duoButton.text = configuredDuoTitle
                 viewHolder.binding.duoButton.isEnabled = true

@@ -116,7 +116,7 @@ class FriendshipScreen :
 
     // Data
     var dataDelegate: IZenrilorDataUpdates? = null
-    private lateinit var friendship: Friendship
+    lateinit var friendship: Friendship
     /**
      * Posts through this handler run on the main thread, including data change updates that arrive
      * from elsewhere.
@@ -236,7 +236,7 @@ class FriendshipScreen :
         // Sections are built once and then updated in place on later passes, so the adapter keeps
         // the same instances. The order is balances, actions, an optional payment request section,
         // then expenses.
-        val sectionAdapterData = ArrayList<SectionedRecyclerViewAdapter.AdapterData>().apply {
+        val sectionAdapterData = ArrayList<SectionedRecyclerViewAdapter.Section>().apply {
             val currentBalancesSection = balancesSection
             if (currentBalancesSection == null) {
                 balancesSection = FriendshipBalanceSection(
@@ -286,9 +286,9 @@ class FriendshipScreen :
         super.onViewCreated(view, savedInstanceState)
 
         setupFragmentWithMenuProvider(
-            onUpClick = { navigation.close() },
-            toolbarResId = R.id.toolbar,
-            titleViewId = R.id.titleLabel,
+            navigationAction = { navigation.close() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             isViewGroupExpandingWithScroll = true,
             hasFooter = !(navigation.key.hideBottomBar),
             menuProvider = this
@@ -621,7 +621,7 @@ class FriendshipScreen :
 
     //endregion
 
-    private fun showSettleUpCelebrationIfNecessary() {
+    fun showSettleUpCelebrationIfNecessary() {
         // An empty balance list means fully settled and shows confetti. A null or non-empty
         // balance goes to the review prompt, which is passed 1000L.
         if (this.friendship.balance?.size == 0) {
@@ -775,7 +775,7 @@ class FriendshipScreen :
         }
     }
 
-    private fun showConvertCurrenciesAlert() {
+    fun showConvertCurrenciesAlert() {
         // Falls back to "USD" when there is no current user or no currency code.
         val currencyCode = dataManager.currentUser?.currencyCode ?: "USD"
         requireContext().also { context ->

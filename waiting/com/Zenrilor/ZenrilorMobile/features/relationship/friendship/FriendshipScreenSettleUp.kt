@@ -48,7 +48,7 @@ suspend fun FriendshipScreen.showSettleUpResult(paymentResultData: PaymentResult
         // show its message.
         if (paymentResultData.toastMessage != null) {
             UIUtilities.showSnackBarAlert(
-                view = requireActivity().findViewById(R.id.rootCoordinatorLayout),
+                parentView = requireActivity().findViewById(R.id.rootCoordinatorLayout),
                 message = paymentResultData.toastMessage.resolve(requireContext())
             )
         }

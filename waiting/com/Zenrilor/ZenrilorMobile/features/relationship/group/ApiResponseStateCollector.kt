@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * If the apiResponse was success, then handle success.
  * If the api was an error, then show the error response.
  */
-class ApiResponseStateCollector(private val fragment: ExpectedGroupMembersFragment) :
+internal class ApiResponseStateCollector(private val fragment: ExpectedGroupMembersFragment) :
     FlowCollector<ViewState> {
 
     override suspend fun emit(state: ViewState) {

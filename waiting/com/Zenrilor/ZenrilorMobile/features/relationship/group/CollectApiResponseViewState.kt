@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 /** Collect the apiResponse viewState.*/
-suspend fun ExpectedGroupMembersFragment.collectApiResponseViewState() {
+internal suspend fun ExpectedGroupMembersFragment.collectApiResponseViewState() {
     // This suspends for as long as the flow keeps emitting.
     viewModel.apiResponseViewState.collect(ApiResponseStateCollector(this))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Collect the loading string events.
  */
-suspend fun ExpectedGroupMembersFragment.collectLoadingString(scope: CoroutineScope) {
+internal suspend fun ExpectedGroupMembersFragment.collectLoadingString(scope: CoroutineScope) {
     // The holder is shared with the collector, so a later null removes the view it added.
     val loadingView = Ref.ObjectRef<LoadingView?>()
     viewModel.loadingString.collect(LoadingStringCollector(loadingView, scope, this))

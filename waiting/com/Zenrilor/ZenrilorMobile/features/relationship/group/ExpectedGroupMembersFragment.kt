@@ -27,7 +27,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ExpectedMembersNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.SavedStateFlow
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.enroViewModels
+import dev.zalvator.viewmodel.enroViewModels
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyNumberOrNull
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.savedFlow
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
@@ -71,12 +71,12 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
     @Inject
     lateinit var coreApi: CoreApi
 
-    private val navigation: TypedNavigationHandle<ExpectedMembersNavigationKey> by navigationHandle()
+    val navigation: TypedNavigationHandle<ExpectedMembersNavigationKey> by navigationHandle()
     /**
      * The factory reads dataManager and the navigation key when the ViewModel is first used, so
      * injection in onCreate has to run before that.
      */
-    private val viewModel: GroupExpectedMemberViewModel by enroViewModels {
+    val viewModel: GroupExpectedMemberViewModel by enroViewModels {
         createWithFactory { handle ->
             GroupExpectedMemberViewModel(
                 handle,
@@ -88,7 +88,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
         }
     }
 
-    private class GroupExpectedMemberViewModel(
+    class GroupExpectedMemberViewModel(
         handle: SavedStateHandle,
         val group: Group?,
         private val coreApi: CoreApi,
@@ -206,7 +206,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
     }
 
     // Fragment =================================================================================
-    private lateinit var binding: FragmentExpectedGroupMembersBinding
+    lateinit var binding: FragmentExpectedGroupMembersBinding
     /**
      * Maps a radio button id to its count, 2 to 16. A button with no entry gives null, which in
      * row three means "other".

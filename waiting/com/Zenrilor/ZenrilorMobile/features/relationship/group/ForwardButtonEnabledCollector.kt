@@ -9,7 +9,7 @@ class ForwardButtonEnabledCollector<T>(
         downstream.emit(
             (value as GroupTotalsViewModel.ChartDataSelection).let {
                 // Forward is enabled only for a past month outside all-time mode.
-                !it.currentMonth.isCurrentMonth() && !it.allTime
+                !it.currentMonth.isCurrentMonth && !it.allTime
             }
         )
     }

@@ -35,7 +35,7 @@ class GalleryImagePagingSource(
                             val galleryImagesResponses = (galleryImagesData.filter { (it as DefaultJsonResponse).type == "gallery_image" })
 
                             val galleryImages = galleryImagesResponses.map {
-                                Utils.getSharedMapper().convertValue(it, GalleryImage::class.java)
+                                Utils.sharedMapper.convertValue(it, GalleryImage::class.java)
                             }
 
                             // The cache must be updated before getImagesForTag reads from it. Once

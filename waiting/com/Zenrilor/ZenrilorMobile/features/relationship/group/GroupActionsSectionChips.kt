@@ -98,7 +98,7 @@ class GroupActionsSectionChips(
         chip.chipStrokeColor = ColorStateList.valueOf(
             MaterialColors.getColor(chip, dataModel.chipStrokeColorRes)
         )
-        chip.chipStrokeWidth = dataModel.chipStrokeWidth
+        chip.chipStrokeWidth = dataModel.chipStrokeWidth.toFloat()
         chip.setChipBackgroundColor(
             ColorStateList.valueOf(MaterialColors.getColor(
             chip,

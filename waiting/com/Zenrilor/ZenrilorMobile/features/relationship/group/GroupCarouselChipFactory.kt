@@ -116,7 +116,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.view_all_balances),
             icon = null,
-            action = GroupCarouselAction.BALANCES,
+            chipAction = GroupCarouselAction.BALANCES,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -136,7 +136,7 @@ class GroupCarouselChipFactory @Inject constructor(
                 currentUserCurrency,
             ),
             icon = R.drawable.ic_pro_gem,
-            action = GroupCarouselAction.CURRENCY_CONVERSION,
+            chipAction = GroupCarouselAction.CURRENCY_CONVERSION,
             textColor = if (enabled) R.attr.colorOnBackground else R.attr.textNeutralDisabled,
             backgroundColor = if (enabled) R.attr.colorBackground else R.attr.colorBackgroundDisabled,
             secondaryBackgroundColor = if (enabled) R.attr.colorSecondaryBackground else R.attr.colorBackgroundDisabled,
@@ -149,7 +149,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.view_charts_screen_title),
             icon = R.drawable.ic_pro_gem,
-            action = GroupCarouselAction.CHARTS,
+            chipAction = GroupCarouselAction.CHARTS,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -161,7 +161,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.duo),
             icon = R.drawable.ic_pro_gem,
-            action = GroupCarouselAction.DUO,
+            chipAction = GroupCarouselAction.DUO,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -182,7 +182,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.request),
             icon = null,
-            action = GroupCarouselAction.REQUEST,
+            chipAction = GroupCarouselAction.REQUEST,
             textColor = textColor,
             backgroundColor = backgroundColor,
             secondaryBackgroundColor = secondaryBackgroundColor,
@@ -209,7 +209,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.settle_up),
             icon = null,
-            action = GroupCarouselAction.SETTLE_UP,
+            chipAction = GroupCarouselAction.SETTLE_UP,
             textColor = textColor,
             backgroundColor = backgroundColor,
             secondaryBackgroundColor = secondaryBackgroundColor,
@@ -226,7 +226,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.totals),
             icon = null,
-            action = GroupCarouselAction.TOTALS,
+            chipAction = GroupCarouselAction.TOTALS,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -238,7 +238,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.whiteboard_screen_title),
             icon = null,
-            action = GroupCarouselAction.WHITEBOARD,
+            chipAction = GroupCarouselAction.WHITEBOARD,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -250,7 +250,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             plainText = buttonTitle,
             icon = R.drawable.ic_pro_pass,
-            action = GroupCarouselAction.TRIP_PASS,
+            chipAction = GroupCarouselAction.TRIP_PASS,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,
@@ -262,7 +262,7 @@ class GroupCarouselChipFactory @Inject constructor(
         return GroupCarouselChipData(
             text = TextModel.LocalResource(R.string.export),
             icon = null,
-            action = GroupCarouselAction.EXPORT,
+            chipAction = GroupCarouselAction.EXPORT,
             textColor = R.attr.colorOnBackground,
             backgroundColor = R.attr.colorBackground,
             secondaryBackgroundColor = R.attr.colorSecondaryBackground,

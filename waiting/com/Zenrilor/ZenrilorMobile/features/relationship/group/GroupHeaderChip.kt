@@ -45,7 +45,7 @@ class GroupHeaderChip(
 
         // Set up chip styling
         chip.chipStrokeColor = ColorStateList.valueOf(MaterialColors.getColor(chip, data.chipStrokeColorRes))
-        chip.chipStrokeWidth = data.chipStrokeWidth
+        chip.chipStrokeWidth = data.chipStrokeWidth.toFloat()
         chip.setChipBackgroundColorResource(data.chipBackgroundColorRes)
         chip.chipIcon = AppCompatResources.getDrawable(context, data.chipIcon)
         chip.isClickable = true
@@ -73,6 +73,6 @@ class GroupHeaderChip(
             actionHandler(data.chipAction)
         }
 
-        return GroupHeaderChipResult(view = group.root, action = data.chipAction)
+        return GroupHeaderChipResult(chip = group.root, action = data.chipAction)
     }
 }

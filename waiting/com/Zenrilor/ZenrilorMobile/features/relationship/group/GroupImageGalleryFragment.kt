@@ -28,7 +28,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupImageGalleryNavigationKe
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.embedOrRetrieveChildFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.getCompoundViewLifecycleOwner
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.GridLayoutManagerWrapper
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.repository.GroupGalleryImageRepository
@@ -80,13 +80,13 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
     private val viewModel: GroupImageGalleryViewModel by enroViewModels {
         createWithFactory { savedStateHandle ->
             GroupImageGalleryViewModel(
-                savedStateHandle = savedStateHandle,
+                handle = savedStateHandle,
                 dataManager = dataManager,
-                compoundLifecycleOwner = getCompoundViewLifecycleOwner(),
+                compoundViewLifecycleOwner = compoundViewLifecycleOwner,
                 eventTracking = eventTracking,
                 modernCoreApi = modernCoreApi,
                 coreApi = coreApi,
-                galleryImageRepository = GroupGalleryImageRepository()
+                repository = GroupGalleryImageRepository()
             )
         }
     }
@@ -200,7 +200,7 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
                 viewModel.handleBackAction()
             },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

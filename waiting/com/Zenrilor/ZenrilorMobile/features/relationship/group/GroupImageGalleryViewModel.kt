@@ -80,7 +80,7 @@ class GroupImageGalleryViewModel(
      * Placeholders are on and maxSize is unbounded, so loaded pages are never dropped and snapshot
      * indices stay valid for lookups. The first load is three pages of 5.
      */
-    private val galleryImagesForTagFlow = Pager(
+    val galleryImagesForTagFlow = Pager(
         config =
             PagingConfig(
                 pageSize = 5,

@@ -300,11 +300,11 @@ class GroupInviteLinkFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             title = getString(R.string.group_invite_link_screen_title),
-            navigateToBackAction = { navigation.close() },
+            navigationAction = { navigation.close() },
             menuId = null,
             menuAction = null,
             toolbarId = R.id.toolbar,
-            titleViewId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel
         )
         binding.groupName.text = viewModel.group.name
         binding.groupAvatarView.setImageURI(viewModel.group.avatarUri, null)

@@ -76,13 +76,13 @@ class GroupNotesFragment: BaseNavigationFragment(), MenuProvider {
     private fun setupViews() {
         setupFragmentWithMenuProvider(
             screenName = getString(R.string.group_notes),
-            onCloseButtonTapped = {
+            navigationAction = {
                 viewModel.logEvent("Group: notes edit canceled")
                 navigation.close()
             },
             navigationUpIconRes = R.drawable.ic_close,
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

@@ -66,7 +66,7 @@ class GroupRedeemProPassCarouselButtonFeatureStatus : FeatureStatus {
                             add(
                                 AlertDialogInfo.ButtonInfo(
                                     content = content,
-                                    dismiss = dismiss,
+                                    isDismiss = dismiss,
                                     url = url
                                 )
                             )

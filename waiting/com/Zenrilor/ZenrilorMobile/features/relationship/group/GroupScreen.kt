@@ -64,7 +64,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.embedOrRetrieveChild
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.navigationForwardAsParent
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ContainerTransformer
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ParcelableTrackingContext
-import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.IAdapterSection
+import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter.Section
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
@@ -166,7 +166,7 @@ class GroupScreen :
     private var balancesSection: GroupBalancesSection? = null
     private var groupActionsSection: GroupActionsSection? = null
     private var groupActionsSectionRounded: GroupActionsSectionChips? = null
-    private var loadingView: LoadingView? = null
+    var loadingView: LoadingView? = null
     /**
      * Posts run on the main thread, after the current work there finishes.
      */
@@ -344,13 +344,13 @@ class GroupScreen :
         val showNavigation = !navigation.key.hideBottomBar
         setupFragmentWithMenuProvider(
             fab = null,
-            popUpCloseLambda = {
+            navigationAction = {
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             canGoBack = true,
-            showBottomNavigation = showNavigation,
+            showBottomBar = showNavigation,
             menuProvider = this,
             insetsLambda = {
                 collapsingToolbarInsets(binding.root, hideBottomBar = navigation.key.hideBottomBar)
@@ -359,7 +359,7 @@ class GroupScreen :
         // The helper is looked up by tag first, so a recreated screen reuses the existing child
         // fragment instead of adding a second one.
         groupAvatarHelper = embedOrRetrieveChildFragment(
-            containerId = binding.rootView.id,
+            container = binding.rootView.id,
             key = AvatarImageHelperFragment.AvatarImageHelperNavigationKey(
                 entityType = "Group",
                 referrerScreen = trackingScreen
@@ -686,7 +686,7 @@ class GroupScreen :
                     hideWebNavBar = true,
                     showUpgradeSuccessScreen = true,
                     fullScreen = true,
-                    errorMessageResourceId = R.string.zenrilor_pro_general_offline_message
+                    source = R.string.zenrilor_pro_general_offline_message
                 )
             )
         } else if (redeemProPassFeatureStatus.alertDialogInfo != null) {
@@ -761,7 +761,7 @@ class GroupScreen :
         proPass?.let {
             proPassActivationResult.present(
                 ProPassActivationNavigationKey(
-                    proPass = it,
+                    proPassData = it,
                     groupId = group!!.groupId,
                     trackingContext = alternateTrackingContext
                 )
@@ -990,7 +990,7 @@ class GroupScreen :
                 "payment_request_group_details_2025_11",
                 "request_group_details"
             )
-            val allItems = arrayListOf<IAdapterSection<*>>()
+            val allItems = arrayListOf<Section>()
 
             val expenses = dataManager.getExpensesForGroup(it.groupId, null, false)
             val showFilterButton = expenses.isNotEmpty()

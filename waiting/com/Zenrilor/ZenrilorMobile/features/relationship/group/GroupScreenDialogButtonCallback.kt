@@ -22,7 +22,7 @@ class GroupScreenDialogButtonCallback(
         }
         // Only dismiss buttons log the tracking event and close the dialog; other buttons leave it
         // open.
-        if (this.button.isDismiss()) {
+        if (this.button.isDismiss) {
             trackingEvent?.let { fragment.logEvent(it) }
             dialog.dismiss()
         }

@@ -194,7 +194,7 @@ class GroupScreenFragment : RelationshipScreen(),
     val viewModel: RelationshipScreenViewModel by enroViewModels {
         createWithFactory {
             viewModelFactory.create(
-                handle = it,
+                savedStateHandle = it,
                 groupId = navigation.key.groupId,
                 groupName = null,
                 trackingScreen = trackingScreen
@@ -258,7 +258,7 @@ class GroupScreenFragment : RelationshipScreen(),
         when (result.actionTaken) {
 
             SpeedBumpAction.SETTLE_UP_CONTINUE -> {
-                logEvent(TrackingEvent(name = "Group: settle up continue action tapped").setMessageStatus(result.warningType))
+                logEvent(TrackingEvent("Group: settle up continue action tapped").setMessageStatus(result.warningType))
                 settleUpResult.push(
                     AddPaymentNavigationKey(
                         guid = groupPaymentExpenseData?.guid,
@@ -269,7 +269,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
             SpeedBumpAction.SETTLE_UP_DISMISS -> {
                 logEvent(
-                    TrackingEvent(name = "Group: settle up back action tapped").setMessageStatus(
+                    TrackingEvent("Group: settle up back action tapped").setMessageStatus(
                         result.warningType
                     )
                 )
@@ -421,7 +421,7 @@ class GroupScreenFragment : RelationshipScreen(),
         setupFragmentWithMenuProvider(
             null, null,
             toolbarId = R.id.toolbar,
-            titleViewId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             showUpButton = true,
             hasBottomNav = navBarVisible,
             menuProvider = this
@@ -581,7 +581,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private fun exportSpreadsheet() {
-        logEvent(TrackingEvent(name = "Nav: export tapped"))
+        logEvent(TrackingEvent("Nav: export tapped"))
         if (featureAvailability.isSimpleFeatureEnabled("relationship_export")) {
             fileManager.exportSpreadsheet(
                 dataManager.getGroupForLocalId(navigation.key.groupId), this
@@ -590,7 +590,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private fun viewGroupTotals() {
-        logEvent(TrackingEvent(name = "Nav: view group totals tapped"))
+        logEvent(TrackingEvent("Nav: view group totals tapped"))
         if (featureAvailability.getAdFeature("group_totals_refresh").enabled) {
             navigation.push(ZenrilorGroupTotalsNavigationKey(groupId = navigation.key.groupId))
 
@@ -607,7 +607,7 @@ class GroupScreenFragment : RelationshipScreen(),
      * locally.
      */
     private fun shareLinkButton(method: String? = null, test: String? = null) {
-        val event = TrackingEvent(name = "Group: share link tapped")
+        val event = TrackingEvent("Group: share link tapped")
         if (method != null) {
             event.setMethod(method)
         }
@@ -645,7 +645,7 @@ class GroupScreenFragment : RelationshipScreen(),
             // Payment details for payments
             expense.isPayment -> {
                 logEvent(
-                    TrackingEvent(name = "Nav: expense list item tapped").setExpenseIdFromExpense(
+                    TrackingEvent("Nav: expense list item tapped").setExpenseIdFromExpense(
                         expense
                     ).setSubjectId(expense.expenseBundleId)
                 )
@@ -665,7 +665,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
                 if (sabRefresh) {
                     logEvent(
-                        TrackingEvent(name = "Nav: all settled up balance tapped")
+                        TrackingEvent("Nav: all settled up balance tapped")
                             .setExpenseIdFromExpense(expense)
                             .setSubjectId(expense.expenseBundleId)
                     )
@@ -678,7 +678,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
                 } else {
                     logEvent(
-                        TrackingEvent(name = "Nav: all settled up balance tapped")
+                        TrackingEvent("Nav: all settled up balance tapped")
                             .setExpenseIdFromExpense(expense)
                             .setSubjectId(expense.expenseBundleId)
                     )
@@ -693,7 +693,7 @@ class GroupScreenFragment : RelationshipScreen(),
             // otherwise navigate to expense details screen
             else -> {
                 logEvent(
-                    TrackingEvent(name = "Nav: expense list item tapped").setExpenseIdFromExpense(
+                    TrackingEvent("Nav: expense list item tapped").setExpenseIdFromExpense(
                         expense
                     ).setSubjectId(expense.expenseBundleId)
                 )
@@ -711,7 +711,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     override fun onGroupTapped(groupId: Long, view: View) {
-        eventTracking.logEvent(TrackingEvent(name = "Nav: group tapped").setGroupId(groupId))
+        eventTracking.logEvent(TrackingEvent("Nav: group tapped").setGroupId(groupId))
         val transitionNames = ContainerTransformer.prepareTransitionStartContainer(view)
         navigationForwardAsParent(navigation, GroupDetailNavigationKey(groupId), transitionNames)
     }
@@ -723,7 +723,7 @@ class GroupScreenFragment : RelationshipScreen(),
         when (action) {
             GroupActionsSection.ACTION.SETTLE_UP -> {
                 val genPayGuid = UUID.randomUUID().toString()
-                logEvent(TrackingEvent(name = "Payment: settle up tapped")) {
+                logEvent(TrackingEvent("Payment: settle up tapped")) {
                     setExpenseGuid(genPayGuid)
                 }
                 settleUpButton(genPayGuid)
@@ -743,7 +743,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
 
             GroupActionsSection.ACTION.DUO -> {
-                logEvent(TrackingEvent(name = "Duo: carousel button tapped").setState("pro duo"))
+                logEvent(TrackingEvent("Duo: carousel button tapped").setState("pro duo"))
                 featureAdViewModel.accessFeature("pro_duo_carousel_button")
             }
 
@@ -794,19 +794,19 @@ class GroupScreenFragment : RelationshipScreen(),
     private fun getEventForChipAction(action: GroupHeaderChipAction): TrackingEvent = when (action) {
         GroupHeaderChipAction.ADD_MEMBERS,
         GroupHeaderChipAction.EDIT_MEMBERS,
-            -> TrackingEvent(name = "Group: members chip tapped")
+            -> TrackingEvent("Group: members chip tapped")
 
         GroupHeaderChipAction.ADD_SETTLE_UP,
         GroupHeaderChipAction.EDIT_SETTLE_UP,
-            -> TrackingEvent(name = "Group: settle up reminder chip tapped")
+            -> TrackingEvent("Group: settle up reminder chip tapped")
 
         GroupHeaderChipAction.ADD_BALANCE_ALERT,
         GroupHeaderChipAction.EDIT_BALANCE_ALERT,
-            -> TrackingEvent(name = "Group: balance alert chip tapped")
+            -> TrackingEvent("Group: balance alert chip tapped")
 
         GroupHeaderChipAction.ADD_TRIP_DATES,
         GroupHeaderChipAction.EDIT_TRIP_DATES,
-            -> TrackingEvent(name = "Group: trip dates chip tapped")
+            -> TrackingEvent("Group: trip dates chip tapped")
     }
 
     /**
@@ -818,7 +818,7 @@ class GroupScreenFragment : RelationshipScreen(),
             val repayments = it.getRepaymentsWithPerson(dataManager.requireCurrentUser())
             if (repayments != null && repayments.isEmpty()) {
                 showConfettiAnimationView()
-                logEvent(TrackingEvent(name = "System: fireworks shown"))
+                logEvent(TrackingEvent("System: fireworks shown"))
                 return
             }
         }
@@ -827,7 +827,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
 
     private fun balancesButton() {
-        logEvent(TrackingEvent(name = "Nav: group balances tapped"))
+        logEvent(TrackingEvent("Nav: group balances tapped"))
         navigation.push(GroupBalancesNavigationKey(navigation.key.groupId))
     }
 
@@ -841,7 +841,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
         val hasSpeedBump = groupSpeedBumpDataFactory.hasSettleUpSpeedBump(
             groupId = navigation.key.groupId,
-            settleUpGuid = settleUpGuid
+            guid = settleUpGuid
         )
 
         if (hasSpeedBump != null) {
@@ -874,7 +874,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private fun addMembersButton() {
-        logEvent(TrackingEvent(name = "Group: add person to group tapped"))
+        logEvent(TrackingEvent("Group: add person to group tapped"))
         addMembersResult.push(
             SelectPeopleWizardNavigationKey(
                 callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
@@ -922,7 +922,7 @@ class GroupScreenFragment : RelationshipScreen(),
                 val groupId = navigation.key.groupId
                 if (groupId != 0L && testCohortResolver.isCohortActive(GroupImageGalleryV2Cohort.GALLERY)) {
                     binding.coverPhoto.setOnClickListenerWithThrottle {
-                        logEvent(TrackingEvent(name = "Group: group avatar tapped"))
+                        logEvent(TrackingEvent("Group: group avatar tapped"))
                         navigation.push(GroupImageNavigationKey(groupId))
                     }
                 }
@@ -949,7 +949,7 @@ class GroupScreenFragment : RelationshipScreen(),
         } else {
             val group = dataManager.getGroupForLocalId(navigation.key.groupId)
             group?.also {
-                val event = TrackingEvent(name = "Group: messaging app tapped").setGroupId(
+                val event = TrackingEvent("Group: messaging app tapped").setGroupId(
                     navigation.key.groupId
                 )
 
@@ -977,11 +977,11 @@ class GroupScreenFragment : RelationshipScreen(),
 
 
     override fun onShowSettledExpensesTapped() {
-        logEvent(TrackingEvent(name = "Nav: show settled bills tapped"))
+        logEvent(TrackingEvent("Nav: show settled bills tapped"))
     }
 
     override fun onNotReadyYetTapped(showUpgrade: Boolean) {
-        logEvent(TrackingEvent(name = "Placeholder: not ready yet tapped"))
+        logEvent(TrackingEvent("Placeholder: not ready yet tapped"))
         if (showUpgrade) {
             placeholderUpgradeResult.present(PlaceholdersUpgradeModalNavigationKey(group?.groupId))
         } else {
@@ -1000,7 +1000,7 @@ class GroupScreenFragment : RelationshipScreen(),
         when (action) {
             GroupCarouselAction.SETTLE_UP -> {
                 val genPayGuid = UUID.randomUUID().toString()
-                logEvent(TrackingEvent(name = "Payment: settle up tapped")) {
+                logEvent(TrackingEvent("Payment: settle up tapped")) {
                     setExpenseGuid(genPayGuid)
                     if (chipStyle != null) {
                         setState(
@@ -1013,7 +1013,7 @@ class GroupScreenFragment : RelationshipScreen(),
             }
 
             GroupCarouselAction.REQUEST -> {
-                logEvent(TrackingEvent(name = "Group: request payment tapped")) {
+                logEvent(TrackingEvent("Group: request payment tapped")) {
                     if (chipStyle != null) {
                         setState(
                             if (chipStyle == GroupCarouselChipFactory.ChipStyle.EMPHASIZED) "button_emphasized"
@@ -1035,19 +1035,19 @@ class GroupScreenFragment : RelationshipScreen(),
             }
 
             GroupCarouselAction.DUO -> {
-                logEvent(TrackingEvent(name = "Duo: carousel button tapped").setState("pro duo"))
+                logEvent(TrackingEvent("Duo: carousel button tapped").setState("pro duo"))
                 featureAdViewModel.accessFeature("pro_duo_carousel_button")
             }
         }
     }
 
     private fun viewGroupCharts() {
-        logEvent(TrackingEvent(name = "Pro: view charts tapped"))
+        logEvent(TrackingEvent("Pro: view charts tapped"))
         featureAdViewModel.accessFeature("charts")
     }
 
     private fun openWhiteboard() {
-        logEvent(TrackingEvent(name = "Group: start/view whiteboard tapped"))
+        logEvent(TrackingEvent("Group: start/view whiteboard tapped"))
         navigation.push(GroupWhiteboardNavigationKey(navigation.key.groupId))
     }
 
@@ -1056,7 +1056,7 @@ class GroupScreenFragment : RelationshipScreen(),
      */
     fun onBalanceSummaryTapped(groupId: Long) {
         val statusBalance = balancesSection?.statusBalance
-        logEvent(TrackingEvent(name = "Nav: group balances tapped")) {
+        logEvent(TrackingEvent("Nav: group balances tapped")) {
             if (!statusBalance.isNullOrBlank()) {
                 setStatus(statusBalance)
             }
@@ -1125,7 +1125,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
             // on Click listeners
             binding.back.setOnClickListenerWithThrottle {
-                logEvent(TrackingEvent(name = "Nav: back tapped"))
+                logEvent(TrackingEvent("Nav: back tapped"))
                 navigation.close()
             }
 
@@ -1210,7 +1210,7 @@ class GroupScreenFragment : RelationshipScreen(),
                             "not_badged"
                         }
 
-                    logEvent(TrackingEvent(name = "Group: group notes chip tapped")) { setStatus(readCount) }
+                    logEvent(TrackingEvent("Group: group notes chip tapped")) { setStatus(readCount) }
 
                     // With no note yet, the editor opens directly; otherwise the read-only overlay
                     // is presented.
@@ -1258,7 +1258,7 @@ class GroupScreenFragment : RelationshipScreen(),
                 dataManager.getPersonForServerId(it.whiteboardUpdatedBy)?.firstNameAndLastInitial
             val groupNoteData = GroupNoteData(
                 note = it.whiteboard,
-                updatedBy = lastWhiteboardUser,
+                editedBy = lastWhiteboardUser,
                 updatedAt = it.whiteboardUpdatedAt
             )
 
@@ -1269,7 +1269,7 @@ class GroupScreenFragment : RelationshipScreen(),
             data[it.groupId] = it.whiteboardLockVersion
             prefs.edit().groupNotesLockVersion()
                 .put(PrefsUtils.hashMapLongIntToString(data)).apply()
-            groupNotesChipResult.present(GroupNotesOverLayNavigationKey(data = groupNoteData))
+            groupNotesChipResult.present(GroupNotesOverLayNavigationKey(noteData = groupNoteData))
         }
 
     }
@@ -1330,7 +1330,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private fun convertCurrencies() {
-        logEvent(TrackingEvent(name = "Pro: convert expenses tapped"))
+        logEvent(TrackingEvent("Pro: convert expenses tapped"))
         featureAdViewModel.accessFeature("currency_conversion")
 
     }
@@ -1486,7 +1486,7 @@ class GroupScreenFragment : RelationshipScreen(),
             title(text = getString(R.string.convert_to_CURRENCY, currencyCode))
             message(text = getString(R.string.group_currency_conversion_confirmation, currencyCode))
             positiveButton(R.string.ok, click = {
-                logEvent(TrackingEvent(name = "Pro: convert expenses confirmed"))
+                logEvent(TrackingEvent("Pro: convert expenses confirmed"))
                 showLoadingView(null)
                 runConvertCurrencies(currencyCode)
             })
@@ -1498,7 +1498,7 @@ class GroupScreenFragment : RelationshipScreen(),
     private fun settingsAction() {
         val trackingEventName = "Nav: group settings tapped"
 
-        logEvent(TrackingEvent(name = trackingEventName))
+        logEvent(TrackingEvent(trackingEventName))
         loadSettings()
     }
 
@@ -1513,7 +1513,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
         if (tripPassAttached) {
             getRedeemProPassFeatureStatus()?.let { featureStatus ->
-                logEvent(TrackingEvent(name = "Pro pass: carousel button tapped")) {
+                logEvent(TrackingEvent("Pro pass: carousel button tapped")) {
                     setStatus(featureStatus.title?.lowercase())
                 }
 
@@ -1660,7 +1660,7 @@ class GroupScreenFragment : RelationshipScreen(),
             ?.let { actualProPass ->
                 proPassActivationResult.present(
                     ProPassActivationNavigationKey(
-                        proPass = actualProPass,
+                        proPassData = actualProPass,
                         groupId = group!!.groupId,
                         trackingContext = trackingContext
                     )

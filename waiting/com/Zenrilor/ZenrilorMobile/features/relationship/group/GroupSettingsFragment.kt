@@ -219,20 +219,20 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                 Box(modifier = Modifier.fillMaxSize()) {
                     ScreenWithToolbar(
                         title = getString(R.string.group_settings),
-                        onBack = { navigation.close() },
+                        onBackClick = { navigation.close() },
                         content = {
                             GroupSettingsScreen(
-                                groupSettingsViewModel = viewModel,
+                                viewModel = viewModel,
                                 dataManager = dataManager,
                                 featureAvailability = featureAvailability,
                                 fileManager = fileManager,
-                                groupId = navigation.key.groupId,
+                                localGroupId = navigation.key.groupId,
                                 currentUserName = getString(R.string.you),
                                 defaultSplitsAvailable = defaultSplitsAvailable,
                                 transactionImportsAvailable = transactionImportsAvailable,
                                 shouldExportInSettings = viewModel.isInExportInSettingsCohort,
                                 showLongToast = { showUpdateMessage(it) },
-                                onGroupNameClick = { navigation.push(SetupGroupNavigationKey(groupId = navigation.key.groupId)) },
+                                onGroupNameEditClick = { navigation.push(SetupGroupNavigationKey(groupId = navigation.key.groupId)) },
                                 onBannerClick = if (viewModel.isInGroupImageGalleryCohort) {
                                     {
                                         // The banner action is chosen by cohort when composing:
@@ -253,7 +253,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                         )
                                     )
                                 },
-                                onInviteViaLink = {
+                                onInviteLinkClick = {
                                     logEvent(TrackingEvent("Group: invite via link tapped"))
                                     navigation.push(
                                         GroupInviteLinkNavigationKey(
@@ -267,7 +267,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                     logEvent(TrackingEvent(trackingEvent))
                                     viewModel.performToggleSimplifyDebts(simplifyDebts)
                                 },
-                                onToggleDefaultSplit = {
+                                onDefaultSplitClick = {
                                     val trackingEvent = TrackingEvent.DEFAULT_CONTEXT.buildEvent(
                                         "Pro: default split token tapped"
                                     )!!
@@ -344,7 +344,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                 val dialogState by viewModel.dialogState.collectAsState()
                 GroupSettingsDialogCompose(
                     person = dialogState.person,
-                    memberData = dialogState.memberData?.copy(
+                    data = dialogState.memberData?.copy(
                         canEditDefaultSplit = true
                     ),
                     canLeaveGroup = dialogState.canLeaveGroup,
@@ -478,7 +478,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
         event.setFromScreen("group_settings")
             .setGroupId(navigation.key.groupId)
 
-    private fun logEvent(event: TrackingEvent) {
+    fun logEvent(event: TrackingEvent) {
         eventTracking.logEvent(injectEventAttributes(event))
     }
 
@@ -574,7 +574,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
         featureAvailability.proPasses?.firstOrNull { it.id == proPassId }?.let {
             navigation.present(
                 ProPassActivationNavigationKey(
-                    proPass = it,
+                    proPassData = it,
                     groupId = navigation.key.groupId,
                     trackingContext = trackingContext
                 )
@@ -598,7 +598,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                     trackingContext = trackingContext.copyWithNewValues(subScreen = "Group settings"),
                     personIds = viewModel.groupMembers.value.map { it.localId },
                     amount = BigDecimal.ZERO.setScale(2),
-                    currency = groupName,
+                    currencyCode = groupName,
                     defaultChoice = viewModel.defaultSplitUiData.value?.splitChoices,
                     shouldHaveUpsell = true,
                 )

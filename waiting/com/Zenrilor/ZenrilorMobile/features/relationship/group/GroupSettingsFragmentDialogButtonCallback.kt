@@ -22,7 +22,7 @@ class GroupSettingsFragmentDialogButtonCallback(
         }
         // The tracking event is logged only on dismissing buttons. Other buttons leave the dialog
         // open and log nothing.
-        if (button.isDismiss()) {
+        if (button.isDismiss) {
             trackingEvent?.let { fragment.logEvent(it) }
             dialog.dismiss()
         }

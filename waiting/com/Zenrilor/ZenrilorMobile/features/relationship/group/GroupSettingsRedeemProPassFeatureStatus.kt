@@ -100,11 +100,11 @@ class GroupSettingsRedeemProPassFeatureStatus(): FeatureStatus {
 
     var title: String? = null
         private set
-    private var description: String? = null
-    private var proPassId: String? = null
-    private var adUrl: String? = null
-    private var alertDialogInfo: AlertDialogInfo? = null
-    private var actionButton: Button? = null
+    var description: String? = null
+    var proPassId: String? = null
+    var adUrl: String? = null
+    var alertDialogInfo: AlertDialogInfo? = null
+    var actionButton: Button? = null
 
     /**
      * A field is only overwritten when a non-empty value is present, so values from an earlier
@@ -145,7 +145,7 @@ class GroupSettingsRedeemProPassFeatureStatus(): FeatureStatus {
                         val dismiss = (buttonBehavior["dismiss"] as Boolean?) ?: false
                         AlertDialogInfo.ButtonInfo(
                             content = buttonContent,
-                            dismiss = dismiss,
+                            isDismiss = dismiss,
                             url = webview
                         )
                     }
@@ -154,7 +154,7 @@ class GroupSettingsRedeemProPassFeatureStatus(): FeatureStatus {
             // Jackson maps the "title" and "theme" keys onto Button.
             if (behavior["cta_button"] != null) {
                 actionButton =
-                    Utils.getSharedMapper().convertValue(behavior["cta_button"] as HashMap<*, *>, Button::class.java)
+                    Utils.sharedMapper.convertValue(behavior["cta_button"] as HashMap<*, *>, Button::class.java)
             }
         }
         // Parsed behavior data counts as enabled; otherwise the current enabled flag decides.
@@ -163,25 +163,5 @@ class GroupSettingsRedeemProPassFeatureStatus(): FeatureStatus {
 
     override fun setTracking(tracking: Boolean) {
         this.tracking = tracking
-    }
-
-    fun getAdUrl(): String? {
-        return adUrl
-    }
-
-    fun getAlertDialogInfo(): AlertDialogInfo? {
-        return alertDialogInfo
-    }
-
-    fun getDescription(): String? {
-        return description
-    }
-
-    fun getProPassId(): String? {
-        return proPassId
-    }
-
-    fun getActionButton(): Button? {
-        return actionButton
     }
 }

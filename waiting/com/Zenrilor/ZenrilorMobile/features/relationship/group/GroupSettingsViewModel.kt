@@ -49,20 +49,20 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class GroupSettingsViewModel @AssistedInject constructor(
-    private val dataManager: DataManager,
-    private val stringLoader: StringLoader,
-    private val groupSettingsRepository: GroupSettingsRepository,
+    val dataManager: DataManager,
+    val stringLoader: StringLoader,
+    val groupSettingsRepository: GroupSettingsRepository,
     private val featureAvailability: FeatureAvailability,
     private val eventTracking: EventTracking,
     private val abTestCohortResolver: ABTestCohortResolver
 ) : ViewModel() {
 
-    private val navigation by navigationHandle<GroupSettingsNavigationKey>()
+    val navigation by navigationHandle<GroupSettingsNavigationKey>()
 
     /**
      * The id is read once from the navigation key, when the view model is built.
      */
-    private val groupId = navigation.key.groupId
+    val groupId = navigation.key.groupId
 
     // Reactive state flows
     private val _newGroupMemberIds = MutableStateFlow(emptySet<Long>())
@@ -156,7 +156,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
         CurrencyModel.isEqualToZero(balance)
     }
 
-    private fun convertDefaultSplitToUiData(defaultSplitData: DefaultSplitData): DefaultSplitUiData {
+    fun convertDefaultSplitToUiData(defaultSplitData: DefaultSplitData): DefaultSplitUiData {
         val splitChoiceText = when (defaultSplitData.splitType) {
             AddExpenseSplitFragment.SplitType.PERCENT -> stringLoader.getString(R.string.paid_by_you_and_split_by_percentages)
             AddExpenseSplitFragment.SplitType.SHARES -> stringLoader.getString(R.string.paid_by_you_and_split_by_shares)
@@ -251,16 +251,16 @@ class GroupSettingsViewModel @AssistedInject constructor(
         // Every member must have a server person id. A member without one throws here.
         return GroupMemberUiData(
             personId = person.personId!!,
-            localPersonId = person.id,
-            name = name,
+            localId = person.id,
+            displayName = name,
             emailOrPlaceholder = emailOrPlaceholder,
             photoUrl = person.avatarMedium?.toString() ?: "",
-            shouldShowBalance = balanceInfo.shouldShow,
+            showBalance = balanceInfo.shouldShow,
             balanceLabelResId = balanceInfo.balanceLabelResId,
             balanceText = balanceInfo.balanceText,
             isPro = isPro,
             highlightBalance = balanceInfo.highlightBalance,
-            shouldHighlightUpdate = shouldHighlightUpdate,
+            shouldHighlight = shouldHighlightUpdate,
             isEqualToZeroBalance = CurrencyModel.isEqualToZero(balance),
             memberStatus = memberStatus,
             inviteText = inviteText,

@@ -91,9 +91,9 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
             dialog?.dismiss()
             sendResult(SpeedBumpResultState(
                 chosenAction = SpeedBumpAction.EXPENSE_ADD_EXPENSES,
-                warningCase = alertData.warningType,
+                warningType = alertData.warningType,
                 registerPaymentExpenseData = SpeedBumpPaymentExpenseData(
-                    expenseGuid = alertData.expenseGuid
+                    guid = alertData.expenseGuid
                 )
             ))
         }
@@ -106,7 +106,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
                     dialog?.dismiss()
                     sendResult(SpeedBumpResultState(
                         chosenAction = SpeedBumpAction.EXPENSE_ADD_MEMBERS,
-                        warningCase = alertData.warningType
+                        warningType = alertData.warningType
                     ))
                 }
             }
@@ -115,7 +115,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
                     dialog?.dismiss()
                     sendResult(SpeedBumpResultState(
                         chosenAction = SpeedBumpAction.EXPENSE_EDIT_MEMBERS,
-                        warningCase = alertData.warningType
+                        warningType = alertData.warningType
                     ))
                 }
             }
@@ -147,9 +147,9 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
             // expense path sends only the guid.
             sendResult(SpeedBumpResultState(
                 chosenAction = SpeedBumpAction.SETTLE_UP_CONTINUE,
-                warningCase = alertData.warningType,
+                warningType = alertData.warningType,
                 registerPaymentExpenseData = SpeedBumpPaymentExpenseData(
-                    expenseGuid = alertData.expenseGuid,
+                    guid = alertData.expenseGuid,
                     repayment = alertData.repayment
                 )
             ))
@@ -159,7 +159,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
             dialog?.dismiss()
             sendResult(SpeedBumpResultState(
                 chosenAction = SpeedBumpAction.SETTLE_UP_DISMISS,
-                warningCase = alertData.warningType
+                warningType = alertData.warningType
             ))
         }
     }

@@ -39,7 +39,7 @@ class GroupTotalsChartCollector<T>(
                     } else {
                         // Otherwise three entries, oldest first, ending at the selected month: a
                         // base of March gives January, February, March.
-                        val baseYearMonth = chartDataSelection.currentMonth.asYearMonth
+                        val baseYearMonth = chartDataSelection.currentMonth.getAsYearMonth()
                         val threeMonthsAgo = baseYearMonth.minusMonths(2)
                         val twoMonthsAgo = baseYearMonth.minusMonths(1)
                         // Add order sets chart order, so these three calls must stay oldest to

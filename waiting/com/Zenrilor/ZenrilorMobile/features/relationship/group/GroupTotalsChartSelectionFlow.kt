@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.emitAll
 
 class GroupTotalsChartSelectionFlow(
     private val fragment: ZenrilorGroupTotalsFragment
-) {
+) : suspend (FlowCollector<Pair<ChartDataSelection, ArrayList<ChartData>>>, ChartDataSelection) -> Unit {
     /**
      * Forwards every pair built from the selection's totals flow. It suspends until that flow
      * completes.
      */
-    suspend operator fun invoke(collector: FlowCollector<Pair<ChartDataSelection, ArrayList<ChartData>>>, selection: ChartDataSelection) {
+    override suspend fun invoke(collector: FlowCollector<Pair<ChartDataSelection, ArrayList<ChartData>>>, selection: ChartDataSelection) {
         with (fragment) {
             // The navigation key must be a ZenrilorGroupTotalsNavigationKey, or this cast throws
             // ClassCastException.

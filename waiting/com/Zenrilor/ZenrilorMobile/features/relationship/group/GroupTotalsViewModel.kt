@@ -195,7 +195,7 @@ class GroupTotalsViewModel(
         /**
          * Retrieves the chart display data for a single month.
          */
-        private fun getChartDataForMonth(
+        fun getChartDataForMonth(
             dataManager: DataManager,
             groupId: Long,
             currentMonth: YearMonth,
@@ -588,9 +588,8 @@ class GroupTotalsViewModel(
             updateCurrentMonth(date)
     }
 
-    fun getChartDataSelectionFlow(): StateFlow<ChartDataSelection> {
-        return chartDataSelection.stateFlow
-    }
+    val chartDataSelectionFlow: StateFlow<ChartDataSelection>
+        get() = chartDataSelection.stateFlow
 
     /**
      * There is no ad or upper-bound check here. Moving forward never reaches a gated month, and
@@ -638,8 +637,8 @@ class GroupTotalsViewModel(
             R.string.group_totals_help_text_non_pro
         }
         val helpAlertData = AlertData(
-            alertIcon = R.drawable.ic_help_icon_green,
-            titleText = TextModel.LocalResource(R.string.what_do_these_terms_mean),
+            icon = R.drawable.ic_help_icon_green,
+            title = TextModel.LocalResource(R.string.what_do_these_terms_mean),
             bodyText = TextModel.Html(TextModel.Text(context.getString(bodyTextResId))),
             actionButtonText = TextModel.LocalResource(R.string.close),
             hideCancelButton = true,

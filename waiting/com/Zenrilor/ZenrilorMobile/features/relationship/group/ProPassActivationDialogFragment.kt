@@ -238,7 +238,7 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
                 val urlSource = WebViewSource.Url(action.url)
                 navigation.push(
                     WebViewNavigationKey(
-                        webViewSource = urlSource,
+                        source = urlSource,
                         showProgressBar = true,
                         showToolbar = false,
                         isFullScreen = true,
@@ -329,7 +329,7 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
                         // Only the metadata_v3 entry of the meta map is saved.
                         dataManager.saveMetadata(metaData["metadata_v3"] as HashMap<String, Any>)
 
-                        val halfSheetData = Utils.getSharedMapper().convertValue(
+                        val halfSheetData = Utils.sharedMapper.convertValue(
                             metaData["half_sheet"],
                             HalfSheetModule::class.java
                         )

@@ -8,6 +8,6 @@ private fun GroupScreenFragment.showLoadingView(text: String?) {
     loadingView = LoadingView.addLoadingViewToScreenWithDelay(
         context = requireActivity(),
         decorView = binding.rootView,
-        text = text ?: getString(R.string.loading)
+        loadingViewText = text ?: getString(R.string.loading)
     )
 }

@@ -27,9 +27,9 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.setPaddingDp
-import com.mikepenz.iconics.utils.setSizeDp
-import com.mikepenz.iconics.utils.setColorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.iconics.utils.colorInt
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.navigationHandle
 import javax.inject.Inject
@@ -103,8 +103,8 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
                 navigation.close()
             },
             menuProvider = this,
-            toolbarResourceId = R.id.toolbar,
-            toolbarTitleResourceId = R.id.titleLabel
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel
         )
         binding.totalSpentLabel.setCompoundDrawables(null, null, helpIcon, null)
         binding.totalSpentLabel.setOnClickListenerWithThrottle {
@@ -117,7 +117,7 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
         viewLifecycleOwner.lifecycleScope.launch {
             // This collector runs from view creation until the view is destroyed, with no RESUMED
             // gating like the chart and forward-button flows below.
-            viewModel.currencyCodeList.collect(CurrencyCodeCollector(this@ZenrilorGroupTotalsFragment))
+            viewModel.currencyCodeList.collect(CurrencyListCollector(this@ZenrilorGroupTotalsFragment))
         }
 
         binding.groupNameTextView.text = viewModel.groupName
@@ -172,7 +172,7 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
             // collect stays on the caller's dispatcher. flowWithLifecycle stops collecting below
             // RESUMED and restarts on resume.
             chartDataFlow
-                .transformLatest(ChartDataTransform(this@ZenrilorGroupTotalsFragment))
+                .transformLatest(GroupTotalsChartSelectionFlow(this@ZenrilorGroupTotalsFragment))
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.RESUMED)
@@ -181,7 +181,7 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.datePickerForwardButtonEnabled
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.RESUMED)
-                .collect(DatePickerForwardCollector(this@ZenrilorGroupTotalsFragment))
+                .collect(DatePickerForwardVisibilityCollector(this@ZenrilorGroupTotalsFragment))
         }
     }
 
@@ -195,11 +195,11 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
     fun updateMonthNamePickerName(monthPickerNameLong: String, monthPickerNameShort: String) {
         // The view model keeps the chosen description, which the posted check below reads back.
         binding.dateDescription.text = if (useShortDate) {
-            viewModel.setMonthDescription(monthPickerNameShort)
+            viewModel.monthDescription = monthPickerNameShort
 
             monthPickerNameShort
         } else {
-            viewModel.setMonthDescription(monthPickerNameLong)
+            viewModel.monthDescription = monthPickerNameLong
 
             monthPickerNameLong
         }
@@ -213,7 +213,7 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
 
                 // Only the view model is updated here. The text view picks up the short name in
                 // the sync step below.
-                viewModel.setMonthDescription(monthPickerNameShort)
+                viewModel.monthDescription = monthPickerNameShort
             }
 
             // This check reads the line count of the text laid out when the runnable was posted.
@@ -235,8 +235,8 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
 
             // The text is reassigned only when it differs, so an unchanged description does not
             // request another layout.
-            if (binding.dateDescription.text != viewModel.getMonthDescription()) {
-                binding.dateDescription.text = viewModel.getMonthDescription()
+            if (binding.dateDescription.text != viewModel.monthDescription) {
+                binding.dateDescription.text = viewModel.monthDescription
             }
         }
     }

@@ -119,7 +119,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
   }
 
     private var useGridButtons = false
-  private lateinit var binding: FragmentCreateNewGroupBinding
+  lateinit var binding: FragmentCreateNewGroupBinding
   private var groupAvatarHelper: AvatarImageHelperFragment? = null
   private val navigation by navigationHandle<CreateGroupNavigationKey>()
   /**
@@ -364,13 +364,13 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
 
     setupFragmentWithMenuProvider(
       title,
-      onCloseButtonClicked = {
+      navigationAction = {
         UIUtilities.hideKeyboard(requireActivity())
         onBackPressed()
       },
       buttonDrawable = GoogleMaterial.Icon.gmd_close,
       toolbarId = R.id.toolbar,
-      titleLabelId = R.id.titleLabel,
+      textViewTitleId = R.id.titleLabel,
       menuProvider = this
     )
 
@@ -961,7 +961,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
     }
   }
 
-  private var balanceAmount: BigDecimal? = null
+  var balanceAmount: BigDecimal? = null
 
   private fun saveGroup() {
     logEvent(TrackingEvent("Group: save group tapped"))
@@ -1042,7 +1042,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
         groupType = groupType,
         photoUpload = coverPhoto,
         avatarUri = viewModel.avatarUri.value,
-        reminderSettings = viewModel.newReminders,
+        reminders = viewModel.newReminders,
         galleryImageId = viewModel.galleryImageId,
       )
 

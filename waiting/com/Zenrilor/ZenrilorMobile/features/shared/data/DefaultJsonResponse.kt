@@ -31,7 +31,7 @@ data class DefaultJsonResponse(
         }
         // The whole object, including type, id, attributes, meta and relationships, is mapped onto
         // the target class by the shared mapper.
-        return Utils.getSharedMapper().convertValue<UploadImageApi.UploadImageData?>(
+        return Utils.sharedMapper.convertValue<UploadImageApi.UploadImageData?>(
             this,
             UploadImageApi.UploadImageData::class.java
         )
@@ -41,7 +41,7 @@ data class DefaultJsonResponse(
         if (this.type != RESPONSE_TYPE_SCANNED_RECEIPT) {
             return null
         }
-        return Utils.getSharedMapper()
+        return Utils.sharedMapper
             .convertValue<ScanReceiptApi.ReceiptScanData?>(this, ScanReceiptApi.ReceiptScanData::class.java)
     }
 
@@ -49,14 +49,14 @@ data class DefaultJsonResponse(
         if (this.type != RESPONSE_TYPE_PRO_PASSES) {
             return null
         }
-        return Utils.getSharedMapper().convertValue<ProPass?>(this, ProPass::class.java)
+        return Utils.sharedMapper.convertValue<ProPass?>(this, ProPass::class.java)
     }
 
     fun asPaymentRequest(): PaymentRequest? {
         if (this.type != RESPONSE_TYPE_PAYMENT_REQUESTS) {
             return null
         }
-        return Utils.getSharedMapper().convertValue<PaymentRequest?>(this, PaymentRequest::class.java)
+        return Utils.sharedMapper.convertValue<PaymentRequest?>(this, PaymentRequest::class.java)
     }
 
     fun asServerControlledTour(): AppTourData? {
@@ -68,7 +68,7 @@ data class DefaultJsonResponse(
         val screenData = this.getAttributeForKey("screens") as? ArrayList<*>
         val backgroundSubmit = this.getAttributeForKey("background_submit") as? Boolean
         val screens = ArrayList<AppTourScreen?>()
-        val mapper = Utils.getSharedMapper()
+        val mapper = Utils.sharedMapper
         if (screenData != null) {
             run {
                 var i = 0
@@ -93,7 +93,7 @@ data class DefaultJsonResponse(
                 }
             }
         }
-        return AppTourData(this.type, this.id, screens, backgroundSubmit ?: false)
+        return AppTourData(this.type, this.id, ArrayList(screens.filterNotNull()), backgroundSubmit ?: false)
     }
 
     /**

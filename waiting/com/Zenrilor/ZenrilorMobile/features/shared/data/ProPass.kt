@@ -120,7 +120,7 @@ data class ProPass(
     fun attachToGroup(dataManager: DataManager) {
         val groupId = relationships.group?.data?.id?.toLong()
         dataManager.getGroupForLocalId(groupId)?.let { group ->
-            group.activeProPass = Utils.getSharedMapper().writeValueAsString(this)
+            group.activeProPass = Utils.sharedMapper.writeValueAsString(this)
             dataManager.saveGroup(group)
         }
     }
@@ -221,13 +221,13 @@ data class ProPass(
             ).also {
                 it.setTextAppearance(primaryButtonStyle)
 
-                val topMargin = getDPValue(16f, parent.context)
+                val topMargin = 16f.getDPValue(parent.context)
                 // A tight 4dp gap when the secondary button follows; otherwise 24dp of space
                 // before the bottom of the sheet.
                 val bottomMargin = if (secondaryButtonVisibility == View.VISIBLE) {
-                    getDPValue(4f, parent.context)
+                    4f.getDPValue(parent.context)
                 } else {
-                    getDPValue(24f, parent.context)
+                    24f.getDPValue(parent.context)
                 }
 
                 val params = LinearLayout.LayoutParams(

@@ -92,7 +92,7 @@ class Screen(val type: String,
             return if (screenData.isNullOrEmpty()) {
                 null
             } else {
-                Utils.getSharedMapper().convertValue(screenData, ScreenResponse::class.java).toScreen()
+                Utils.sharedMapper.convertValue(screenData, ScreenResponse::class.java).toScreen()
             }
         }
     }

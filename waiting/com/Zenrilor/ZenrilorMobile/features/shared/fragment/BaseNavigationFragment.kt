@@ -1,7 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
@@ -9,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
@@ -26,7 +29,11 @@ import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
 
 open class BaseNavigationFragment : Fragment {
     private var showFab: Boolean = true
@@ -315,4 +322,40 @@ open class BaseNavigationFragment : Fragment {
         // update visibility of the bottom bar
         requireActivity().findViewById<View?>(R.id.bottomNavBar)?.isVisible = showBottomBar
     }
+}
+
+/**
+ * Precedence is customHomeIcon, then the customHomeDrawable resource, then a back arrow. A
+ * drawable is always returned.
+ */
+fun resolveHomeDrawable(
+    context: Context,
+    customHomeIcon : GoogleMaterial.Icon? = null,
+    customHomeDrawable: Int? = null
+): Drawable {
+    var revisedHomeDrawable: Drawable? = if (customHomeIcon != null) {
+        IconicsDrawable(context).apply {
+            icon = customHomeIcon
+            colorInt = MaterialColors.getColor(context, R.attr.colorOnBackground, "")
+            sizeDp = 36
+            paddingDp = 11
+        }
+    } else null
+
+    if (revisedHomeDrawable == null) {
+        revisedHomeDrawable = customHomeDrawable?.let {
+            ContextCompat.getDrawable(context, it)
+        }
+    }
+    // Also reached when ContextCompat.getDrawable returns null for the given resource, not only
+    // when both arguments are null.
+    if (revisedHomeDrawable == null) {
+        revisedHomeDrawable = IconicsDrawable(context).apply {
+            icon = GoogleMaterial.Icon.gmd_arrow_back
+            colorInt = MaterialColors.getColor(context, R.attr.colorOnBackground, "")
+            sizeDp = 24
+            paddingDp = 3
+        }
+    }
+    return revisedHomeDrawable
 }

@@ -7,7 +7,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +20,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.ShareSheetData
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import dev.zalvator.core.NavigationHandle
 import dev.zalvator.core.NavigationInstruction
 import dev.zalvator.core.NavigationKey.SupportsPush
@@ -196,3 +201,33 @@ fun <T : SupportsPush, F : Fragment> AppCompatActivity.embedOrRetrieveChildFragm
         tag = tag,
         childFactory = childFactory
     )
+
+/**
+ * Makes the toolbar (toolbarId, else navBarId) this activity's action bar, with a home button that
+ * goes back. The title goes into the titleLabelId view when given, else into the bar; with isLogo
+ * the bar shows the app logo instead of a title.
+ */
+fun AppCompatActivity.setupActionBar(
+    title: String? = null,
+    isLogo: Boolean = false,
+    customHomeIcon: GoogleMaterial.Icon? = null,
+    @DrawableRes customHomeDrawable: Int? = null,
+    @IdRes toolbarId: Int? = null,
+    @IdRes titleLabelId: Int? = null,
+    @IdRes navBarId: Int? = null,
+) {
+    val toolbar = findViewById<Toolbar>(toolbarId ?: navBarId ?: return) ?: return
+    setSupportActionBar(toolbar)
+    supportActionBar?.apply {
+        setDisplayShowTitleEnabled(titleLabelId == null && !isLogo)
+        if (titleLabelId == null && title != null) this.title = title
+        if (isLogo) {
+            setDisplayUseLogoEnabled(true)
+            setLogo(R.drawable.zenrilor_logo_circle)
+        }
+        setDisplayHomeAsUpEnabled(true)
+        setHomeAsUpIndicator(resolveHomeDrawable(this@setupActionBar, customHomeIcon, customHomeDrawable))
+    }
+    titleLabelId?.let { toolbar.findViewById<TextView>(it)?.text = title }
+    toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+}

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * uploadData.key. A null uploadData, a non-2xx response or any exception yields Failure.
  */
 interface UploadDataToS3UrlCommand {
-    suspend fun invoke(
+    suspend operator fun invoke(
         uploadData: UploadImageResultData?,
         contentType: String,
         outputWriter: (OutputStream) -> Unit,

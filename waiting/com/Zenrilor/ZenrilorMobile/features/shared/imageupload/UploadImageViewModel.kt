@@ -56,7 +56,7 @@ class UploadImageViewModel @AssistedInject constructor(
 
     suspend fun uploadPdfToUrl(pdfStream: InputStream?): UploadToUrlResult {
         return uploadData { uploadImage ->
-            uploadPDFToS3UrlCommand(uploadData = uploadImage, pdfStream = pdfStream)
+            uploadPDFToS3UrlCommand(uploadData = uploadImage, pdfInputStream = pdfStream)
         }
     }
 
@@ -117,8 +117,8 @@ class UploadImageViewModel @AssistedInject constructor(
             is RemoteResponse.Failure ->
                 // Save error and stop
                 return ShowErrorNavigationKey(
-                    errorTitle = createImageResponse.title,
-                    errorMessage = createImageResponse.message
+                    title = createImageResponse.title,
+                    message = createImageResponse.message
                 )
 
             is RemoteResponse.Success -> {

@@ -32,7 +32,7 @@ public sealed class BankingProductOnboardingRequirement : Parcelable {
         ): AlternateIfNotOnboarded = ShowErrorNavigationKey(
             message = context.getString(R.string.feature_access_denied_text)
         ).let { key ->
-            NavigationKeyRequest(navigationKey = key)
+            NavigationKeyRequest(key = key)
         }.let { request ->
             AlternateIfNotOnboarded(navigationRequest = request)
         }

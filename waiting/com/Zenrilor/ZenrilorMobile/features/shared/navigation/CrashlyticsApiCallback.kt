@@ -9,9 +9,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Forwards any failure message to [FirebaseCrashlytics].
  */
 internal class CrashlyticsApiCallback : CoreApi.ApiCallback {
-    override fun onSuccess(responseData: Map<String, Any>) = Unit
+    override fun onSuccess(responseData: Map<String, Any?>) = Unit
 
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         // Only the message reaches Crashlytics; errorData, which may be null, is not logged.
         FirebaseCrashlytics.getInstance().log(errorMessage)
     }

@@ -16,7 +16,7 @@ private val handler: NavigationRequestHandler,
 private val navigator: NavigationRequestHandler.Navigator) : CoreApi.ApiCallback {
     override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         loadingView.removeFromScreen()
-        handler.showErrorAlert(navigator, errorMessage)
+        with(handler) { navigator.showErrorAlert(errorMessage) }
     }
 
     override fun onSuccess(responseData: Map<String, Any?>) {
@@ -24,16 +24,10 @@ private val navigator: NavigationRequestHandler.Navigator) : CoreApi.ApiCallback
         val group = responseData["group"] as Group?
         if (group != null) {
             handler.dataManager.saveGroup(group)
-            handler.launchKey(
-                navigator,
-                GroupDetailNavigationKey(group.groupId.toLong())
-            )
+            with(handler) { navigator.launchKey(GroupDetailNavigationKey(group.groupId.toLong())) }
         } else {
             // A success with no group is reported as a generic unknown error.
-            handler.showErrorAlert(
-                navigator,
-                navigator.mainView.context.getString(R.string.general_unknown_error)
-            )
+            with(handler) { navigator.showErrorAlert(navigator.mainView.context.getString(R.string.general_unknown_error)) }
         }
     }
 }

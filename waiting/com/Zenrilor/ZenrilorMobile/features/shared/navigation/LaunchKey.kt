@@ -8,7 +8,7 @@ internal class LaunchKey(
     private val key: NavigationKey,
     private val childKeys: List<NavigationKey>,
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Spreads childKeys into the varargs, so an empty list passes only key.
         navigator.navigateTo(key, *childKeys.toTypedArray())

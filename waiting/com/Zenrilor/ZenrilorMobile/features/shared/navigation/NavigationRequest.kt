@@ -27,6 +27,7 @@ sealed class NavigationRequest: Parcelable {
             is LoadableDataRequest -> "LoadableDataRequest {${nr.data}}"
             is RefreshRequest -> "RefreshRequest {type: ${nr.refreshType}, next: ${nr.continueRequest}}"
             is AccountSettingsRequest -> "AccountSettingsRequest"
+            is IntentRequest -> "IntentRequest {action: ${nr.intent.action}}"
         }
     }
 

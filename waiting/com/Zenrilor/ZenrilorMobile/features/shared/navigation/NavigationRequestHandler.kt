@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
  */
 class NavigationRequestHandler @Inject constructor(
     private val jobManager: BackgroundJobManager,
-    private val dataManager: DataManager,
+    internal val dataManager: DataManager,
     private val coreApi: CoreApi,
     private val modernCoreApi: ModernCoreApi,
     private val featureAvailability: FeatureAvailability,
@@ -97,7 +97,7 @@ class NavigationRequestHandler @Inject constructor(
      */
     interface Navigator : LifecycleOwner {
         val mainView: ViewGroup
-        suspend fun navigateTo(key: NavigationKey, childKeys: Array<out NavigationKey>)
+        suspend fun navigateTo(key: NavigationKey, vararg childKeys: NavigationKey)
         suspend fun showLoadable(data: LoadableData)
         suspend fun showTab(tabKey: RootTabKey)
     }
@@ -122,11 +122,12 @@ class NavigationRequestHandler @Inject constructor(
         handlingRequest.value = true
         when (request) {
             is NavigationKeyRequest -> navigator.launchKey(request.key, request.childKeys)
+            is IntentRequest -> navigator.mainView.context.startActivity(request.intent)
             is ResumeRequest -> {
                 request.referralParams?.let {
                     // A referral launch is posted only when the resume request carries referral
                     // parameters.
-                    coreApi.postReferralLaunch(it, referralResponseHandler())
+                    coreApi.postReferralLaunch(it, CrashlyticsApiCallback())
                 }
             }
             is DismissRequest -> {
@@ -174,7 +175,7 @@ class NavigationRequestHandler @Inject constructor(
                                     // The consent hook and the dashboard navigation both wait
                                     // until the navigator is resumed.
                                     navigator.lifecycleScope.launchWhenResumed {
-                                        transactionImportConsentFlowRequested(navigator)
+                                        ShowActivityTab3(navigator)(this)
                                     }
                                     navigator.launchKey(
                                         DashboardNavigationKey(),
@@ -229,9 +230,9 @@ class NavigationRequestHandler @Inject constructor(
                                     navigator.launchKey(
                                         DataCollectionWizardNavigationKey(
                                             DataCollectionParams.P2PDataCollectionParams(
-                                                showPromotion = hasPromotion,
+                                                incentiveOffered = hasPromotion,
                                                 confirmationCode = onboardingRequirement.confirmationCode,
-                                                source = source
+                                                entryPoint = source
                                             )
                                         )
                                     )
@@ -239,13 +240,13 @@ class NavigationRequestHandler @Inject constructor(
                                 needsOnboarding
                                     && request.product == BankingProduct.WALLET_CARDS -> {
                                     navigator.lifecycleScope.launchWhenResumed {
-                                        walletCardsFlowRequested(navigator)
+                                        ShowActivityTab4(navigator)(this)
                                     }
 
                                     navigator.launchKey(DataCollectionWizardNavigationKey(
                                         DataCollectionParams.CardsDataCollectionParams(
                                             confirmationCode = onboardingRequirement.confirmationCode,
-                                            source = "cards_general"
+                                            entryPoint = "cards_general"
                                         )
                                     ))
                                 }
@@ -261,7 +262,7 @@ class NavigationRequestHandler @Inject constructor(
                             when {
                                 request.product == BankingProduct.TRANSACTION_IMPORT -> {
                                     navigator.lifecycleScope.launchWhenResumed {
-                                        transactionImportConsentFlowRequested(navigator)
+                                        ShowActivityTab5(navigator)(this)
                                     }
                                     navigator.launchKey(
                                         DashboardNavigationKey(),
@@ -328,21 +329,21 @@ class NavigationRequestHandler @Inject constructor(
             is RootTabRequest -> navigator.lifecycleScope.launchWhenResumed {
                 // Root tab and loadable requests are handled entirely once the navigator is
                 // resumed.
-                rootTabRequested(navigator, request)
+                ShowRequestedTab(navigator, request)(this)
             }
             is LoadableDataRequest -> navigator.lifecycleScope.launchWhenResumed {
-                loadableDataRequested(navigator, request)
+                ShowLoadable(navigator, request)(this)
             }
             is FullActivityRequest -> {
                 navigator.lifecycleScope.launchWhenResumed {
-                    fullActivityRequested(navigator)
+                    ShowActivityTab9(navigator)(this)
                 }
 
                 navigator.launchKey(RecentActivityNavigationKey())
             }
             is AccountSettingsRequest -> {
                 navigator.lifecycleScope.launchWhenResumed {
-                    accountSettingsRequested(navigator)
+                    ShowAccountTab(navigator)(this)
                 }
 
                 // With no current user, the path is formatted as "edit_user/null".
@@ -350,7 +351,7 @@ class NavigationRequestHandler @Inject constructor(
                 val title = navigator.mainView.context.getString(R.string.account_settings)
                 val offline = navigator.mainView.context.getString(R.string.generic_offline_message)
                 // The account settings web view requires authentication.
-                navigator.launchKey(WebViewNavigationKey(WebViewSource.Url(url), title, offlineMessage = offline, isBackupDeep = true, requiresAuthentication = true))
+                navigator.launchKey(WebViewNavigationKey(WebViewSource.Url(url), title, initialLoadError = offline, isOAuthSigned = true))
             }
         }
 
@@ -431,18 +432,20 @@ class NavigationRequestHandler @Inject constructor(
             )
             is LoadableWalletCardAccount -> loadWalletCardAccount(navigator, data.walletCardAccountId, data.requestingFeatureName, data.action)
             is LoadablePaymentRequest -> loadPaymentRequest(navigator, data.requestId)
+            // No screen of this version opens a card or card transaction by id.
+            is LoadableCard, is LoadableCardTransaction -> Unit
         }
     }
 
     // Navigates once the navigator is resumed.
-    private fun Navigator.launchKey(
+    internal fun Navigator.launchKey(
         key: NavigationKey,
         childKeys: List<NavigationKey> = emptyList()
     ) {
         // Navigation waits until the navigator is resumed. If its lifecycle is destroyed first,
         // the coroutine is cancelled and nothing is shown.
         lifecycleScope.launchWhenResumed {
-            navigateTo(key, childKeys.toTypedArray())
+            navigateTo(key, *childKeys.toTypedArray())
         }
     }
 
@@ -452,7 +455,7 @@ class NavigationRequestHandler @Inject constructor(
     ) {
         // The resume hook is queued before the destination key, and both wait for resume.
         this.lifecycleScope.launchWhenResumed {
-            launchWalletCardsDestinationWhenResumed()
+            launchWalletCardsDestination()
         }
 
         this.launchKey(key, childKeys)
@@ -523,7 +526,7 @@ class NavigationRequestHandler @Inject constructor(
     private fun Navigator.onboardAction(requestingFeatureName: String?) {
         if (requestingFeatureName.isNullOrBlank()) {
             lifecycleScope.launchWhenResumed {
-                walletCardAlert()
+                onboardAction1()
             }
             return
         }
@@ -562,12 +565,12 @@ class NavigationRequestHandler @Inject constructor(
             }
         } else {
             lifecycleScope.launchWhenResumed {
-                walletCardAlert()
+                onboardAction2()
             }
         }
     }
 
-    private fun Navigator.showErrorAlert(message: String, title: String? = null) =
+    internal fun Navigator.showErrorAlert(message: String, title: String? = null) =
         launchKey(ShowErrorNavigationKey(title, message))
 
     private fun Navigator.showApiError(error: ApiError) {
@@ -622,13 +625,13 @@ class NavigationRequestHandler @Inject constructor(
         val expense = dataManager.getExpenseForServerId(expenseId)
         if (expense != null) {
             navigator.lifecycleScope.launchWhenResumed {
-                navigator.navigateTo(retrieveExpense(expense), emptyArray<NavigationKey>())
+                navigator.navigateTo(retrieveExpense(expense))
             }
         } else {
             // Unlike the group and friend paths, the loading view is added right away rather than
             // after resume.
             val loadingView = navigator.showLoading()
-            coreApi.getExpense(expenseId, expenseResponseHandler(loadingView, navigator, this,
+            coreApi.getExpense(expenseId, ExpenseApiCallback(loadingView, navigator, this,
                 ::retrieveExpense))
         }
     }
@@ -641,7 +644,7 @@ class NavigationRequestHandler @Inject constructor(
         } else {
             this.lifecycleScope.launchWhenResumed {
                 val loadingView = showLoading()
-                coreApi.getGroup(gId, groupResponseHandler(loadingView, this@NavigationRequestHandler, this@showGroup))
+                coreApi.getGroup(gId, GroupApiCallback(loadingView, this@NavigationRequestHandler, this@showGroup))
             }
         }
     }
@@ -656,7 +659,7 @@ class NavigationRequestHandler @Inject constructor(
                 // launchKey(...)` fallback does not run. With settle-up data but no current user,
                 // only the resumed hook runs and no friendship screen opens.
                 val currentUser = dataManager.currentUser ?: return@let lifecycleScope.launchWhenResumed {
-                    processFriendshipDataWhenResumed()
+                    showTab(RootTabKey.FRIENDS)
                 }
 
                 // A fresh UUID is generated for each add-payment screen opened from this path.
@@ -669,8 +672,8 @@ class NavigationRequestHandler @Inject constructor(
                     is SettleUpActionData.SettleUpForValue -> {
                         // The prefilled value is rewritten so the current user pays the friend.
                         val payment = data.value.copy(
-                            payorId = currentUser.id.toLong(),
-                            payeeId = friendship.person.id.toLong()
+                            fromLocalPersonId = currentUser.id.toLong(),
+                            toLocalPersonId = friendship.person.id.toLong()
                         )
 
                         launchKey(
@@ -692,7 +695,7 @@ class NavigationRequestHandler @Inject constructor(
             } else {
                 this.lifecycleScope.launchWhenResumed {
                     val loadingView = showLoading()
-                    coreApi.getFriend(friendId, friendResponseHandler(loadingView, this@showFriendship, this@NavigationRequestHandler, processFriendship))
+                    coreApi.getFriend(friendId, FriendshipApiCallback(loadingView, this@showFriendship, this@NavigationRequestHandler, processFriendship))
                 }
             }
         }
@@ -773,11 +776,11 @@ class NavigationRequestHandler @Inject constructor(
                                             children.add(
                                                 ShowAlertNavigationKey(
                                                     title = AlertTitle.Resource(R.string.zenrilor_payments_not_available),
-                                                    text = TextModel.LocalResource(
+                                                    message = TextModel.LocalResource(
                                                         R.string.zenrilor_payments_not_available_text,
                                                         requestingPerson.email
                                                     ),
-                                                    dismissButton = TextModel.Text(
+                                                    positiveButtonTitle = TextModel.Text(
                                                         navigator.mainView.context.getString(R.string.ok)
                                                     )
                                                 )
@@ -801,9 +804,9 @@ class NavigationRequestHandler @Inject constructor(
 
                             DataCollectionWizardNavigationKey(
                                 DataCollectionParams.P2PDataCollectionParams(
-                                    expenseValue = requestValue,
-                                    source = "sending_payment",
-                                    requestedPaymentId = requestResult.paymentRequest.id
+                                    paymentValue = requestValue,
+                                    entryPoint = "sending_payment",
+                                    paymentRequestId = requestResult.paymentRequest.id
                                 )
                             )
                         }
@@ -817,8 +820,8 @@ class NavigationRequestHandler @Inject constructor(
 
                     when {
                         expense != null -> PaymentDetailsNavigationKey(
-                            expenseId = expense.id.toLong(),
-                            expenseTheme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository)
+                            paymentId = expense.id.toLong(),
+                            theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository)
                         )
                         else -> ShowAlertNavigationKey()
                     }
@@ -835,7 +838,7 @@ class NavigationRequestHandler @Inject constructor(
             // The notice hook is queued before the dashboard navigation, and both wait for resume.
             if (executePaymentRequestNotice) {
                 navigator.lifecycleScope.launchWhenResumed {
-                    paymentRequestNotice(navigator)
+                    navigator.loadPaymentRequest()
                 }
             }
 
@@ -855,7 +858,7 @@ class NavigationRequestHandler @Inject constructor(
             navigator.lifecycleScope.launch(Dispatchers.Main) {
                 val loadingView = navigator.showLoading()
                 val importedTransaction =
-                    modernCoreApi.getImportedTransaction(transactionId = transactionId)
+                    modernCoreApi.getImportedTransaction(id = transactionId)
                 loadingView.removeFromScreen()
                 when (importedTransaction) {
                     is ApiResponse.Failure -> navigator.showApiError(importedTransaction.error)
@@ -873,9 +876,9 @@ class NavigationRequestHandler @Inject constructor(
                                 ImportedTransactionsNavigationKey(),
                                 childKeys = listOf(
                                     ImportedTransactionModalNavigationKey(
-                                        transaction = transaction,
-                                        expenseId = transaction.relatedResource.expenseId,
-                                        fulfillmentSource = "WALLET"
+                                        importedTransaction = transaction,
+                                        localExpenseId = transaction.relatedResource.expenseId,
+                                        fromScreen = "WALLET"
                                     )
                                 )
                             )
@@ -899,7 +902,7 @@ class NavigationRequestHandler @Inject constructor(
             navigator.lifecycleScope.launch(Dispatchers.Main) {
                 val loadingView = navigator.showLoading()
                 val importedTransactionSource =
-                    modernCoreApi.getImportedTransactionSource(transactionSourceId = transactionSourceId)
+                    modernCoreApi.getImportedTransactionSource(sourceId = transactionSourceId)
                 loadingView.removeFromScreen()
                 when (importedTransactionSource) {
                     is ApiResponse.Failure -> navigator.showApiError(importedTransactionSource.error)
@@ -916,7 +919,7 @@ class NavigationRequestHandler @Inject constructor(
                                     childKeys = listOf(
                                         ImportedTransactionsNavigationKey(
                                             screenData = ImportedTransactionsScreenData.ImportedTransactionSourceDetailsScreen(
-                                                sourceId = source.sourceId
+                                                importedTransactionSourceId = source.sourceId
                                             )
                                         )
                                     )
@@ -980,7 +983,7 @@ class NavigationRequestHandler @Inject constructor(
                     modernCoreApi.getZenrilorWalletCardAccounts()
                 } else {
                     modernCoreApi.getZenrilorWalletCardAccount(
-                        zenrilorWalletCardAccountId = walletCardAccountId
+                        walletCardAccountId = walletCardAccountId
                     )
                 }
                 loadingView.removeFromScreen()
@@ -1054,7 +1057,7 @@ class NavigationRequestHandler @Inject constructor(
                                 }
                                 else {
                                     navigator.lifecycleScope.launchWhenResumed {
-                                        navigator.walletCardAlert()
+                                        navigator.loadWalletCardAccount1()
                                     }
                                 }
                             }
@@ -1068,7 +1071,7 @@ class NavigationRequestHandler @Inject constructor(
                                     )
                                 } else {
                                     navigator.lifecycleScope.launchWhenResumed {
-                                        navigator.walletCardAlert()
+                                        navigator.loadWalletCardAccount2()
                                     }
                                 }
                             }

@@ -6,5 +6,5 @@ internal suspend fun NavigationRequestHandler.showExpenseFailure(
 ) {
     // Switches tab first so the error alert is raised afterwards.
     navigator.showTab(RootTabKey.ACTIVITY)
-    showErrorAlert(navigator, error)
+    navigator.showErrorAlert(error)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShowActivityTab9(
     private val navigator: NavigationRequestHandler.Navigator,
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         navigator.showTab(RootTabKey.ACTIVITY)
     }

@@ -10,9 +10,6 @@ internal class ShowFriendsTabOnFailure(
      */
     suspend operator fun invoke() {
         navigator.showTab(RootTabKey.FRIENDS)
-        handler.showErrorAlert(
-            navigator,
-            errorMessage
-        )
+        with(handler) { navigator.showErrorAlert(errorMessage) }
     }
 }

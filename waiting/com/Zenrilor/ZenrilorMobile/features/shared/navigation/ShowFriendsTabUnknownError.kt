@@ -12,9 +12,6 @@ internal class ShowFriendsTabUnknownError(
      */
     suspend operator fun invoke() {
         navigator.showTab(RootTabKey.FRIENDS)
-        handler.showErrorAlert(
-            navigator,
-            navigator.mainView.context.getString(R.string.general_unknown_error)
-        )
+        with(handler) { navigator.showErrorAlert(navigator.mainView.context.getString(R.string.general_unknown_error)) }
     }
 }

@@ -11,9 +11,6 @@ internal class ShowFriendsTabUnknownErrorAlert(
 ) {
     suspend operator fun invoke() {
         navigator.showTab(RootTabKey.FRIENDS)
-        handler.showErrorAlert(
-            navigator,
-            navigator.mainView.context.getString(R.string.general_unknown_error)
-        )
+        with(handler) { navigator.showErrorAlert(navigator.mainView.context.getString(R.string.general_unknown_error)) }
     }
 }

@@ -31,7 +31,7 @@ class EntityAdapter(
 
     init {
         for (section in sections) {
-            for (viewType in section.viewTypes) {
+            for (viewType in section.getViewTypes()) {
                 viewTypeHandlers[viewType] = section
             }
         }

@@ -123,7 +123,7 @@ class RobotLoadingAnimationViewHolder(
             // just show the normal animation with the loading text
             State.LOADING -> {
                 viewBinding.animationView.apply {
-                    visibility = AnimationView.VISIBLE
+                    visibility = View.VISIBLE
                     alpha = 1f
                 }
                 viewBinding.animationText.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class RobotLoadingAnimationViewHolder(
                 if(!newState.errorText.isNullOrBlank()) {
                     viewBinding.errorText.text = newState.errorText
                 }
-                endAnimationAndShowContent(viewBinding.animationView, viewBinding.errorText, arrayOf<View>(viewBinding.animationText), 4, lifecycleOwner)
+                viewBinding.animationView.endAnimationAndShowContent(viewBinding.errorText, arrayOf<View?>(viewBinding.animationText), 4, lifecycleOwner)
                 if(viewBinding.robotLoadingViewItemLayout.visibility != View.VISIBLE) {
                     viewBinding.robotLoadingViewItemLayout.visibility = View.VISIBLE
                 }

@@ -78,6 +78,7 @@ class SectionedRecyclerViewAdapter(
     }
 
     var sections = listOf<Section>()
+        @JvmName("assignSections")
         set(value) {
             field = value
             value.forEach {
@@ -97,6 +98,10 @@ class SectionedRecyclerViewAdapter(
                 filter.filter(it)
             }
         }
+    fun setSections(sections: List<Section>) {
+        this.sections = sections
+    }
+
     private var filteredSections = listOf<Section>()
         set(value) {
             field = value
@@ -113,7 +118,7 @@ class SectionedRecyclerViewAdapter(
         var isCollapsedSection: Boolean? = null,
         factoryKeyOverride: String? = null
     ) {
-        abstract val itemCount: Int
+        abstract fun getItemCount(): Int
         var sectionListener: SectionListener? = null
         /**
          * qualifiedName is null for anonymous and local classes. Each such instance then gets its
@@ -147,7 +152,7 @@ class SectionedRecyclerViewAdapter(
         val views: List<View>,
         title: String? = null
     ): Section(title) {
-        override val itemCount = views.size
+        override fun getItemCount() = views.size
 
         override fun getItemViewType(position: Int): Short {
             return 0
@@ -213,7 +218,7 @@ class SectionedRecyclerViewAdapter(
         }
     }
 
-    interface HeaderListener {
+    fun interface HeaderListener {
         fun onHeaderTapped(section: Section)
     }
 
@@ -241,9 +246,9 @@ class SectionedRecyclerViewAdapter(
         var sectionIndex = 0
 
         for ((index, indexedSection) in filteredSections.withIndex()) {
-            var rows = if (indexedSection.isCollapsedSection == true) 0 else indexedSection.itemCount
+            var rows = if (indexedSection.isCollapsedSection == true) 0 else indexedSection.getItemCount()
 
-            if (indexedSection.title != null && (indexedSection.itemCount > 0 || (indexedSection.isCollapsedSection == true))) {
+            if (indexedSection.title != null && (indexedSection.getItemCount() > 0 || (indexedSection.isCollapsedSection == true))) {
                 // Three cases to handle if section takes up a row above its items
                 // Case 1, position is equal to the current section index, return the header
                 if ((position - sectionIndex) == 0) {
@@ -278,7 +283,7 @@ class SectionedRecyclerViewAdapter(
      */
     private fun getItemCountForSections(sections: List<Section>): Int {
         return sections.sumOf {
-            var itemCount = it.itemCount
+            var itemCount = it.getItemCount()
 
             if (it.title != null) {
                 if (it.isCollapsedSection == true) {
@@ -299,7 +304,7 @@ class SectionedRecyclerViewAdapter(
     private fun getPosition(index: Index): Int {
         return getItemCountForSections(filteredSections.subList(0, index.section)) + when {
             filteredSections[index.section].title != null && (filteredSections[index.section].isCollapsedSection == true) -> 1 + index.row
-            filteredSections[index.section].itemCount > 0 && filteredSections[index.section].title != null -> 1 + index.row
+            filteredSections[index.section].getItemCount() > 0 && filteredSections[index.section].title != null -> 1 + index.row
             else -> index.row
         }
     }
@@ -401,7 +406,7 @@ class SectionedRecyclerViewAdapter(
                 headerHolder.itemView.setOnClickListenerWithThrottle {
                     listener.onHeaderTapped(section)
                 }
-            } ?: headerHolder.itemView.setOnClickListenerWithThrottle(onClickListener = null)
+            } ?: headerHolder.itemView.setOnClickListenerWithThrottle(action = null)
             return
         }
         section.bindViewHolder(holder, index.row)
@@ -449,7 +454,7 @@ class SectionedRecyclerViewAdapter(
 
         override fun notifyContentInserted(section: Section, indexes: List<Int>) {
             getStartingPositionForSection(section)?.let { positionStart ->
-                val hasHeader = section.title != null && section.itemCount > 0
+                val hasHeader = section.title != null && section.getItemCount() > 0
                 indexes.forEach {
                     notifyItemInserted(positionStart.plus(it).plus(if (hasHeader) 1 else 0))
                 }
@@ -458,7 +463,7 @@ class SectionedRecyclerViewAdapter(
 
         override fun notifyContentRemoved(section: Section, indexes: List<Int>) {
             getStartingPositionForSection(section)?.let { positionStart ->
-                val hasHeader = section.title != null && section.itemCount > 0
+                val hasHeader = section.title != null && section.getItemCount() > 0
                 indexes.forEach {
                     notifyItemRemoved(positionStart.plus(it).plus(if (hasHeader) 1 else 0))
                 }
@@ -467,7 +472,7 @@ class SectionedRecyclerViewAdapter(
 
         override fun notifyContentChanged(section: Section, indexes: List<Int>) {
             getStartingPositionForSection(section)?.let { positionStart ->
-                val hasHeader = section.title != null && section.itemCount > 0
+                val hasHeader = section.title != null && section.getItemCount() > 0
                 indexes.forEach {
                     notifyItemChanged(positionStart.plus(it).plus(if (hasHeader) 1 else 0))
                 }

@@ -345,7 +345,7 @@ class FeatureAvailability @Inject constructor(
         }
 
         val json = cache.serializedMetadata().get()
-        val data = Utils.hashifyJSONString(json)
+        val data = Utils.hashifyJSONString<Any?>(json)
         // No metadata and no split_tests both give null, the same as an unknown test.
         if (data != null && data["split_tests"] != null) {
             splitTests = data["split_tests"] as HashMap<String, Any>?
@@ -375,7 +375,7 @@ class FeatureAvailability @Inject constructor(
         // Default the visibility, enabled, tracking to false; method defaults to null
         featureStatus.visible = false
         featureStatus.enabled = false
-        featureStatus.tracking = false
+        featureStatus.setTracking(false)
         featureStatus.method = null
 
         // Load all the metadata features
@@ -388,7 +388,7 @@ class FeatureAvailability @Inject constructor(
         // only PRO_SUBSCRIPTION gets the billing rule.
         if (PRO_SUBSCRIPTION == featureName) {
             // Without billing in the manifest the option cannot be shown, whatever the metadata says
-            if (!supportProvider.isBillingIncludedInManifest) {
+            if (!supportProvider.isBillingIncludedInManifest()) {
                 featureStatus.visible = false
             }
         }
@@ -424,7 +424,7 @@ class FeatureAvailability @Inject constructor(
             }
             featureStatus.enabled = enabled
             featureStatus.visible = visible
-            featureStatus.tracking = tracking
+            featureStatus.setTracking(tracking)
 
             val behaviorHashMap = featureData["behavior"] as HashMap<String, Any>?
             val behaviorValid = featureStatus.parseBehaviorData(behaviorHashMap)
@@ -612,7 +612,7 @@ class FeatureAvailability @Inject constructor(
         }
 
         val json = cache.serializedMetadata().get()
-        val data = Utils.hashifyJSONString(json)
+        val data = Utils.hashifyJSONString<Any?>(json)
 
         return data?.get("features") as HashMap<String, HashMap<String, Any>>?
     }
@@ -623,7 +623,7 @@ class FeatureAvailability @Inject constructor(
         }
 
         val json = cache.serializedMetadata().get()
-        val data = Utils.hashifyJSONString(json)
+        val data = Utils.hashifyJSONString<Any?>(json)
         if (data != null && data["modules"] != null) {
             return data["modules"] as HashMap<String, Any>?
         }
@@ -824,7 +824,7 @@ class FeatureAvailability @Inject constructor(
     fun updateOnboardingStatusInFeatureMetadata(dataManager: DataManager, @FeatureName featureName: String, currentStatus: String) {
         if (cache.serializedMetadata().exists()) {
             val json = cache.serializedMetadata().get()
-            val data = Utils.hashifyJSONString(json)
+            val data = Utils.hashifyJSONString<Any?>(json)
             if (data != null) {
                 val featureMetadata = data["features"] as HashMap<String, HashMap<String, Any>>?
                 val targetFeatureHashMap = featureMetadata?.let { hashMap ->
@@ -854,7 +854,7 @@ class FeatureAvailability @Inject constructor(
             val json = cache.serializedMetadata().get()
             // Only the conditional_split_tests field of the metadata document is read into this
             // wrapper.
-            val conditionalSplitTests = Utils.getSharedMapper().readValue<ConditionalSplitTests>(json, ConditionalSplitTests::class.java)
+            val conditionalSplitTests = Utils.sharedMapper.readValue<ConditionalSplitTests>(json, ConditionalSplitTests::class.java)
 
             if (conditionalSplitTests?.conditionalSplitTests != null) {
                 return conditionalSplitTests.conditionalSplitTests
@@ -890,7 +890,7 @@ class FeatureAvailability @Inject constructor(
     private fun getConditionalFeatures(): ArrayList<ConditionalFeature>? {
         if (cache.serializedMetadata().exists()) {
             val json = cache.serializedMetadata().get()
-            val conditionalFeatures = Utils.getSharedMapper().readValue<ConditionalFeatures>(json, ConditionalFeatures::class.java)
+            val conditionalFeatures = Utils.sharedMapper.readValue<ConditionalFeatures>(json, ConditionalFeatures::class.java)
 
             if (conditionalFeatures?.conditionalFeatures != null) {
                 return conditionalFeatures.conditionalFeatures
@@ -902,7 +902,7 @@ class FeatureAvailability @Inject constructor(
     fun getProPasses(): ArrayList<ProPass>? {
         if (cache.serializedMetadata().exists()) {
             val json = cache.serializedMetadata().get()
-            val proPasses = Utils.getSharedMapper().readValue<ProPasses>(json, ProPasses::class.java)
+            val proPasses = Utils.sharedMapper.readValue<ProPasses>(json, ProPasses::class.java)
 
             // Keep only the entries that can be read as a pro pass
             return proPasses?.proPasses?.mapNotNullTo(ArrayList()) { it.asProPass() }

@@ -46,7 +46,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.Zenrilor.ZenrilorMobile.R
@@ -139,7 +139,7 @@ object UIUtilities {
         groupId?.let {
             builder.addQueryParameter("group_id", it.toString())
         }
-        return builder.build().url().toString()
+        return builder.build().toUrl().toString()
     }
 
     @JvmStatic
@@ -577,7 +577,7 @@ object UIUtilities {
     ) {
         // Nothing is shown if the view has no lifecycle owner. The delay suspends inside the
         // resumed-only block and is dropped with the scope when the lifecycle ends.
-        ViewTreeLifecycleOwner.get(parentView)?.lifecycleScope?.launchWhenResumed {
+        parentView.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenResumed {
             kotlinx.coroutines.delay(delay)
             val snackbar = Snackbar.make(
                 parentView,
@@ -594,7 +594,7 @@ object UIUtilities {
         message: CharSequence
     ) {
         // Nothing is shown if the view has no lifecycle owner.
-        ViewTreeLifecycleOwner.get(parentView)?.lifecycleScope?.launchWhenResumed {
+        parentView.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenResumed {
             Snackbar.make(parentView, message, Snackbar.LENGTH_LONG)
                 .setActionTextColor(
                     ContextCompat.getColor(
@@ -874,10 +874,10 @@ object UIUtilities {
     ) {
         navigation.push(
             ContactSupportNavigationKey(
-                recipientEmail = recipientEmail,
-                emailBody = emailBody,
-                subject = subject,
-                emailData = emailData
+                recipientEmailAddress = recipientEmail,
+                content = emailBody,
+                title = subject,
+                data = emailData
             )
         )
     }

@@ -12,13 +12,13 @@ fun SimpleDraweeView.setImageModel(model: ImageModel?) {
             setImageURI(model.resolveUri(this), null)
             // Without a fallback, any placeholder set earlier on this view stays in place.
             model.fallbackResource?.let {
-                setPlaceholderImageVector(this, it)
+                setPlaceholderImageVector(it)
             }
         }
         is ImageModel.LocalResource -> {
             // Clears any remote image so only the placeholder shows.
             setImageURI(null as String?)
-            setPlaceholderImageVector(this, model.resolveResourceId(this))
+            setPlaceholderImageVector(model.resolveResourceId(this))
         }
         else -> {
             // A null model clears the image but leaves the placeholder unchanged.

@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views
 
+import com.Zenrilor.ZenrilorMobile.features.p2p.data.FundingSourceConnectionOption
 import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.StringDef
@@ -150,8 +151,8 @@ class AccountConnectionViewModel @AssistedInject constructor(
     }
 
     val connectedAccountUUID by savedStateHandle.liveDataString()
-    val loadingAction by savedStateHandle.liveDataSerializable(false to null)
-    val errorData by savedStateHandle.liveData<ErrorData?>()
+    val loadingAction by savedStateHandle.liveDataSerializable<Pair<Boolean, Int?>>(false to null)
+    val errorData by savedStateHandle.liveData<ErrorData>()
     /**
      * Set when a phone confirmation interrupts an account setup. A successful OTP then resumes
      * that setup instead of fetching connection options again.
@@ -166,7 +167,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
      */
     internal var waitingForChange: AccountUpdate? by savedStateHandle.propertyOrNull()
     var currentProduct: BankingProduct by savedStateHandle.property(product)
-    val accountSetupResponseType by savedStateHandle.liveData<AccountSetupResponseType?>(null)
+    val accountSetupResponseType by savedStateHandle.liveData<AccountSetupResponseType>(null)
 
     /**
      * Resets provider and account only. The next `launchAccountSetupFlow(null)` then falls through
@@ -274,7 +275,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
 
                     val response = response.responseData
                     if (response["plaid_link_data"] != null) {
-                        val data = response["plaid_link_data"] as HashMap<String, Any?>
+                        val data = response["plaid_link_data"] as HashMap<String, Any>
                         // The Plaid branch always runs under the "plaid" provider, whatever
                         // provider was set before.
                         currentProvider = "plaid"
@@ -386,9 +387,9 @@ class AccountConnectionViewModel @AssistedInject constructor(
         onLoadingAction(false, null)
         phoneOTPFlow.open(
                 SWPPhoneVerificationNavigationKey(
-                        account = currentProduct,
-                        phoneNumberHashed = number,
-                        screen = currentScreen
+                        product = currentProduct,
+                        phone = number,
+                        fromScreen = currentScreen
                 )
         )
     }
@@ -405,7 +406,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
         waitingForChange = AccountUpdate(fundingSource.uuid, fundingSource.updatedAt)
         navigationHandle.push(
                 DataCollectionWizardNavigationKey(
-                        dataCollectionParams = DataCollectionParams.FSValidationDataCollectionParams(
+                        flowParams = DataCollectionParams.FSValidationDataCollectionParams(
                                 fundingSourceId = fundingSourceId,
                                 screens = ArrayList(screens.map { it.toScreen() })
                         )
@@ -431,9 +432,9 @@ class AccountConnectionViewModel @AssistedInject constructor(
                 compoundViewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     accountSetupFlow.open(
                             AccountSetupLinkNavigationKey(
-                                    account = currentProduct,
+                                    product = currentProduct,
                                     provider = currentProvider,
-                                    screen = currentScreen,
+                                    fromScreen = currentScreen,
                                     configurationData = configurationData
                             )
                     )
@@ -468,7 +469,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
                     val data = response.responseData
                     if (data.containsKey("options")) {
                         @Suppress("UNCHECKED_CAST")
-                        val accountSetupOptions = data["options"] as? ArrayList<AccountSourceProviderResponse.AccountSourceProviderData>
+                        val accountSetupOptions = data["options"] as? ArrayList<FundingSourceConnectionOption>
                         if (accountSetupOptions.isNullOrEmpty()) {
                             updateErrorData(message = R.string.general_unknown_error)
                         } else {

@@ -226,7 +226,7 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
             if (navigation.key.provider == PROVIDER_TINK) {
                 handleModernCoreResponse(modernCoreApi.submitAccountCheckData(requestLinkData))
             } else if (navigation.key.configurationData.isUpdateFlow) {
-                val accountDataMap = hashMapOf(PROVIDER_PLAID to requestLinkData)
+                val accountDataMap = hashMapOf<String, Any>(PROVIDER_PLAID to requestLinkData)
                 val fundingSourceId = navigation.key.configurationData.fundingSourceId!!
                 val response = enrollmentApi.updatePlaidAccount(
                     accountDataMap, product, fundingSourceId)

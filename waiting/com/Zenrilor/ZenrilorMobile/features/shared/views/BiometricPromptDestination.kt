@@ -126,7 +126,7 @@ class BiometricPromptDestination : SyntheticDestination<ZenrilorBiometricsPrompt
 
         // The prompt and its info are built before the availability check. When biometrics are
         // unavailable, only FAILED is sent.
-        if (biometrics.isBiometricAuthAvailable) {
+        if (biometrics.isBiometricAuthAvailable()) {
             biometricPrompt?.authenticate(promptInfo)
         } else {
             sendResult(BiometricsPromptResult.FAILED)

@@ -89,11 +89,11 @@ import kotlinx.coroutines.launch
 class ConnectedAccountsSettings : BaseNavigationFragment(),
     ImportedTransactionSourceSection.ImportedTransactionSourceActionListener,
     PayByBankConnectedAccountSection.PayByBankConnectedAccountActionListener {
-    private lateinit var binding: FragmentZenrilorP2pFundingSourceSettingsBinding
+    internal lateinit var binding: FragmentZenrilorP2pFundingSourceSettingsBinding
 
-    private val navigation by navigationHandle<ConnectedAccountsSettingsNavigationKey>()
+    internal val navigation by navigationHandle<ConnectedAccountsSettingsNavigationKey>()
 
-    private val viewModel by enroViewModels<ConnectedAccountsSettingsViewModel> {
+    internal val viewModel by enroViewModels<ConnectedAccountsSettingsViewModel> {
         createWithFactory {
             ConnectedAccountsSettingsViewModel(
                 it,
@@ -108,7 +108,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
      * This factory reads viewModel.defaultProvider and viewModel.fundingSourceID, so creating this
      * view model also creates ConnectedAccountsSettingsViewModel first.
      */
-    private val accountConnectionViewModel by enroViewModels<AccountConnectionViewModel> {
+    internal val accountConnectionViewModel by enroViewModels<AccountConnectionViewModel> {
         createWithFactory {
             accountConnectionViewModelFactory.create(
                 it,
@@ -128,15 +128,15 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         }
     }
 
-    private lateinit var fundingSourcesAdapter: SectionedRecyclerViewAdapter
+    internal lateinit var fundingSourcesAdapter: SectionedRecyclerViewAdapter
     private var importedTransactionSourceAdapter: SectionedRecyclerViewAdapter? = null
     private var payByBankConnectedAccountAdapter: SectionedRecyclerViewAdapter? = null
 
     private lateinit var importedTransactionSourceSection: ImportedTransactionSourceSection
 
-    private lateinit var fundingSourceSection: FundingSourceSection
+    internal lateinit var fundingSourceSection: FundingSourceSection
     private var payByBankConnectedAccountSection: PayByBankConnectedAccountSection? = null
-    private var loadingView: LoadingView? = null
+    internal var loadingView: LoadingView? = null
 
     @Inject
     lateinit var accountConnectionViewModelFactory: AccountConnectionViewModel.Factory
@@ -166,16 +166,16 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
      * Navigation results can arrive while the view is not resumed. Each handler is deferred until
      * the view lifecycle reaches RESUMED before it touches the UI.
      */
-    private val showModal by registerForNavigationResult<Pair<AccountSettingsAction, String>> {
-        launchWhenResumed(viewLifecycleOwner) { showModalResult(it, this@ConnectedAccountsSettings) }
+    private val showModal by registerForNavigationResult<Pair<AccountSettingsAction, String?>> {
+        viewLifecycleOwner.launchWhenResumed { showModalAccountAction(it) }
     }
 
     private val showPbbModal by registerForNavigationResult<Boolean> {
-        launchWhenResumed(viewLifecycleOwner) { handleShowPbbModalResult(it, this@ConnectedAccountsSettings) }
+        viewLifecycleOwner.launchWhenResumed { pbbModalUpdate(it) }
     }
 
     private val pbbAccountConnectionResult by registerForNavigationResult<Boolean> {
-        launchWhenResumed(viewLifecycleOwner) { handlePbbAccountConnectionResult(it, this@ConnectedAccountsSettings) }
+        viewLifecycleOwner.launchWhenResumed { pbbAccountConnectionResultUpdate(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,10 +199,10 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         val title = getString(R.string.bank_connections)
         setupFragmentWithMenuProvider(
             title,
-            leftImageResId = null,
-            leftImageOnclickListener = { navigation.close() },
+            navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
-            toolbarTitleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null,
         )
 
         fundingSourcesAdapter = SectionedRecyclerViewAdapter(false, false)
@@ -244,10 +244,10 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
 
                     fundingSource?.let {
                         if (fundingSource.hasActionableStatus())
-                            launchWhenResumed(viewLifecycleOwner) { autoLaunchFundingSourceFlow(this@ConnectedAccountsSettings) }
+                            viewLifecycleOwner.launchWhenResumed { startAccountConnectionFlowFirst() }
                     }
                 } else {
-                    launchWhenResumed(viewLifecycleOwner) { autoLaunchFlowWithoutFundingSource(this@ConnectedAccountsSettings) }
+                    viewLifecycleOwner.launchWhenResumed { startAccountConnectionFlowSecond() }
                 }
             }
         }
@@ -256,15 +256,15 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
             // LiveData hands its last value to each new observer, such as after the view is
             // recreated. Errors already marked handled are skipped so they are not shown twice.
             if (it != null && !it.handled) {
-                launchWhenResumed(viewLifecycleOwner) {
-                    handleAccountConnectionError(this@ConnectedAccountsSettings, it)
+                viewLifecycleOwner.launchWhenResumed {
+                    showAccountConnectionError(it)
                 }
             }
         }
 
         accountConnectionViewModel.loadingAction.observe(viewLifecycleOwner) {
-            if (it != null) launchWhenResumed(viewLifecycleOwner) {
-                handleLoadingAction(it, this@ConnectedAccountsSettings)
+            if (it != null) viewLifecycleOwner.launchWhenResumed {
+                updateLoadingView(it)
             }
         }
 
@@ -273,7 +273,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
             // here.
             if (it.hasAccess) {
                 featureAdViewModel.processFeatureResult(it) { feature ->
-                    launchWhenResumed(viewLifecycleOwner) { accessFeatureResult(feature, this@ConnectedAccountsSettings) }
+                    viewLifecycleOwner.launchWhenResumed { pushTransactionImportOnboarding(feature) }
                 }
             }
         }
@@ -467,7 +467,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         }
     }
 
-    private fun setupFundingSourceSectionItems(): ArrayList<FundingSourceSectionItem> {
+    internal fun setupFundingSourceSectionItems(): ArrayList<FundingSourceSectionItem> {
         val sectionItems = ArrayList<FundingSourceSectionItem>()
 
         // The section header appears only when the imported transactions section is also on
@@ -504,7 +504,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
      * This runs on every resume. The section is created once and afterwards only updated in place,
      * so connecting an account in the setup flow shows up on return.
      */
-    private fun updatePBBAdapter() {
+    internal fun updatePBBAdapter() {
         val sections = ArrayList<SectionedRecyclerViewAdapter.Section>()
 
         if (payByBankConnectedAccountAdapter == null) {
@@ -795,6 +795,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
                             type
                         )
                     }
+                    else -> {}
                 }
                 return null
             }
@@ -952,7 +953,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
                 navigation.push(
                     DataCollectionWizardNavigationKey(
                         DataCollectionParams.P2PDataCollectionParams(
-                            fromScreen = "general"
+                            entryPoint = "general"
                         )
                     )
                 )
@@ -1009,16 +1010,14 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         /**
          * Defaults to true only when the screen was opened with FundingSourceSettingsData.
          */
-        val shouldAutoLaunchFSConnectionFlow: MutableLiveData<Boolean> by liveDataBoolean(
-            savedStateHandle,
+        val shouldAutoLaunchFSConnectionFlow: MutableLiveData<Boolean> by savedStateHandle.liveDataBoolean(
             data != null
         )
 
         // first: funding source id, second: action to take with it (add, remove, update)
-        val fundingSourceAction: MutableLiveData<Pair<String, String>?> by liveDataSerializable(savedStateHandle, null)
+        val fundingSourceAction: MutableLiveData<Pair<String, String>?> by savedStateHandle.liveDataSerializable(null)
 
-        val shouldShowImportedTransactions: Boolean by propertyBoolean(
-            savedStateHandle,
+        val shouldShowImportedTransactions: Boolean by savedStateHandle.propertyBoolean(
             featureAvailability.getBankingFeature(BankingProduct.TRANSACTION_IMPORT).visible
         )
 
@@ -1026,19 +1025,16 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
          * Requires onboardingStatus "passed". shouldShowEnableSWP requires "not_started", so the
          * two flags are never both true.
          */
-        val shouldShowFundingSources: Boolean by propertyBoolean(
-            savedStateHandle,
+        val shouldShowFundingSources: Boolean by savedStateHandle.propertyBoolean(
             payFeature.visible &&
                     payFeature.onboardingStatus == "passed"
         )
 
-        val shouldShowPayByBankConnectedAccounts: Boolean by propertyBoolean(
-            savedStateHandle,
+        val shouldShowPayByBankConnectedAccounts: Boolean by savedStateHandle.propertyBoolean(
             payByBankFeature.visible
         )
 
-        val shouldShowEnableSWP: Boolean by propertyBoolean(
-            savedStateHandle,
+        val shouldShowEnableSWP: Boolean by savedStateHandle.propertyBoolean(
             payFeature.visible &&
                     payFeature.onboardingStatus == "not_started"
         )

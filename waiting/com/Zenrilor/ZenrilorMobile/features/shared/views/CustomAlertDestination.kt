@@ -116,7 +116,7 @@ class CustomAlertDestination : SyntheticDestination<CustomAlertNavigationKey>() 
 
         modal.setContentView(binding.alertLayout)
         // Keeps the rounded top corners while the sheet is expanded.
-        modal.behavior.shouldRemoveExpandedCorners = false
+        modal.behavior.setShouldRemoveExpandedCorners(false)
         // Opens fully expanded instead of at peek height.
         modal.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         modal.setDismissWithAnimation(true)

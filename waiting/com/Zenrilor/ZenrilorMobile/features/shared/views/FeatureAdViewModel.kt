@@ -26,10 +26,10 @@ class FeatureAdViewModel(
      * Held through savedStateHandle because the web view result arrives after accessFeature
      * returns and must still carry the requested feature name and key.
      */
-    private var baseFeatureName: String by propertyString(savedStateHandle, "")
-    private var baseNavigationKey: NavigationKey.SupportsPush? by propertyOrNull(savedStateHandle, null)
+    private var baseFeatureName: String by savedStateHandle.propertyString("")
+    private var baseNavigationKey: NavigationKey.SupportsPush? by savedStateHandle.propertyOrNull(null)
 
-    val featureAdResult: MutableLiveData<FeatureAdRes> by liveData(savedStateHandle, FeatureAdRes(granted = false))
+    val featureAdResult: MutableLiveData<FeatureAdRes> by savedStateHandle.liveData(FeatureAdRes(false))
 
     // Subscribing or an explicit grant from the web view unlocks the feature; anything else denies it
     private val webViewResult by registerForNavigationResult<WebViewNavigationResult> { result ->
@@ -46,7 +46,7 @@ class FeatureAdViewModel(
         featureAdResult.postValue(
             FeatureAdRes(
                 featureName = baseFeatureName,
-                granted = false,
+                hasAccess = false,
                 navigationKey = baseNavigationKey
             )
         )
@@ -69,14 +69,14 @@ class FeatureAdViewModel(
         featureAdResult.postValue(
             FeatureAdRes(
                 featureName = baseFeatureName,
-                granted = true,
+                hasAccess = true,
                 navigationKey = baseNavigationKey
             )
         )
     }
 
     private fun resetAccess() {
-        featureAdResult.postValue(FeatureAdRes(granted = false))
+        featureAdResult.postValue(FeatureAdRes(false))
     }
 
     private fun showProAd(adFeatureStatus: AdFeatureStatus) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.databinding.SwpPaymentOptionBannerBinding
@@ -114,7 +114,7 @@ class FeatureBanner(
 
     override fun onResume(owner: LifecycleOwner) {
         // Show the banner just below the content view, offset by 8dp
-        val dpValue = getDPValue(8f, binding.root.context)
+        val dpValue = 8f.getDPValue(binding.root.context)
         // This reinstalls the dismiss listener that onPause removed. bannerListener is already
         // set, because the observer is added only in show.
         popupWindow.setOnDismissListener {
@@ -131,7 +131,7 @@ class FeatureBanner(
         super.onStop(owner)
         // Once unregistered, the banner does not come back on a later resume, so show must be
         // called again.
-        ViewTreeLifecycleOwner.get(bannerParent)?.lifecycle?.removeObserver(this)
+        bannerParent.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
     }
 
     fun removeDismissListenerAndDismiss() {
@@ -173,6 +173,6 @@ class FeatureBanner(
         // Adding the observer replays lifecycle events up to the current state, so a resumed owner
         // gets onResume at once and the popup appears. If bannerParent has no lifecycle owner, the
         // popup is never shown.
-        ViewTreeLifecycleOwner.get(bannerParent)?.lifecycle?.addObserver(this)
+        bannerParent.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 }

@@ -119,8 +119,8 @@ class ImageCaptureScreen : AppCompatActivity() {
          * above start over.
          */
         var outputFileUri by handle.propertySerializableOrNull<Uri?>(null)
-        var scanRequested by handle.propertyBoolean(defaultValue = false)
-        var isFirstLaunch by handle.propertyBoolean(defaultValue = true)
+        var scanRequested by handle.propertyBoolean(false)
+        var isFirstLaunch by handle.propertyBoolean(true)
 
         fun updateCaptureMode(mode: CaptureMode) {
             if (captureMode.value != mode) {
@@ -385,7 +385,7 @@ class ImageCaptureScreen : AppCompatActivity() {
      Returns the captured image in the form requested by the navigation key.
      */
     private fun handleReceiptUri(receiptUri: Uri?) {
-        launchWhenResumed(this) {
+        launchWhenResumed {
             val receiptScanningFeature: AdFeatureStatus = featureAvailability.getAdFeature("receipt_scanning")
 
             // scanRequested becomes true only when the admin flag and the receipt_scanning feature
@@ -467,6 +467,6 @@ class ImageCaptureScreen : AppCompatActivity() {
      * Uses whatever message was last stored, which may be null.
      */
     private fun returnErrorResult() {
-        navigation.closeWithResult(ImageCaptureResult.Error(ShowErrorNavigationKey(errorMessage = viewModel.errorMessage)))
+        navigation.closeWithResult(ImageCaptureResult.Error(ShowErrorNavigationKey(message = viewModel.errorMessage)))
     }
 }

@@ -142,7 +142,7 @@ class ReminderCadencePickerModal : BottomSheetDialogFragment(), CompoundButton.O
                 // so set the corresponding flag and add the selected cadence type to the event.
                 shouldTrackDismissEvent = false
                 // The event state is the cadence type, "monthly" or "weekly".
-                doneClickEvent.state = viewModel.getSelectedCadence()!!.first
+                doneClickEvent.setState(viewModel.getSelectedCadence()!!.first)
                 eventTracking.logEvent(doneClickEvent)
                 // The result is (type, day). For monthly, -1 means the last day of the month. For
                 // weekly, day is 1..7 or null if no day was tapped.

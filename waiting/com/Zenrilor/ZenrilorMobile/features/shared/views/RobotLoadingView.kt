@@ -58,7 +58,7 @@ class RobotLoadingView : BaseNavigationFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider()
+        setupFragmentWithMenuProvider(navigationAction = null, menuProvider = null)
         UIUtilities.hideKeyboard(requireActivity())
         binding.animationText.text = navigation.key.loadingText ?: getString(R.string.loading)
         // An explicit close by the user always counts as an abort, whether or not the button was

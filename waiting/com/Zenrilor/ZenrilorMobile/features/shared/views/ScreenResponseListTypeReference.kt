@@ -8,4 +8,4 @@ import java.util.ArrayList
 /**
  * [TypeReference] for an [ArrayList] of [ScreenResponse].
  */
-class ScreenResponseListTypeReference : TypeReference<ArrayList<ScreenResponse>>()
+internal class ScreenResponseListTypeReference : TypeReference<ArrayList<ScreenResponse>>()

@@ -45,7 +45,7 @@ class SimplifyDebtsExplanationFragment : BaseNavigationFragment() {
             getString(R.string.simplify_debts),
             closeOnViewClick,
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null,
         )
     }

@@ -41,11 +41,11 @@ class SyncPurchasesOptionsDestination : SyntheticDestination<SyncPurchasesOption
         val card_onboarding_status = featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).onboardingStatus
         tracking.logEvent(
             TrackingEvent(eventName).apply {
-                fromScreen = "activity_root"
-                this.state = state
+                setFromScreen("activity_root")
+                setState(state)
                 // A missing onboarding status is sent as an empty string.
-                onboardingStatus = card_onboarding_status ?: ""
-                method = card_state
+                setOnboardingStatus(card_onboarding_status ?: "")
+                setMethod(card_state)
             }
         )
     }
@@ -63,7 +63,7 @@ class SyncPurchasesOptionsDestination : SyntheticDestination<SyncPurchasesOption
             logEvent("Card: add zenrilor to google pay tapped")
             // Users who still need onboarding go through the cards data-collection wizard first.
             if (bankingFeature.needsOnboarding) {
-                navigationContext.navigationHandle.push(DataCollectionWizardNavigationKey(DataCollectionParams.CardsDataCollectionParams(source = "cards_general")))
+                navigationContext.navigationHandle.push(DataCollectionWizardNavigationKey(DataCollectionParams.CardsDataCollectionParams(entryPoint = "cards_general")))
 
             } else {
                 navigationContext.navigationHandle.push(ZenrilorWalletCardOnboardingNavigationKey())

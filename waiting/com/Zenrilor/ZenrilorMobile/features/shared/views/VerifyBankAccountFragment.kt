@@ -303,7 +303,7 @@ class VerifyBankAccountFragment : BaseNavigationFragment(), MenuProvider, View.O
         binding.verifyButton.isEnabled = false
         binding.verifyButton.alpha = 0.4f
 
-        binding.verifyButton.setOnClickListenerWithThrottle(block = {
+        binding.verifyButton.setOnClickListenerWithThrottle(action = {
             verifyAction()
         })
     }

@@ -49,6 +49,10 @@ class ViewInsetsBuilder(private val rootView: View){
         addInsetTarget(systemInsetTargets, view, sides, useMargin)
     }
 
+    fun keyboardInsets(view: View?, vararg sides: InsetSide) = keyboardInsets(view, sides, false)
+
+    fun systemInsets(view: View?, vararg sides: InsetSide) = systemInsets(view, sides, false)
+
     fun calculateInsets(
         initialPadding: Map<View,ViewInsetData>,
         initialMargin: Map<View,ViewInsetData>,

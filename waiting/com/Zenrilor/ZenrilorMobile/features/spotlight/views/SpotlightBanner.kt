@@ -181,7 +181,7 @@ class SpotlightBanner(context: Context, attrs: AttributeSet) : RelativeLayout(co
         binding.bannerLayout.setOnClickListener() { view -> actionListener.onClick(view) }
     }
 
-    private fun getDimensionDp(dp: Float) = getDPValue(dp, context)
+    private fun getDimensionDp(dp: Float) = dp.getDPValue(context)
 
     /**
      * Must be called before anything else: the lateinit fields are first set here.

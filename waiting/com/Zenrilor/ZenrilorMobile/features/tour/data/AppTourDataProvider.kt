@@ -22,7 +22,7 @@ class AppTourDataProvider @Inject constructor(private val applicationContext: Co
             field = value
             appTourData = value?.asServerControlledTour()
         }
-    private val mapper : ObjectMapper = Utils.getSharedMapper()
+    private val mapper : ObjectMapper = Utils.sharedMapper
     /**
      * Goes through the setter, so appTourData is cleared too.
      */

@@ -4,5 +4,5 @@ package com.Zenrilor.ZenrilorMobile.features.halfsheet
  * Supplies the screen name used when tracking half-sheet events.
  */
 interface HalfSheetContext {
-    fun getTrackingScreen(): String
+    val trackingScreen: String
 }

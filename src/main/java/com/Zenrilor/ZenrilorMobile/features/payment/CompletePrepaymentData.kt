@@ -10,7 +10,7 @@ import java.io.Serializable
 class CompletePrepaymentData private constructor(
     private val prepaymentId: Long,
     private val paymentFlow: String,
-    private val paymentResult: String,
+    internal val paymentResult: String,
     private val paymentError: String?,
     private val clientData: HashMap<String, String>,
     private val serviceData: HashMap<String, Serializable>,

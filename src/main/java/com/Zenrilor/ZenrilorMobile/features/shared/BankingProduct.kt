@@ -10,5 +10,11 @@ import kotlinx.parcelize.Parcelize
 enum class BankingProduct : Parcelable {
     TYPE_P2P,
     TRANSACTION_IMPORT,
-    WALLET_CARDS
+    WALLET_CARDS;
+
+    companion object {
+        /** The wallet cards product under its earlier name. */
+        @JvmField
+        val TYPE_CARDS = WALLET_CARDS
+    }
 }

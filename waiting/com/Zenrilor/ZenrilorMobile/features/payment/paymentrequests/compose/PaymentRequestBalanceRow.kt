@@ -26,8 +26,8 @@ import com.Zenrilor.ZenrilorMobile.data.StandardPaymentData
 import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestActionItem
 import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColor
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody1
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody2
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body1
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body2
 
 /**
  * Every tap on the row sends a SendRequest action carrying data to the view model.
@@ -61,7 +61,7 @@ fun PaymentRequestBalanceRow(requesteeName: String, amountOwed: String, data: St
                 Text(
                     text = requesteeName,
                     color = getColor(R.attr.colorOnBackground),
-                    style = getBody1(),
+                    style = body1,
                     modifier = Modifier.padding(horizontal = 8.dp),
                 )
                 // Label and amount are both end-aligned so the figure lines up under the label
@@ -70,10 +70,10 @@ fun PaymentRequestBalanceRow(requesteeName: String, amountOwed: String, data: St
                     Text(
                         text = stringResource(R.string.owes_you__cell_friend),
                         color = getColor(R.attr.colorPrimary),
-                        style = getBody2(),
+                        style = body2,
                         textAlign = TextAlign.End,
                     )
-                    Text(text = amountOwed, color = getColor(R.attr.colorPrimary), style = getBody2(), textAlign = TextAlign.End)
+                    Text(text = amountOwed, color = getColor(R.attr.colorPrimary), style = body2, textAlign = TextAlign.End)
                 }
             }
         }

@@ -162,8 +162,8 @@ fun PaymentRequestGroupScreenContent(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     PaymentRequestEligibleBalanceRow(
-                                        name = balance.name,
-                                        amountOwedAsString = balance.amountOwedAsString
+                                        requesteeName = balance.name,
+                                        amountOwed = balance.amountOwedAsString
                                     ) {
                                         onRequestableBalanceClick(
                                             balance
@@ -178,8 +178,8 @@ fun PaymentRequestGroupScreenContent(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     PaymentRequestIneligibleBalanceRow(
-                                        name = balance.name,
-                                        amountOwedAsString = balance.amountOwedAsString
+                                        requesteeName = balance.name,
+                                        amountOwed = balance.amountOwedAsString
                                     ) {
                                         onBalanceAlertClick(
                                             balance
@@ -232,8 +232,8 @@ fun PaymentRequestGroupScreenContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             PaymentRequestActiveRow(
-                                name = request.name,
-                                amountOwedAsString = request.amountOwedAsString,
+                                requesteeName = request.name,
+                                amountOwed = request.amountOwedAsString,
                                 requestedToday = request.requestedToday
                             ) { onActiveRequestClick(request) }
                         }

@@ -43,9 +43,9 @@ import androidx.core.content.ContextCompat
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.DummyUserType
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupMemberUiData
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody1
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody2
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getSubtitle2
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body1
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body2
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.subtitle2
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColor
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColorFromAttrs
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
@@ -106,7 +106,7 @@ fun GroupMemberItem(
                     Text(
                         text = stringResource(id = R.string.ok),
                         color = getColor(R.attr.textColorPrimaryFaded),
-                        style = getBody1()
+                        style = body1
                     )
                 } else {
                     // The factory runs once per view. The update block runs again on
@@ -157,7 +157,7 @@ fun GroupMemberItem(
             Text(
                 text = memberData.displayName,
                 color = getColor(R.attr.colorOnBackground),
-                style = getBody1(),
+                style = body1,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -187,7 +187,7 @@ fun GroupMemberItem(
                 Text(
                     text = annotatedString,
                     color = getColor(R.attr.colorOnBackgroundSecondary),
-                    style = getBody2(),
+                    style = body2,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -206,7 +206,7 @@ fun GroupMemberItem(
                     Text(
                         text = stringResource(id = memberData.balanceDetailsRes),
                         color = balanceColor,
-                        style = getBody2().copy(fontSize = 12.sp)
+                        style = body2.copy(fontSize = 12.sp)
                     )
                 }
                 if (memberData.balanceValueText.isNotEmpty()) {
@@ -215,7 +215,7 @@ fun GroupMemberItem(
                     Text(
                         text = memberData.balanceValueText,
                         color = balanceColor,
-                        style = getBody2()
+                        style = body2
                     )
                 }
             }
@@ -245,7 +245,7 @@ fun GroupMemberItem(
                 Text(
                     text = buttonText,
                     color = getColor(R.attr.colorOnBackground),
-                    style = getSubtitle2()
+                    style = subtitle2
                 )
             }
         }

@@ -31,15 +31,15 @@ fun GroupMembersCompose(
         // The add and invite actions sit above the member rows and still show when the list is
         // empty.
         AddInviteSection(
-            onAddPeople = onAddPeopleClick,
-            onInviteLink = onInviteLinkClick
+            onAddPeopleClick = onAddPeopleClick,
+            onInviteLinkClick = onInviteLinkClick
         )
         
         // Every member is composed at once, in list order.
         groupMembers.forEach { member ->
             GroupMemberItem(
-                data = member,
-                onClick = viewModel::handleMemberClick,
+                memberData = member,
+                onMemberClick = viewModel::handleMemberClick,
                 showCurrentUserActions = true
             )
         }

@@ -115,7 +115,7 @@ fun GroupSettingsDialogCompose(
                         // The member row and its divider need data. Confirming an invite from this
                         // row does nothing here.
                         if (data != null) {
-                            GroupMemberItem(groupMemberData = data, onConfirmGroupInvite = {})
+                            GroupMemberItem(memberData = data, onMemberClick = {})
 
                             Divider(
                                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -132,7 +132,7 @@ fun GroupSettingsDialogCompose(
                                 title = stringResource(id = R.string.view_settings),
                                 contentDescription = "View friendship settings",
                                 accessible = true,
-                                defIconColorRes = R.attr.colorOnBackground,
+                                icon = R.attr.colorOnBackground,
                                 padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                                 onClick = {
                                     data?.let { onViewSettings(it.personId) }
@@ -151,13 +151,13 @@ fun GroupSettingsDialogCompose(
                                     title = data.inviteText,
                                     contentDescription = data.inviteText,
                                     accessible = true,
-                                    defIconColorRes = R.attr.colorOnBackground,
+                                    icon = R.attr.colorOnBackground,
                                     padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                                     onClick = {
                                         onPersonAdded?.invoke(
                                             data.personId,
                                             AddedPersonData(
-                                                fullName = person.fullName,
+                                                name = person.fullName,
                                                 contactInfo = person.contactInfoIfAny()
                                             )
                                         )
@@ -191,7 +191,7 @@ fun GroupSettingsDialogCompose(
                             contentDescription = title,
                             accessible = canRemove,
                             accessibilityHint = accessibilityHint,
-                            defIconColorRes = R.attr.colorError,
+                            icon = R.attr.colorError,
                             padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
                             onClick = {
                                 if (canRemove) {
@@ -228,7 +228,7 @@ fun GroupSettingsDialogPreview() {
     val data = GroupMemberUiData(
         userId = 123L,
         memberId = 1L,
-        name = "John Doe",
+        displayName = "John Doe",
         subtitle = "john@example.com",
         balanceText = "",
         isUser = true,

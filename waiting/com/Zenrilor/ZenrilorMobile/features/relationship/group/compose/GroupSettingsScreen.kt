@@ -96,7 +96,7 @@ fun GroupSettingsScreen(
     ) {
         GroupNameCompose(
             viewModel = viewModel,
-            onGroupNameEditClick = onGroupNameEditClick,
+            onEditClick = onGroupNameEditClick,
             onAvatarClick = onAvatarClick
         )
 
@@ -128,8 +128,8 @@ fun GroupSettingsScreen(
             val status = featureAvailability.proDuoSettingsUpsellFeature.upsellConfiguration
             if (status != null) {
                 ProDuoSectionCompose(
-                    title = status.title,
-                    description = status.description,
+                    cardTitle = status.title,
+                    cardDescription = status.description,
                     ctaTitle = status.buttonTitle,
                     ctaButtonTheme = status.buttonTheme.theme,
                     onUpgradeToDuoClick = onUpgradeToDuoClick
@@ -180,7 +180,7 @@ fun GroupSettingsScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 SettingsButton(
-                    leadingIcon = OutlinedGoogleMaterial.Icon.gmo_call_made,
+                    icon = OutlinedGoogleMaterial.Icon.gmo_call_made,
                     title = stringResource(id = R.string.export_data),
                     contentDescription = stringResource(id = R.string.export_data),
                     isDestructive = true,
@@ -210,7 +210,7 @@ fun GroupSettingsScreen(
 @Composable
 fun GroupSettingsToolbarPreview() {
     ScreenWithToolbar(
-        toolbarTitle = "Group Settings",
+        title = "Group Settings",
         onBackClick = { },
         content = { }
     )

@@ -41,7 +41,7 @@ fun LeaveDeleteCompose(
                 showLeaveDialog = false
                 viewModel.performLeaveGroup()
             },
-            onDismissAction = {
+            onDismiss = {
                 showLeaveDialog = false
             }
         )
@@ -56,7 +56,7 @@ fun LeaveDeleteCompose(
                 showDeleteDialog = false
                 viewModel.performDeleteGroup()
             },
-            onDismissAction = {
+            onDismiss = {
                 showDeleteDialog = false
             }
         )

@@ -30,9 +30,9 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsRedeemProPassFeatureStatus
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColor
 import com.Zenrilor.ZenrilorMobile.features.shared.compose.getColorFromAttrs
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getBody2
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getOverline
-import com.Zenrilor.ZenrilorMobile.features.shared.compose.getSubtitle1
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.body2
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.overline
+import com.Zenrilor.ZenrilorMobile.features.shared.compose.subtitle1
 import com.Zenrilor.ZenrilorMobile.features.shared.data.ProPass
 import com.google.android.material.button.MaterialButton
 
@@ -64,7 +64,7 @@ private fun RedeemProPassCard(status: GroupSettingsRedeemProPassFeatureStatus, o
                 text = status.description ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 color = getColor(R.attr.textColorPrimaryFaded),
-                style = getBody2(),
+                style = body2,
             )
             val actionButton = status.actionButton
             if (actionButton != null) {
@@ -158,7 +158,7 @@ private fun ActiveProPassCard(groupFullName: String?, expirationDate: String?, o
                     text = AnnotatedString.fromHtml(description),
                     modifier = Modifier.fillMaxWidth(),
                     color = Color(textFadedColor.data),
-                    style = getBody2(),
+                    style = body2,
                 )
             }
 
@@ -253,7 +253,7 @@ private fun ProPassSectionTitle(title: String, modifier: Modifier = Modifier) {
             color = getColor(R.attr.colorOnBackground),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = getSubtitle1(),
+            style = subtitle1,
         )
         Spacer(modifier = Modifier.width(12.dp))
         Box(
@@ -267,7 +267,7 @@ private fun ProPassSectionTitle(title: String, modifier: Modifier = Modifier) {
             Text(
                 text = stringResource(R.string.pro_label).uppercase(),
                 color = getColor(R.attr.colorProDarkest),
-                style = getOverline(),
+                style = overline,
             )
         }
     }

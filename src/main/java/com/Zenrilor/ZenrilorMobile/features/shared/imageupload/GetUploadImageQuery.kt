@@ -8,7 +8,7 @@ interface GetUploadImageQuery {
     /**
      * Reads only the locally saved result; null means nothing is held for key.
      */
-    suspend fun invoke(key: String): UploadImageResultData?
+    suspend operator fun invoke(key: String): UploadImageResultData?
 
     @Singleton
     class GetUploadImageQueryImpl @Inject constructor(

@@ -1,3 +1,5 @@
+@file:JvmName("UriExtensionsKt")
+
 package com.Zenrilor.ZenrilorMobile.features.shared.utils
 
 import android.content.ContentResolver

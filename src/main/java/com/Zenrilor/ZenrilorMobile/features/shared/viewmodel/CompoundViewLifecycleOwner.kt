@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Reaches CREATED and DESTROYED with the fragment, but STARTED and RESUMED with its current view,
@@ -112,3 +113,9 @@ internal class CompoundViewLifecycleOwner(fragment: Fragment) : LifecycleOwner {
         }
     }
 }
+
+private val compoundViewLifecycleOwners = WeakHashMap<Fragment, LifecycleOwner>()
+
+/** One compound lifecycle owner per fragment, made on first use. */
+val Fragment.compoundViewLifecycleOwner: LifecycleOwner
+    get() = compoundViewLifecycleOwners.getOrPut(this) { CompoundViewLifecycleOwner(this) }

@@ -8,7 +8,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 @Suppress("UNCHECKED_CAST")
-private class NullableSavedStateFlowProperty<T : Any?>(
+internal class NullableSavedStateFlowProperty<T : Any?>(
     handle: SavedStateHandle,
     key: String,
     initialValue: T?

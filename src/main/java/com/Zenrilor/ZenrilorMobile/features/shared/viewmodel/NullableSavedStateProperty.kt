@@ -8,7 +8,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 @Suppress("UNCHECKED_CAST")
-private class NullableSavedStateProperty<T : Any?>(
+internal class NullableSavedStateProperty<T : Any?>(
     private val handle: SavedStateHandle,
     private val key: String
 ) : ReadWriteProperty<ViewModel, T?> {

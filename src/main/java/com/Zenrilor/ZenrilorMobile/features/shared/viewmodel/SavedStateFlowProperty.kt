@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * Read-only access to underlying state flow
  */
 @Suppress("UNCHECKED_CAST")
-private class SavedStateFlowProperty<T : Any>(
+internal class SavedStateFlowProperty<T : Any>(
     handle: SavedStateHandle,
     key: String,
     initialValue: T

@@ -1,0 +1,36 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteResult
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.NavigationResultScope
+import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+class ChannelProvider2<T : Any, D : NavigationKey.WithResult<T>>(
+    private val owner: Any? = null,
+    private val onClosed: (NavigationResultScope<*, *>.() -> Unit),
+    private val onResult: (NavigationResultScope<*, *>.(T) -> Unit),
+    private val additionalResultId: String = ""
+) : PropertyDelegateProvider<Any, LazyResultChannelProperty<T, D>> {
+    /**
+     * T is expected to be AddDetailAddNoteResult; erasure means this cast never checks that.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun provideDelegate(
+        thisRef: Any,
+        property: KProperty<*>
+    ): LazyResultChannelProperty<T, D> {
+        // Owner falls back to thisRef. The id is the class name plus the property name, e.g. class
+        // a.B with property r gives "a.B.r".
+        return LazyResultChannelProperty(
+            owner ?: thisRef,
+            "${thisRef.javaClass.name}.${property.name}",
+            AddDetailAddNoteResult::class as KClass<T>,
+            onClosed,
+            onResult,
+            additionalResultId
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.Zenrilor.ZenrilorMobile.features.tour
+
+import com.Zenrilor.ZenrilorMobile.features.shared.TourNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorTourNavigationKey
+import dev.zalvator.annotations.NavigationDestination
+import dev.zalvator.core.replaceRoot
+import dev.zalvator.core.synthetic.SyntheticDestination
+
+/**
+ * Opened after login or signup: the tour screen becomes the new root, so Back cannot return to the
+ * logged-out screens. The tour screen itself falls back to the dashboard when there is no tour data.
+ */
+@NavigationDestination(ZenrilorTourNavigationKey::class)
+class ZenrilorTourLaunchDestination : SyntheticDestination<ZenrilorTourNavigationKey>() {
+    override fun process() {
+        navigationContext.navigationHandle.replaceRoot(TourNavigationKey)
+    }
+}

@@ -1,8 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Gives Jackson the full HashMap<String, Any> type despite erasure.
- */
-internal class CancelZenrilorPayPaymentMapType : TypeReference<java.util.HashMap<String, Any>>()

@@ -1,8 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Captures HashMap<String, Any> as a runtime type token for Jackson.
- */
-internal class CreateExpenseForTransactionDetailsMapType : TypeReference<java.util.HashMap<String, Any>>()

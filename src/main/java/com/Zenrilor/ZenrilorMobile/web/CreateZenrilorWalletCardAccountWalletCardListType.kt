@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.data.WalletCard
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Keeps ArrayList<WalletCard> element type visible to Jackson at runtime.
- */
-internal class CreateZenrilorWalletCardAccountWalletCardListType : TypeReference<java.util.ArrayList<WalletCard>>()

@@ -1,8 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Gives Jackson the full HashMap<String, Any> type, which erasure would lose.
- */
-internal class DeleteAccountCheckDataMapType : TypeReference<java.util.HashMap<String, Any>>()

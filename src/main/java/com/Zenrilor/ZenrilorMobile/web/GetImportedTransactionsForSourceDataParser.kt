@@ -1,0 +1,9 @@
+package com.Zenrilor.ZenrilorMobile.web
+
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransaction
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Keeps ArrayList<ImportedTransaction> element type available to Jackson at runtime.
+ */
+internal class GetImportedTransactionsForSourceDataParser : TypeReference<java.util.ArrayList<ImportedTransaction>>()

@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransaction
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Keeps ArrayList<ImportedTransaction> element type available to Jackson at runtime.
- */
-internal class GetImportedTransactionsForSourceListType : TypeReference<java.util.ArrayList<ImportedTransaction>>()

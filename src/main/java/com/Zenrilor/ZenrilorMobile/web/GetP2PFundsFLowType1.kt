@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Untyped values bind as maps, lists, strings, numbers, booleans or null.
- */
-public class GetP2PFundsFLowType1 : com.fasterxml.jackson.core.type.TypeReference<HashMap<String, Any?>>()

@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Every value must be a JSON scalar; a nested object or array fails to bind.
- */
-public class GetP2PStatementsParser1 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<HashMap<String, String>>>()

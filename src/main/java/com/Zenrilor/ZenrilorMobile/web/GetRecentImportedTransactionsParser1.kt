@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Binds a JSON array; a top-level JSON object fails to deserialize.
- */
-public class GetRecentImportedTransactionsParser1 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransaction>>()

@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Values are untyped, so numbers may arrive as Integer, Long or Double.
- */
-public class GetWalletWithdrawalFundingSourceOptions2 : com.fasterxml.jackson.core.type.TypeReference<HashMap<String, Any?>>()

@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Same generic type as several WalletCard references here, but each is a separate class.
- */
-public class GetZenrilorWalletCardAccountsParser2 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.data.WalletCard>>()

@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * A top-level JSON null yields null rather than an empty list.
- */
-public class GetZenrilorWalletCardParser2 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.data.WalletCard>>()

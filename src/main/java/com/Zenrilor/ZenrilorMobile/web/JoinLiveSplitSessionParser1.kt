@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * A JSON null value keeps its key and maps to null, which Any? allows.
- */
-public class JoinLiveSplitSessionParser1 : com.fasterxml.jackson.core.type.TypeReference<HashMap<String, Any?>>()

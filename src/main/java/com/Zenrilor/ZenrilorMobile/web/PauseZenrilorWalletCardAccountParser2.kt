@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Null entries inside the JSON array become null elements.
- */
-public class PauseZenrilorWalletCardAccountParser2 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.data.WalletCard>>()

@@ -1,0 +1,10 @@
+// Stand-in for the BlinkReceipt SDK's StatsTimer: times a piece of work.
+package com.microblink.internal.services.summary;
+
+public interface StatsTimer {
+    void start();
+
+    void stop();
+
+    long duration();
+}

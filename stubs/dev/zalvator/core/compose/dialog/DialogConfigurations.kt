@@ -1,0 +1,8 @@
+// Stand-in for the navigation library's compose dialog and bottom-sheet configurations (dev.zalvator.core.compose.dialog).
+package dev.zalvator.core.compose.dialog
+
+/** How a compose dialog destination is shown. */
+open class DialogConfiguration
+
+/** How a compose bottom-sheet destination is shown. */
+open class BottomSheetConfiguration

@@ -1,0 +1,29 @@
+// Stand-in for the navigation library's host activity for fragments that no container takes (dev.zalvator.core.fragment.internal).
+package dev.zalvator.core.fragment.internal
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import dev.zalvator.core.container.EmptyBehavior
+import dev.zalvator.core.container.toBackstack
+import dev.zalvator.core.fragment.container.navigationContainer
+import dev.zalvator.core.getNavigationHandle
+
+/** Shows the fragment of the instruction it was started with, full screen; closes when that fragment closes. */
+class SingleFragmentActivity : AppCompatActivity() {
+    private val container by navigationContainer(
+        containerId = CONTAINER_ID,
+        emptyBehavior = EmptyBehavior.CloseParent,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
+        if (savedInstanceState == null) container.setBackstack(listOf(getNavigationHandle().instruction).toBackstack())
+    }
+
+    private companion object {
+        val CONTAINER_ID = View.generateViewId()
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the navigation library's result channel property (dev.zalvator.core.result.internal), written from the app's callers.
+package dev.zalvator.core.result.internal
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import dev.zalvator.core.NavigationInstruction
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.controller.ResultReceiver
+import dev.zalvator.core.controller.handleOf
+import dev.zalvator.core.result.NavigationResultChannel
+import dev.zalvator.core.result.NavigationResultScope
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * A result channel owned by [owner] (fragment, activity, view model or handle), registered under
+ * the owner's handle id, [resultId] and [additionalResultId] while the owner lives.
+ */
+class LazyResultChannelProperty<Result, Key>(
+    private val owner: Any,
+    private val resultId: String,
+    @Suppress("UNUSED_PARAMETER") resultType: KClass<*>,
+    private val onClosed: NavigationResultScope<Result, Key>.() -> Unit,
+    private val onResult: NavigationResultScope<Result, Key>.(Result) -> Unit,
+    private val additionalResultId: String? = null,
+) : ReadOnlyProperty<Any, NavigationResultChannel<Result, Key>>, NavigationResultChannel<Result, Key>, ResultReceiver {
+
+    constructor(owner: Any, resultType: Class<Result>, onResult: (Result) -> Unit) :
+        this(owner, owner.javaClass.name + "/" + onResult.javaClass.name, (resultType as Class<*>).kotlin, {}, { onResult(it) })
+
+    private var id: String? = null
+
+    init {
+        when (owner) {
+            is LifecycleOwner -> owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_CREATE) register()
+                if (event == Lifecycle.Event.ON_DESTROY) unregister()
+            })
+            is ViewModel -> runCatching { register() }.onSuccess { owner.addCloseable { unregister() } }
+            else -> runCatching { register() }
+        }
+    }
+
+    private fun register(): String = id ?: run {
+        val handle = handleOf(owner)
+        "${handle.id}/$resultId/${additionalResultId.orEmpty()}".also {
+            id = it
+            handle.controller.registerChannel(it, this)
+        }
+    }
+
+    private fun unregister() {
+        id?.let { handleOf(owner).controller.unregisterChannel(it, this) }
+    }
+
+    private fun execute(instruction: NavigationInstruction.Open<*>) {
+        instruction.resultId = register()
+        handleOf(owner).executeInstruction(instruction)
+    }
+
+    override fun push(key: NavigationKey.WithResult<Result>) = execute(NavigationInstruction.Push(key))
+
+    override fun present(key: NavigationKey.WithResult<Result>) = execute(NavigationInstruction.Present(key))
+
+    override fun open(key: NavigationKey.WithResult<Result>) =
+        if (key is NavigationKey.SupportsPresent && key !is NavigationKey.SupportsPush) present(key) else push(key)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun receive(instruction: NavigationInstruction.Open<*>, result: Any?, closed: Boolean) {
+        val scope = NavigationResultScope<Result, Key>(instruction, instruction.navigationKey as Key)
+        if (closed) scope.onClosed() else scope.onResult(result as Result)
+    }
+
+    override fun getValue(thisRef: Any, property: KProperty<*>): NavigationResultChannel<Result, Key> = this
+}

@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.data.Friendship
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Preserves ArrayList<Friendship> generic type for Jackson, which erasure would otherwise lose.
- */
-internal class CancelPaymentRequestFriendshipListType : TypeReference<java.util.ArrayList<Friendship>>()

@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.data.Friendship
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Preserves ArrayList<Friendship> generic type for Jackson deserialization.
- */
-internal class CreatePaymentRequestFriendshipListType : TypeReference<java.util.ArrayList<Friendship>>()

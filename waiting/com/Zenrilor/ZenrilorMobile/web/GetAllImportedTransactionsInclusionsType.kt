@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionInclusions
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Captures ImportedTransactionInclusions as a runtime type token for Jackson deserialization.
- */
-internal class GetAllImportedTransactionsInclusionsType : TypeReference<ImportedTransactionInclusions>()

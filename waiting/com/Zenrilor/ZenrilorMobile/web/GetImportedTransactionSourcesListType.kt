@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-import com.Zenrilor.ZenrilorMobile.data.ImportedTransactionSource
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Preserves ArrayList<ImportedTransactionSource> element type for Jackson despite erasure.
- */
-internal class GetImportedTransactionSourcesListType : TypeReference<java.util.ArrayList<ImportedTransactionSource>>()

@@ -1,7 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * This subclass keeps ArrayList<FundsFlow> visible at runtime, which type erasure would otherwise
- * lose.
- */
-public class GetP2PFundsFlowsParser1 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.data.FundsFlow>>()

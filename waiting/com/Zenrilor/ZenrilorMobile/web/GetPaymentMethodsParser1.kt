@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Declared as List, so Jackson picks the concrete class, which is ArrayList by default.
- */
-public class GetPaymentMethodsParser1 : com.fasterxml.jackson.core.type.TypeReference<List<com.Zenrilor.ZenrilorMobile.features.payment.FundingSourceOption>>()

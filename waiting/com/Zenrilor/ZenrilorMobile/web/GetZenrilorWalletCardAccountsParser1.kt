@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * The ArrayList keeps the order of the JSON array.
- */
-public class GetZenrilorWalletCardAccountsParser1 : com.fasterxml.jackson.core.type.TypeReference<ArrayList<com.Zenrilor.ZenrilorMobile.data.WalletCardAccount>>()

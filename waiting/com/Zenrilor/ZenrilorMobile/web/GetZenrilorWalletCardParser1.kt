@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * This must stay a subclass because TypeReference is abstract and cannot be created directly.
- */
-public class GetZenrilorWalletCardParser1 : com.fasterxml.jackson.core.type.TypeReference<com.Zenrilor.ZenrilorMobile.data.WalletCardAccount>()

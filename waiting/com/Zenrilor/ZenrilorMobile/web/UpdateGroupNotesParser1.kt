@@ -1,6 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.web
-
-/**
- * Binds a single Group object, not a list of groups.
- */
-public class UpdateGroupNotesParser1 : com.fasterxml.jackson.core.type.TypeReference<com.Zenrilor.ZenrilorMobile.data.Group>()

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardTourFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardTourNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardTourFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardTourNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_cards_views_ZenrilorWalletCardTourFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorWalletCardTourNavigationKey::class.java,
+                ZenrilorWalletCardTourFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardAddressFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardAddressNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardAddressFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardAddressNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_datacollection_DataCollectionWizardAddressFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DataCollectionWizardAddressNavigationKey::class.java,
+                DataCollectionWizardAddressFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardGenericConfirmationCodeFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardGenericConfirmationCodeEntryNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardGenericConfirmationCodeFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardGenericConfirmationCodeEntryNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_datacollection_DataCollectionWizardGenericConfirmationCodeFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DataCollectionWizardGenericConfirmationCodeEntryNavigationKey::class.java,
+                DataCollectionWizardGenericConfirmationCodeFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhoneNumberFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhoneNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhoneNumberFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhoneNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_datacollection_DataCollectionWizardPhoneNumberFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DataCollectionWizardPhoneNavigationKey::class.java,
+                DataCollectionWizardPhoneNumberFragment::class.java
+            )
+        )
+    }
+
+}

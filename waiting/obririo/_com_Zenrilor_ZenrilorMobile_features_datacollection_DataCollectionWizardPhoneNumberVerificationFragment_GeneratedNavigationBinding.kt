@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhoneNumberVerificationFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhoneVerificationNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhoneNumberVerificationFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhoneVerificationNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_datacollection_DataCollectionWizardPhoneNumberVerificationFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DataCollectionWizardPhoneVerificationNavigationKey::class.java,
+                DataCollectionWizardPhoneNumberVerificationFragment::class.java
+            )
+        )
+    }
+
+}

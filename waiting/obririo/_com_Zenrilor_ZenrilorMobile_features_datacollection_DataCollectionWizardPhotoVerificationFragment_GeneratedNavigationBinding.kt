@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhotoVerificationFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhotoVerificationNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardPhotoVerificationFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardPhotoVerificationNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_datacollection_DataCollectionWizardPhotoVerificationFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                DataCollectionWizardPhotoVerificationNavigationKey::class.java,
+                DataCollectionWizardPhotoVerificationFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlow
+import com.Zenrilor.ZenrilorMobile.features.shared.LiveSplitsFlowNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.activity.createActivityNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlow",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.LiveSplitsFlowNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_livesplits_LiveSplitsFlow_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createActivityNavigationBinding(
+                LiveSplitsFlowNavigationKey::class.java,
+                LiveSplitsFlow::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.login.LoginPhonePromptFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.LoginPhonePromptNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.login.LoginPhonePromptFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.LoginPhonePromptNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_login_LoginPhonePromptFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                LoginPhonePromptNavigationKey::class.java,
+                LoginPhonePromptFragment::class.java
+            )
+        )
+    }
+
+}

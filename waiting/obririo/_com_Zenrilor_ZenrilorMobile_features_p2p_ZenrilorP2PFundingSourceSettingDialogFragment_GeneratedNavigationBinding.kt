@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettingDialogFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsModalNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettingDialogFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsModalNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_ZenrilorP2PFundingSourceSettingDialogFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                SWPFundingSourceSettingsModalNavigationKey::class.java,
+                ZenrilorP2PFundingSourceSettingDialogFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PGroupInviteDialogFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.SWPGroupInviteModalNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PGroupInviteDialogFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SWPGroupInviteModalNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_ZenrilorP2PGroupInviteDialogFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                SWPGroupInviteModalNavigationKey::class.java,
+                ZenrilorP2PGroupInviteDialogFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PTourFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2POnboardingTourNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PTourFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2POnboardingTourNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_ZenrilorP2PTourFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorP2POnboardingTourNavigationKey::class.java,
+                ZenrilorP2PTourFragment::class.java
+            )
+        )
+    }
+
+}

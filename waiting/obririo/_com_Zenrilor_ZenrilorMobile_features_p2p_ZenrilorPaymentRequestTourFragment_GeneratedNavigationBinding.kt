@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorPaymentRequestTourFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorPaymentRequestOnboardingTourNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorPaymentRequestTourFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorPaymentRequestOnboardingTourNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_ZenrilorPaymentRequestTourFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorPaymentRequestOnboardingTourNavigationKey::class.java,
+                ZenrilorPaymentRequestTourFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletBalanceScreen
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletBalanceNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletBalanceScreen",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletBalanceNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_ZenrilorWalletBalanceScreen_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorWalletBalanceNavigationKey::class.java,
+                ZenrilorWalletBalanceScreen::class.java
+            )
+        )
+    }
+
+}

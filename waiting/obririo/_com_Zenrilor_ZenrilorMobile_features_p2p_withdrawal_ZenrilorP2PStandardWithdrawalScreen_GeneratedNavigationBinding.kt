@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal.ZenrilorP2PStandardWithdrawalScreen
+import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PStandardWithdrawalNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal.ZenrilorP2PStandardWithdrawalScreen",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PStandardWithdrawalNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_p2p_withdrawal_ZenrilorP2PStandardWithdrawalScreen_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ZenrilorP2PStandardWithdrawalNavigationKey::class.java,
+                ZenrilorP2PStandardWithdrawalScreen::class.java
+            )
+        )
+    }
+
+}

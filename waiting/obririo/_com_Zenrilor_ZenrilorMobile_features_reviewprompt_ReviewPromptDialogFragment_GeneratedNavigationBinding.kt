@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ReviewPromptDialogFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.ReviewPromptNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.features.reviewprompt.ReviewPromptDialogFragment",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.ReviewPromptNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_features_reviewprompt_ReviewPromptDialogFragment_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                ReviewPromptNavigationKey::class.java,
+                ReviewPromptDialogFragment::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.views.InviteHandlingActivity
+import com.Zenrilor.ZenrilorMobile.features.shared.InviteHandlingNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.activity.createActivityNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.views.InviteHandlingActivity",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.InviteHandlingNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_views_InviteHandlingActivity_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createActivityNavigationBinding(
+                InviteHandlingNavigationKey::class.java,
+                InviteHandlingActivity::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.views.LogFileViewerScreen
+import com.Zenrilor.ZenrilorMobile.features.shared.LogFileViewerNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.fragment.createFragmentNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.views.LogFileViewerScreen",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.LogFileViewerNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_views_LogFileViewerScreen_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createFragmentNavigationBinding(
+                LogFileViewerNavigationKey::class.java,
+                LogFileViewerScreen::class.java
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package obririo
+
+import com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkHandlingActivity
+import com.Zenrilor.ZenrilorMobile.features.shared.PasswordResetLinkHandlingNavigationKey
+import dev.zalvator.annotations.GeneratedNavigationBinding
+import dev.zalvator.core.controller.NavigationModuleScope
+import dev.zalvator.core.activity.createActivityNavigationBinding
+
+@GeneratedNavigationBinding(
+    destination = "com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkHandlingActivity",
+    navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.PasswordResetLinkHandlingNavigationKey"
+)
+public class _com_Zenrilor_ZenrilorMobile_views_PasswordResetLinkHandlingActivity_GeneratedNavigationBinding :
+        Function1<NavigationModuleScope, Unit> {
+    override fun invoke(navigationModuleScope: NavigationModuleScope) {
+        navigationModuleScope.binding(
+            createActivityNavigationBinding(
+                PasswordResetLinkHandlingNavigationKey::class.java,
+                PasswordResetLinkHandlingActivity::class.java
+            )
+        )
+    }
+
+}
