@@ -1,6 +1,6 @@
-/* Stand-in for the app's native library "binary-logging" (KeyCredentials' key getters): each method returns what a
- * setting gives — the Java system property "binary-logging.<method>", else the environment variable
- * BINARY_LOGGING_<METHOD> — and null when neither is set. It holds no key of its own. */
+/* Stand-in for the app's native library "binary-logging" (KeyCredentials' key getters).
+ * Each method returns what a setting gives — the Java system property "binary-logging.<method>", else the environment
+ * variable BINARY_LOGGING_<METHOD> — and null when neither is set. It holds no key of its own. */
 #include <jni.h>
 #include <ctype.h>
 #include <stdlib.h>

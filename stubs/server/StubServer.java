@@ -1,4 +1,4 @@
-// Stand-in for the app's server: HTTPS on loopback, its own certificate, request parsing and routing.
+// Stand-in for the app's server (and the receipt SDK's licence server, which always refuses): HTTPS on loopback, its own certificate, request parsing and routing.
 package server;
 
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public final class StubServer {
   /** Every host name the app uses; they go into the certificate and the hosts file. */
   public static final List<String> HOSTS = List.of("secure.zenrilor.com", "zenrilor.com", "www.zenrilor.com",
       "live.zenrilor.com", "assets.zenrilor.com", "enrollment.service.example", "enrollment.sandbox.service.example",
-      "secure.payments.example", "localhost");
+      "secure.payments.example", "licensing.blinkreceipt.com", "localhost");
   static final String PASS = "changeit";
   static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -188,7 +188,8 @@ public final class StubServer {
         if (tok == null) tok = r.p.get("oauth_token");
         Long uid = tok == null ? null : store.tokens.get(tok);
         r.user = uid == null ? null : store.users.get(uid);
-        if (r.path.startsWith("files/")) res = file(r);
+        if (r.headers.getOrDefault("host", "").startsWith("licensing.blinkreceipt.com")) res = licence(r);
+        else if (r.path.startsWith("files/")) res = file(r);
         else if (r.version == 3) res = v3.route(r);
         else res = v4.route(r); // v4 API, payments host and the enrollment host
       }
@@ -202,6 +203,12 @@ public final class StubServer {
     ex.getResponseHeaders().set("Content-Type", res.type);
     ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
     try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+  }
+
+  /** The receipt SDK's licence server: it always refuses (success false, no api_token), whatever the key. */
+  private Res licence(Req r) {
+    if (!"POST".equals(r.method) || !"api/licensees".equals(r.path)) return new Res(404, m("success", false));
+    return ok("success", false, "api_token", null);
   }
 
   private Res file(Req r) {

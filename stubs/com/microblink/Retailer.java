@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt SDK's Retailer: the retailers the code names, by banner id (ids are this stand-in's
-// own; only their identity matters to the callers, UNKNOWN being 0).
+// Stand-in for the BlinkReceipt SDK's Retailer.
+// The retailers the code names, by banner id (ids are this stand-in's own; only their identity matters to the callers,
+// UNKNOWN being 0).
 package com.microblink;
 
 import android.os.Parcel;

@@ -1,5 +1,6 @@
-// Stand-in for the TokenAutoComplete library's TokenCompleteTextView: an auto-complete field whose completed items
-// become tokens (each drawn from a view the subclass makes) ahead of the text being typed.
+// Stand-in for the TokenAutoComplete library's TokenCompleteTextView.
+// An auto-complete field whose completed items become tokens (each drawn from a view the subclass makes) ahead of the
+// text being typed.
 package com.tokenautocomplete;
 
 import android.content.Context;

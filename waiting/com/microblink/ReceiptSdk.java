@@ -74,8 +74,8 @@ public final class ReceiptSdk {
 
     @Nullable
     public static Context applicationContext() {
-        // Goes through Validate.sdkInitialized before handing out the stored context.
-        Validate.sdkInitialized();
+        // Goes through Validate.throwIfSdkNotInitialized before handing out the stored context.
+        Validate.throwIfSdkNotInitialized();
         return applicationContext;
     }
 

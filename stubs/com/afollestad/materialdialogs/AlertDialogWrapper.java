@@ -1,5 +1,5 @@
-// Stand-in for material-dialogs 0.8's AlertDialogWrapper (its MaterialDialog clashes with the app's material-dialogs 3):
-// an AlertDialog built with the AlertDialog.Builder calls the old screens make.
+// Stand-in for material-dialogs 0.8's AlertDialogWrapper (its MaterialDialog clashes with the app's material-dialogs 3).
+// An AlertDialog built with the AlertDialog.Builder calls the old screens make.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;

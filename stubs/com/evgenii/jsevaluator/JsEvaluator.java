@@ -1,5 +1,6 @@
-// Stand-in for JsEvaluator (js-evaluator-for-android, a hidden WebView there): runs the script with Mozilla Rhino
-// (org.mozilla:rhino) and hands the result, as text, to the callback on the main thread.
+// Stand-in for JsEvaluator (js-evaluator-for-android, a hidden WebView there).
+// Runs the script with Mozilla Rhino (org.mozilla:rhino) and hands the result, as text, to the callback on the main
+// thread.
 package com.evgenii.jsevaluator;
 
 import android.content.Context;

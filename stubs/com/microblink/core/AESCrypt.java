@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt SDK's AESCrypt: AES-CBC with a key derived (SHA-256) from a password; output is
-// Base64 of a random IV followed by the cipher text. A null password (no engine token on this host) fails.
+// Stand-in for the BlinkReceipt SDK's AESCrypt.
+// AES-CBC with a key derived (SHA-256) from a password; output is Base64 of a random IV followed by the cipher text. A
+// null password (no engine token on this host) fails.
 package com.microblink.core;
 
 import android.util.Base64;

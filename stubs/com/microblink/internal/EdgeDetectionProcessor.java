@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt SDK's EdgeDetectionProcessor: applies the edge detection settings — which frames to
-// examine, whether the receipt fills enough of the frame, and when consecutive frames reach their limits.
+// Stand-in for the BlinkReceipt SDK's EdgeDetectionProcessor.
+// Applies the edge detection settings — which frames to examine, whether the receipt fills enough of the frame, and
+// when consecutive frames reach their limits.
 package com.microblink.internal;
 
 import com.microblink.EdgeDetection;

@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt SDK's ObjectPool: hands out free objects (initialized) and takes them back (finalized),
-// making new ones with its factory when none is free.
+// Stand-in for the BlinkReceipt SDK's ObjectPool.
+// Hands out free objects (initialized) and takes them back (finalized), making new ones with its factory when none is
+// free.
 package com.microblink.pool;
 
 import java.util.ArrayDeque;

@@ -16,13 +16,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.Zenrilor.ZenrilorMobile.data.NotificationInfo;
 import com.Zenrilor.ZenrilorMobile.data.NotificationType;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.jobs.ZenrilorSyncAdapter;
 import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen;
 import com.crashlytics.android.Crashlytics;
@@ -118,7 +119,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                 }
-            } else if (sharedPrefs.getBoolean("notification_disabled", false) == false && ZenrilorApplication.getInstance().dataManager.isUserLoggedIn()) {
+            } else if (sharedPrefs.getBoolean("notification_disabled", false) == false && Injector.get().currentUserMetadata().isUserLoggedIn()) {
                 sendNotification(context, message, type, tag);
             }
         }

@@ -34,6 +34,18 @@ public final class Validate {
         return context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static void hasInternetPermissions(@NonNull final Context context, final boolean requiredPermission) {
+        if (!hasInternetPermissions(context) && requiredPermission) {
+            throw new IllegalStateException("No internet permission granted for the app.");
+        }
+    }
+
+    public static void notNull(final Object arg, @NonNull final String name) {
+        if (arg == null) {
+            throw new NullPointerException(name + " cannot be null");
+        }
+    }
+
     public static void hasWriteExternalStoragePermissions(@NonNull final Context context, final boolean requiredPermission) {
         // Fails fast on a null context before the permission lookup.
         Objects.requireNonNull(context);

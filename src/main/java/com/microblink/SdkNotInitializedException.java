@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * The SDK is not setup yet.
  */
-public class SdkNotInitializedException extends RuntimeException {
+public class SdkNotInitializedException extends ReceiptSdkException {
 
   static final long serialVersionUID = 1L;
 
@@ -82,7 +82,7 @@ public class SdkNotInitializedException extends RuntimeException {
   @NonNull
   @Override
   public String toString() {
-    // super.toString() adds the class name and the message.
+    // super.toString() (ReceiptSdkException) gives the message alone.
     return "SdkNotInitializedException{" +
       ", isNativeLibraryLoaded=" + isNativeLibraryLoaded +
       ", nativeError=" + nativeError +

@@ -1,5 +1,6 @@
-// Stand-in for SlidingMenu (jfeinstein10): a layout that holds the activity's window content above a menu and slides the
-// content aside to show the menu, leaving the behind offset of it visible.
+// Stand-in for SlidingMenu (jfeinstein10).
+// A layout that holds the activity's window content above a menu and slides the content aside to show the menu,
+// leaving the behind offset of it visible.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt camera's BaseCameraView. The camera is a device this host lacks: the view keeps its
-// life-cycle state and settings and reports the preview as started and stopped, but no frame ever arrives.
+// Stand-in for the BlinkReceipt camera's BaseCameraView.
+// The camera is a device this host lacks: the view keeps its life-cycle state and settings and reports the preview as
+// started and stopped, but no frame ever arrives.
 package com.microblink.camera.view;
 
 import android.content.Context;

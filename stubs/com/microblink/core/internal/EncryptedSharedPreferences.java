@@ -1,6 +1,6 @@
-// Stand-in for the BlinkReceipt core SDK's EncryptedSharedPreferences: hands on to androidx.security-crypto's
-// EncryptedSharedPreferences, opened only with the engine's storage token (none on this host: it fails, and the
-// project's SecureStore falls back to plain storage).
+// Stand-in for the BlinkReceipt core SDK's EncryptedSharedPreferences.
+// Hands on to androidx.security-crypto's EncryptedSharedPreferences, opened only with the engine's storage token (none
+// on this host: it fails, and the project's SecureStore falls back to plain storage).
 package com.microblink.core.internal;
 
 import android.content.Context;

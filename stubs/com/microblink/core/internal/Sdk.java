@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt core SDK's Sdk: the tokens its native core engine holds, which the project's CoreSdk
-// implements (on this host its natives don't load, so it answers empty tokens). NONE holds none.
+// Stand-in for the BlinkReceipt core SDK's Sdk.
+// The tokens its native core engine holds, which the project's CoreSdk implements (on this host its natives don't
+// load, so it answers empty tokens). NONE holds none.
 package com.microblink.core.internal;
 
 import com.microblink.core.Timberland;

@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt core SDK's DefaultLogger: the Logger that writes to android.util.Log (tag "BlinkReceipt"
-// unless set), formatting messages with String.format, while enabled.
+// Stand-in for the BlinkReceipt core SDK's DefaultLogger.
+// The Logger that writes to android.util.Log (tag "BlinkReceipt" unless set), formatting messages with String.format,
+// while enabled.
 package com.microblink.core.logging;
 
 import android.util.Log;

@@ -1,5 +1,6 @@
-// Stand-in for the BlinkReceipt SDK's CandidateCalculatorImpl: counts how often each candidate is seen; one seen the
-// threshold number of times is accepted (its listener hears it once), the most seen one is kept for when nothing matches.
+// Stand-in for the BlinkReceipt SDK's CandidateCalculatorImpl.
+// Counts how often each candidate is seen; one seen the threshold number of times is accepted (its listener hears it
+// once), the most seen one is kept for when nothing matches.
 package com.microblink.internal.candidate;
 
 import java.util.ArrayList;

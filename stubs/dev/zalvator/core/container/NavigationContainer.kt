@@ -24,6 +24,9 @@ fun List<NavigationInstruction.Open<*>>.toBackstack(): NavigationBackstack = Nav
 fun NavigationBackstack.push(vararg instructions: NavigationInstruction.Open<*>): NavigationBackstack =
     (this + instructions).toBackstack()
 
+fun NavigationBackstack.push(key: NavigationKey.SupportsPush): NavigationBackstack =
+    push(NavigationInstruction.Push(key))
+
 fun NavigationBackstack.pop(): NavigationBackstack = dropLast(1).toBackstack()
 
 sealed class EmptyBehavior {

@@ -211,7 +211,7 @@ class PhoneOrEmailAdapter(private val builder: Builder) : RecyclerView.Adapter<R
         }
     }
 
-    interface ItemOnClickListener {
+    fun interface ItemOnClickListener {
         fun onClick(item: Any)
     }
 

@@ -44,6 +44,7 @@ class BalanceEntity {
         }
     }
 
+    @get:JvmName("id") val id get() = getId()
     /**
      * Requires the backing group or friendship to have a non-null id; a null id throws
      * NullPointerException here.
@@ -62,6 +63,7 @@ class BalanceEntity {
         }
     }
 
+    @get:JvmName("name") val name get() = getName()
     fun getName(): String? {
         return when(val rel = relationship) {
             is Relationship.GroupBacked -> rel.group.name

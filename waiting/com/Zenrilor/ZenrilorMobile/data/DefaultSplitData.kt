@@ -128,6 +128,7 @@ class DefaultSplitData private constructor(
             return userShares
         }
 
+    @get:JvmName("defaultSplitDataString") val defaultSplitDataString get() = getDefaultSplitDataString()
     fun getDefaultSplitDataString(): String {
         val objectMapper = Utils.serverObjectMapper(null)
         // Renames camelCase properties to snake_case keys in the serialized shares.
@@ -151,6 +152,7 @@ class DefaultSplitData private constructor(
         return json.toString()
     }
 
+    @get:JvmName("splitChoicesValue") val splitChoicesValue get() = getSplitChoicesValue()
     fun getSplitChoicesValue(): SplitChoicesValue {
         return when (splitType) {
             AddExpenseSplitFragment.SplitType.SHARES -> {

@@ -322,6 +322,21 @@ public class ExpenseTask {
         setParameterIfNotDuplicate("imported_transaction_id", importedTransactionId);
     }
 
+    // The staged values read back, so that Kotlin callers can use the setters above as properties.
+    public Long getCategoryId() { return (Long) getParams().get("category_id"); }
+    public String getCreationMethod() { return (String) getParams().get("creation_method"); }
+    public String getCurrencyCode() { return (String) getParams().get("currency_code"); }
+    public Double getCost() { return (Double) getParams().get("cost"); }
+    public Date getDate() { return (Date) getParams().get("date"); }
+    public String getDescription() { return (String) getParams().get("description"); }
+    public Long getGroupId() { return (Long) getParams().get("group_id"); }
+    public String getNotes() { return (String) getParams().get("notes"); }
+    public String getTransactionMethod() { return (String) getParams().get("transaction_method"); }
+    public String getRepeatInterval() { return (String) getParams().get("repeat_interval"); }
+    public String getGuid() { return (String) getParams().get("guid"); }
+    public String getImportedTransactionId() { return (String) getParams().get("imported_transaction_id"); }
+    public boolean isPayment() { return Boolean.TRUE.equals(getParams().get("payment")); }
+
     public void configureSimpleSharesForCost(Person paidPerson, Person owedPerson, Double cost) {
         configureSimpleSharesForCost(paidPerson.getId(), owedPerson.getId(), cost);
     }

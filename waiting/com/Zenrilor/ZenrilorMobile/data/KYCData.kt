@@ -80,6 +80,7 @@ class KYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
         return formattedAddress.toString()
     }
 
+    @get:JvmName("phoneConfirmationStatus") val phoneConfirmationStatus get() = getPhoneConfirmationStatus()
     /**
      * Get whether the phone number has been confirmed or not
      */
@@ -631,6 +632,7 @@ class KYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
         FAILED_KYC,
         ONBOARDING_UPDATE_PROMPT;
 
+        @get:JvmName("fromScreen") val fromScreen get() = getFromScreen()
         fun getFromScreen(): String {
             return when (this) {
                 INTRO -> "onboarding_intro"

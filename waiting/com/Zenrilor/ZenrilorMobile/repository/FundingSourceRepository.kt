@@ -60,6 +60,7 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
         }
     }
 
+    @get:JvmName("activeBankAccounts") val activeBankAccounts get() = getActiveBankAccounts()
     fun getActiveBankAccounts(): ArrayList<FundingSource> {
         return getActiveFundingSources(true)
     }
@@ -68,6 +69,7 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
         return getActiveFundingSources(false)
     }
 
+    @get:JvmName("disabledActiveFundingSourcesForWalletModules") val disabledActiveFundingSourcesForWalletModules get() = getDisabledActiveFundingSourcesForWalletModules()
     /**
      * Non-discarded bank accounts whose parsed status is neither OKAY nor IN_PROGRESS, newest
      * created first. A row whose data fails to parse is logged and left out.
@@ -199,6 +201,7 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
         return fundingSource
     }
 
+    @get:JvmName("walletFundingSource") val walletFundingSource get() = getWalletFundingSource()
     fun getWalletFundingSource(): FundingSource? {
         // unique() throws if more than one wallet row exists.
         return daoSession.fundingSourceDao.queryBuilder()

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.services;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.utils.EventTracking;

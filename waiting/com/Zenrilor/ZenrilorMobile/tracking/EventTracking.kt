@@ -34,8 +34,8 @@ class EventTracking @Inject constructor(
      * apply runs before the kill-switch check, so it runs even when the event ends up not being
      * logged.
      */
-    fun logEvent(event: TrackingEvent, apply: (TrackingEvent) -> Unit) {
-        apply(event)
+    fun logEvent(event: TrackingEvent, apply: TrackingEvent.(TrackingEvent) -> Unit) {
+        apply(event, event)
         logEvent(event)
     }
 }

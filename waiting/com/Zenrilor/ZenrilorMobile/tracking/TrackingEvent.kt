@@ -67,6 +67,46 @@ open class TrackingEvent(val eventName: String) {
   }
 
   /**
+   * Property forms of the setters below, for callers that assign (event.fromScreen = x). Each
+   * writes through its setter and reads its key back; the ...From... ones keep no object, so read null.
+   */
+  var fromScreen: String? get() = attributes["from_screen"] as String?; @JvmName("assignFromScreen") set(v) { v?.let(::setFromScreen) }
+  var groupId: Long? get() = attributes["group_id"] as Long?; @JvmName("assignGroupId") set(v) { setGroupId(v) }
+  var friendId: Long? get() = attributes["friend_id"] as Long?; @JvmName("assignFriendId") set(v) { setFriendId(v) }
+  var expenseId: Long? get() = attributes["expense_id"] as Long?; @JvmName("assignExpenseId") set(v) { setExpenseId(v) }
+  var payerId: Long? get() = attributes["payer_id"] as Long?; @JvmName("assignPayerId") set(v) { setPayerId(v) }
+  var recipientId: Long? get() = attributes["recipient_id"] as Long?; @JvmName("assignRecipientId") set(v) { setRecipientId(v) }
+  var fundingSourceId: String? get() = attributes["funding_source_id"] as String?; @JvmName("assignFundingSourceId") set(v) { setFundingSourceId(v) }
+  var fundingSourceStatus: String? get() = attributes["funding_source_status"] as String?; @JvmName("assignFundingSourceStatus") set(v) { setFundingSourceStatus(v) }
+  var fundsFlowId: String? get() = attributes["fundsflow_id"] as String?; @JvmName("assignFundsFlowId") set(v) { setFundsFlowId(v) }
+  var status: String? get() = attributes["status"] as String?; @JvmName("assignStatus") set(v) { setStatus(v) }
+  var paymentStatus: String? get() = attributes["status"] as String?; @JvmName("assignPaymentStatus") set(v) { v?.let(::setPaymentStatus) }
+  var method: String? get() = attributes["method"] as String?; @JvmName("assignMethod") set(v) { setMethod(v) }
+  var paymentMethod: String? get() = attributes["payment_method"] as String?; @JvmName("assignPaymentMethod") set(v) { setPaymentMethod(v) }
+  var state: String? get() = attributes["state"] as String?; @JvmName("assignState") set(v) { setState(v) }
+  var fieldType: String? get() = attributes["field_type"] as String?; @JvmName("assignFieldType") set(v) { v?.let(::setFieldType) }
+  var messageStatus: String? get() = attributes["message_status"] as String?; @JvmName("assignMessageStatus") set(v) { setMessageStatus(v) }
+  var guid: String? get() = attributes["guid"] as String?; @JvmName("assignGuid") set(v) { setGuid(v) }
+  var expenseGuid: String? get() = attributes["guid"] as String?; @JvmName("assignExpenseGuid") set(v) { setExpenseGuid(v) }
+  var importedTransactionId: String? get() = attributes["guid"] as String?; @JvmName("assignImportedTransactionId") set(v) { setImportedTransactionId(v) }
+  var currencyCode: String? get() = attributes["currency_code"] as String?; @JvmName("assignCurrencyCode") set(v) { setCurrencyCode(v) }
+  var countryCode: String? get() = attributes["country_code"] as String?; @JvmName("assignCountryCode") set(v) { setCountryCode(v) }
+  var campaignId: String? get() = attributes["campaign_id"] as String?; @JvmName("assignCampaignId") set(v) { setCampaignId(v) }
+  var failureReason: String? get() = attributes["failure_reason"] as String?; @JvmName("assignFailureReason") set(v) { setFailureReason(v) }
+  var sharedVia: String? get() = attributes["shared_via"] as String?; @JvmName("assignSharedVia") set(v) { setSharedVia(v) }
+  var test: String? get() = attributes["test"] as String?; @JvmName("assignTest") set(v) { v?.let(::setTest) }
+  var registrationStatus: String? get() = attributes["registration_status"] as String?; @JvmName("assignRegistrationStatus") set(v) { v?.let(::setRegistrationStatus) }
+  var defaultContactSelectionMethod: String? get() = attributes["contact_method_chosen_by"] as String?; @JvmName("assignDefaultContactSelectionMethod") set(v) { v?.let(::setDefaultContactSelectionMethod) }
+  var openType: String? get() = attributes["open_type"] as String?; @JvmName("assignOpenType") set(v) { v?.let(::setOpenType) }
+  var passcodeType: String? get() = attributes["open_type"] as String?; @JvmName("assignPasscodeType") set(v) { v?.let(::setPasscodeType) }
+  var phoneConfirmed: Boolean? get() = attributes["phone_confirmed"]?.equals("yes"); @JvmName("assignPhoneConfirmed") set(v) { setPhoneConfirmed(v) }
+  var preFilledValueKept: Boolean? get() = attributes["prefilled_value_kept"]?.equals("yes"); @JvmName("assignPreFilledValueKept") set(v) { setPreFilledValueKept(v) }
+  var venmoIndicator: Boolean? get() = attributes["venmo_indicator"]?.equals("true"); @JvmName("assignVenmoIndicator") set(v) { setVenmoIndicator(v) }
+  var friendIdFromFriendship: Friendship? get() = null; @JvmName("assignFriendIdFromFriendship") set(v) { setFriendIdFromFriendship(v) }
+  var groupIdFromGroup: Group? get() = null; @JvmName("assignGroupIdFromGroup") set(v) { setGroupIdFromGroup(v) }
+  var expenseIdFromExpense: Expense? get() = null; @JvmName("assignExpenseIdFromExpense") set(v) { setExpenseIdFromExpense(v) }
+
+  /**
    * The base event ignores the kill switches and is always enabled. Subclasses override this to be
    * gated.
    */
@@ -311,6 +351,18 @@ open class TrackingEvent(val eventName: String) {
       // Reports the enum's value field, not its name.
       attributes.put("activity_item_type", type.value)
     }
+    return this
+  }
+
+  fun setOldFundingSourceId(uuid: String?): TrackingEvent {
+    if (uuid != null) {
+      attributes.put("old_funding_source_id", uuid)
+    }
+    return this
+  }
+
+  fun setIsChanged(isChanged: String): TrackingEvent {
+    attributes.put("is_changed", isChanged)
     return this
   }
 

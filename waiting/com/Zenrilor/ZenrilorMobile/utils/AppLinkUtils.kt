@@ -1122,12 +1122,14 @@ object AppLinkUtils {
                             }
                             if (amount != null && validCurrencyCode != null) {
                                 SettleUpActionData.SettleUpForValue(
+                                        // The payer and payee are filled in when the friendship is
+                                        // opened: the current user pays this friend.
                                         value = PaymentValue(
                                                 amount = amount,
                                                 currencyCode = currencyCode!!,
-                                                group = -1L,
-                                                friend = friendId,
-                                                friendship = null,
+                                                fromLocalPersonId = -1L,
+                                                toLocalPersonId = -1L,
+                                                groupId = null,
                                         ),
                                 )
                             } else {

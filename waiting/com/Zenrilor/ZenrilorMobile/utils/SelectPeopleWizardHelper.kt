@@ -232,8 +232,8 @@ object SelectPeopleWizardHelper {
                 list.add(obj)
             } else {
                 // Any element that is not an ABPerson or SelectedContact must be a
-                // PersonPlaceholder, or the cast throws.
-                list.add(dataManager.getPersonForLocalId((obj as PersonPlaceholder).personId))
+                // PersonPlaceholder, or the cast throws. A person no longer stored is left out.
+                dataManager.getPersonForLocalId((obj as PersonPlaceholder).personId)?.let { list.add(it) }
             }
         }
         return list

@@ -179,11 +179,11 @@ class BalancesOverviewFragment :
     private lateinit var styleUtils: StyleUtils
 
     /**
-     * The handler waits for the view lifecycle to be resumed, so requireContext() and navigation
-     * are used only while the view exists.
+     * The handler waits for the view lifecycle to be resumed, then marks the selected people as new
+     * so their rows are highlighted.
      */
     private val addFriendsResult = registerForNavigationResult<SelectPeopleResult> { result ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             addFriendsResultAfterDelay(result, this@BalancesOverviewFragment)
         }
     }
@@ -943,7 +943,7 @@ class BalancesOverviewFragment :
                         }
                         // The coachmark waits until the view lifecycle is resumed, since the
                         // observer can fire earlier.
-                        launchWhenResumed(viewLifecycleOwner) {
+                        viewLifecycleOwner.launchWhenResumed {
                             WalletCoachmarkSpotlight(this@BalancesOverviewFragment, WALLET_BUTTON_SPOTLIGHT_TYPE, title, text, buttonText).invoke()
                         }
                     }
@@ -1004,7 +1004,7 @@ class BalancesOverviewFragment :
             balancesViewModel.reloadUserTypeAndData()
         }
 
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             // Collection pauses whenever the view drops below RESUMED and restarts on resume.
             balanceSortRepository.sort
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
@@ -1015,7 +1015,7 @@ class BalancesOverviewFragment :
             if (result.hasAccess) {
                 // Results without access are ignored, so no ad is shown for them.
                 featureAdViewModel.processFeatureResult(result) {
-                    launchWhenResumed(viewLifecycleOwner) {
+                    viewLifecycleOwner.launchWhenResumed {
                         SearchNavigationAction(it, this@BalancesOverviewFragment).invoke()
                     }
                 }
@@ -2094,14 +2094,10 @@ class BalancesOverviewFragment :
         var requestedSettleUpGroup: Long? = null
 
         /**
-         * Any payment result reloads the list on the navigation's lifecycle scope, so the new
-         * balances are shown.
+         * Any settle-up result rebuilds every section, whatever the payment outcome.
          */
-        private val settleUpResult by registerForNavigationResult<PaymentResultData> {
-            navigation.lifecycleScope.launch {
-                reloadData()
-            }
-        }
+        private val settleUpResult: NavigationResultChannel<PaymentResultData, NavigationKey.WithResult<PaymentResultData>> by
+            registerForNavigationResult<PaymentResultData> { reloadData() }
 
         /**
          * Only SETTLE_UP_CONTINUE and SETTLE_UP_DISMISS do anything here; any other action is
@@ -2208,7 +2204,7 @@ class BalancesOverviewFragment :
 
             // The ghost group is shown only in ALL mode, and whether it appears changes the title
             // of the remaining groups.
-            val ghostGroupIfAny = featureAvailability.ghostGroupFeature.ghostGroupIfAny
+            val ghostGroupIfAny = featureAvailability.ghostGroupFeature.getGhostGroupIfAny()
             val showsGhostGroup =
                 if (balanceFilterMode == BalanceFilterMode.ALL && ghostGroupIfAny != null) {
                     sectionModels.add(BalancesSectionModel.GhostGroup(ghostGroupIfAny))

@@ -102,7 +102,7 @@ class CountryPickerScreen : BaseNavigationFragment(), MenuProvider {
                 navigation.close()
             },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this)
         val countryList = PhoneUtil.getListOfSupportedCountries()
         countryAdapter = CountryAdapter(countryList)

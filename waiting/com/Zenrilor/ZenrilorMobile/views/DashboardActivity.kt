@@ -559,8 +559,8 @@ class DashboardActivity :
     }
 
     /**
-     * The token is requested again only when the resolution returns RESULT_OK. Any other result
-     * leaves it unfetched.
+     * Notifications are set up again only when the resolution returns RESULT_OK. Any other result
+     * leaves the push token unfetched.
      */
     private val googlePlayServicesRequestIntentLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
@@ -1324,7 +1324,7 @@ class DashboardActivity :
             // A null or empty token counts as an error; the retry service alone decides when to stop
             // trying.
             while (retryWithBackoffService.shouldRetry()) {
-                mobilePushToken = SWMessagingService.getRefreshToken()
+                mobilePushToken = SWMessagingService.refreshToken
                 if (TextUtils.isEmpty(mobilePushToken)) {
                     retryWithBackoffService.errorOccurred()
                 } else {
@@ -1721,19 +1721,11 @@ class DashboardActivity :
         if (rootFragment is RecentActivityScreen) {
             // Tied to the fragment's view lifecycle, so the call waits until that view is resumed.
             rootFragment.viewLifecycleOwner.launchWhenResumed {
-                rootFragment.activityTabViewModel.showNotification(
-                    notifInfo,
-                    source,
-                    notificationActionCode = notificationActionCode
-                )
+                rootFragment.showLegacyNotification(notifInfo.type.value, source, notificationActionCode)
             }
         } else if (rootFragment is ActivityFragment) {
             rootFragment.viewLifecycleOwner.launchWhenResumed {
-                rootFragment.activityTabViewModel.showNotification(
-                    notifInfo,
-                    source,
-                    notificationActionCode = notificationActionCode
-                )
+                rootFragment.showLegacyNotification(notifInfo.type.value, source, notificationActionCode)
             }
         }
     }

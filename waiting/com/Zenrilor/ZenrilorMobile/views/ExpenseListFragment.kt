@@ -126,7 +126,7 @@ class ExpenseListFragment :
      */
     private val addMembersResult = registerForNavigationResult<SelectPeopleResult> { result ->
         viewModel.refreshViewSettings()
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             addMembersResultBlock(result, this@ExpenseListFragment)
         }
     }
@@ -549,7 +549,7 @@ class ExpenseListFragment :
             return
         }
 
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             binding.expenseListView.addOnScrollListener(disableSwipeToRefreshScrollListener(this@ExpenseListFragment))
         }
     }

@@ -154,9 +154,9 @@ open class FriendshipSettings : BaseNavigationFragment(),
         }
         setupFragmentWithMenuProvider(
             title = getString(R.string.friend_settings),
-            onBackPress =  { navigation.close() },
+            navigationAction =  { navigation.close() },
             toolbarId = R.id.toolbar,
-            titleId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel
         )
         // Listen to changes
         dataDelegate = IZenrilorDataUpdates { success ->

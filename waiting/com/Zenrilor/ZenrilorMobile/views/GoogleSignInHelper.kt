@@ -91,14 +91,14 @@ class GoogleSignInHelper : Fragment() {
     private fun hideProgressDialog() {
         // Deferred until the view lifecycle is resumed. Reading viewLifecycleOwner before
         // onCreateView or after onDestroyView throws.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             loadingView?.removeFromScreen()
             loadingView = null
         }
     }
 
     private fun showLoginProgress(message: String) {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             // Any loading view already shown is removed first, so at most one is on screen.
             loadingView?.removeFromScreen()
             loadingView = LoadingView.addLoadingViewToScreenWithDelay(

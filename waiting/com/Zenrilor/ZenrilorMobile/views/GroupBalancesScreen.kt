@@ -163,7 +163,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
     private val paymentResultHandler =
         registerForNavigationResult<PaymentResultData>() { it ->
             if (it.paymentCompleted) {
-                launchWhenResumed(viewLifecycleOwner) { updateBalances() }
+                viewLifecycleOwner.launchWhenResumed { updateBalances() }
             }
         }
 
@@ -289,7 +289,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
             title = requireContext().getString(R.string.balances),
             onBackPressed = { handleOnBackPressedAction() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             attachMenu = {
                 defaultInsets(binding.contentLayout)
                 systemInsets(
@@ -301,7 +301,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
 
         // Balances load only once the view is resumed, by which time the adapter below has been
         // attached.
-        launchWhenResumed(viewLifecycleOwner) { updateBalances() }
+        viewLifecycleOwner.launchWhenResumed { updateBalances() }
 
         balanceListAdapter = BalanceListAdapter()
         binding.groupBalanceListView.adapter = balanceListAdapter
@@ -458,7 +458,7 @@ class GroupBalancesScreen : BaseNavigationFragment() {
      * The message is null when the response carried no group.
      */
     private fun handleSimplifyDebtsError(errorMsg: String?) {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             loadingView?.removeFromScreen()
             loadingView = null
             showSimplifyDebtsOverlay()

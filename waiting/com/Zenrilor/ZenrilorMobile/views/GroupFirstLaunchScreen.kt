@@ -152,7 +152,7 @@ class GroupFirstLaunchScreen : BaseNavigationFragment() {
             return
         } else {
             eventTracking.logEvent(TrackingEvent(eventName).also {
-                it.fromScreen = "onboarding_group_creation"
+                it.setFromScreen("onboarding_group_creation")
             })
         }
     }

@@ -473,7 +473,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
             remoteData.groupName,
             { handleBackPressed() },
             toolbarId = R.id.toolbar,
-            titleLabelId = R.id.titleLabel,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = null
         )
 

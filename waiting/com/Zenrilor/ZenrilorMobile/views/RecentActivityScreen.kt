@@ -220,7 +220,7 @@ class RecentActivityScreen :
 				dataManager.hasFriendships()
 		setupFragmentWithMenuProvider(
 			getString(R.string.all_activity),
-			navigationIcon = {
+			navigationAction = {
 				navigation.close()
 			},
 			toolbarId = R.id.toolbar,

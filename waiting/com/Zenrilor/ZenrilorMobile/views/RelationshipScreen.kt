@@ -211,7 +211,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                 }
 
                 rootView.addView(animationView)
-                animationView.composition = composition
+                animationView.setComposition(composition)
                 animationView.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }

@@ -756,6 +756,7 @@ class SelectPeopleWizard :
                     permissionsManager.requestContactsPermission(this)
                     return
                 }
+                else -> Unit
             }
 
             adapter.notifyDataSetChanged()

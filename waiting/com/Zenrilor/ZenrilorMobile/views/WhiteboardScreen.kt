@@ -43,7 +43,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
     private var groupId: Long? = null
 
     private fun dismissView() {
-        launchWhenResumed(this) {
+        this.launchWhenResumed {
             UIUtilities.hideKeyboard(requireActivity())
             navigation.close()
         }
@@ -61,7 +61,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
     }
 
     private fun saveWhiteboardText() {
-        launchWhenResumed(this) {
+        this.launchWhenResumed {
             val loadingView = LoadingView.addLoadingViewToScreenWithDelay(viewLifecycleOwner, binding.mainLayout, getString(R.string.saving))
 
             // The update runs on the IO dispatcher; the result comes back on the calling context
@@ -142,9 +142,9 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
 
         setupFragmentWithMenuProvider(
             title = getString(R.string.whiteboard_screen_title),
-            onNavigateBack = { dismissView() },
-            toolbarResId = R.id.toolbar,
-            titleLabelResId = R.id.titleLabel,
+            navigationAction = { dismissView() },
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
 

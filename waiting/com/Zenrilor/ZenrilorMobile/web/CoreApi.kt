@@ -3,6 +3,8 @@ package com.Zenrilor.ZenrilorMobile.web
 import android.content.Context
 import android.text.TextUtils
 import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.data.Card
+import com.Zenrilor.ZenrilorMobile.data.CardTransaction
 import com.Zenrilor.ZenrilorMobile.data.DefaultSplitData
 import com.Zenrilor.ZenrilorMobile.data.Expense
 import com.Zenrilor.ZenrilorMobile.data.ExpenseComment
@@ -553,9 +555,58 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
                 buildCallback(LegacyResponseParser(), apiCallback))
     }
 
-    suspend fun getPlaidToken() = coroutineWrapper {
+    suspend fun getPlaidToken() = coroutineWrapper { getPlaidToken(it) }
+
+    fun getPlaidToken(callback: ApiCallback) {
         val parser = CoreApiResponseParser("token", String::class.java)
-        requestHandler.doGet("cards/token", null, buildCallback(parser, it))
+        requestHandler.doGet("cards/token", null, buildCallback(parser, callback))
+    }
+
+    fun getCards(callback: ApiCallback) {
+        val parser = CoreApiResponseParser("cards", object : TypeReference<ArrayList<Card>>() {})
+        requestHandler.doGet("cards", null, buildCallback(parser, callback))
+    }
+
+    fun getCardTransactions(callback: ApiCallback) {
+        val parser = CoreApiResponseParser("card_transactions", object : TypeReference<ArrayList<CardTransaction>>() {})
+        requestHandler.doGet("card_transactions", null, buildCallback(parser, callback))
+    }
+
+    /**
+     * Creates a card that splits with the given group or friend.
+     */
+    fun createCard(splittable: Card.Splittable, callback: ApiCallback) {
+        val parser = CoreApiResponseParser("card", Card::class.java)
+        requestHandler.doPost("cards", splittable.toParams(), buildCallback(parser, callback))
+    }
+
+    fun updateCard(cardId: Long, updates: Map<String, Any?>, callback: ApiCallback) {
+        val parser = CoreApiResponseParser("card", Card::class.java)
+        requestHandler.doPut("cards/$cardId", updates, buildCallback(parser, callback))
+    }
+
+    /**
+     * The card's number, security code and expiry ("pan", "cvv", "exp_month", "exp_year").
+     */
+    fun getHostedCard(cardId: Long, callback: ApiCallback) {
+        val parser = CoreApiResponseParser("pan" to String::class.java, "cvv" to String::class.java,
+                "exp_month" to String::class.java, "exp_year" to String::class.java)
+        requestHandler.doGet("cards/$cardId/hosted", null, buildCallback(parser, callback))
+    }
+
+    fun getPushProvisioningData(cardId: Long, callback: ApiCallback) {
+        val parser = CoreApiResponseParser("provisioning_payload", String::class.java)
+        requestHandler.doGet("cards/$cardId/push_provisioning", null, buildCallback(parser, callback))
+    }
+
+    /**
+     * Tells the server that the card was added to the wallet; nothing waits for the answer.
+     */
+    fun reportProvisioning(cardId: Long, walletAddressData: String?) {
+        val params = mapOf("wallet_address_data" to walletAddressData)
+        requestHandler.doPost("cards/$cardId/provisioned", params, buildCallback(LegacyResponseParser(), object : SuccessApiCallback() {
+            override fun onSuccess(responseData: Map<String, Any?>) {}
+        }))
     }
 
     suspend fun addComment(

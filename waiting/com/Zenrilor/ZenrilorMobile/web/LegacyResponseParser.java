@@ -15,6 +15,13 @@ import com.Zenrilor.ZenrilorMobile.data.ImportedTransactionSource;
 import com.Zenrilor.ZenrilorMobile.data.InviteData;
 import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.data.Share;
+import com.Zenrilor.ZenrilorMobile.data.BankAccount;
+import com.Zenrilor.ZenrilorMobile.data.BillerAccount;
+import com.Zenrilor.ZenrilorMobile.data.BillerAccountsWrapper;
+import com.Zenrilor.ZenrilorMobile.data.BillersMainDataWrapper;
+import com.Zenrilor.ZenrilorMobile.data.Card;
+import com.Zenrilor.ZenrilorMobile.data.CardTransaction;
+import com.Zenrilor.ZenrilorMobile.data.UserBillerData;
 import com.Zenrilor.ZenrilorMobile.data.WalletCard;
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount;
 import com.Zenrilor.ZenrilorMobile.features.cards.data.WalletCardAccountRelationshipData;
@@ -73,6 +80,13 @@ public class LegacyResponseParser extends JsonResponseParser {
 
         module.addDeserializer(WalletCardAccount.class, new WalletCardAccountDeserializer());
         module.addDeserializer(WalletCard.class, new WalletCardDeserializer());
+        module.addDeserializer(Card.class, new CardDeserializer());
+        module.addDeserializer(CardTransaction.class, new CardTransactionDeserializer());
+        module.addDeserializer(BillersMainDataWrapper.class, new BillersMainDataWrapperDeserializer());
+        module.addDeserializer(BillerAccountsWrapper.class, new BillerAccountsWrapperDeserializer());
+        module.addDeserializer(BillerAccount.class, new BillerAccountDeserializer());
+        module.addDeserializer(BankAccount.class, new BankAccountDeserializer());
+        module.addDeserializer(UserBillerData.class, new UserBillerDataDeserializer());
         module.addDeserializer(WalletCardAccountRelationshipData.class,
                 new WalletCardAccountRelationshipDataDeserializer());
         module.addDeserializer(ExpenseBundleDetails.class, new ExpenseBundleDetailsDeserializer());

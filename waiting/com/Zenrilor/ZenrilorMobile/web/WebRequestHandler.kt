@@ -398,9 +398,8 @@ open class WebRequestHandler @Inject constructor(
     /**
      * Exposes the interceptors of [httpClient].
      */
-    fun getInterceptors(): List<Interceptor> {
-        return httpClient.interceptors
-    }
+    val interceptors: List<Interceptor>
+        get() = httpClient.interceptors
 
     fun parseJsonForErrorMessage(json: Any?): String? {
         return LegacyResponseParser.parseJsonForErrorMessage(json)

@@ -1,5 +1,5 @@
-// Stand-in for AAChartCore-Kotlin's chart model (AAChartModel, its element and enum types, aa_toAAOptions): the options
-// the group-totals chart is built from; AAChartView draws them.
+// Stand-in for AAChartCore-Kotlin's chart model (AAChartModel, its element and enum types, aa_toAAOptions).
+// The options the group-totals chart is built from; AAChartView draws them.
 package com.github.aachartmodel.aainfographics.aachartcreator
 
 enum class AAChartType(val value: String) { Column("column") }

@@ -1,5 +1,6 @@
-// Stand-in for AAChartCore-Kotlin's AAChartView (a WebView running Highcharts there): a plain View that draws the column
-// chart of the options it is given (background, dashed grid, coloured rounded bars with borders, category labels).
+// Stand-in for AAChartCore-Kotlin's AAChartView (a WebView running Highcharts there).
+// A plain View that draws the column chart of the options it is given (background, dashed grid, coloured rounded bars
+// with borders, category labels).
 package com.github.aachartmodel.aainfographics.aachartcreator
 
 import android.content.Context

@@ -113,8 +113,9 @@ class EnrollmentApi @Inject constructor(
         // This when has no else branch, so adding a BankingProduct value fails to compile until it
         // gets a parameter name here.
         return when (bankingProduct) {
-            BankingProduct.TYPE_CARDS -> "zenrilor_cards"
+            BankingProduct.WALLET_CARDS -> "zenrilor_cards"
             BankingProduct.TYPE_P2P -> "zenrilor_p2p"
+            BankingProduct.TRANSACTION_IMPORT -> "transaction_import"
         }
     }
 
@@ -175,8 +176,7 @@ class EnrollmentApi @Inject constructor(
 
         screens.add(
             OnboardingResult.Screen(
-                key = "verify_identity_intro",
-                fields = null
+                type = "verify_identity_intro"
             )
         )
 
@@ -187,14 +187,14 @@ class EnrollmentApi @Inject constructor(
 
         screens.add(
             OnboardingResult.Screen(
-                key = "verify_identity_intro_multiple_choice",
+                type = "verify_identity_intro_multiple_choice",
                 choices = eligibleDocuments
             )
         )
 
         screens.add(
             OnboardingResult.Screen(
-                key = "self_portrait", fields = null
+                type = "self_portrait"
             )
         )
 
@@ -274,7 +274,7 @@ class EnrollmentApi @Inject constructor(
             postParams["address_zipcode"] = address?.postalCode
         }
 
-        kycData.dateStringForServer?.let {
+        kycData.getDateStringForServer()?.let {
             postParams["date_of_birth"] = it
         }
         kycData.ssnLastFour.value?.let {
@@ -403,7 +403,7 @@ class EnrollmentApi @Inject constructor(
             postParams["address_zipcode"] = address?.postalCode
         }
 
-        kycData.dateStringForServer?.let {
+        kycData.getDateStringForServer()?.let {
             postParams["date_of_birth"] = it
         }
         kycData.ssnLastFour.value?.let {

@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.cards.data.OnboardingResultDeserializer
 import com.Zenrilor.ZenrilorMobile.data.FundingSource
 import com.Zenrilor.ZenrilorMobile.web.FundingSourceDeserializer
 import com.Zenrilor.ZenrilorMobile.web.JsonResponseParser
-import com.Zenrilor.ZenrilorMobile.web.ServerDateFormatter
+import com.Zenrilor.ZenrilorMobile.web.ServerTimeFormatter
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.type.TypeReference
@@ -32,7 +32,7 @@ class EnrollmentApiResponseParser(vararg results: Pair<String, Any>) : JsonRespo
             }
 
             val mapper = Utils.serverObjectMapper(module)
-            mapper.dateFormat = ServerDateFormatter()
+            mapper.dateFormat = ServerTimeFormatter()
             mapper
         }()
 

@@ -46,7 +46,7 @@ class EnrollmentAuth2Interceptor(
         if (retryMechanismBearerToken.shouldRetry()) {
             coreApi.getPlaidToken(object : CoreApi.ApiCallback {
                 override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
-                    retryMechanismBearerToken.errorOccurred()
+                    runBlocking { retryMechanismBearerToken.errorOccurred() }
                     refreshToken(completion)
                 }
 
@@ -58,7 +58,7 @@ class EnrollmentAuth2Interceptor(
                         bearerTokenExpirationTimer.start()
                         retryMechanismBearerToken.reset()
                     } else {
-                        retryMechanismBearerToken.errorOccurred()
+                        runBlocking { retryMechanismBearerToken.errorOccurred() }
                         refreshToken(completion)
                     }
                 }

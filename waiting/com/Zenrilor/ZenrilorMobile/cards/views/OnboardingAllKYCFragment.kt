@@ -44,7 +44,7 @@ class OnboardingAllKYCFragment: OnboardingFragment(), DateInputView.DateInputVie
                 requireView().findViewById<TextInputEditText>(R.id.zip).text.toString().length > 4
 
       // The date view decides its own completeness; this fragment only reads the result.
-      val dateInputReady = requireView().findViewById<DateInputView>(R.id.dateInput).isReady
+      val dateInputReady = requireView().findViewById<DateInputView>(R.id.dateInput).isReady()
 
         // Exactly four characters: "123" and "12345" both fail.
         val ssnReady = requireView().findViewById<TextInputEditText>(R.id.ssnLastFour).text.toString().length == 4
@@ -115,7 +115,7 @@ class OnboardingAllKYCFragment: OnboardingFragment(), DateInputView.DateInputVie
             requireView().findViewById<TextInputEditText>(R.id.state).setText(address.locality)
             requireView().findViewById<TextInputEditText>(R.id.zip).setText(address.postalCode)
         }
-        kycData.dateOfBirth.observe(this) { date -> requireView().findViewById<DateInputView>(R.id.dateInput).date = date }
+        kycData.dateOfBirth.observe(this) { date -> requireView().findViewById<DateInputView>(R.id.dateInput).setDate(date) }
         kycData.ssnLastFour.observe(this) { ssnLastFour -> requireView().findViewById<TextInputEditText>(R.id.ssnLastFour).setText(ssnLastFour) }
         // Makes the keyboard action on the year field move on to the next field.
         requireView().findViewById<DateInputView>(R.id.dateInput).findViewById<DateInputViewEditText>(R.id.yearInput).imeOptions =

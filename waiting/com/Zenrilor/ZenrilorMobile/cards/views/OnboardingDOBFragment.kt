@@ -23,7 +23,7 @@ class OnboardingDOBFragment: OnboardingFragment(), DateInputView.DateInputViewLi
     }
 
     override fun isReady(): Boolean {
-        return requireView().findViewById<DateInputView>(R.id.dateInput).isReady
+        return requireView().findViewById<DateInputView>(R.id.dateInput).isReady()
     }
 
     override fun onCreateView(
@@ -54,7 +54,7 @@ class OnboardingDOBFragment: OnboardingFragment(), DateInputView.DateInputViewLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        kycData.dateOfBirth.observe(this) { date -> requireView().findViewById<DateInputView>(R.id.dateInput).date = date }
+        kycData.dateOfBirth.observe(this) { date -> requireView().findViewById<DateInputView>(R.id.dateInput).setDate(date) }
         // The date view's own done action goes through inputDoneListener.
         requireView().findViewById<DateInputView>(R.id.dateInput).setDoneListener(inputDoneListener)
         requireView().findViewById<DateInputView>(R.id.dateInput).setDateInputViewListener(this)

@@ -24,12 +24,12 @@ class OnboardingIntroFragment : OnboardingFragment() {
     private fun showTerms() {
         // Each link tap logs its tracking event first, then opens the page.
         logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: onboarding view TOS tapped"))
-        ProFeatureUtils.showProFeaturePage(activity, "https://www.app.example/card-agreement", getString(R.string.sw_card_terms))
+        ProFeatureUtils.showProFeaturePage(requireActivity(), "https://www.app.example/card-agreement", getString(R.string.sw_card_terms))
     }
 
     private fun showACHAuth() {
         logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: onboarding view ACH tapped"))
-        ProFeatureUtils.showProFeaturePage(activity, "https://www.app.example/cards/ach", getString(R.string.ach_auth))
+        ProFeatureUtils.showProFeaturePage(requireActivity(), "https://www.app.example/cards/ach", getString(R.string.ach_auth))
     }
 
     private fun showPrivacyPolicy() {

@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.utils.CardHelper
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 
-internal class PushProvisioningSuccess(private val callback: PushProvisioningCallback, private val responseData: Map<String, Any>): Runnable {
+internal class PushProvisioningSuccess(private val callback: PushProvisioningCallback, private val responseData: Map<String, Any?>): Runnable {
     override fun run() {
         callback.activity.loadingView = CardHelper.removeLoadingViewFromScreen(callback.activity.findViewById<CoordinatorLayout>(R.id.mainLayout), callback.activity.loadingView)
         val encryptedProvisioningData = responseData["provisioning_payload"] as? String

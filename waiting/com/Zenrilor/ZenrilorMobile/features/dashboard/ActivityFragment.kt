@@ -578,7 +578,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                                 // A still-valid request is cancelled. An expired one is replaced
                                 // by a fresh request built from the same amount and payment
                                 // service.
-                                if (paymentRequest.isStillValid) {
+                                if (paymentRequest.isStillValid()) {
                                     logEvent(TrackingEvent("Request: cancel tapped").setSharedVia(paymentRequest.id))
                                     lifecycleScope.launch {
                                         activityTabViewModel.cancelPaymentRequest(paymentRequest)
@@ -726,7 +726,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
 
         // Splittable transactions go to the quick-split modal when the user has friends or groups.
         // With neither, they go to the full add-expense screen prefilled from the transaction.
-        if (importedTransaction.isSplittable) {
+        if (importedTransaction.isSplittable()) {
             if (dataManager.hasFriendsOrGroups()) {
                 addExpenseQuickSplitResult.present(ImportedTransactionSplitModalNavigationKey(importedTransaction, trackingScreen))
             } else {

@@ -176,8 +176,8 @@ class ActivityViewModel @AssistedInject constructor(
         }
     }
 
-    fun getModuleFlow(): Flow<ArrayList<ModuleType>> {
-
+    val moduleFlow: Flow<ArrayList<ModuleType>>
+        get() {
         // combine emits nothing until all four sources have emitted at least once. After that, a
         // change in any one of them rebuilds the whole module list.
         val dataFlow = combine(

@@ -113,7 +113,7 @@ class CommentBarFragment : Fragment() {
         // Blank text, or a key without an expense id, sends nothing.
         if (text.isBlank() || navigation.key.expenseId == null) return
 
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
 
             // The field is cleared before the request starts, so the comment sent is the string
             // captured above, not the live field.

@@ -255,7 +255,7 @@ class RecentPurchasesModuleItemViewHolder(val binding: RecentPurchasesModuleItem
                         categoryRepository.getCategoryForId(transaction.categoryId),
                         filled = false
                     ),
-                    splitVisibility = if (viewAllowsSplit && transaction.isSplittable) View.VISIBLE else View.GONE
+                    splitVisibility = if (viewAllowsSplit && transaction.isSplittable()) View.VISIBLE else View.GONE
                 )
             }
         }
@@ -285,7 +285,7 @@ class RecentPurchasesModuleItemViewHolder(val binding: RecentPurchasesModuleItem
                 } else {
                     View.GONE
                 },
-                viewDisabled = !transaction.isSplittable,
+                viewDisabled = !transaction.isSplittable(),
                 markAsNew = hasUpdatedData?.relatedExpenseId != null,
                 avatarConfiguration = avatarConfig
             )

@@ -67,7 +67,7 @@ class RootScreenPromotionModuleActionHandler(
   }
 
   fun reportViewEvent(module: RootScreenPromotionModule) {
-    if (module.shouldLogEvent) {
+    if (module.shouldLogEvent()) {
       // Depends on shouldLogEvent being true only when campaignId is non-null, otherwise the !!
       // throws.
       reportModuleEvent(module.type.type, module.campaignId!!, module.cacheKey, "view")
@@ -83,9 +83,9 @@ class RootScreenPromotionModuleActionHandler(
     val prefs = Injector.get().prefs()
     // Read, add, write back the whole set; adding a key already present leaves it unchanged.
     val dismissedPromotionModuleCampaigns = prefs.dismissedPromotionModuleCampaigns().getOr(HashSet())
-    dismissedPromotionModuleCampaigns.add(module.getDismissTrackingKey())
+    dismissedPromotionModuleCampaigns.add(module.dismissTrackingKey)
     prefs.edit().dismissedPromotionModuleCampaigns().put(dismissedPromotionModuleCampaigns).apply()
-    if (logDismissEventIfEnabled && module.shouldLogEvent) {
+    if (logDismissEventIfEnabled && module.shouldLogEvent()) {
       reportModuleEvent(module.type.type, module.campaignId!!, module.cacheKey, "dismiss")
     }
     // Refresh after the write so the rebuilt screen sees the dismissal.
@@ -93,7 +93,7 @@ class RootScreenPromotionModuleActionHandler(
   }
 
   private fun handleModuleAction(actionData: Pair<String, String>, module: RootScreenPromotionModule) {
-    if (module.shouldLogEvent) {
+    if (module.shouldLogEvent()) {
       reportModuleEvent(module.type.type, module.campaignId!!, module.cacheKey, actionData.second)
     }
     // A blank action only reports the tap; a URI with no matching app link shows a generic error

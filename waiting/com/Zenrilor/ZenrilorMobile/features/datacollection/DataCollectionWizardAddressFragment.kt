@@ -37,7 +37,7 @@ class DataCollectionWizardAddressFragment : DataCollectionWizardBaseFragment() {
      */
     override fun isReady() = addressComplete()
 
-    override fun getFromScreen(): String = "onboarding_address_entry"
+    override val fromScreen: String get() = "onboarding_address_entry"
     val screenConfig: DataCollectionScreenConfiguration? get() = screen.configuration
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -40,7 +40,7 @@ class DataCollectionWizardDocumentUpload : DataCollectionWizardPhotoFragment() {
      * otherwise turn "i" into a dotted capital I. With the fallback type the tag is
      * "UPLOAD_DOC_UPLOAD_DOC".
      */
-    override fun getFragmentTag(): String = "UPLOAD_DOC_${documentType.uppercase(Locale.ROOT)}"
+    override val fragmentTag: String get() = "UPLOAD_DOC_${documentType.uppercase(Locale.ROOT)}"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,

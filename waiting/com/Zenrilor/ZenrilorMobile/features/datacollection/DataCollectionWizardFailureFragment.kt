@@ -29,8 +29,7 @@ class DataCollectionWizardFailureFragment : DataCollectionWizardBaseFragment() {
     /**
      * This screen has no input to validate, so it always reports ready.
      */
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 
     /**
      * The caller picks the screen through the navigation key.

@@ -258,7 +258,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
     private fun hideLoading() {
         // Queued until the view is resumed, so callbacks that arrive while paused do not touch the
         // screen until then.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             loadingView?.removeFromScreen()
             loadingView = null
         }
@@ -336,7 +336,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
     }
 
     private fun showLoading() {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             loadingView =
                 LoadingView.addLoadingViewToScreenWithDelay(
                     requireActivity(),
@@ -358,7 +358,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
             ),
             object : CoreApi.ApiCallback {
                 override fun onSuccess(
-                    responseData: Map<String, Any>
+                    responseData: Map<String, Any?>
                 ) {
                     hideLoading()
                     // Enrollment Update
@@ -373,7 +373,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
 
                 override fun onFailure(
                     errorMessage: String,
-                    errorData: Map<String, Any>?,
+                    errorData: Map<String, Any?>?,
                 ) {
                     handleVerificationError(errorMessage)
                 }

@@ -54,13 +54,12 @@ abstract class DataCollectionWizardPhotoFragment : DataCollectionWizardBaseFragm
             }
         }
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 
     val screenConfig: DataCollectionScreenConfiguration?
         get() = screen.configuration
 
-    override fun getFromScreen(): String {
+    override val fromScreen: String get() {
         // For a "self_portrait" category this gives "self_portrait_<screen type>"; a null category
         // yields "null_<screen type>".
         return "${screenConfig?.documentCategory}_${screen.type}"

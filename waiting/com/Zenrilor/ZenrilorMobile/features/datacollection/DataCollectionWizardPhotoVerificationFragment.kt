@@ -47,7 +47,7 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
         return true
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return fromScreen
     }
 
@@ -169,14 +169,14 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
 
     internal fun hideLoading() {
         // The work is deferred until the view lifecycle is resumed.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             getLoadingView()?.removeFromScreen()
             setLoadingView(null)
         }
     }
 
     private fun showLoading() {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             setLoadingView(
                 LoadingView.addLoadingViewToScreenWithDelay(
                     requireActivity(),

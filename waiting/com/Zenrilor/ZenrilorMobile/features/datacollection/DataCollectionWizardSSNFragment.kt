@@ -39,8 +39,7 @@ class DataCollectionWizardSSNFragment: DataCollectionWizardBaseFragment() {
     val screenConfig: DataCollectionScreenConfiguration?
         get() = screen.configuration
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             val currentValue = binding.ssnLastFour.text
             // Only the length is checked here, so "0000" still enables Next; onNextTapped then
             // rejects it with the error dialog.

@@ -38,8 +38,7 @@ class DataCollectionWizardServerProcessingFragment() :
     override val screen: Screen
         get() = currentScreen
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 
     private var retryMechanismJobStatus: RetryWithBackoffService? = null
 

@@ -30,8 +30,7 @@ class DataCollectionWizardStaticTextFragment : DataCollectionWizardBaseFragment(
     /**
      * This screen has no input to validate, so it always counts as ready.
      */
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
     override val fragmentTag: String
         get() = "STATIC_TEXT_${fromScreen.uppercase().uppercase()}"
     override val fromScreen: String

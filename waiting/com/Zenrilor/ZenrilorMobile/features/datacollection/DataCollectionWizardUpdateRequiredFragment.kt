@@ -27,8 +27,7 @@ class DataCollectionWizardUpdateRequiredFragment : DataCollectionWizardBaseFragm
     override val screen: Screen
         get() = navigation.key.screen
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
     override val fragmentTag: String
         get() = "Update"
     /**

@@ -345,6 +345,7 @@ class DataCollectionWizardViewModel @AssistedInject constructor(
 
     suspend fun checkJobStatus(jobId: String) = repository.checkJobStatus(jobId)
 
+    @get:JvmName("product") val product get() = getProduct()
     /**
      * FS validation is billed under P2P and physical cards under wallet cards. Every flow value
      * maps, so adding a flow requires a branch here.

@@ -91,8 +91,9 @@ class AddDetailDatePickerFragment : BaseNavigationFragment() {
         setupFragmentWithMenuProvider(
             title = getString(R.string.choose_date),
             navigationAction = { handleBackButtonAction() },
-            backId = R.id.toolbar,
-            textViewTitleId = R.id.titleLabel
+            toolbarId = R.id.toolbar,
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
 
         if (navigation.key.showRecurringOptions) {

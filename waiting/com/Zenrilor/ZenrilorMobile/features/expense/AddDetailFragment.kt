@@ -122,12 +122,12 @@ class AddDetailFragment : Fragment() {
     private val addDetailDataVMCreation: ExpenseAddDetailData by enroViewModels {
         createWithFactory { handle ->
             ExpenseAddDetailData(
-                state = handle,
+                handle = handle,
                 expense = dataManager.getExpenseForLocalId(navigation.key.localExpenseId),
-                initialGroupId = navigation.key.groupId,
-                initialShowRecurringActionStatus = navigation.key.showMemo,
-                initialReceiptUri = navigation.key.receiptUri,
-                initialDate = navigation.key.date
+                groupId = navigation.key.groupId,
+                showMemo = navigation.key.showMemo,
+                receiptUri = navigation.key.receiptUri,
+                date = navigation.key.date
             )
         }
     }
@@ -204,13 +204,13 @@ class AddDetailFragment : Fragment() {
 
     private val imageCaptureForServerScanResult by registerParentForNavigationResult<ImageCaptureResult> { result ->
         launchWhenResumed() {
-            serverScanResultHandler(result, this@AddDetailFragment)
+            scanCapturedImage(result)
         }
     }
 
     private val imageCaptureResult by registerParentForNavigationResult<ImageCaptureResult> { result ->
         launchWhenResumed() {
-            imageCaptureResultHandler(result, this@AddDetailFragment)
+            applyImageCaptureResult(result)
         }
     }
 
@@ -442,7 +442,7 @@ class AddDetailFragment : Fragment() {
                     itemizationListener?.onScannedReceiptRemoved(receipt)
                     addDetailData.updateScannedReceiptData(null)
                     lifecycleScope.launch {
-                        receiptRemovalHandler(receipt, this@AddDetailFragment)
+                        clearReceiptScanData(receipt)
                     }
                 }
             }
@@ -544,7 +544,7 @@ class AddDetailFragment : Fragment() {
         // viewLifecycleOwner exists only while the view exists, so this must not be called before
         // onCreateView or after the view is destroyed.
         viewLifecycleOwner.launchWhenResumed {
-            receiptUriHandler(receiptUri, this@AddDetailFragment)
+            applyReceiptUri(receiptUri)
         }
     }
 

@@ -1574,7 +1574,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
         if (shouldShowPermissionPrimer) {
             showPermissionPrimer()
         }
-        personChooser.setListener(this@AddExpenseRootFragment)
+        personChooser.listener = this@AddExpenseRootFragment
         personChooser.initializePlacholderWatcher()
         expenseDetails.setItemizationListener(this@AddExpenseRootFragment)
 

@@ -19,5 +19,7 @@ internal fun AddDetailFragment.applyImageCaptureResult(result: ImageCaptureResul
         is ImageCaptureResult.Error -> {
             navigation.present(result.key)
         }
+
+        ImageCaptureResult.Canceled -> Unit
     }
 }

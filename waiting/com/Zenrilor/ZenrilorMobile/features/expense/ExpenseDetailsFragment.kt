@@ -1247,7 +1247,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             viewModel.chartData.observe(
                 viewLifecycleOwner
             ) { chartData ->
-                chartSection.setData(chartData)
+                chartSection.update(chartData)
             }
 
             viewModel.expenseData.observe(

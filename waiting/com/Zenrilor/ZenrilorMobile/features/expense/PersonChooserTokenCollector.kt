@@ -12,7 +12,7 @@ private class PersonChooserTokenCollector(
             .collect {
                 // Saves a copy of each emission before recomputing involved people and default
                 // splits.
-                fragment.viewModel.setPersonChooserSavedState(ArrayList(it))
+                fragment.viewModel.personChooserSavedState = ArrayList(it)
                 fragment.viewModel.updateInvolvedPeople(fragment.allPeople.map { person ->
                     person.id
                 })

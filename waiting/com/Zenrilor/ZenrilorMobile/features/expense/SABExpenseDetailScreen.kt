@@ -154,7 +154,7 @@ class SABExpenseDetailScreen :
                 sizeDp = 24
                 paddingDp = 3
             }
-        editExpenseItem.isVisible = !viewModel.isExpenseDeleted()
+        editExpenseItem.isVisible = !viewModel.isExpenseDeleted
 
         val deleteExpenseItem = menu.findItem(R.id.deleteSabExpense)
         val disableDeleteAction = viewModel.shouldDisableDeleteAction
@@ -175,7 +175,7 @@ class SABExpenseDetailScreen :
                 sizeDp = 24
                 paddingDp = 3
             }
-        deleteExpenseItem.isVisible = !viewModel.isExpenseDeleted()
+        deleteExpenseItem.isVisible = !viewModel.isExpenseDeleted
 
         val restoreExpenseItem = menu.findItem(R.id.restoreSabExpense)
         val disableRestoreAction = viewModel.shouldDisableRestoreAction
@@ -190,7 +190,7 @@ class SABExpenseDetailScreen :
                 .builder(R.string.restore)
                 .colorAttr(restoreExpenseColorAttrRes)
                 .commit()
-        restoreExpenseItem.isVisible = viewModel.isExpenseDeleted()
+        restoreExpenseItem.isVisible = viewModel.isExpenseDeleted
     }
 
     /**
@@ -274,7 +274,7 @@ class SABExpenseDetailScreen :
                         // existing instance.
                         sections.add(sabExpenseDetailsTopSection!!)
 
-                        if (expenseViewData.isCurrentUserInvolved()) {
+                        if (expenseViewData.isCurrentUserInvolved) {
                             // The details below the top section are only shown when the current user is involved in the expense.
                             when (details) {
                                 // The same loading section instance serves both states; only its

@@ -33,7 +33,7 @@ internal suspend fun AddDetailFragment.scanCapturedImage(
                         robotLoadingViewModel.setLoading(false)
                         navigation.present(
                             ShowErrorNavigationKey(
-                                navigationError = getString(R.string.general_unknown_error),
+                                message = getString(R.string.general_unknown_error),
                             ),
                         )
                     }
@@ -45,5 +45,7 @@ internal suspend fun AddDetailFragment.scanCapturedImage(
             // Capture errors show their own key; upload errors use a generic message.
             navigation.present(imageResult.key)
         }
+
+        ImageCaptureResult.Canceled -> Unit
     }
 }

@@ -96,9 +96,9 @@ data class HalfSheetModuleViewConfiguration(
             val title = halfSheetModule.headerText
             // A title that is null, empty or whitespace-only is hidden.
             val titleVisibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
-            // The content is parsed as HTML, with truncation enabled.
+            // The content is parsed as HTML.
             val contentText = StyleUtils(context)
-                .builder(htmlText = halfSheetModule.content, truncateEnabled = true)
+                .builder(halfSheetModule.content, safeHtmlContent = true)
                 .commit()
 
             return HalfSheetModuleViewConfiguration(

@@ -21,13 +21,13 @@ class ExpenseRetrievalCallback internal constructor(
     private val fromScreen: String
 ) : CoreApi.ApiCallback {
 
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         // Removed before the error is shown so the spinner never stays up behind it.
         loadingView.removeFromScreen()
         screen.navigation.present(ShowErrorNavigationKey(message = errorMessage))
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         loadingView.removeFromScreen()
 
         // A missing or null "expense" entry falls through to the generic unknown-error screen.

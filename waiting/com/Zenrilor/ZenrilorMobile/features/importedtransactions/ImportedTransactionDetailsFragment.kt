@@ -347,13 +347,13 @@ class ImportedTransactionDetailsFragment :
                 object : CoreApi.ApiCallback {
                     override fun onFailure(
                         errorMessage: String,
-                        errorData: Map<String, Any>?,
+                        errorData: Map<String, Any?>?,
                     ) {
                         hideLoadingView()
                         showErrorIfResumed(errorMessage)
                     }
 
-                    override fun onSuccess(responseData: Map<String, Any>) {
+                    override fun onSuccess(responseData: Map<String, Any?>) {
                         // The "expense" entry must be an Expense or absent. Any other type throws
                         // ClassCastException from this cast.
                         val expenseFetched = responseData["expense"] as Expense?

@@ -89,7 +89,7 @@ class ImportedTransactionUpsellFragment : BaseNavigationFragment() {
         // logged before closing.
         setupFragmentWithMenuProvider(
             navigationAction = { onBackPressed() },
-            customHomeDrawable = GoogleMaterial.Icon.gmd_close,
+            customHomeIcon = GoogleMaterial.Icon.gmd_close,
             textViewTitleId = R.id.toolBar,
             menuProvider = null
         )

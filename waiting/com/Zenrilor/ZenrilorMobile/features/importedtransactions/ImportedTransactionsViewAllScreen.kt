@@ -330,14 +330,14 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                     group.groupId.toLong(),
                     defaultSplitData = updatedDefaultSplitData,
                     callback = object : CoreApi.ApiCallback {
-                        override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                        override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                             UIUtilities.showErrorAlert(
                                 requireActivity(),
                                 errorMessage
                             )
                         }
 
-                        override fun onSuccess(responseData: Map<String, Any>) {
+                        override fun onSuccess(responseData: Map<String, Any?>) {
                             // A success response without a group is treated as a failure.
                             val updatedGroup = responseData["group"] as? Group
                             if (updatedGroup != null) {
@@ -361,7 +361,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * background.
      */
     internal fun completeUpdateImportedTransactionSourceSplitSetting(defaultSplitUpdated: Boolean = false) {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             initializeFilterByDetailsAdapter()
             val confirmationText = getSplitSettingUpdatedConfirmationText(
                 requireContext(),
@@ -380,7 +380,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Each result handler waits for the view to be resumed before touching the UI.
      */
     private val updateDefaultSplitResult by registerForNavigationResult<SplitChoicesResult>("") { splitResult ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             attemptToSaveDefaultSplitSetting(splitResult)
         }
     }
@@ -389,7 +389,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * The pair is (updated flag, source id). The source is reloaded only when something changed.
      */
     private val updateImportedTransactionSourceSplitSetting by registerForNavigationResult<Pair<Boolean, String>>("") {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             val (updated, importedTransactionSourceId) = it
             if (updated) {
                 loadUpdatedImportedTransactionSource(importedTransactionSourceId)
@@ -401,7 +401,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * An empty or blank id means nothing was changed.
      */
     internal val updateImportedTransactionSourceSplitRelationship by registerForNavigationResult<String>("") { sourceId ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             if (!sourceId.isNullOrBlank()) {
                 loadUpdatedImportedTransactionSource(sourceId)
             }
@@ -413,7 +413,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * taken as (imported transaction id, expense id). Any other result is ignored.
      */
     internal val modalResult by registerForNavigationResult<Any>("") { result ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             when (result) {
                 is ImportedTransactionsRefreshNeeded -> {
                     importedTransactionsAdapter.refresh()
@@ -454,7 +454,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
     }
 
     private val addExpenseResult by registerForNavigationResult<AddExpenseResult>("") {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             handleAddExpenseResult(it)
         }
     }
@@ -462,7 +462,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * Quick splits go through the same update path, then show a confirmation snackbar with undo.
      */
     private val addExpenseQuickSplitResult by registerForNavigationResult<AddExpenseResult>("") { result ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             handleAddExpenseResult(result)
             showQuickSplitConfirmationToast(result)
         }
@@ -687,7 +687,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      */
     private fun onCardsAction() {
         if (hasCardsAccess) {
-            launchWhenResumed(viewLifecycleOwner) {
+            viewLifecycleOwner.launchWhenResumed {
                 when (val walletCardResult = loadWalletCardAccount()) {
                     is PrimaryWalletCardResult.Error -> {
                         navigation.present(ShowErrorNavigationKey(message = walletCardResult.errorMessage))
@@ -853,7 +853,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
 
         // When no primary card is stored, this fetches and saves the card accounts. The returned
         // result is discarded.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             if (hasCardsAccess) {
                 loadWalletCardAccount()
             }
@@ -897,7 +897,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                         (importedTransactionSourceId == viewModel.filterById)
                     ) {
                         accountConnectionViewModel.connectedAccountUUID.value = null
-                        launchWhenResumed(viewLifecycleOwner) {
+                        viewLifecycleOwner.launchWhenResumed {
                             loadUpdatedImportedTransactionSource(importedTransactionSourceId)
                         }
                     }
@@ -907,7 +907,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                 // re-attached.
                 accountConnectionViewModel.errorData.observe(viewLifecycleOwner) { errorData ->
                     if (errorData != null && !errorData.handled) {
-                        launchWhenResumed(viewLifecycleOwner) {
+                        viewLifecycleOwner.launchWhenResumed {
                             navigation.present(
                                 ShowErrorNavigationKey(
                                     title = errorData.title,
@@ -923,7 +923,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                 // changes its text. STOP removes it.
                 accountConnectionViewModel.loadingAction.observe(viewLifecycleOwner) { loadingAction ->
                     if (loadingAction != null) {
-                        launchWhenResumed(viewLifecycleOwner) {
+                        viewLifecycleOwner.launchWhenResumed {
                             when (loadingAction.first) {
                                 ImportedTransactionSourceFlowAction.START -> {
                                     if (loadingView == null) {
@@ -1025,7 +1025,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      */
     private val transactionSourceSettingsResult by registerForNavigationResult(
         "") { updated: Boolean ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             if (updated) {
                 loadUpdatedImportedTransactionSource(viewModel.filterById!!)
             }
@@ -1380,7 +1380,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * generic error.
      */
     internal fun loadUpdatedImportedTransactionSource(importedTransactionSourceId: String) {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             loadingView = LoadingView.addLoadingViewToScreenWithDelay(viewLifecycleOwner, binding.root, getString(R.string.loading))
             val apiResponse = modernCoreApi.getImportedTransactionSource(importedTransactionSourceId)
             loadingView?.removeFromScreen()
@@ -1537,15 +1537,15 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      * treated as a failure.
      */
     private fun retrieveExpenseFromServer(groupExpenseId: Long, importedTransaction: ImportedTransaction, fromScreen: String) {
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             val loadingView = LoadingView.addLoadingViewToScreenWithDelay(this@ImportedTransactionsViewAllScreen, binding.root, getString(R.string.loading))
             coreApi.getExpense(groupExpenseId, object : CoreApi.ApiCallback {
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     loadingView?.removeFromScreen()
                     UIUtilities.showErrorAlert(requireActivity(), errorMessage)
                 }
 
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     loadingView?.removeFromScreen()
                     val expense = responseData["expense"] as? Expense
                     if (expense != null) {

@@ -54,8 +54,8 @@ interface CreateLiveSplitCommand {
         return Adjustment(this.id, this.description, adjustedAmount)
     }
 
-    fun CreateLiveSplitCommandData.toServerParams(): HashMap<String, Any> {
-        val items = hashMapOf(
+    fun CreateLiveSplitCommandData.toServerParams(): HashMap<String, Any?> {
+        val items = hashMapOf<String, Any?>(
             "scanned_receipt_id" to this.key,
             "currency_code" to this.currencyCode,
             "description" to this.description,

@@ -71,7 +71,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
     }
     private val scanReceiptOptionsResult by registerForNavigationResult<ScanReceiptOption> {
         launchWhenResumed {
-            handleScanReceiptOption(it, this@LiveSplitsHandlingActivity)
+            ScanReceiptOptionHandler(it, this@LiveSplitsHandlingActivity).run()
         }
     }
     internal val uploadImageViewModel: UploadImageViewModel by enroViewModels {
@@ -86,12 +86,12 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLiveSplitsHandlingLayoutBinding
     internal val contentPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
         launchWhenResumed {
-            handleContentPickerUri(it, this@LiveSplitsHandlingActivity)
+            ContentPickerResultHandler(it, this@LiveSplitsHandlingActivity).run()
         }
     }
     internal val imageCaptureResult by registerForNavigationResult<ImageCaptureResult> {
         launchWhenResumed {
-            handleImageCaptureResult(it, this@LiveSplitsHandlingActivity)
+            ImageCaptureResultHandler(it, this@LiveSplitsHandlingActivity).run()
         }
     }
 
@@ -259,7 +259,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
 
     fun runServerScanForReceipt() {
         // Only update the UI if the Robot loading isn't already turned on
-        if (!robotLoadingViewModel.isLoadingActive) {
+        if (!robotLoadingViewModel.isLoadingActive()) {
             robotLoadingViewModel.loading = true
         }
         launchWhenResumed {

@@ -205,7 +205,7 @@ fun BillSummarySection(
             EditableAdjustment(
                 adjustment = adjustment,
                 isSelected = data.editingAdjustmentId == adjustment.id,
-                onAction = actionHandler,
+                actionHandler = actionHandler,
                 formatCurrency = formatCurrency
             )
         }

@@ -43,7 +43,7 @@ fun ReviewItemContent(
             EditableItem(
                 item = item,
                 isEditing = isEditing,
-                onStartDelete = {
+                onDelete = {
                     deletingItems.value = deletingItems.value + item.id
                 },
                 onStartEdit = {

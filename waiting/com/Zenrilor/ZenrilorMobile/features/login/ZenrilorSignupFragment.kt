@@ -189,10 +189,10 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
         ) { AvatarImageHelperFragment() }
 
         val styleUtils = StyleUtils(requireContext())
-        val tosText = styleUtils.Builder(getString(R.string.terms_of_service), clickable = true)
+        val tosText = styleUtils.Builder(getString(R.string.terms_of_service))
             .colorAttr(R.attr.textColorGreen)
             .bold()
-        val policyText = styleUtils.Builder(getString(R.string.privacy_policy), clickable = true)
+        val policyText = styleUtils.Builder(getString(R.string.privacy_policy))
             .colorAttr(R.attr.textColorGreen)
             .bold()
         binding.accountSetupTerms.text =
@@ -337,14 +337,14 @@ class ZenrilorSignupFragment : BaseNavigationFragment(),
                     R.string.code_symbol_text, newCurrencyCode, ambiguousCurrencySymbol
                 )
             }
-            val boldedCode = styleUtils.Builder(currencyDisplayText, clickable = true)
+            val boldedCode = styleUtils.Builder(currencyDisplayText)
                 .colorAttr(R.attr.colorBackgroundInverse).bold()
 
             val linkText = styleUtils.Builder(
                 getString(
                     R.string._link_arrow,
                     getString(R.string.change)
-                ), clickable = true
+                )
             ).colorAttr(R.attr.textColorGreen).bold()
 
             binding.currencyText.setText(

@@ -612,9 +612,8 @@ class NativeAdModalFragment :
                                 navigation.push(
                                     WebViewNavigationKey(
                                         source = WebViewSource.Url(benefit.url!!),
-                                        useAdjustedTitle = true,
-                                        sendGetPost = false,
-                                        displayToolbar = true,
+                                        isOAuthSigned = false,
+                                        hideToolbar = false,
                                     )
                                 )
                             }

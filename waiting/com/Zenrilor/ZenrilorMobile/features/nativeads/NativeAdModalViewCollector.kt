@@ -23,7 +23,7 @@ private class NativeAdModalViewCollector(
                 if (modal.benefits?.isEmpty() == false) {
                     binding.mainLayout.visibility = View.GONE
                     binding.benefitsLayout.visibility = View.VISIBLE
-                    toolbar.setNavigationIcon(fragment.requireContext().resolveHomeDrawable())
+                    toolbar.setNavigationIcon(resolveHomeDrawable(fragment.requireContext()))
                 }
             }
 

@@ -160,7 +160,7 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
                     parent.logEvent(TrackingEvent("Native ad: purchase button tapped"))
                     // Records a "pro_subscribe" impression with the selected plan's variant before
                     // the purchase flow starts.
-                    parent.createAdImpression(Pair("pro_subscribe", selectedOfferedPlanData?.actionTakenVariant))
+                    parent.createAdImpression(Pair("pro_subscribe", selectedOfferedPlanData?.getActionTakenVariant()))
 
                     lifecycleScope.launch {
                         billingClientWrapper.purchaseProduct(productPlan.productId, productPlan.discountOfferId, requireActivity())
@@ -203,7 +203,7 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
                     val selectedPlan = selectedOfferedPlanData?.productPlan
                     selectedPlan?.let { productPlan ->
                         this@NativeAdPurchaseModalFragment.parent.logEvent(TrackingEvent("Native ad: purchase button tapped"))
-                        this@NativeAdPurchaseModalFragment.parent.createAdImpression(Pair("pro_subscribe", selectedOfferedPlanData?.actionTakenVariant))
+                        this@NativeAdPurchaseModalFragment.parent.createAdImpression(Pair("pro_subscribe", selectedOfferedPlanData?.getActionTakenVariant()))
 
                         lifecycleScope.launch {
                             billingClientWrapper.purchaseProduct(productPlan.productId, productPlan.discountOfferId, requireActivity())

@@ -39,6 +39,7 @@ class OnboardingAddressFragment : ZenrilorOnboardingBaseFragment() {
         // City is read from subLocality and state from locality. onNextTapped writes them back the
         // same way, so both must change together.
         kycData.address.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             binding.addressLine.apply {
                 setText(it.getAddressLine(0))
                 // Place cursor at the end of the text
@@ -51,6 +52,7 @@ class OnboardingAddressFragment : ZenrilorOnboardingBaseFragment() {
         })
 
         kycData.fullName.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             binding.addressHeader.apply {
                 text = getString(R.string.whats_your_address, it.first)
             }

@@ -47,6 +47,7 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
 
         kycData.fullName.observe(viewLifecycleOwner,
             { firstAndLastName ->
+                firstAndLastName ?: return@observe
                 with(firstName) {
                     setText(Editable.Factory.getInstance().newEditable(firstAndLastName.first))
                 }
@@ -60,6 +61,7 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
 
         kycData.address.observe(viewLifecycleOwner,
             { address ->
+                address ?: return@observe
                 with(addressLine) {
                     setText(address.getAddressLine(0))
                 }
@@ -117,7 +119,7 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
         ssnLastFour.setOnEditorActionListener(inputDoneListener)
 
         firstName.requestFocusFromTouch()
-        focusAndShowKeyboard(firstName)
+        firstName.focusAndShowKeyboard()
     }
 
     override fun onNextTapped() {

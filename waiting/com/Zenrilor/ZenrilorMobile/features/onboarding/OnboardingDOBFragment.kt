@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.Zenrilor.ZenrilorMobile.R
-import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputView
-import com.Zenrilor.ZenrilorMobile.cards.customviews.DateInputViewEditText
+import com.Zenrilor.ZenrilorMobile.features.datacollection.customviews.DateInputView
+import com.Zenrilor.ZenrilorMobile.features.datacollection.customviews.DateInputViewEditText
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingDobBinding
@@ -70,7 +70,7 @@ class OnboardingDOBFragment : ZenrilorOnboardingBaseFragment(), DateInputView.Da
         val payDateOfBirthUpdated = dateInput.didEditDOB(kycData.dateOfBirth.value)
         preFilledValueKept = payDateOfBirthUpdated
 
-        kycData.updateDateOfBirth(dateInput.checkDateInput())
+        kycData.updateDateOfBirth(dateInput.currentDate)
         super.onNextTapped()
     }
 

@@ -44,8 +44,8 @@ class OnboardingDataReviewFragment : ZenrilorOnboardingBaseFragment(), View.OnCl
         super.onViewCreated(view, savedInstanceState)
         UIUtils.hideKeyboard(activity)
 
-        kycData.fullName.observe(viewLifecycleOwner, object : Observer<Pair<String, String>?> {
-            override fun onChanged(fullName: Pair<String, String>?) {
+        kycData.fullName.observe(viewLifecycleOwner, object : Observer<Pair<String, String?>?> {
+            override fun onChanged(fullName: Pair<String, String?>?) {
                 // After a review, a value that differs from what is on screen clears
                 // preFilledValueKept. The check must run before the assignment below, or the two
                 // would always match.
@@ -65,7 +65,7 @@ class OnboardingDataReviewFragment : ZenrilorOnboardingBaseFragment(), View.OnCl
 
         kycData.address.observe(viewLifecycleOwner, object : Observer<Address?> {
             override fun onChanged(address: Address?) {
-                val addressDisplay = kycData.addressStringForDisplay
+                val addressDisplay = kycData.getAddressStringForDisplay()
                 if (dataReviewed && preFilledValueKept == true) {
                     if (requireView().findViewById<MaterialTextView>(R.id.address).text == addressDisplay) {
                     } else {
@@ -78,7 +78,7 @@ class OnboardingDataReviewFragment : ZenrilorOnboardingBaseFragment(), View.OnCl
 
         kycData.dateOfBirth.observe(viewLifecycleOwner, object : Observer<Date?> {
             override fun onChanged(date: Date?) {
-                val dateString = kycData.dateStringForDisplay
+                val dateString = kycData.getDateStringForDisplay()
                 if (dataReviewed && preFilledValueKept == true) {
                     if (requireView().findViewById<MaterialTextView>(R.id.dateOfBirth).text == dateString) {
                     } else {

@@ -38,7 +38,7 @@ class OnboardingKYCFailureFragment : ZenrilorOnboardingBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SWTextView>(R.id.failureText).text = getString(
-            R.string.onboarding_kyc_failure_text, dataManager.currentUser.email
+            R.string.onboarding_kyc_failure_text, dataManager.currentUser!!.email
         )
     }
 

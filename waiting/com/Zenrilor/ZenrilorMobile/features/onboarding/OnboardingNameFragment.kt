@@ -28,8 +28,8 @@ class OnboardingNameFragment : ZenrilorOnboardingBaseFragment() {
         binding.firstName.onFocusChangeListener = this
         binding.lastName.onFocusChangeListener = this
 
-        kycData.fullName.observe(viewLifecycleOwner, object : Observer<Pair<String, String>?> {
-            override fun onChanged(fullName: Pair<String, String>?) {
+        kycData.fullName.observe(viewLifecycleOwner, object : Observer<Pair<String, String?>?> {
+            override fun onChanged(fullName: Pair<String, String?>?) {
                 // Each change rewrites both fields and puts the cursor at the end of the first
                 // name. The pair must be non-null.
                 binding.firstName.text =

@@ -22,12 +22,12 @@ class OnboardingPassportPhotoFragment : OnboardingPhotoFragment() {
         return binding.root
     }
 
-    override fun getPhotoType() = OnboardingPhotoVerificationFragment.PhotoType.PASSPORT
+    override val photoType = OnboardingPhotoVerificationFragment.PhotoType.PASSPORT
 
     /**
      * Results that carry this code are matched to the passport photo request.
      */
-    override fun getPhotoRequestCode() = 13342
+    override val photoRequestCode = 13342
 
     companion object {
         @JvmField

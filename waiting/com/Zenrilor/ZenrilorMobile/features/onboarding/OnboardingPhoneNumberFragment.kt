@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.customviews.SWEditText
@@ -25,6 +26,7 @@ import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.launch
 
 class OnboardingPhoneNumberFragment : ZenrilorOnboardingBaseFragment() {
 
@@ -42,7 +44,7 @@ class OnboardingPhoneNumberFragment : ZenrilorOnboardingBaseFragment() {
 
     private fun requestVerificationCode(enteredPhone: PhoneNumber) {
         (activity as ZenrilorOnboardingActivity).showLoading()
-        coreApi.createPhoneIdentity(mapOf("phone_number" to enteredPhone.internationalNumber, "challenge_type" to "code"), object: CoreApi.ApiCallback {
+        val callback = object: CoreApi.ApiCallback {
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?){
                 (activity as ZenrilorOnboardingActivity).hideLoading()
                 UIUtils.showErrorAlert(activity, errorMessage)
@@ -62,7 +64,13 @@ class OnboardingPhoneNumberFragment : ZenrilorOnboardingBaseFragment() {
                     }
                 }
             }
-        })
+        }
+        lifecycleScope.launch {
+            when (val response = coreApi.createPhoneIdentity(mapOf("phone_number" to enteredPhone.internationalNumber, "challenge_type" to "code"))) {
+                is CoreApi.ApiResponse.Success -> callback.onSuccess(response.responseData)
+                is CoreApi.ApiResponse.Failure -> callback.onFailure(response.errorMessage, response.errorData)
+            }
+        }
     }
 
     override fun isReady(): Boolean {
@@ -178,12 +186,13 @@ class OnboardingPhoneNumberFragment : ZenrilorOnboardingBaseFragment() {
                 requireView().findViewById<SWEditText>(R.id.phone).addTextChangedListener(this)
             }
         })
-        kycData.phone.observe(viewLifecycleOwner, Observer<PhoneNumber> {
+        kycData.phone.observe(viewLifecycleOwner, Observer<PhoneNumber?> {
+            it ?: return@Observer
             // Setting the text here also runs the watcher, which reformats it and refreshes the
             // screen state.
             requireView().findViewById<SWEditText>(R.id.phone).setText(it.nationalNumber)
         })
-        kycData.confirmedPhoneNumber.observe(viewLifecycleOwner, Observer<PhoneNumber> { updateScreenContent() })
+        kycData.confirmedPhoneNumber.observe(viewLifecycleOwner, Observer<PhoneNumber?> { updateScreenContent() })
 
         // The watcher only reacts to changes, so the initial state is drawn explicitly here.
         updateScreenContent()

@@ -86,7 +86,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
                     title(res = R.string.otp_error_title)
                     message(text = errorMessage)
 
-                    positiveButton(R.string.ok, callback = object : MaterialDialogShim.CallbackCompat {
+                    positiveButton(R.string.ok, click = object : MaterialDialogShim.CallbackCompat {
                         override fun onClick(it: MaterialDialog) {
                             val event =
                                 if (product == BankingProduct.TYPE_CARDS) "Cards: invalid code dismissed"
@@ -133,7 +133,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
         })
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        kycData.phone.observe(viewLifecycleOwner, Observer<PhoneNumber> {
+        kycData.phone.observe(viewLifecycleOwner, Observer<PhoneNumber?> {
             updateInfoText()
         })
 
@@ -158,7 +158,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
                 title(R.string.send_limit_error_title)
                 message(R.string.send_limit_error_msg)
 
-                positiveButton(R.string.ok, callback = object : MaterialDialogShim.CallbackCompat {
+                positiveButton(R.string.ok, click = object : MaterialDialogShim.CallbackCompat {
                     override fun onClick(it: MaterialDialog) {
                         val event =
                             if (product == BankingProduct.TYPE_CARDS) "Cards: send limit exceeded dismissed"
@@ -175,8 +175,8 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
     private fun resendVerificationCode() {
         (activity as ZenrilorOnboardingActivity).showLoading()
 
-        coreApi.resendPhoneIdentityChallenge(object: CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+        coreApi.resendPhoneIdentityChallenge(mapOf("phone_number" to kycData.phone.value?.internationalNumber), object: CoreApi.ApiCallback {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 (activity as ZenrilorOnboardingActivity).hideLoading()
                 requireActivity().runOnUiThread {
 
@@ -195,7 +195,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
 
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 (activity as ZenrilorOnboardingActivity).hideLoading();
                 UIUtils.showErrorAlert(activity, errorMessage);
             }
@@ -211,7 +211,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
         val verifyRequest = mapOf("phone_number" to phone, "code" to getUnformattedInput())
         coreApi.confirmPhoneIdentity(verifyRequest, object: CoreApi.ApiCallback {
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 (activity as ZenrilorOnboardingActivity).hideLoading()
 
                 // The confirmed number is stored before the token refresh and navigation.
@@ -227,7 +227,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
 
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleVerificationError(errorMessage)
             }
         })

@@ -1,16 +1,16 @@
 package com.Zenrilor.ZenrilorMobile.features.onboarding
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.Zenrilor.ZenrilorMobile.R
-import com.Zenrilor.ZenrilorMobile.data.PermissionState
 import com.Zenrilor.ZenrilorMobile.data.Prefs_
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.onboarding.data.CardsP2PKYCData
+import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequest
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 
@@ -26,7 +26,10 @@ abstract class OnboardingPhotoFragment : ZenrilorOnboardingBaseFragment() {
      */
     private var outputFileUri: Uri? = null
 
-    private val permissionsManager = Injector.get().permissionManager()
+    private lateinit var permissionRequest: PermissionRequest
+    private val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        onActivityResult(photoRequestCode, it.resultCode, it.data)
+    }
     val prefs: Prefs_ = Injector.get().sharedPreferences()
 
     abstract val photoType: OnboardingPhotoVerificationFragment.PhotoType
@@ -46,55 +49,24 @@ abstract class OnboardingPhotoFragment : ZenrilorOnboardingBaseFragment() {
         outputFileUri = uri
         ImageUtils.showBottomSheetDialog(
             ImageUtils.getAppList(
-                this,
+                requireActivity(),
                 uri,
-                photoRequestCode,
-                permissionsManager
+                photoLauncher
             ),
             requireActivity(),
             null
         )
     }
 
-    /**
-     * Returns true only when the camera can be used now: any state other than the two denials, or
-     * a null state. With ifDeniedLaunchRequest set, a plain denial asks the system again and a
-     * permanent denial shows the alert. Without it, a plain denial shows the alert and a permanent
-     * denial does nothing.
-     */
-    private fun checkCameraPermissions(ifDeniedLaunchRequest: Boolean): Boolean {
-        return permissionsManager.getPermissionState(
-            activity,
-            Manifest.permission.CAMERA,
-            prefs.isFirstTimeAskingForCameraPermissions()
-        )?.let { permissionState ->
-            when (permissionState) {
-                PermissionState.DENIED -> {
-                    if (ifDeniedLaunchRequest) {
-                        permissionsManager.requestCameraPermission(this, null)
-                    } else {
-                        ImageUtils.showCameraPermissionDeniedAlert(
-                            this,
-                            getString(R.string.onboarding_camera_permission_denied_message),
-                            permissionsManager
-                        )
-                    }
-                }
-                PermissionState.DENIED_PERMANENTLY -> {
-                    if (ifDeniedLaunchRequest) {
-                        ImageUtils.showCameraPermissionDeniedAlert(
-                            this,
-                            getString(R.string.onboarding_camera_permission_denied_message),
-                            permissionsManager
-                        )
-                    }
-                }
-                else -> {
-                    return true
-                }
-            }
-            return false
-        } ?: true
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A denial shows the camera alert; a grant opens the chooser.
+        permissionRequest = permissionRequestRegister.registerCameraRequest(
+            this, kycData.currentScreen.value?.state?.getFromScreen() ?: "", PermissionRequest.CameraPermissionCallback(
+                R.string.camera_permission_additional_context_message,
+                R.string.camera_permission_denied_permanently_message
+            ) { captureIdPhoto() }
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -140,61 +112,8 @@ abstract class OnboardingPhotoFragment : ZenrilorOnboardingBaseFragment() {
             )
         )
 
-        // Capture starts here only if permission is already usable. Otherwise it continues from
-        // onRequestPermissionsResult.
-        if (checkCameraPermissions(true)) {
-            captureIdPhoto()
-        }
-    }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<String>,
-        grantResults: IntArray
-    ) {
-        // An empty array means the request was interrupted. Index 0 is read below, so this return
-        // must come first.
-        if (permissions.isEmpty()) return
-        when (permissions[0]) {
-            Manifest.permission.CAMERA -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    eventTracking.logEvent(
-                        onboardingTrackingContext.buildEvent("Permission: permission granted")
-                            .setPermissionType(Manifest.permission.CAMERA)
-                    )
-                } else {
-                    eventTracking.logEvent(
-                        onboardingTrackingContext.buildEvent("Permission: permission denied")
-                            .setPermissionType(Manifest.permission.CAMERA)
-                            .setPermissionDenialType(
-                                permissionsManager.getPermissionState(
-                                    activity, Manifest.permission.CAMERA,
-                                    prefs.isFirstTimeAskingForCameraPermissions()
-                                )
-                            )
-                    )
-
-                    ImageUtils.showCameraPermissionDeniedAlert(
-                        this,
-                        getString(R.string.onboarding_camera_permission_denied_message),
-                        permissionsManager
-                    )
-                }
-                // When launchRequestedCameraIntentIfPossible returns true, captureIdPhoto is
-                // skipped, so the chooser is not opened a second time. The chooser opens here only
-                // on a grant.
-                if (!permissionsManager.launchRequestedCameraIntentIfPossible(
-                        this,
-                        grantResults[0],
-                        photoRequestCode
-                    )
-                ) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        captureIdPhoto()
-                    }
-                }
-            }
-        }
+        // Capture starts at once if permission is already granted, otherwise after the grant.
+        permissionRequest.requestPermission()
     }
 
 }

@@ -7,16 +7,13 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.cards.data.Document
 import com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.databinding.FragmentCardsOnboardingPhotoVerificationBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
-import com.Zenrilor.ZenrilorMobile.utils.WebViewWrapper
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.android.parcel.Parcelize
@@ -36,7 +33,6 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
 
     private lateinit var binding: FragmentCardsOnboardingPhotoVerificationBinding
     private lateinit var photoType: PhotoType
-    private lateinit var webViewWrapper: WebViewWrapper
 
     companion object {
         private const val KEY_PHOTO_TYPE: String = "KEY_PHOTO_TYPE"
@@ -70,36 +66,8 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
     private fun updateImageView(imageUri: Uri?) {
         if (imageUri == null)
             return
-        // Reading a content URI can block, so it runs on IO, and the WebViewWrapper is built back
-        // on the main thread because it touches views.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            var path = ""
-            // Content URIs are copied to a local file through saveLocalImageUri so the web view
-            // gets a path it can load; any other URI string is used as is.
-            if (imageUri.toString().startsWith("content:")) {
-                path = WebViewWrapper.saveLocalImageUri(requireContext(), imageUri)
-            } else {
-                path = imageUri.toString()
-            }
-
-            withContext(Dispatchers.Main) {
-                webViewWrapper = WebViewWrapper(
-                    requireContext(),
-                    binding.uploadedImage,
-                    path,
-                    null,
-                    authWebViewClient = object :
-                        AuthenticationOnlyWebViewClient(getString(R.string.general_unknown_error)) {},
-                    webViewConfigCallback = object : WebViewWrapper.ConfigureCallback {
-                        // The initial URL is loaded only after the web view reports its settings
-                        // are ready.
-                        override fun onViewReady(webSettings: WebSettings?) {
-                            webViewWrapper.loadInitialUnauthenticatedUrl()
-                        }
-                    }
-                )
-            }
-        }
+        // The layout's image view loads the local URI itself.
+        binding.uploadedImage.setImageURIAndScale(imageUri)
     }
 
     private fun uploadPhotoToUrl(urlString: String?) {
@@ -186,7 +154,7 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
         // The event name depends on the banking product, so Cards and P2P confirmations are
         // counted apart.
         val message = if (product == BankingProduct.TYPE_CARDS) "Cards: image confirmed" else "P2P: image confirmed"
-        val event = this.getOnboardingTrackingContext().buildEvent(message)
+        val event = this.onboardingTrackingContext.buildEvent(message)
         logEvent(event)
         (requireActivity() as ZenrilorOnboardingActivity).showLoading()
 

@@ -37,9 +37,10 @@ class OnboardingSSNFragment : ZenrilorOnboardingBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        kycData.getSsnLastFour().observe(
+        kycData.ssnLastFour.observe(
             viewLifecycleOwner,
             Observer { ssn ->
+                ssn ?: return@Observer
                 requireView().findViewById<SWEditText>(R.id.ssnLastFour).setText(ssn)
                 // Puts the cursor after the restored text, so further typing appends to it.
                 requireView().findViewById<SWEditText>(R.id.ssnLastFour).setSelection(ssn.length)

@@ -63,7 +63,8 @@ class OnboardingStateIDTextEntryFragment : ZenrilorOnboardingBaseFragment() {
 
         UIUtils.hideKeyboard(activity)
 
-        kycData.stateIdText.observe(viewLifecycleOwner, { (stateID, state) ->
+        kycData.stateIdText.observe(viewLifecycleOwner, { stateIdText ->
+            val (stateID, state) = stateIdText ?: return@observe
             binding.idNumber.setText(stateID)
             // This puts the cursor after the restored text, so typing continues at the end instead
             // of at position 0.

@@ -29,6 +29,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorOnboardingNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2POnboardingLandingPageNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2POnboardingTourNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.setupActionBar
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
@@ -38,6 +39,7 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.color.MaterialColors
 import dev.zalvator.annotations.NavigationDestination
+import dev.zalvator.core.NavigationKey
 import dev.zalvator.core.TypedNavigationHandle
 import dev.zalvator.core.close
 import dev.zalvator.core.navigationHandle
@@ -53,7 +55,7 @@ import kotlinx.coroutines.launch
  * next-step flag through its Boolean Observer role.
  */
 @NavigationDestination(ZenrilorOnboardingNavigationKey::class)
-class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
+class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean?> {
     private var loadingView: LoadingView? = null
     /**
      * Reset to true on every screen change in moveToScreen. Only intro, update prompt, KYC failure
@@ -90,7 +92,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
         // Scoped to this activity through ViewModelProvider, so collected KYC data outlives
         // configuration changes.
         kycData = ViewModelProvider(this)[CardsP2PKYCData::class.java]
-        kycData.updateFullName(dataManager.currentUser.firstName, dataManager.currentUser.lastName)
+        kycData.updateFullName(dataManager.currentUser!!.firstName, dataManager.currentUser!!.lastName)
 
         // Any type other than "group" is looked up as a person. The !! throws if the local id has
         // no match in dataManager.
@@ -195,7 +197,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     private fun closeOnboarding() {
         val trackingLabel = when (navigation.key.product) {
             BankingProduct.TYPE_CARDS -> "Cards: onboarding screen dismissed"
-            BankingProduct.TYPE_P2P -> "P2P: onboarding screen dismissed"
+            else -> "P2P: onboarding screen dismissed"
         }
         logEvent(onboardingTrackingContext.buildEvent(trackingLabel), null)
 
@@ -210,7 +212,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     override fun onBackPressed() {
         val trackingLabel = when (navigation.key.product) {
             BankingProduct.TYPE_CARDS -> "Cards: onboarding back tapped"
-            BankingProduct.TYPE_P2P -> "P2P: onboarding back tapped"
+            else -> "P2P: onboarding back tapped"
         }
         logEvent(onboardingTrackingContext.buildEvent(trackingLabel), null)
 
@@ -223,7 +225,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
         // Registered before getOnboardingData so screens pushed by the first response are not
         // missed.
         kycData.currentScreen.observe(this) { onboardingScreen ->
-            moveToScreen(onboardingScreen)
+            moveToScreen(onboardingScreen ?: return@observe)
         }
 
         getOnboardingData()
@@ -424,7 +426,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
         // Null or empty fromScreen falls back to the current state's fromScreen. With no current
         // state, it uses "onboarding_select_relationship".
         if (fromScreen.isNullOrEmpty()) {
-            kycData.currentScreen.value?.state?.fromScreen?.let { event.setFromScreen(it) }
+            kycData.currentScreen.value?.state?.getFromScreen()?.let { event.setFromScreen(it) }
                 ?: event.setFromScreen("onboarding_select_relationship")
         } else {
             event.setFromScreen(fromScreen)
@@ -469,14 +471,14 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
                 refreshDataIfNecessary("passed")
                 // The onboarding itself closes only when initiateOnboardingCompletion receives
                 // true.
-                initiateOnboardingCompletion.open(ZenrilorP2POnboardingLandingPageNavigationKey(navigation.key.splittable))
+                initiateOnboardingCompletion.open(ZenrilorP2POnboardingLandingPageNavigationKey(Screen(Screen.SCREEN_TYPE_CONNECT_A_FS)))
             }
             "not_started" -> {
                 // Screens are queued but not shown. showP2PTour's result decides whether to start
                 // them.
                 kycData.addScreensFromResult(onboardingResult)
                 showP2PTour.open(
-                    ZenrilorP2POnboardingTourNavigationKey(navigation.key.paymentValue, navigation.key.paymentId)
+                    ZenrilorP2POnboardingTourNavigationKey(Screen(Screen.SCREEN_TYPE_P2P_TOUR), navigation.key.paymentValue, navigation.key.paymentId, fromScreen = CardsP2PKYCData.OnboardingState.P2P_INTRO.getFromScreen())
                 )
             }
             "pending_review" -> {
@@ -531,7 +533,8 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
         val feature = featureAvailability.getBankingFeature(navigation.key.product)
         val featureName = when (navigation.key.product) {
             BankingProduct.TYPE_P2P -> "zenrilor_p2p"
-            BankingProduct.TYPE_CARDS -> "zenrilor_cards"
+            BankingProduct.TRANSACTION_IMPORT -> FeatureAvailability.TRANSACTION_IMPORT
+            BankingProduct.WALLET_CARDS -> FeatureAvailability.WALLET_CARDS
         }
 
         val oldStatus = feature.onboardingStatus ?: return
@@ -568,7 +571,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     /**
      * A false result leaves onboarding open on its current screen.
      */
-    private val initiateOnboardingCompletion: EnroResultChannel<Boolean> by LazyResultChannelProperty(this, Boolean::class.javaObjectType) { complete ->
+    private val initiateOnboardingCompletion: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>> by LazyResultChannelProperty(this, Boolean::class.javaObjectType) { complete ->
         if (complete) {
             navigation.closeWithResult(true)
         }
@@ -577,7 +580,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     /**
      * true closes onboarding without a result. false puts P2P_INTRO first and restarts the flow.
      */
-    private val showP2PTour: EnroResultChannel<Boolean> by LazyResultChannelProperty(this, Boolean::class.javaObjectType) { showTour ->
+    private val showP2PTour: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>> by LazyResultChannelProperty(this, Boolean::class.javaObjectType) { showTour ->
         if (showTour) {
             navigation.close()
         } else {
@@ -600,7 +603,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
             CardsP2PKYCData.OnboardingState.STATE_ID_OPTIONS -> {
                 val trackingLabel = when (navigation.key.product) {
                     BankingProduct.TYPE_CARDS -> "Cards: switched to passport"
-                    BankingProduct.TYPE_P2P -> "P2P: switched to passport"
+                    else -> "P2P: switched to passport"
                 }
                 logEvent(onboardingTrackingContext.buildEvent(trackingLabel), "onboarding_state_id_text_or_alternate_passport_photo_self_portrait")
 
@@ -617,7 +620,7 @@ class ZenrilorOnboardingActivity : PinCompatActivity(), Observer<Boolean> {
     /**
      * A null value enables the next button.
      */
-    override fun onChanged(t: Boolean?) {
-        enableNextStep(t ?: true)
+    override fun onChanged(value: Boolean?) {
+        enableNextStep(value ?: true)
     }
 }

@@ -19,6 +19,7 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.onboarding.data.CardsP2PKYCData
 import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequestRegister
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorOnboardingNavigationKey
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
@@ -40,6 +41,9 @@ abstract class ZenrilorOnboardingBaseFragment : Fragment(), View.OnClickListener
 
     @Inject
     lateinit var onboardingTrackingContext: OnboardingTrackingContext
+
+    @Inject
+    lateinit var permissionRequestRegister: PermissionRequestRegister
 
     /**
      * Set in onAttach from the activity-scoped ViewModel, so every step in the flow reads and

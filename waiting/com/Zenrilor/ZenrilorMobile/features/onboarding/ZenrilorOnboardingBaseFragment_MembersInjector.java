@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.onboarding;
 
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequestRegister;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
 
 import dagger.MembersInjector;
@@ -10,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the three injected fields of a ZenrilorOnboardingBaseFragment. The static methods let a
+ * Sets the four injected fields of a ZenrilorOnboardingBaseFragment. The static methods let a
  * caller set one field on its own.
  */
 public final class ZenrilorOnboardingBaseFragment_MembersInjector implements MembersInjector<ZenrilorOnboardingBaseFragment> {
@@ -20,13 +21,17 @@ public final class ZenrilorOnboardingBaseFragment_MembersInjector implements Mem
 
   private final Provider<DataManager> dataManagerProvider;
 
+  private final Provider<PermissionRequestRegister> permissionRequestRegisterProvider;
+
   public ZenrilorOnboardingBaseFragment_MembersInjector(
       Provider<EventTracking> eventTrackingProvider,
       Provider<OnboardingTrackingContext> onboardingTrackingContextProvider,
-      Provider<DataManager> dataManagerProvider) {
+      Provider<DataManager> dataManagerProvider,
+      Provider<PermissionRequestRegister> permissionRequestRegisterProvider) {
     this.eventTrackingProvider = eventTrackingProvider;
     this.onboardingTrackingContextProvider = onboardingTrackingContextProvider;
     this.dataManagerProvider = dataManagerProvider;
+    this.permissionRequestRegisterProvider = permissionRequestRegisterProvider;
   }
 
   /**
@@ -36,8 +41,9 @@ public final class ZenrilorOnboardingBaseFragment_MembersInjector implements Mem
   public static MembersInjector<ZenrilorOnboardingBaseFragment> create(
       Provider<EventTracking> eventTrackingProvider,
       Provider<OnboardingTrackingContext> onboardingTrackingContextProvider,
-      Provider<DataManager> dataManagerProvider) {
-      return new ZenrilorOnboardingBaseFragment_MembersInjector(eventTrackingProvider, onboardingTrackingContextProvider, dataManagerProvider);
+      Provider<DataManager> dataManagerProvider,
+      Provider<PermissionRequestRegister> permissionRequestRegisterProvider) {
+      return new ZenrilorOnboardingBaseFragment_MembersInjector(eventTrackingProvider, onboardingTrackingContextProvider, dataManagerProvider, permissionRequestRegisterProvider);
   }
 
   /**
@@ -59,6 +65,11 @@ public final class ZenrilorOnboardingBaseFragment_MembersInjector implements Mem
     instance.onboardingTrackingContext = onboardingTrackingContext;
   }
 
+  @InjectedFieldSignature("com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment.permissionRequestRegister")
+  public static void injectPermissionRequestRegister(ZenrilorOnboardingBaseFragment instance, PermissionRequestRegister permissionRequestRegister) {
+    instance.permissionRequestRegister = permissionRequestRegister;
+  }
+
   /**
    * Fields are filled in a different order from the static methods. Only the provider order
    * matters here: a provider that throws leaves the later fields unset.
@@ -68,5 +79,6 @@ public final class ZenrilorOnboardingBaseFragment_MembersInjector implements Mem
     injectEventTracking(instance, eventTrackingProvider.get());
     injectOnboardingTrackingContext(instance, onboardingTrackingContextProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
+    injectPermissionRequestRegister(instance, permissionRequestRegisterProvider.get());
   }
 }

@@ -142,5 +142,5 @@ class ZenrilorP2PGenericTourFragment: DataCollectionWizardBaseFragment() {
 
     override fun isReady(): Boolean = true
 
-    override fun getFragmentTag(): String = "P2P_GENERIC_TOUR"
+    override val fragmentTag: String get() = "P2P_GENERIC_TOUR"
 }

@@ -289,11 +289,11 @@ class ZenrilorP2PPhoneVerificationDialogFragment : BottomSheetDialogFragment() {
         coreApi.resendPhoneIdentityChallenge(
             postValues,
             object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     onSuccessAction()
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     UIUtilities.showErrorAlert(requireActivity(), errorMessage)
                 }
             })
@@ -322,14 +322,14 @@ class ZenrilorP2PPhoneVerificationDialogFragment : BottomSheetDialogFragment() {
         coreApi.confirmPhoneIdentity(
             postValues,
             object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     hideLoading()
                     // The bearer token is refreshed before SUCCESS is returned to the caller.
                     enrollmentApi.refreshBearerToken()
                     navigation.closeWithResult(AccountSetupResponseType.SUCCESS)
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     handleVerificationError(errorMessage)
                 }
             }

@@ -50,7 +50,7 @@ class ZenrilorP2PTourFragment : DataCollectionWizardBaseFragment() {
         }
     }
 
-    override val isReady: Boolean get() = true
+    override fun isReady(): Boolean = true
     override val fragmentTag: String get() = "P2P_TOUR"
     override val screen: Screen get() = navigation.key.screen
     override val fromScreen: String get() = navigation.key.fromScreen

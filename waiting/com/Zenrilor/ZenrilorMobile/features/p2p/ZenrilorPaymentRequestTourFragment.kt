@@ -26,7 +26,7 @@ class ZenrilorPaymentRequestTourFragment : DataCollectionWizardBaseFragment() {
     override val fragmentTag: String = "PAYMENT_REQUEST_TOUR"
     override val fromScreen get() = navigation.key.fromScreen
     override val screen get() = navigation.key.screen
-    override val isReady: Boolean = true
+    override fun isReady(): Boolean = true
 
     private lateinit var binding: FragmentPaymentRequestTourLayoutBinding
 

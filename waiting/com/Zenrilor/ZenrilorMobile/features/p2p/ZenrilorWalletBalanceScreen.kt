@@ -61,7 +61,7 @@ class ZenrilorWalletBalanceScreen : BaseNavigationFragment() {
      */
     private val fundsFlowResult =
         registerForNavigationResult<Boolean> { success ->
-            launchWhenResumed(viewLifecycleOwner) {
+            viewLifecycleOwner.launchWhenResumed {
                 if (success) {
                     updateView()
                     UIUtilities.showSnackBar(

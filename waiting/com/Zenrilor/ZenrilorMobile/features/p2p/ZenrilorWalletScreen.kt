@@ -247,7 +247,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
         // The callback runs even when no id was found. Callers check walletCards before using the
         // result.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             actualAccountId?.let {
                 walletCardViewModel.loadWalletCardAccount(it)
             }
@@ -264,7 +264,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
             if (walletCardViewModel.walletCards.isEmpty()) {
                 // Cards are missing here, so the account is loaded first and the details screen is
                 // reached from the callback.
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     // load the wallet card account first
                     loadWalletCardAccount(actualWalletCardAccountId) {
                         // pre-load sensitive card data before showing Card Details
@@ -377,7 +377,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
         // Only errors not yet handled are shown, and the dialog waits until the screen is resumed.
         fundingSourceConnectionViewModel.errorData.observe(viewLifecycleOwner) { data ->
             if (data != null && !data.handled) {
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     showErrorData(data)
                 }
             }
@@ -385,7 +385,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
         fundingSourceConnectionViewModel.loadingAction.observe(viewLifecycleOwner) { state ->
             state?.let {
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     showLoadingPair(it)
                 }
             }
@@ -526,13 +526,13 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
                     }
                     // The push waits until the screen is resumed, because the request may finish
                     // after the user has left.
-                    launchWhenResumed(viewLifecycleOwner) {
+                    viewLifecycleOwner.launchWhenResumed {
                         navigation.push(ZenrilorP2PFundsFlowDetailsNavigationKey(fundsFlow.fundsFlowId))
                     }
                 }
                 else -> {
                     // Expense wasn't present in the cache, or able to be retrieved from the server. Show the error.
-                    launchWhenResumed(viewLifecycleOwner){
+                    viewLifecycleOwner.launchWhenResumed{
                         UIUtilities.showErrorAlert(requireActivity(), errorMessage)
                     }
                 }
@@ -552,7 +552,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
     override fun onTransactionTapped(p2pTransaction: FundsFlow) {
         if (p2pTransaction.flowType == FundsFlow.Type.SWP_PAYMENT) {
             if (p2pTransaction.expenseId != null) {
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     retrieveAndShowFundsFlowExpense(p2pTransaction)
                 }
             } else {

@@ -34,9 +34,9 @@ import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.setColorInt
-import com.mikepenz.iconics.utils.setPaddingDp
-import com.mikepenz.iconics.utils.setSizeDp
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.closeWithResult
 import dev.zalvator.core.close

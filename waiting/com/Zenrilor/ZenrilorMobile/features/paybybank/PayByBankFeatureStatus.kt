@@ -51,13 +51,13 @@ class PayByBankFeatureStatus : FeatureStatus {
     val connectedAccount: ConnectedAccount?
         get() = accountsBehavior?.accounts?.lastOrNull()
 
-    override fun getTrackingEnabled(): Boolean = tracking
+    override val trackingEnabled: Boolean get() = tracking
 
     override fun parseBehaviorData(behavior: HashMap<String, Any>?): Boolean {
         // This is true when behaviour was given and converted, or when enabled was already set. A
         // missing behaviour keeps the earlier accountsBehavior.
         val enabled = behavior?.also {
-            accountsBehavior = Utils.getSharedMapper().convertValue(it, AccountsBehavior::class.java)
+            accountsBehavior = Utils.sharedMapper.convertValue(it, AccountsBehavior::class.java)
         } != null || this.enabled
 
         // Visibility is also required, so an enabled but hidden feature reports false.

@@ -465,10 +465,15 @@ class ConfirmPaymentDetailsViewModel @AssistedInject constructor(
         viewModelScope.launch {
             withLoading {
                 when (val response = createPrepayment(task, extras, prepaymentId.value)) {
-                    is RemoteResponse.Success -> response.value?.let { (id, _) ->
-                        prepaymentId.value = id
-                        recentCurrenciesRepository.addToRecentCurrencies(currentValueData.value.currencyCode)
-                        pendingActionSavedFlow.value = PendingAction.Requested
+                    is RemoteResponse.Success -> response.value?.let { (id, intent) ->
+                        // Without an intent no flow of the service can be launched on this device.
+                        if (intent == null) {
+                            navigation.present(ShowErrorNavigationKey())
+                        } else {
+                            prepaymentId.value = id
+                            recentCurrenciesRepository.addToRecentCurrencies(currentValueData.value.currencyCode)
+                            pendingActionSavedFlow.value = PendingAction.Requested
+                        }
                     }
                     is RemoteResponse.Failure -> navigation.present(ShowErrorNavigationKey(response.title, response.message))
                 }

@@ -188,7 +188,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
-            customHomeDrawable = icon,
+            customHomeIcon = icon,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
             menuProvider = this

@@ -12,6 +12,6 @@ internal class FeatureAdViewModelFactory(
      * Feature availability is read from the fragment each time a view model is built.
      */
     override fun invoke(savedStateHandle: SavedStateHandle): ViewModel {
-        return FeatureAdViewModel(savedStateHandle, fragment.getFeatureAvailability())
+        return FeatureAdViewModel(savedStateHandle, fragment.featureAvailability)
     }
 }

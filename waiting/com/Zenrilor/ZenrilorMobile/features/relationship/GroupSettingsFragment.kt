@@ -470,7 +470,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
     fun launchDefaultSplitSettingsDialog() {
         // A missing feature entry, or one that is hidden or disabled, silently does nothing.
         val defaultSplitsFeature = featureAvailability.getAdFeature("default_splits") ?: return
-        if (!defaultSplitsFeature.isVisible || !defaultSplitsFeature.isEnabled) return
+        if (!defaultSplitsFeature.visible || !defaultSplitsFeature.enabled) return
 
         val tc = trackingContext.copyWithNewValues(sourceForEvent = "Group settings")
         // The split chooser is opened for the current members, with a zero amount at two decimal
@@ -910,7 +910,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
             val itsFeature =
                 featureAvailability.getBankingFeature(BankingProduct.TRANSACTION_IMPORT)
 
-            if (itsFeature != null && itsFeature.isEnabled) {
+            if (itsFeature != null && itsFeature.enabled) {
                 // The source row needs both the import feature enabled and at least one source
                 // found for the group.
                 if (itsList != null && itsList!!.isNotEmpty()) arr.add(VIEW_TYPE_ITS_LIST)
@@ -922,7 +922,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
             // The default-split row needs only visibility, not enablement. Tapping it still goes
             // through the feature-access flow, and launchDefaultSplitSettingsDialog checks
             // enablement again before opening.
-            if (defaultSplitsFeature != null && defaultSplitsFeature.isVisible) {
+            if (defaultSplitsFeature != null && defaultSplitsFeature.visible) {
                 arr.add(VIEW_TYPE_SET_DEFAULT_SPLIT)
             }
 

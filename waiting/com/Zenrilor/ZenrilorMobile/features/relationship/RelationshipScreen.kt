@@ -120,7 +120,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                                 // Relationship type must be friends
                                 it.relationshipType == PaymentRequest.RelationshipType.Friendship &&
                                 // Must still be valid
-                                it.isStillValid
+                                it.isStillValid()
                         shouldDisplayRequest
                     } ?: false
                 }

@@ -37,7 +37,7 @@ private class RemindersSettingsObserver(
                 // Inflated with attachToRoot false. The layout is configured first and then added
                 // to the container at the end of this block.
                 fixedDateRemindersBinding = LayoutFixedDatesReminderSettingsBinding.inflate(inflater, binding.typeSpecificFeaturesLayout, false)
-                if (featureAvailability.getAdFeature("trip_dates").isEnabled) {
+                if (featureAvailability.getAdFeature("trip_dates").enabled) {
                     val dateRangeReminder = viewState.dateRangeReminder
                     if (dateRangeReminder != null && dateRangeReminder.enabled) {
                         fixedDateRemindersBinding.tripDatesLayout.visibility = View.VISIBLE
@@ -104,7 +104,7 @@ private class RemindersSettingsObserver(
                 val inflater = LayoutInflater.from(requireContext())
                 settleUpFrequencyRemindersBinding = LayoutFrequencyReminderSettingsBinding.inflate(inflater, binding.typeSpecificFeaturesLayout, false)
                 val switch = settleUpFrequencyRemindersBinding.proSettleUpReminderSwitch
-                if (featureAvailability.getAdFeature("settle_up_reminders").isVisible) {
+                if (featureAvailability.getAdFeature("settle_up_reminders").visible) {
                     val settleUpReminder = viewState.settleUpFrequencyReminder
                     if (settleUpReminder != null && settleUpReminder.enabled) {
                         if (!switch.isChecked) {
@@ -167,7 +167,7 @@ private class RemindersSettingsObserver(
                 val inflater = LayoutInflater.from(requireContext())
                 balanceThresholdReminderBinding = LayoutBalanceThresholdReminderSettingsBinding.inflate(inflater, binding.typeSpecificFeaturesLayout, false)
                 val switch = balanceThresholdReminderBinding.proBalanceAlertSwitch
-                if (featureAvailability.getAdFeature("balance_alerts").isVisible) {
+                if (featureAvailability.getAdFeature("balance_alerts").visible) {
                     val balanceReminder = viewState.balanceThresholdReminder
                     if (balanceReminder != null && balanceReminder.enabled) {
                         if (!switch.isChecked) {

@@ -194,14 +194,14 @@ class SetupGroupFragment :
         // event falls back to the stored or passed-in type, which may be null.
         val groupType: String? = when (checkedIds.firstOrNull()) {
             R.id.homeChip -> {
-                val isVisible = featureAvailability.getAdFeature("settle_up_reminders").isVisible()
+                val isVisible = featureAvailability.getAdFeature("settle_up_reminders").visible
                 if (shouldShowExtraSettings || isVisible) {
                     viewModel.updateFrequencyCadenceSupported()
                 }
                 Group.Type.HOME.toString()
             }
             R.id.tripChip -> {
-                val isVisible = featureAvailability.getAdFeature("trip_dates").isVisible()
+                val isVisible = featureAvailability.getAdFeature("trip_dates").visible
                 // A new group starts a fresh date range from today, replacing other reminders. An
                 // existing group keeps its data and only switches the visible section.
                 if (navigation.key.groupId == null) {
@@ -222,7 +222,7 @@ class SetupGroupFragment :
                 Group.Type.OTHER.toString()
             }
             R.id.coupleChip -> {
-                val isVisible = featureAvailability.getAdFeature("balance_alerts").isVisible()
+                val isVisible = featureAvailability.getAdFeature("balance_alerts").visible
                 if (shouldShowExtraSettings || isVisible) {
                     viewModel.updateBalanceThresholdSupported()
                 }
@@ -388,7 +388,7 @@ class SetupGroupFragment :
             // chip is checked.
             when (groupType) {
                 Group.Type.TRIP.toString() -> {
-                    if (!featureAvailability.getAdFeature("trip_dates").isEnabled()) {
+                    if (!featureAvailability.getAdFeature("trip_dates").enabled) {
                         viewModel.resetDateRangeReminder()
                     } else {
                         if (navigation.key.groupId == null) {
@@ -401,7 +401,7 @@ class SetupGroupFragment :
                     }
                 }
                 Group.Type.HOME.toString(), Group.Type.APARTMENT.toString(), Group.Type.HOUSE.toString() -> {
-                    if (!featureAvailability.getAdFeature("settle_up_reminders").isVisible()) {
+                    if (!featureAvailability.getAdFeature("settle_up_reminders").visible) {
                         viewModel.resetSettleUpFrequencyReminderData()
                     } else {
                         if (shouldShowUpsell || shouldShowExtraSettings) {
@@ -413,7 +413,7 @@ class SetupGroupFragment :
                 }
                 Group.Type.OTHER.toString() -> binding.otherChip.isChecked = true
                 Group.Type.COUPLE.toString() -> {
-                    if (!featureAvailability.getAdFeature("balance_alerts").isVisible()) {
+                    if (!featureAvailability.getAdFeature("balance_alerts").visible) {
                         viewModel.resetBalanceThresholdReminderData()
                     } else {
                         if (shouldShowUpsell || shouldShowExtraSettings) {
@@ -501,7 +501,7 @@ class SetupGroupFragment :
                 SetupGroupViewModel(
                     handle,
                     navigation.key.groupId?.let { dataManager.getGroupForLocalId(it) },
-                    currency = currencyRepository.getCurrencyCode(),
+                    currency = currencyRepository.currencyCode,
                 )
             }
         },

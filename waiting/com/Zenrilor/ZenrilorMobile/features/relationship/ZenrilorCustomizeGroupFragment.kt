@@ -1017,7 +1017,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             // The parsed group is processed and stored before the screen closes or navigates, so
             // it is in the DataManager when showGroup() opens it by local ID.
             group.processServerData()
-            fragment.dataManager.addOrUpdateGroupAndSave(group)
+            fragment.dataManager.saveGroup(group)
 
             // The button SHOULD be disabled since we entered a loading state, but let's disable it
             // again, JUST in case.
@@ -1125,15 +1125,15 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             val editData = GroupEditData.createForSetupGroupScreen(
                 group = group,
                 newName = name,
-                newGroupType = groupType,
+                groupType = groupType,
                 avatarFileUpload = avatarUpload,
                 avatarUri = viewModel.avatarUri.value as Uri?,
-                reminders = viewModel.getNewReminders(),
+                reminders = viewModel.newReminders,
                 galleryImageId = viewModel.galleryImageId
             )
 
             // When nothing changed, no request is made and the screen simply closes.
-            if (editData.hasChanges(viewModel.isInImageGalleryCohort)) {
+            if (editData.hasChanges(viewModel.isInImageGalleryCohort())) {
                 coreApi.updateGroup(editData, callback)
             } else {
                 navigation.close()

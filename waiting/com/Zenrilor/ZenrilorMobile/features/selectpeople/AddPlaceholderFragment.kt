@@ -224,7 +224,7 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { result ->
             if (result.hasAccess) {
                 featureAdViewModel.processFeatureResult(result) { feature ->
-                    launchWhenResumed(viewLifecycleOwner) {
+                    viewLifecycleOwner.launchWhenResumed {
                         // Must match the string passed to accessFeature below, or the granted
                         // result never adds anyone.
                         if (feature == "add_dummy_users") {

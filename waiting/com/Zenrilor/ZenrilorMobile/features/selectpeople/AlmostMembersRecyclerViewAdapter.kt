@@ -68,9 +68,9 @@ class AlmostMembersRecyclerViewAdapter(
         }
         // Contact type 1 is a phone number
         if (selectedPerson.contactInfos?.firstOrNull()?.contactType == 1 && selectedPerson.country != null) {
-            holder.binding.almostMemberPhoneNumber.setCountry(selectedPerson.country!!)
+            holder.binding.almostMemberPhoneNumber.country = selectedPerson.country!!
         } else {
-            holder.binding.almostMemberPhoneNumber.setCountry(null)
+            holder.binding.almostMemberPhoneNumber.country = null
         }
         val personEmailOrPhone = if (isAlreadyFriend) {
             // Only friends reach this cast, so entries in currentFriends that match here must be
@@ -88,7 +88,7 @@ class AlmostMembersRecyclerViewAdapter(
         } else {
             context.getString(R.string.placeholder)
         }
-        holder.binding.almostMemberPhoneNumber.setPhoneNumber(personEmailOrPhone)
+        holder.binding.almostMemberPhoneNumber.phoneNumber = personEmailOrPhone
         holder.binding.almostMemberPhoneNumber.visibility = View.VISIBLE
         holder.binding.editAlmostMember.setOnClickListenerWithThrottle {
             updateListener?.onEditRequested(person, position)

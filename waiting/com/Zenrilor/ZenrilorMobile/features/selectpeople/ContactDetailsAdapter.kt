@@ -62,9 +62,9 @@ class ContactDetailsAdapter(
         if (icon != null) {
             // The icon is 24dp with 3dp padding, tinted with the theme's colorOnBackground.
             val iconDrawable = IconicsDrawable(context, icon).apply {
-                setPaddingDp(3)
-                setSizeDp(24)
-                setColorInt(MaterialColors.getColor(context, R.attr.colorOnBackground, ""))
+                paddingDp = 3
+                sizeDp = 24
+                colorInt = MaterialColors.getColor(context, R.attr.colorOnBackground, "")
             }
             holder.binding.icon.setImageDrawable(iconDrawable)
         }

@@ -98,7 +98,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
         when (contactInfo.contactType) {
             CONTACT_TYPE_PHONE -> {
                 val phoneHolder = holder as PhoneContactViewHolder
-                phoneHolder.phoneNumberView.setCountry(contactInfo.country)
+                phoneHolder.phoneNumberView.country = contactInfo.country
                 // Phone rows must carry a country; a null country throws here.
                 phoneHolder.phoneNumberView.text = SelectPeopleWizardHelper.getInternationalPhoneNumberString(contactInfo.info, contactInfo.country!!.regionCode)
                 if (position == selectedContactPosition) {
@@ -267,7 +267,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                     // written back onto it.
                     val countryPickListener: View.OnClickListener = View.OnClickListener { updateListener?.showCountryPickerScreen(contactInfo, position) }
                     enterPhoneHolder.countryPickerButton.setOnClickListener(countryPickListener)
-                    enterPhoneHolder.countryPickerButton.setCountry(contactInfo.country)
+                    enterPhoneHolder.countryPickerButton.country = contactInfo.country
                     updateListener?.showKeyBoard(enterPhoneHolder.enterPhoneView, position)
                 } else {
                     enterPhoneHolder.chosenPhoneContactIndicator.icon = radioButtonUnchecked

@@ -124,8 +124,8 @@ class SelectPeopleWizard : AppCompatActivity() {
 
         setContentView( binding.root )
 
-        selectPeopleWizardViewModel.setForScreen( navigation.key.forScreen )
-        selectPeopleWizardViewModel.setGroupId(    navigation.key.groupId )
+        selectPeopleWizardViewModel.forScreen =  navigation.key.forScreen 
+        selectPeopleWizardViewModel.groupId =     navigation.key.groupId 
 
         // Null and blank both count as absent, so contact data is prefilled when either the name
         // or the email/phone has text.
@@ -144,7 +144,7 @@ class SelectPeopleWizard : AppCompatActivity() {
         // first screen.
         if ( navigation.key.initialScreen == SelectPeopleWizard.KEY_INITIAL_SCREEN_PLACEHOLDER ) {
 
-            selectPeopleWizardViewModel.setInitialScreen( KEY_INITIAL_SCREEN_PLACEHOLDER )
+            selectPeopleWizardViewModel.initialScreen =  KEY_INITIAL_SCREEN_PLACEHOLDER 
 
         }
 

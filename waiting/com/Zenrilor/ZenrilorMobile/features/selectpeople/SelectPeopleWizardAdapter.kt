@@ -163,7 +163,8 @@ class SelectPeopleWizardAdapter constructor(
      * Returns the adapter's own list, not a copy, so callers that modify it change what the rows
      * check against.
      */
-    fun getCurrentlyCappedRegions(): ArrayList<String> {
+    val currentlyCappedRegions: ArrayList<String>
+        get() {
         return cappedRegions
     }
 

@@ -151,7 +151,7 @@ class SelectPeopleWizardChoosePeopleFragment :
                 selectPeopleWizardViewModel.fromScreen
             ) { _, permissionResult ->
                 if (permissionResult.isGranted) {
-                    adapter.setContactsPermissionGranted(true)
+                    adapter.contactsPermissionGranted = true
                     dataManager.processPhoneContacts(false)
                 }
             }
@@ -164,7 +164,7 @@ class SelectPeopleWizardChoosePeopleFragment :
             ) { _, permissionResult ->
                 when {
                     permissionResult.isGranted -> {
-                        adapter.setContactsPermissionGranted(true)
+                        adapter.contactsPermissionGranted = true
                         dataManager.processPhoneContacts(false)
                     }
                     permissionResult.shouldShowRationale ->
@@ -280,7 +280,7 @@ class SelectPeopleWizardChoosePeopleFragment :
      */
     override fun onResume() {
         super.onResume()
-        adapter.setContactsPermissionGranted(implicitContactsPermissionRequest.isGranted)
+        adapter.contactsPermissionGranted = implicitContactsPermissionRequest.isGranted
         if (implicitContactsPermissionRequest.isGranted) {
             if (contacts.size == 1) {
                 // Only the invite placeholder row is in the list so far.
@@ -545,7 +545,7 @@ class SelectPeopleWizardChoosePeopleFragment :
     /**
      * Read on every call, not cached.
      */
-    private fun isInPlaceholderTest(): Boolean = featureAvailability.getDummyUsersFeature().visible
+    private fun isInPlaceholderTest(): Boolean = featureAvailability.dummyUsersFeature.visible
 
     private fun refreshContacts() {
         // The rows are built now but swapped in from the launchWhenResumed block. The field is a
@@ -629,7 +629,7 @@ class SelectPeopleWizardChoosePeopleFragment :
                 }
             })
             setPlaceholderObject(invitePlaceHolder)
-            setContactsPermissionGranted(contactsPermissionRequest.isGranted)
+            contactsPermissionGranted = contactsPermissionRequest.isGranted
         }
         binding.contactsList.adapter = adapter
         selectedPeopleRecyclerViewAdapter =

@@ -506,7 +506,7 @@ constructor(
    * Log an event for the screen at the current position. [attributes] may fill in further
    * event data.
    */
-  fun logEvent(eventName: String, attributes: ((TrackingEvent) -> Unit)? = null) {
+  fun logEvent(eventName: String, attributes: (TrackingEvent.() -> Unit)? = null) {
     // No event is logged while the position is null or at or past the end of the list, which the
     // position is allowed to reach.
     val screenData = (currentItemPosition.value ?: return).let { position ->

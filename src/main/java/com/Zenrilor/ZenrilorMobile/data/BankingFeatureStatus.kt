@@ -32,6 +32,7 @@ class BankingFeatureStatus : FeatureStatus {
         this.tracking = tracking
     }
 
+    @get:JvmName("featureStatus") val featureStatus get() = getFeatureStatus()
     public fun getFeatureStatus(): String {
         if (enabled) {
             return "enabled"
@@ -50,16 +51,13 @@ class BankingFeatureStatus : FeatureStatus {
                                                         ONBOARDING_REJECTED)
         return ! actionableIntermediaryStates.contains(onboardingStatus)
     }
-    public fun getHasPassedKYC(): Boolean {
-        return onboardingStatus == ONBOARDING_PASSED
-    }
-    public fun getNeedsOnboarding(): Boolean {
-        // A null or unknown status counts as needing onboarding, since only "passed" clears it.
-        return getHasPassedKYC() != true
-    }
-    public fun getInReview(): Boolean {
-        return onboardingStatus == ONBOARDING_PENDING_REVIEW
-    }
+    public val hasPassedKYC: Boolean
+        get() = onboardingStatus == ONBOARDING_PASSED
+    // A null or unknown status counts as needing onboarding, since only "passed" clears it.
+    public val needsOnboarding: Boolean
+        get() = hasPassedKYC != true
+    public val inReview: Boolean
+        get() = onboardingStatus == ONBOARDING_PENDING_REVIEW
 
     public var onboardingStatus: String? = null
 

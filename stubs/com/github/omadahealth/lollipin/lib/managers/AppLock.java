@@ -1,5 +1,6 @@
-// Stand-in for Lollipin's AppLock: the pin (salted SHA-256 hash), timeout and logo in the default preferences under the
-// keys the app's AppLockMigrationHelper reads, and the decision when a screen must be locked.
+// Stand-in for Lollipin's AppLock.
+// The pin (salted SHA-256 hash), timeout and logo in the default preferences under the keys the app's
+// AppLockMigrationHelper reads, and the decision when a screen must be locked.
 package com.github.omadahealth.lollipin.lib.managers;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for Lollipin's AppLockActivity: the pin screen (4 digits typed into the layout's pin_code_input_view) that
-// sets, confirms, changes, turns off or checks the app's pin, by the lock type in its intent.
+// Stand-in for Lollipin's AppLockActivity.
+// The pin screen (4 digits typed into the layout's pin_code_input_view) that sets, confirms, changes, turns off or
+// checks the app's pin, by the lock type in its intent.
 package com.github.omadahealth.lollipin.lib.managers;
 
 import android.os.Bundle;

@@ -1,5 +1,6 @@
-// Stand-in for play-services-tapandpay's internal client: this host has no wallet, so it holds no tokens,
-// wallet calls fail with "no active wallet" and push provisioning comes back cancelled.
+// Stand-in for play-services-tapandpay's internal client.
+// This host has no wallet, so it holds no tokens, wallet calls fail with "no active wallet" and push provisioning
+// comes back cancelled.
 package com.google.android.gms.internal.tapandpay;
 
 import android.app.Activity;

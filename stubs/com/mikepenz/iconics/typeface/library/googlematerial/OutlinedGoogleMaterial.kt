@@ -1,5 +1,6 @@
-// Stand-in for the outlined Google Material typeface for Iconics (google-material-typeface-outlined): the 41 icons the app
-// names; its font (res/font) is a copy of DejaVu Sans, so each icon is drawn as a similar Unicode symbol of that font.
+// Stand-in for the outlined Google Material typeface for Iconics (google-material-typeface-outlined).
+// The 41 icons the app names; its font (res/font) is a copy of DejaVu Sans, so each icon is drawn as a similar Unicode
+// symbol of that font.
 package com.mikepenz.iconics.typeface.library.googlematerial
 
 import com.mikepenz.iconics.typeface.IIcon

@@ -158,7 +158,7 @@ class ZenrilorCardsWalletAdapter(
     ) {
         val card = cardsList[position]
         // The listener is set on every bind because holders are reused across positions.
-        holder.cardDetailView.setSensitiveDataListener(this)
+        holder.cardDetailView.sensitiveDataListener = this
         // Match by id rather than by object, so a different Card instance with the same id still
         // shows its data.
         val isBeingDisplayed = displayedCard?.id == card.id

@@ -94,14 +94,14 @@ class SensitiveCardDataLoader @Inject constructor(
         }
 
         coreApi.getHostedCard(cardId, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handler.post {
                     postSensitiveData(cardId, null, errorMessage)
                 }
 
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 if (responseData.count() > 3) {
 
                     val res = SensitiveCardData(

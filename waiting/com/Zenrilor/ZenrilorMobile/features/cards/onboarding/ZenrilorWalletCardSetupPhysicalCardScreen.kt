@@ -24,9 +24,9 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.setPaddingDp
-import com.mikepenz.iconics.utils.setSizeDp
-import com.mikepenz.iconics.utils.setColorInt
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.iconics.utils.colorInt
 import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.navigationHandle
 import javax.inject.Inject

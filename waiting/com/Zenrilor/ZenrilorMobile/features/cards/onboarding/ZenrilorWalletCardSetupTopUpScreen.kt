@@ -130,7 +130,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
     }
 
     private val alertResult by registerForNavigationResult<Pair<CustomAlertAction, Parcelable>> { alertResult ->
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             val (action, context) = alertResult
             // Results from alerts this screen did not create carry other contexts and are ignored.
             if (context !is TopUpSettingsViewModel.TopUpWarningAlertContext) {
@@ -227,7 +227,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
 
         accountConnectionViewModel.errorData.observe(viewLifecycleOwner) { errorData ->
             if (errorData != null && !errorData.handled) {
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     navigation.present(ShowErrorNavigationKey())
                 }
             }
@@ -235,7 +235,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
 
         accountConnectionViewModel.loadingAction.observe(viewLifecycleOwner) { loadingAction ->
             if (loadingAction != null) {
-                launchWhenResumed(viewLifecycleOwner) {
+                viewLifecycleOwner.launchWhenResumed {
                     loadingView?.removeFromScreen()
                     loadingView = null
                     // Any previous loading view is removed first, so at most one is on screen. The

@@ -31,7 +31,7 @@ object SandboxPushProvisioningRepository : PushProvisioningRepository {
         _cards.postValue(list)
     }
 
-    override fun getCards(): LiveData<List<PushProvisioningRepository.ProvisionedCard>> {
+    override val cards: LiveData<List<PushProvisioningRepository.ProvisionedCard>> get() {
         return cards
     }
 

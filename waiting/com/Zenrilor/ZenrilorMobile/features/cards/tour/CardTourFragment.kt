@@ -48,7 +48,7 @@ class CardTourFragment
 
     override val navigation: TypedNavigationHandle<CardTourNavigationKey> by navigationHandle()
 
-    override fun getScreen(): Screen = navigation.key.screen
+    override val screen: Screen get() = navigation.key.screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class CardTourFragment
 
     override fun isReady(): Boolean = true
 
-    override fun getFragmentTag(): String = TAG
+    override val fragmentTag: String get() = TAG
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -168,7 +168,7 @@ class CardTourFragment
         }
     }
 
-    override fun getFromScreen(): String {
+    override val fromScreen: String get() {
         return when (binding.pager.currentItem) {
             0 -> "tour_intro"
             1 -> "tour_what_is_it"

@@ -32,6 +32,7 @@ class WalletCardViewModel(handle: SavedStateHandle, dataManager: DataManager) : 
         this.walletCards.addAll(walletCards)
     }
 
+    @get:JvmName("primaryWalletCard") val primaryWalletCard get() = getPrimaryWalletCard()
     /**
      * Returns null when there is no account or no card id matches.
      */

@@ -319,7 +319,7 @@ class ZenrilorCardDetailsActivity:
             promptForIdentityVerification()
         } else {
             coreApi.getPushProvisioningData(card.id.toLong(), object : CoreApi.ApiCallback {
-                override fun onFailure(message: String, result: Map<String, Any>?) {
+                override fun onFailure(message: String, result: Map<String, Any?>?) {
                     runOnUiThread {
                         // The loading view is removed before any alert so the alert is not
                         // covered.
@@ -328,7 +328,7 @@ class ZenrilorCardDetailsActivity:
                     }
                 }
 
-                override fun onSuccess(response: Map<String, Any>) {
+                override fun onSuccess(response: Map<String, Any?>) {
                     runOnUiThread {
                         loadingView = CardHelper.removeLoadingViewFromScreen(loadingView)
                         // A missing or non-string payload gets the generic error alert instead of
@@ -397,11 +397,11 @@ class ZenrilorCardDetailsActivity:
 
         coreApi.updateCard(card.id.toLong(), cardInputMap, object : CoreApi.ApiCallback {
 
-            override fun onFailure(message: String, result: Map<String, Any>?) {
+            override fun onFailure(message: String, result: Map<String, Any?>?) {
                 handleUpdateCardFailure(message)
             }
 
-            override fun onSuccess(response: Map<String, Any>) {
+            override fun onSuccess(response: Map<String, Any?>) {
                 // A success response without a card is treated as a failure, with the generic
                 // unknown-error message.
                 if(response["card"] != null) {
@@ -525,7 +525,7 @@ class ZenrilorCardDetailsActivity:
     private fun setUpViews() {
         setupActionBar(null, true, toolbarId = R.id.toolbar)
         binding.cardDetailsModal.cardDetailView.updateViewWith(card)
-        binding.cardDetailsModal.cardDetailView.setSensitiveDataListener(this)
+        binding.cardDetailsModal.cardDetailView.sensitiveDataListener = this
         binding.cardDetailsModal.splitWith.text = card.cardName
 
         try {
@@ -630,11 +630,11 @@ class ZenrilorCardDetailsActivity:
         // group and then the card UI.
         coreApi.updateGroup(card.splittableId.toLong(), cardInputMap, object : CoreApi.ApiCallback {
 
-            override fun onFailure(errorMessage: String, result: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, result: Map<String, Any?>?) {
                 handleUpdateCardFailure(errorMessage)
             }
 
-            override fun onSuccess(result: Map<String, Any>) {
+            override fun onSuccess(result: Map<String, Any?>) {
                 val group = result["group"] as Group?
                 if (group != null) {
                     logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: default split saved"))

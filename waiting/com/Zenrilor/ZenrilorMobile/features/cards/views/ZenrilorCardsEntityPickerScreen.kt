@@ -99,11 +99,11 @@ class ZenrilorCardsEntityPickerScreen: AppCompatActivity()  {
         // The loading view added above stays until this call ends: failure removes it in
         // handleGetCardsFailure, success removes it in launchCardDetails.
         coreApi.createCard(splittable!!, object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String?, Any?>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleGetCardsFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String?, Any?>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 val card = responseData["card"]
                 // A missing, null or non-Card "card" entry counts as a failure and shows the
                 // generic error rather than opening details.

@@ -253,11 +253,11 @@ class ZenrilorCardsScreen : BaseNavigationFragment() {
         loadingView = CardHelper.addLoadingViewToScreen(this, binding.coreLayout, null)
 
         coreApi.getCards(object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleGetCardsFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 if (responseData["cards"] != null) {
                     val newCards = responseData["cards"] as ArrayList<Card>
                     dataManager.saveCards(newCards)
@@ -274,13 +274,13 @@ class ZenrilorCardsScreen : BaseNavigationFragment() {
 
     private fun getCardTransactions() {
         coreApi.getCardTransactions(object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 // Transaction failures share the cards failure path. That clears whatever loading
                 // view is currently showing and raises the same alert.
                 handleGetCardsFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 if (responseData["card_transactions"] != null) {
                     val cardTransactionList = responseData["card_transactions"] as ArrayList<CardTransaction>
                     dataManager.saveCardTransactions(cardTransactionList)

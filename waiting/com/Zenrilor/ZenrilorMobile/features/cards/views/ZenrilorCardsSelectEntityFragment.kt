@@ -33,8 +33,7 @@ import dev.zalvator.core.result.registerParentForNavigationResult
 class ZenrilorCardsSelectEntityFragment :
     DataCollectionWizardBaseFragment() {
     override val fragmentTag  = "Select entity"
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean = false
     override val navigation by navigationHandle<ZenrilorCardsOnboardingSelectEntityNavigationKey>()
     override val screen: Screen
         get() = navigation.key.screen

@@ -186,7 +186,7 @@ class ZenrilorCardsWalletScreen :
 
     private fun getCards() {
         coreApi.getCards(object : CoreApi.ApiCallback {
-            override fun onSuccess(responseData: Map<String, Any>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // A response without a "cards" entry is treated as a failure with the generic
                 // unknown-error message.
                 if (responseData["cards"] != null) {
@@ -199,7 +199,7 @@ class ZenrilorCardsWalletScreen :
                 }
             }
 
-            override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleGetCardsFailure(errorMessage)
             }
         })

@@ -1606,11 +1606,7 @@ class ZenrilorWalletCardDetailsFragment : BaseNavigationFragment(),
 
     override fun didTapFrozen(cardBalance: BigDecimal?) {
         logEvent("Cards: frozen tapped") {
-            category = TrackingEvent.Category.WALLET_CARD
-            data = TrackingEvent.Data().apply {
-                // Only a null balance counts as unfunded; a zero balance still reports "funded".
-                put(TrackingEvent.Params.WALLET_CARD_STATE,  if (cardBalance == null) "unfunded" else "funded")
-            }
+            applyFrozenBalanceState(cardBalance)
         }
     }
 

@@ -40,7 +40,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
     private fun getExplainerScreen(): ZenrilorWalletCardExplainerScreen? =
         featureAvailability.getAdFeature("wallet_cards").walletCardExplainerScreen
 
-    override fun getFragmentTag(): String = "wallet_card_account_tour"
+    override val fragmentTag: String get() = "wallet_card_account_tour"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -207,7 +207,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
         }
     }
 
-    override fun getFromScreen(): String {
+    override val fromScreen: String get() {
         val explainerScreen = getExplainerScreen()
         // Falls back to the navigation key's fromScreen when there is no explainer screen or it
         // has no type. For example, type "x" gives "explainer_screen_x".
@@ -215,7 +215,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
         return "explainer_screen_$name"
     }
 
-    override fun getScreen(): Screen = navigation.key.screen
+    override val screen: Screen get() = navigation.key.screen
 
     /**
      * This screen has no input to validate, so it always reports ready.
@@ -225,5 +225,5 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
     /**
      * Null when no explainer screen is configured.
      */
-    override fun getScreenVersion(): String? = getExplainerScreen()?.screenVersion
+    override val screenVersion: String? get() = getExplainerScreen()?.screenVersion
 }

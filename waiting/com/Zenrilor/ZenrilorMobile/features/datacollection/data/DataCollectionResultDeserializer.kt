@@ -17,7 +17,7 @@ class DataCollectionResultDeserializer :
     private fun parseScreens(jp: JsonParser?): List<Screen> {
         // Reads the whole screens array in one call, so the parser ends past it; each entry stays
         // an untyped map until converted below.
-        val rawScreens: List<HashMap<String, Any>> = Utils.getSharedMapper().readValue(
+        val rawScreens: List<HashMap<String, Any>> = Utils.sharedMapper.readValue(
             jp, object : TypeReference<List<HashMap<String, Any>>>() {})
 
         val screens = ArrayList<Screen>()

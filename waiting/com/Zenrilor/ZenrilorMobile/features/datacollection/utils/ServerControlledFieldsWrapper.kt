@@ -94,6 +94,7 @@ class ServerControlledFieldsWrapper(
         binding.content.setVisibility(contentTextVisibility)
     }
 
+    @get:JvmName("hasAlternateButton") val hasAlternateButton get() = getHasAlternateButton()
     fun getHasAlternateButton(): Boolean {
         return alternateButtonVisibility == View.VISIBLE
     }
@@ -103,6 +104,7 @@ class ServerControlledFieldsWrapper(
         return !screenConfig?.disclosure.isNullOrBlank()
     }
 
+    @get:JvmName("hasNextButton") val hasNextButton get() = getHasNextButton()
     fun getHasNextButton(): Boolean {
         return nextButtonVisibility == View.VISIBLE
     }

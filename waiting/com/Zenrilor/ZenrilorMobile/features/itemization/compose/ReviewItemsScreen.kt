@@ -105,7 +105,7 @@ fun ReviewItemsScreen(
                 // editable = false is meant to keep them from being changed on this screen.
                 AdjustmentsSection(
                     state = data,
-                    onAction = onAction,
+                    actionHandler = onAction,
                     editable = false,
                     formatCurrency = formatCurrency
                 )

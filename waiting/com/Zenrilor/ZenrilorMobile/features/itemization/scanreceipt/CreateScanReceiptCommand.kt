@@ -67,7 +67,7 @@ sealed interface CreateScanReceiptCommand {
                             // dropped here.
                             return@startOrResumeJob ShowErrorNavigationKey(
                                 title = response.title,
-                                details = response.message
+                                message = response.message
                             )
                         }
                         return@startOrResumeJob null

@@ -104,6 +104,7 @@ class CardsP2PKYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
         FAILED_KYC,
         ONBOARDING_UPDATE_PROMPT;
 
+        @get:JvmName("fromScreen") val fromScreen get() = getFromScreen()
         fun getFromScreen(): String {
             return when (this) {
                 CARDS_INTRO -> "onboarding_intro"

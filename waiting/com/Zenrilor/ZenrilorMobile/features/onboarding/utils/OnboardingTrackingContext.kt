@@ -34,7 +34,7 @@ class OnboardingTrackingContext(var product: BankingProduct) : TrackingContext {
         // Onboarding status and funding source id are added only when present. Funding source
         // status is always set.
         featureAvailability.getBankingFeature(product).onboardingStatus?.let { event.setOnboardingStatus(it) }
-        dataManager.activeFundingSource?.let { event.setFundingSourceId(it.id) }
+        dataManager.activeFundingSource?.let { event.setFundingSourceId(it.uuid) }
         return event.setFundingSourceStatus(dataManager.fundingSourceStatus)
     }
 

@@ -29,6 +29,7 @@ class OnboardingTrackingContext @Inject constructor(
         return event
     }
 
+    @get:JvmName("fundingSourceID") val fundingSourceID get() = getFundingSourceID()
     fun getFundingSourceID(): String? {
         // The same flag picks both the ID and the status lookup. getFundingSourceStatus must check
         // it identically so both describe one funding-source mode.

@@ -34,7 +34,7 @@ interface CancelPaymentRequestCommand {
                             .also { pr -> paymentRequestList.remove(pr) }
                         paymentRequestList.add(response.getPaymentRequest())
                         it.paymentRequestList = paymentRequestList
-                        it.paymentRequests = Utils.getSharedMapper().writeValueAsString(paymentRequestList)
+                        it.paymentRequests = Utils.sharedMapper.writeValueAsString(paymentRequestList)
                         dataManager.saveFriend(it)
                     }
                 }

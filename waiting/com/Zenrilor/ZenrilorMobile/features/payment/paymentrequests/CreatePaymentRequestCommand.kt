@@ -34,7 +34,7 @@ interface CreatePaymentRequestCommand {
                             friendship.paymentRequestList = requests
                             // The JSON copy is rewritten from the same list, so both fields hold
                             // the same requests when the friendship is saved.
-                            friendship.paymentRequests = Utils.getSharedMapper().writeValueAsString(requests)
+                            friendship.paymentRequests = Utils.sharedMapper.writeValueAsString(requests)
                             dataManager.saveFriend(friendship)
                         }
                     }

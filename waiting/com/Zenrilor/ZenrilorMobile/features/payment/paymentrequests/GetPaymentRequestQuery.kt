@@ -40,7 +40,7 @@ interface GetPaymentRequestQuery {
                         requests.add(result.paymentRequest)
                         friendship.paymentRequestList = requests
                         // Keep the serialized copy in step with the list before saving.
-                        friendship.paymentRequests = Utils.getSharedMapper().writeValueAsString(requests)
+                        friendship.paymentRequests = Utils.sharedMapper.writeValueAsString(requests)
                         dataManager.saveFriend(friendship)
                     }
                 }

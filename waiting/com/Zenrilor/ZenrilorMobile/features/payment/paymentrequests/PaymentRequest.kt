@@ -225,6 +225,21 @@ data class PaymentRequest(
         return this.attributes.status == "canceled"
     }
 
+    // Property forms of the getters below, for callers that read them as properties.
+    @get:JvmName("createdAt") val createdAt: Date get() = getCreatedAt()
+    @get:JvmName("daysSinceRequest") val daysSinceRequest: Long? get() = getDaysSinceRequest()
+    @get:JvmName("currencyCode") val currencyCode: String get() = getCurrencyCode()
+    @get:JvmName("requestedAmount") val requestedAmount: BigDecimal get() = getRequestedAmount()
+    @get:JvmName("paymentServiceKey") val paymentServiceKey: String get() = getPaymentServiceKey()
+    @get:JvmName("warning") val warning: Warning? get() = getWarning()
+    @get:JvmName("shouldShowWarning") val shouldShowWarning: Boolean get() = getShouldShowWarning()
+    @get:JvmName("needsUpgrade") val needsUpgrade: Boolean get() = getNeedsUpgrade()
+    @get:JvmName("requesterId") val requesterId: Long get() = getRequesterId()
+    @get:JvmName("requesteeId") val requesteeId: Long get() = getRequesteeId()
+    @get:JvmName("groupId") val groupId: Long? get() = getGroupId()
+    @get:JvmName("expenseId") val expenseId: Long? get() = getExpenseId()
+    @get:JvmName("relationshipType") val relationshipType: RelationshipType get() = getRelationshipType()
+
     fun getCreatedAt(): Date {
         return this.attributes.createdAt
     }

@@ -144,7 +144,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(getColor(id = R.attr.colorBackground)),
+                    .background(getColor(attr = R.attr.colorBackground)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -157,12 +157,12 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 Spacer(Modifier.height(16.dp))
                 Text(
                     text = stringResource(id = view.statusTextResId),
-                    color = getColor(id = R.attr.colorOnBackground),
+                    color = getColor(attr = R.attr.colorOnBackground),
                     style = headline6
                 )
                 Text(
                     text = view.actualAmountText,
-                    color = getColor(id = R.attr.colorOnBackground),
+                    color = getColor(attr = R.attr.colorOnBackground),
                     style = headline5
                 )
                 Spacer(Modifier.height(16.dp))
@@ -170,11 +170,11 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 view.relationshipData?.let { data ->
                     val borderStroke = BorderStroke(
                         ChipDefaults.OutlinedBorderSize,
-                        getColor(id = R.attr.colorSecondaryBackground)
+                        getColor(attr = R.attr.colorSecondaryBackground)
                     )
                     val colors = ChipDefaults.chipColors(
-                        backgroundColor = getColor(id = R.attr.colorBackground),
-                        contentColor = getColor(id = R.attr.colorOnBackground)
+                        backgroundColor = getColor(attr = R.attr.colorBackground),
+                        contentColor = getColor(attr = R.attr.colorOnBackground)
                     )
                     Chip(
                         onClick = {
@@ -215,13 +215,13 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                 }
                 Text(
                     text = view.statusDescriptionTextRes?.resolve(requireContext()).toString(),
-                    color = getColor(id = R.attr.colorOnBackgroundSecondary),
+                    color = getColor(attr = R.attr.colorOnBackgroundSecondary),
                     style = body2
                 )
                 Spacer(Modifier.height(56.dp))
                 val colors = ButtonDefaults.buttonColors(
-                    backgroundColor = getColor(id = view.actionData.bgColorResId),
-                    contentColor = getColor(id = view.actionData.textColorResId)
+                    backgroundColor = getColor(attr = view.actionData.bgColorResId),
+                    contentColor = getColor(attr = view.actionData.textColorResId)
                 )
                 val shape = RoundedCornerShape(24.dp)
                 Button(
@@ -308,7 +308,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                             BackNavigationIcon()
                         }
                     },
-                    backgroundColor = getColor(id = R.attr.colorBackground),
+                    backgroundColor = getColor(attr = R.attr.colorBackground),
                     elevation = 0.dp
                 )
             }
@@ -337,7 +337,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                         modifier = Modifier
                             .fillMaxSize()
                             .windowInsetsPadding(WindowInsets.safeDrawing),
-                        color = getColor(id = R.attr.colorBackground)
+                        color = getColor(attr = R.attr.colorBackground)
                     ) {
                         Column(
                             modifier = Modifier.fillMaxSize(),
@@ -378,7 +378,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
-                        color = getColor(id = R.attr.colorPrimaryDark)
+                        color = getColor(attr = R.attr.colorPrimaryDark)
                     )
                 }
             }

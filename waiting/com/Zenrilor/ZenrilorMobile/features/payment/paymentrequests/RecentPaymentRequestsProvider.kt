@@ -27,11 +27,11 @@ internal object RecentPaymentRequestsProvider {
 
     private suspend fun getRecentPaymentRequests() {
         val result = getRecentPaymentRequestsQuery.invoke()
-        val requestsData = result.data
+        val requestsData = result?.data
 
         val newStatus = when {
             // An error key wins even when data is also present.
-            result.errorKey != null -> RecentPaymentRequestsLoadState.Error(result.errorKey!!)
+            result?.errorKey != null -> RecentPaymentRequestsLoadState.Error(result.errorKey!!)
             // The first element must be an ArrayList at runtime, or this cast throws
             // ClassCastException.
             requestsData != null -> RecentPaymentRequestsLoadState.Success(requestsData.first as ArrayList<PaymentRequest>, requestsData.second)

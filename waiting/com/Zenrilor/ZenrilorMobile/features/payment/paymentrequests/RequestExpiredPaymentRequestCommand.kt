@@ -37,7 +37,7 @@ interface RequestExpiredPaymentRequestCommand {
             dataManager.getFriendshipForPersonServerId(data.requesteeId)?.let { friendship ->
               val paymentRequests = friendship.paymentRequestList.apply { add(result.paymentRequest) }
               friendship.paymentRequestList = paymentRequests
-              friendship.paymentRequests = Utils.getSharedMapper().writeValueAsString(paymentRequests)
+              friendship.paymentRequests = Utils.sharedMapper.writeValueAsString(paymentRequests)
               dataManager.saveFriend(friendship)
             }
           } else {

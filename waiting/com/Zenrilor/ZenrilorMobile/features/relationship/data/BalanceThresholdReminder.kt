@@ -40,7 +40,8 @@ data class BalanceThresholdReminder(
      * One currency per map, the amount sent as a string, e.g. USD and 25.00 give {"enabled": true,
      * "thresholds": {"USD": "25.00"}}.
      */
-    fun getThresholdMap(): HashMap<String, Any> {
+    val thresholdMap: HashMap<String, Any>
+        get() {
         return hashMapOf(
             "enabled" to enabled,
             "thresholds" to mapOf(currencyCode to threshold.toString())

@@ -303,7 +303,7 @@ class FriendshipScreen :
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { featureAdRes ->
             if (featureAdRes.hasAccess) {
                 featureAdViewModel.processFeatureResult(featureAdRes) { featureName ->
-                    launchWhenResumed(viewLifecycleOwner) {
+                    viewLifecycleOwner.launchWhenResumed {
                         if (featureName == "currency_conversion") {
                             showConvertCurrenciesAlert()
                         }
@@ -549,7 +549,7 @@ class FriendshipScreen :
             expense.isPayment -> {
                 logString = "Nav: expense list item tapped"
                 PaymentDetailsNavigationKey(
-                    expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), friendshipId = navigation.key.friendshipId
+                    expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), launchedFromFriendshipId = navigation.key.friendshipId
                 )
             }
             // When the "sab_refresh_disable" flag is on, debt consolidation entries open the
@@ -561,16 +561,16 @@ class FriendshipScreen :
 
                 if (isSABExpenseDetailsRefreshDisabled) {
                     ExpenseDetailsNavigationKey(
-                        expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), friendshipId = navigation.key.friendshipId
+                        expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), launchedFromFriendshipId = navigation.key.friendshipId
                     )
                 } else {
-                    SABExpenseDetailsNavigationKey(expense.id, friendshipId = navigation.key.friendshipId)
+                    SABExpenseDetailsNavigationKey(expense.id, launchedFromFriendshipId = navigation.key.friendshipId)
                 }
             }
             else -> {
                 logString = "Nav: expense list item tapped"
                 ExpenseDetailsNavigationKey(
-                    expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), friendshipId = navigation.key.friendshipId
+                    expense.id, ExpenseDetailsFragment.themeForExpense(expense, categoryRepository), launchedFromFriendshipId = navigation.key.friendshipId
                 )
             }
         }

@@ -262,7 +262,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
 
     fun onNextTapped() {
         // Submission waits until the view is resumed.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             viewModel.submitData()
         }
     }

@@ -304,7 +304,8 @@ class GroupImageGalleryViewModel(
      * Deletion is offered when an image is chosen or an existing group already has a custom
      * avatar.
      */
-    fun getShowDeleteAvatarOption() = selectedImageUri != null || group?.hasCustomAvatar() == true
+    val showDeleteAvatarOption
+        get() = selectedImageUri != null || group?.hasCustomAvatar() == true
 
     fun handleBackAction() {
         logEvent("Group: back tapped")

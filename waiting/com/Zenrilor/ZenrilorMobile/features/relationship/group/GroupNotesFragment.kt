@@ -75,12 +75,12 @@ class GroupNotesFragment: BaseNavigationFragment(), MenuProvider {
 
     private fun setupViews() {
         setupFragmentWithMenuProvider(
-            screenName = getString(R.string.group_notes),
+            title = getString(R.string.group_notes),
             navigationAction = {
                 viewModel.logEvent("Group: notes edit canceled")
                 navigation.close()
             },
-            navigationUpIconRes = R.drawable.ic_close,
+            customHomeDrawable = R.drawable.ic_close,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
             menuProvider = this

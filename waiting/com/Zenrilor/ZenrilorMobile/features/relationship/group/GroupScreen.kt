@@ -778,7 +778,7 @@ class GroupScreen :
         logEvent(TrackingEvent("Group: add person to group tapped"))
         addMembersResult.push(
             SelectPeopleWizardNavigationKey(
-                callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                 groupId = navigation.key.groupId
             )
         )
@@ -1026,7 +1026,7 @@ class GroupScreen :
 
             // This section is optional. Sections are published in a fixed order: balances,
             // actions, payment requests (when present), then expenses.
-            getPaymentRequestSection()?.let {
+            paymentRequestSection?.let {
                 allItems.add(it)
             }
 
@@ -1088,8 +1088,8 @@ class GroupScreen :
     private fun launchAddPlaceholder() {
         navigation.push(
             SelectPeopleWizardNavigationKey(
-                callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
-                entryPoint = "placeholder",
+                forScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                initialScreen = "placeholder",
                 groupId = group?.groupId
             )
         )
@@ -1194,7 +1194,7 @@ class GroupScreen :
     override fun onAddPeopleAction() {
         addPeopleFlow.push(
             SelectPeopleWizardNavigationKey(
-                callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                 groupId = group!!.groupId
             )
         )
@@ -1218,14 +1218,14 @@ class GroupScreen :
             PaymentDetailsNavigationKey(
                 paymentId = expense.id!!.toLong(),
                 theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                groupId = navigation.key.groupId,
+                launchedFromGroupId = navigation.key.groupId,
                 trackingContext = null
             )
         } else {
             ExpenseDetailsNavigationKey(
                 expenseId = expense.id!!.toLong(),
                 theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                groupId = navigation.key.groupId,
+                launchedFromGroupId = navigation.key.groupId,
                 trackingContext = null
             )
         }

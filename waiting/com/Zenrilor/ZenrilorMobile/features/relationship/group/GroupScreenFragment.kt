@@ -290,9 +290,9 @@ class GroupScreenFragment : RelationshipScreen(),
     fun launchAddPlaceholder() {
         navigation.push(
             SelectPeopleWizardNavigationKey(
-                callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                 groupId = group?.groupId,
-                trackingName = "placeholder"
+                initialScreen = "placeholder"
             )
         )
     }
@@ -651,9 +651,9 @@ class GroupScreenFragment : RelationshipScreen(),
                 )
 
                 PaymentDetailsNavigationKey(
-                    expenseServerId = expense.id.toLong(),
+                    paymentId = expense.id.toLong(),
                     theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                    groupId = navigation.key.groupId
+                    launchedFromGroupId = navigation.key.groupId
                 )
             }
             // Debt consolidation expenses open expense details or the SAB details screen
@@ -673,7 +673,7 @@ class GroupScreenFragment : RelationshipScreen(),
                     ExpenseDetailsNavigationKey(
                         expenseId = expense.id.toLong(),
                         theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                        groupId = navigation.key.groupId
+                        launchedFromGroupId = navigation.key.groupId
                     )
 
                 } else {
@@ -685,7 +685,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
                     SABExpenseDetailsNavigationKey(
                         expenseId = expense.id.toLong(),
-                        groupId = navigation.key.groupId
+                        launchedFromGroupId = navigation.key.groupId
                     )
                 }
             }
@@ -701,7 +701,7 @@ class GroupScreenFragment : RelationshipScreen(),
                 ExpenseDetailsNavigationKey(
                     expenseId = expense.id.toLong(),
                     theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                    groupId = navigation.key.groupId
+                    launchedFromGroupId = navigation.key.groupId
                 )
 
             }
@@ -757,7 +757,7 @@ class GroupScreenFragment : RelationshipScreen(),
                 logEvent(getEventForChipAction(action)) { setStatus("empty") }
                 addPeopleFlow.push(
                     SelectPeopleWizardNavigationKey(
-                        callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                        forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                         groupId = group!!.groupId
                     )
                 )
@@ -877,7 +877,7 @@ class GroupScreenFragment : RelationshipScreen(),
         logEvent(TrackingEvent("Group: add person to group tapped"))
         addMembersResult.push(
             SelectPeopleWizardNavigationKey(
-                callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                 groupId = navigation.key.groupId
             )
         )

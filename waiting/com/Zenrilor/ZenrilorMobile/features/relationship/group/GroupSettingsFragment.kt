@@ -230,10 +230,10 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                 currentUserName = getString(R.string.you),
                                 defaultSplitsAvailable = defaultSplitsAvailable,
                                 transactionImportsAvailable = transactionImportsAvailable,
-                                shouldExportInSettings = viewModel.isInExportInSettingsCohort,
+                                shouldExportInSettings = viewModel.isInExportInSettingsCohort(),
                                 showLongToast = { showUpdateMessage(it) },
                                 onGroupNameEditClick = { navigation.push(SetupGroupNavigationKey(groupId = navigation.key.groupId)) },
-                                onBannerClick = if (viewModel.isInGroupImageGalleryCohort) {
+                                onBannerClick = if (viewModel.isInGroupImageGalleryCohort()) {
                                     {
                                         // The banner action is chosen by cohort when composing:
                                         // gallery-cohort users go to the image screen, and
@@ -248,7 +248,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                     logEvent(TrackingEvent("Group: add person to group tapped"))
                                     addMemberResult.push(
                                         SelectPeopleWizardNavigationKey(
-                                            callingScreen = SelectPeopleWizard.CallingScreen.GROUP,
+                                            forScreen = SelectPeopleWizard.CallingScreen.GROUP,
                                             groupId = navigation.key.groupId
                                         )
                                     )
@@ -262,7 +262,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                     )
                                 },
                                 onLearnMoreClick = { viewModel.handleLearnMoreClick() },
-                                onToggleSimplifyDebts = { simplifyDebts ->
+                                onSimplifyDebtsToggle = { simplifyDebts ->
                                     val trackingEvent = if (!simplifyDebts) "Group: simp debts disabled" else "Group: simp debts enabled"
                                     logEvent(TrackingEvent(trackingEvent))
                                     viewModel.performToggleSimplifyDebts(simplifyDebts)
@@ -276,7 +276,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                     featureAdViewModel.accessFeature("default_splits")
                                 },
                                 onGroupMemberClicked = viewModel::onGroupMemberClick,
-                                handleClickOnRedeemProPass = { handleRedeemProPassClick() },
+                                onRedeemProPassClick = { handleRedeemProPassClick() },
                                 onProDuoSettingsUpsellClicked = {
                                     val data = featureAvailability.proDuoSettingsUpsellFeature
                                     logEvent(
@@ -443,7 +443,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
 
         // Collected only while the view is resumed. A true value shows the error snackbar and then
         // closes the screen. The snackbar needs the view, so the order matters.
-        launchWhenResumed(viewLifecycleOwner) {
+        viewLifecycleOwner.launchWhenResumed {
             viewModel.groupNotFoundError.collect {
                 if (it) {
                     showUpdateMessage(getString(R.string.group_not_found_error))
@@ -515,7 +515,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                 text = positiveButtonInfo.text?.resolve(requireContext()),
                 click = getDialogButtonCallback(
                     positiveButtonInfo, TrackingEvent(
-                        alertDialogInfo.getTrackingEventName()
+                        alertDialogInfo.trackingEventName
                     )
                 )
             )

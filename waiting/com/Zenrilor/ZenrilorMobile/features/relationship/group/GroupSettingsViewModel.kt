@@ -174,7 +174,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
         val person = groupMember.person
         val primaryBalance = group.memberForLocalPersonId(person.id)?.primaryBalance
         val balance = primaryBalance?.amount ?: 0.0
-        val dummyUsersAndGroupsFeatureActiveForUser = featureAvailability.getDummyUsersFeature().enabled
+        val dummyUsersAndGroupsFeatureActiveForUser = featureAvailability.dummyUsersFeature.enabled
 
         var name = person.name
         // Only the current user gets the "yours" form of their name.
@@ -257,7 +257,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
             photoUrl = person.avatarMedium?.toString() ?: "",
             showBalance = balanceInfo.shouldShow,
             balanceLabelResId = balanceInfo.balanceLabelResId,
-            balanceText = balanceInfo.balanceText,
+            balanceValueText = balanceInfo.balanceText,
             isPro = isPro,
             highlightBalance = balanceInfo.highlightBalance,
             shouldHighlight = shouldHighlightUpdate,
@@ -351,7 +351,8 @@ class GroupSettingsViewModel @AssistedInject constructor(
      * If the stored reminders aren't a HashMap, null is handed on. A reminder is returned only
      * when it is enabled.
      */
-    fun getCoupleReminderData(): BalanceThresholdReminder? {
+    val coupleReminderData: BalanceThresholdReminder?
+        get() {
         val data = BalanceThresholdReminder.getBalanceThresholdReminderFromHash(
             groupData.value.groupReminders as? HashMap<String, Any>
         )
@@ -362,7 +363,8 @@ class GroupSettingsViewModel @AssistedInject constructor(
         }
     }
 
-    fun getHomeReminderData(): SettleUpFrequencyReminder? {
+    val homeReminderData: SettleUpFrequencyReminder?
+        get() {
         val data = SettleUpFrequencyReminder.getSettleUpFrequencyReminderFromHash(
             groupData.value.groupReminders as? HashMap<String, Any>
         )
@@ -373,7 +375,8 @@ class GroupSettingsViewModel @AssistedInject constructor(
         }
     }
 
-    fun getTripReminderData(): DateRangeReminder? {
+    val tripReminderData: DateRangeReminder?
+        get() {
         val data = DateRangeReminder.getDateRangeReminderFromHash(
             groupData.value.groupReminders as? HashMap<String, Any>
         )

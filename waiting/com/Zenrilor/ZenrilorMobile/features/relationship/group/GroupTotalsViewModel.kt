@@ -640,7 +640,7 @@ class GroupTotalsViewModel(
             icon = R.drawable.ic_help_icon_green,
             title = TextModel.LocalResource(R.string.what_do_these_terms_mean),
             bodyText = TextModel.Html(TextModel.Text(context.getString(bodyTextResId))),
-            actionButtonText = TextModel.LocalResource(R.string.close),
+            primaryButtonText = TextModel.LocalResource(R.string.close),
             hideCancelButton = true,
             alertContext = HelpAlertContext(
                 primaryButtonEventName = "Nav: definitions halfsheet closed",

@@ -37,7 +37,7 @@ suspend fun GroupSettingsViewModel.performRemoveFromGroup(person: Person, person
             hideLoading()
             navigation.present(
                 ShowErrorNavigationKey(
-                    errorText = it.message
+                    message = it.message
                 )
             )
         },

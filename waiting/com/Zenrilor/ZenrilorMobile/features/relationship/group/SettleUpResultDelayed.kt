@@ -19,7 +19,7 @@ private suspend fun GroupScreenFragment.settleUpResultDelayed(result: PaymentRes
     // Wait briefly before handling the payment result.
     delay(200)
 
-    launchWhenResumed(viewLifecycleOwner) {
+    viewLifecycleOwner.launchWhenResumed {
         if (result.paymentCompleted) {
             // A missing group returns from the whole block, so the toast below is skipped too.
             val group = dataManager.getGroupForLocalId(navigation.key.groupId) ?: return@launchWhenResumed

@@ -28,7 +28,7 @@ class SetupGroupViewModel(
      * The default applies only when the handle holds no saved value. After process restore, the
      * saved value wins over the pass's current state.
      */
-    var shouldShowProTripAlert: Boolean by handle.propertyBoolean(group?.attachedProPass?.isStillActive() ?: false)
+    var shouldShowProTripAlert: Boolean by handle.propertyBoolean(group?.attachedProPass?.isStillActive ?: false)
 
     /**
      * This must stay declared above viewState. Kotlin runs property initializers in declaration

@@ -293,7 +293,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
       )
     )
 
-    if (viewModel.isInImageGalleryCohort) {
+    if (viewModel.isInImageGalleryCohort()) {
       imageGalleryResultChannel.push(
         GroupImageGalleryNavigationKey(
           groupId = navigation.key.groupId,
@@ -1047,7 +1047,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
       )
 
       // With nothing changed, no request is made and the screen just closes.
-      if (editData.hasChanges(viewModel.isInImageGalleryCohort)) {
+      if (editData.hasChanges(viewModel.isInImageGalleryCohort())) {
         coreApi.updateGroup(editData, finalApiCallback)
       } else {
         navigation.close()
@@ -1060,7 +1060,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
       // the gallery in pass-through mode. The group details travel with it, and the reminders are
       // serialized to JSON by the shared mapper.
       if (navigation.key.groupId == null &&
-        viewModel.isInImageGalleryCohort &&
+        viewModel.isInImageGalleryCohort() &&
         coverPhoto == null &&
         viewModel.galleryImageId.isNullOrBlank()) {
         loadingView.removeFromScreen()

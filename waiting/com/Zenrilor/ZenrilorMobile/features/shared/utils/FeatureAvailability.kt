@@ -581,6 +581,7 @@ class FeatureAvailability @Inject constructor(
 
     fun isSimpleFeatureEnabled(@SimpleFeatureName name: String) = DefaultFeatureStatus().apply { loadFeatureData(name, this) }.run { enabled && visible }
 
+    @get:JvmName("liveSplitsFeature") val liveSplitsFeature get() = getLiveSplitsFeature()
     fun getLiveSplitsFeature(): LiveSplitsFeature {
         val liveSplitFeatureStatus = LiveSplitsFeature()
         loadFeatureData(LIVE_SPLIT, liveSplitFeatureStatus)
@@ -899,6 +900,7 @@ class FeatureAvailability @Inject constructor(
         return null
     }
 
+    @get:JvmName("proPasses") val proPasses get() = getProPasses()
     fun getProPasses(): ArrayList<ProPass>? {
         if (cache.serializedMetadata().exists()) {
             val json = cache.serializedMetadata().get()

@@ -125,7 +125,7 @@ object UIUtilities {
         minimumFractionDigits = 2
     }
 
-    interface OnSearchFieldContentChangedListener {
+    fun interface OnSearchFieldContentChangedListener {
         fun refreshContentForSearchTerm(searchTerm: String?)
     }
 

@@ -230,7 +230,7 @@ fun GroupSettingsDialogPreview() {
         memberId = 1L,
         displayName = "John Doe",
         subtitle = "john@example.com",
-        balanceText = "",
+        balanceValueText = "",
         isUser = true,
         displayDebtPrefix = R.string.owes__cell_group,
         displayAmount = "$25.00",

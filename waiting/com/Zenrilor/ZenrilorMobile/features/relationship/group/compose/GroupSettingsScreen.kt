@@ -71,7 +71,7 @@ fun GroupSettingsScreen(
     // section requires no attached pass.
     val proPass = remember(groupData) {
         if (groupData.hasAttachedProPass.not()) return@remember null
-        dataManager.getGroupForLocalId(localGroupId)?.attachedProPass?.takeIf { it.isStillActive() }
+        dataManager.getGroupForLocalId(localGroupId)?.attachedProPass?.takeIf { it.isStillActive }
     }
 
     // Keyed on proPass, so the person lookup runs again only when the active pass changes. The
@@ -131,7 +131,7 @@ fun GroupSettingsScreen(
                     cardTitle = status.title,
                     cardDescription = status.description,
                     ctaTitle = status.buttonTitle,
-                    ctaButtonTheme = status.buttonTheme.theme,
+                    buttonTheme = status.buttonTheme.theme,
                     onUpgradeToDuoClick = onUpgradeToDuoClick
                 )
             }

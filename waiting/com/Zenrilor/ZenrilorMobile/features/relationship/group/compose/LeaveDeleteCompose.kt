@@ -25,7 +25,7 @@ fun LeaveDeleteCompose(
     var showDeleteDialog by remember { mutableStateOf(false) }
     
     LeaveDeleteSection(
-        isEnabled = leaveEnabled,
+        enabledLeave = leaveEnabled,
         onLeaveGroup = { showLeaveDialog = true },
         onDeleteGroup = { showDeleteDialog = true },
         modifier = modifier
@@ -37,7 +37,7 @@ fun LeaveDeleteCompose(
             titleRes = R.string.leave_group,
             messageRes = R.string.leave_group_text,
             primaryButtonRes = R.string.group_settings_leave_group_button,
-            onPrimaryAction = {
+            onAction = {
                 showLeaveDialog = false
                 viewModel.performLeaveGroup()
             },
@@ -52,7 +52,7 @@ fun LeaveDeleteCompose(
         AlertActionDialog(
             titleRes = R.string.delete_group,
             messageRes = R.string.are_you_absolutely_sure_you_want_to_delete_this_group,
-            onPrimaryAction = {
+            onAction = {
                 showDeleteDialog = false
                 viewModel.performDeleteGroup()
             },

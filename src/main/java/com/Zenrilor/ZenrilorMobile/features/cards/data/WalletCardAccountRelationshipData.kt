@@ -16,6 +16,8 @@ data class WalletCardAccountRelationshipData(
         return expenseRelationshipType.equals("user", ignoreCase = true)
     }
 
+    @get:JvmName("splitWithFriend") val isSplitWithFriend: Boolean get() = isSplitWithFriend()
+
     // Friend id only when the relationship is with a friend
     val autoSplitsWithFriendId: Long?
         get() = if (isSplitWithFriend()) expenseRelationshipId else null

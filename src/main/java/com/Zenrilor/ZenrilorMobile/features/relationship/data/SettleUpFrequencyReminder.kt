@@ -89,7 +89,8 @@ data class SettleUpFrequencyReminder (
         }
     }
 
-    fun getFrequencyMap(): HashMap<String, Any> {
+    val frequencyMap: HashMap<String, Any>
+        get() {
         val map = HashMap<String, Any>()
         map["enabled"] = enabled
         frequency?.also { map["frequency"] = it }
@@ -108,7 +109,7 @@ data class SettleUpFrequencyReminder (
      * when enabled is false.
      */
     fun hasValidData(): Boolean {
-        return getViewData()?.let {
+        return viewData?.let {
             when (it.first) {
                 CADENCE_TYPE_MONTHLY -> {
                     day != null
@@ -158,7 +159,8 @@ data class SettleUpFrequencyReminder (
         }
     }
 
-    fun getViewData(): Pair<String, Int?>? {
+    val viewData: Pair<String, Int?>?
+        get() {
         return if (enabled && !frequency.isNullOrBlank()) {
             // Any non-blank frequency other than monthly is treated as weekly.
             if (frequency == CADENCE_TYPE_MONTHLY) {
@@ -172,7 +174,7 @@ data class SettleUpFrequencyReminder (
     }
 
     fun getDisplayText(context: Context): String? {
-        return this.getViewData()?.let {
+        return this.viewData?.let {
             when (it.first) {
                 CADENCE_TYPE_MONTHLY -> {
                     // A day of -1 means the last day of the month.
@@ -197,7 +199,7 @@ data class SettleUpFrequencyReminder (
     }
 
     fun getSettingsDisplayText(context: Context): String? {
-        return this.getViewData()?.let {
+        return this.viewData?.let {
             when (it.first) {
                 CADENCE_TYPE_MONTHLY -> {
                     if (it.second == -1) {
@@ -220,8 +222,9 @@ data class SettleUpFrequencyReminder (
         }
     }
 
-    fun getChipDisplayText(): TextModel.LocalResource? {
-        return this.getViewData()?.let {
+    val chipDisplayText: TextModel.LocalResource?
+        get() {
+        return this.viewData?.let {
             when (it.first) {
                 CADENCE_TYPE_MONTHLY -> {
                     if (it.second == -1) {

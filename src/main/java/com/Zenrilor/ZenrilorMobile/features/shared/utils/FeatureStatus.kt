@@ -12,4 +12,6 @@ interface FeatureStatus {
     fun parseBehaviorData(behavior: HashMap<String, Any>?): Boolean
     var method: String?
     val trackingEnabled: Boolean
+    val isVisible: Boolean get() = visible
+    val isEnabled: Boolean get() = enabled
 }

@@ -121,7 +121,7 @@ fun AccountProCompose(
                     
                     // Plan name with HTML formatting
                     Text(
-                        text = styleUtils.builder(planName, isBoldStrong = true).annotatedString(),
+                        text = styleUtils.builder(planName, safeHtmlContent = true).annotatedString(),
                         style = subtitle1,
                         color = getColor(R.attr.colorOnBackground)
                     )
@@ -136,7 +136,7 @@ fun AccountProCompose(
                     ) {
                         // Price/managed text
                         Text(
-                            text = styleUtils.builder(priceOrManagedText, isBoldStrong = true).annotatedString(),
+                            text = styleUtils.builder(priceOrManagedText, safeHtmlContent = true).annotatedString(),
                             style = body2,
                             color = getColor(R.attr.colorOnBackground)
                         )
@@ -156,7 +156,7 @@ fun AccountProCompose(
                         
                         // Renewal text
                         Text(
-                            text = styleUtils.builder(renewalText, isBoldStrong = true).annotatedString(),
+                            text = styleUtils.builder(renewalText, safeHtmlContent = true).annotatedString(),
                             style = body2,
                             color = getColor(R.attr.colorOnBackground)
                         )
@@ -167,7 +167,7 @@ fun AccountProCompose(
                     
                     // Account link
                     Text(
-                        text = styleUtils.builder(accountLinkText, isBoldStrong = true).annotatedString(),
+                        text = styleUtils.builder(accountLinkText, safeHtmlContent = true).annotatedString(),
                         style = subtitle2,
                         color = getColor(R.attr.textColorProLighter)
                     )

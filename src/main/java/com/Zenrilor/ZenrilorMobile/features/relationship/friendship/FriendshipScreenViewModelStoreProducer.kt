@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
 class FriendshipScreenViewModelStoreProducer : Function0<ViewModelStore> {
     private val fragment: Fragment
     override fun invoke(): ViewModelStore {
-        return this.fragment.getViewModelStore()
+        return this.fragment.viewModelStore
     }
 
     constructor(fragment: Fragment) {

@@ -1,0 +1,87 @@
+// The app's start (tools/start.sh): the server stand-in, then the app under Robolectric as a device runs it.
+package start
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.internal.TextListener
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * Runs once from [main]: the Application is made from the manifest, the launcher activity is
+ * started, and every activity the app opens follows. Each screen it ends on is printed (its texts)
+ * and drawn into a PNG under the output directory.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's, which can't start with Conscrypt first among the providers.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AppStart {
+    @Test
+    fun start() {
+        val out = File(System.getProperty(OUT, "target/start"))
+        val device = Device()
+        val launcher = device.launch().javaClass
+        device.settle(20_000) { it.javaClass != launcher }
+        device.show(out, "1-start")
+        val login = System.getProperty(LOGIN)?.split("\n") ?: return
+        device.login(login[0], login[1])
+        val dashboard = device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" }
+        device.show(out, "2-login")
+        assertTrue("the login did not reach the dashboard", dashboard)
+    }
+
+    companion object {
+        const val SCREEN = "w360dp-h780dp-xhdpi"
+        const val LOGIN = "start.login"
+        const val OUT = "start.out"
+
+        /**
+         * tools/start.sh [--port N] [--user email:password[:Full Name]]... [--expense spec]... [--login email password]
+         * (see [Seed.expense] for the spec).
+         */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            var port = 0
+            val users = ArrayList<List<String>>()
+            val expenses = ArrayList<String>()
+            var i = 0
+            while (i < args.size) {
+                when (args[i]) {
+                    "--port" -> port = args[++i].toInt()
+                    "--user" -> users += args[++i].split(":", limit = 3)
+                    "--expense" -> expenses += args[++i]
+                    "--login" -> { System.setProperty(LOGIN, args[i + 1] + "\n" + args[i + 2]); i += 2 }
+                    else -> { System.err.println("start: unknown argument ${args[i]}"); exitProcess(2) }
+                }
+                i++
+            }
+            val out = File(System.getProperty(OUT, "target/start")).also { it.mkdirs(); System.setProperty(OUT, it.path) }
+            val server = StubServer.start(port, File(out, "server"))
+            users.forEach { server.createUser(it[0], it[1], it.getOrNull(2)) }
+            val seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), users.associate { it[0] to it[1] })
+            expenses.forEach(seed::expense)
+            println("start: server stand-in on 127.0.0.1:${server.port()} with ${users.size} user(s), ${expenses.size} expense(s)")
+            trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            val result = JUnitCore().apply { addListener(TextListener(System.out)) }.run(AppStart::class.java)
+            server.stop()
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+
+        /** The app's TLS trusts the server stand-in's certificate (made for the app's host names). */
+        fun trust(server: StubServer) {
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        }
+    }
+}

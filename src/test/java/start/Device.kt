@@ -1,0 +1,189 @@
+// Host code for the start: drives the app's activities under Robolectric the way a device does.
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The app's task: the launcher activity found through the package manager, then each activity the
+ * app starts (in the order it starts them), taken through its lifecycle; finished ones are destroyed
+ * and the one below resumes.
+ */
+class Device(private val app: Application = RuntimeEnvironment.getApplication()) {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the activity that answers MAIN/LAUNCHER for the app's package, as a launcher does. */
+    fun launch(): Activity {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
+            ?: error("no MAIN/LAUNCHER activity in the manifest")
+        start(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return top!!
+    }
+
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return println("start: not followed (no component): $intent")
+        val type = Class.forName(name).asSubclass(Activity::class.java)
+        val below = stack.lastOrNull()
+        val cleared = when {
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> stack.toList()
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ->
+                stack.indexOfFirst { it.get().javaClass == type }.let { if (it < 0) listOf() else stack.subList(it, stack.size).toList() }
+            else -> listOf()
+        }
+        below?.pause()
+        val next = Robolectric.buildActivity(type, intent).setup()
+        below?.saveInstanceState(android.os.Bundle())?.stop()
+        cleared.forEach { it.destroy(); stack.remove(it) }
+        stack += next
+    }
+
+    /** Runs the main looper for about [ms] of time, follows started activities and ends finished ones. */
+    fun step(ms: Long = 40) {
+        Host.fatal?.let { throw AssertionError("the app crashed", it) }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        Thread.sleep(ms / 2) // background threads (network, database) run on real time
+        looper.idleFor(Duration.ofMillis(ms / 2))
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+            looper.idle()
+        }
+        for (c in stack.toList()) {
+            if (!c.get().isFinishing) continue
+            val wasTop = c === stack.last()
+            if (wasTop) c.pause().stop()
+            c.destroy(); stack.remove(c)
+            if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
+        }
+    }
+
+    /**
+     * Steps until [until] holds for the top activity and its visible texts stay the same for [quietMs]
+     * of real time, or [timeoutMs] passes; true when [until] held.
+     */
+    fun settle(timeoutMs: Long = 30_000, quietMs: Long = 1_500, until: (Activity) -> Boolean = { true }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        var last: List<String>? = null
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            step()
+            val a = top ?: return false
+            if (!until(a)) { last = null; continue }
+            val now = texts()
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - since >= quietMs) return true
+        }
+        return top?.let(until) ?: false
+    }
+
+    /** The texts a person sees on the top activity, in view order (Compose text included). */
+    fun texts(root: View? = top?.window?.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) {
+                for (n in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
+                    n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                }
+            } else if (v is TextView && !v.text.isNullOrBlank()) {
+                val t = v.text.toString()
+                out += if (v.transformationMethod is PasswordTransformationMethod) "•".repeat(t.length) else t
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        root?.let(::walk)
+        return out.filter { it.isNotBlank() }
+    }
+
+    /** Draws the top activity's window into a PNG (Robolectric's native graphics). */
+    fun png(file: File): File {
+        val v = top!!.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Prints what the screen shows and leaves its picture in [dir]/[name].png. */
+    fun show(dir: File, name: String) {
+        val a = top ?: return println("start: no activity is open")
+        println("== ${a.javaClass.name}")
+        texts().forEach { println("   $it") }
+        println("   (screen: ${png(File(dir, "$name.png")).path})")
+    }
+
+    /** The first shown view with this id name under [root]. */
+    fun view(name: String, root: View? = top?.window?.decorView): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v.id == id) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return if (id == 0) null else root?.let(::find)
+    }
+
+    fun click(v: View) { check(v.performClick()) { "nothing handled the click on ${v.javaClass.name}" }; step() }
+
+    fun type(field: View, text: String) {
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        val e = edit(field) ?: error("no text field in ${field.javaClass.name}")
+        e.requestFocus(); e.setText(text); step()
+    }
+
+    /** Clicks the shown view with this text (a tab's label: its clickable ancestor). */
+    fun clickText(text: String): Boolean {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text?.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = top?.window?.decorView?.let(::find) ?: return false
+        while (!v.isClickable) v = v.parent as? View ?: return false
+        click(v); return true
+    }
+
+    /**
+     * Logs in through the app's own screens: the logged-out home screen's login button, then the
+     * login screen's email and password fields and its login button.
+     */
+    fun login(email: String, password: String) {
+        click(view("loginButton") ?: error("no login button on ${top?.javaClass?.name}"))
+        check(settle(10_000, 500) { view("emailInputField") != null }) { "the login screen did not open" }
+        val emailField = view("emailInputField")!!
+        type(emailField, email)
+        type(view("passwordInputField") ?: error("no password field"), password)
+        // The login screen's own button: the one beside the email field, not the home screen's.
+        var form: View = emailField
+        var button: View? = null
+        while (button == null) { form = form.parent as? View ?: break; button = view("loginButton", form) }
+        click(button ?: error("no login button beside the email field"))
+    }
+}

@@ -1,0 +1,84 @@
+// The host's part of the app start: what a device does before the Application's own onCreate runs.
+package start
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider
+import com.facebook.soloader.nativeloader.NativeLoader
+import com.facebook.soloader.nativeloader.SystemDelegate
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * On a device the libraries' content providers (androidx.startup, Firebase) run just before the
+ * Application's onCreate; Robolectric runs none of them. The app's onCreate starts with
+ * super.onCreate(), so this shadow of Application.onCreate does that part at the same moment.
+ */
+@Implements(Application::class)
+class HostApplication : ShadowApplication() {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    fun onCreate() = Host.prepare(application)
+}
+
+object Host {
+    /** System property: host:port of the server stand-in, stored as the app's API host override. */
+    const val API_HOST = "start.host"
+
+    /** The first exception that ended a thread: the platform's handler would have ended the process. */
+    @Volatile
+    var fatal: Throwable? = null
+
+    fun prepare(app: Application) {
+        // The platform's last-resort handler (RuntimeInit on a device) logs the crash; libraries chain to it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e ->
+                System.err.println("FATAL EXCEPTION: ${t.name}")
+                e.printStackTrace()
+                if (fatal == null) fatal = e
+            }
+        }
+        // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
+        NativeLoader.initIfUninitialized(SystemDelegate())
+        // WorkManager: androidx.startup's WorkManagerInitializer on a device, with the default configuration.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // Firebase: FirebaseInitProvider with the google-services values on a device. The project has no
+        // such values, so these name a local project that reaches no service.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setApiKey("A" + "0".repeat(38))
+                    .setProjectId("zenrilor-host")
+                    .build(),
+            )
+        }
+        // Firebase Sessions binds its own service; the system would create it and hand over its binder.
+        val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        // The server: the app's own setting, set through its ApiHostProvider before its first call, on the
+        // encrypted preferences that the app's DataModule provides (found by name: the start is host code).
+        System.getProperty(API_HOST)?.let {
+            val module = Class.forName("com.Zenrilor.ZenrilorMobile.di.module.DataModule")
+            val prefs = module.getMethod("encryptedSharedPreferences", Context::class.java)
+                .invoke(module.getDeclaredConstructor().newInstance(), app) as SharedPreferences
+            ApiHostProvider.ApiHostProviderImpl(prefs).setHost(it)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+// Host code for the start: puts a start's example data on the server stand-in through its own API.
+package start
+
+import com.google.gson.JsonParser
+import java.io.File
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.URI
+import java.net.URLEncoder
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/** Users' expenses created as those users would: logged in, through the v4 auth and v3 create calls. */
+class Seed(private val base: String, trustStore: File, private val passwords: Map<String, String>) {
+    private val ssl = SSLContext.getInstance("TLS").apply {
+        val ks = KeyStore.getInstance("PKCS12").apply { trustStore.inputStream().use { load(it, "changeit".toCharArray()) } }
+        init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ks) }.trustManagers, null)
+    }
+    private val tokens = HashMap<String, String>()
+    private val groups = HashMap<String, Long>()
+
+    /**
+     * "Description:cost:payer email:other email,other email[:Group name]": the payer pays the whole cost,
+     * split equally between everyone named (cents left over go to the payer); the group is created by
+     * the first expense that names it.
+     */
+    fun expense(spec: String) {
+        val p = spec.split(":")
+        require(p.size >= 4) { "--expense \"Description:cost:payer:other,other[:Group]\", not \"$spec\"" }
+        val (desc, cost, payer) = p
+        val others = p[3].split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        val people = listOf(payer) + others
+        val total = BigDecimal(cost).setScale(2)
+        val each = total.divide(BigDecimal(people.size), 2, RoundingMode.DOWN)
+        val form = mutableListOf("cost" to total.toPlainString(), "description" to desc)
+        p.getOrNull(4)?.let { group -> form += "group_id" to groups.getOrPut(group) { createGroup(payer, group, others) }.toString() }
+        people.forEachIndexed { i, email ->
+            val owed = if (i == 0) total - each * BigDecimal(people.size - 1) else each
+            form += "users__${i}__email" to email
+            form += "users__${i}__paid_share" to (if (i == 0) total else BigDecimal.ZERO.setScale(2)).toPlainString()
+            form += "users__${i}__owed_share" to owed.toPlainString()
+        }
+        call(payer, "/api/v3.0/create_expense", form)
+    }
+
+    private fun createGroup(owner: String, name: String, members: List<String>): Long {
+        val form = mutableListOf("name" to name)
+        members.forEachIndexed { i, m -> form += "users__${i}__email" to m }
+        return JsonParser.parseString(call(owner, "/api/v3.0/create_group", form)).asJsonObject
+            .getAsJsonObject("group").get("id").asLong
+    }
+
+    private fun token(email: String) = tokens.getOrPut(email) {
+        val pw = passwords[email] ?: error("$email is not a --user")
+        val body = """{"credentials":{"identity":${q(email)},"password":${q(pw)}}}"""
+        val auth = JsonParser.parseString(post("/api/v4.0/auth", "application/json", body, null)).asJsonObject.getAsJsonObject("auth")
+            ?: error("the server refused $email's password")
+        auth.get("oauth_token").asString
+    }
+
+    private fun call(email: String, path: String, form: List<Pair<String, String>>): String =
+        post(path, "application/x-www-form-urlencoded",
+            form.joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }, token(email))
+
+    private fun post(path: String, type: String, body: String, token: String?): String {
+        val c = URI(base + path).toURL().openConnection() as HttpsURLConnection
+        c.sslSocketFactory = ssl.socketFactory
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", type)
+        token?.let { c.setRequestProperty("Authorization", "OAuth oauth_token=\"$it\"") }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        val ok = c.responseCode in 200..299
+        val text = (if (ok) c.inputStream else c.errorStream).use { it.readBytes().decodeToString() }
+        check(ok) { "$path: ${c.responseCode} $text" }
+        return text
+    }
+
+    private fun q(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+}

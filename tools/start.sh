@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# The app's start: builds (or reuses the build), starts the server stand-in and runs the app under
+# Robolectric as a device would; prints each screen's texts and leaves its PNG in target/start/.
+# Usage: bash tools/start.sh [--port N] [--user email:password[:Full Name]]...
+#          [--expense "Description:cost:payer email:other email,...[:Group]"]... [--login email password]
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash tools/setup.sh
+export MAVEN_OPTS="-Xmx12g -Xss8m"
+stamp=target/test-classes/start/AppStart.class
+if [ ! -f "$stamp" ] || [ -n "$(find src stubs pom.xml -newer "$stamp" -print -quit)" ]; then
+  mvn -B -ntp -q test-compile
+fi
+mkdir -p target/start
+cp=target/start/classpath.txt
+if [ ! -f "$cp" ] || [ pom.xml -nt "$cp" ]; then
+  mvn -B -ntp -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$cp"
+fi
+# As the tests' JVM (pom.xml's Surefire argLine), plus the server stand-in's host names for this machine.
+exec java -Xmx6g -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+  -Djava.security.properties="$PWD/stubs/host/java.security" -Djdk.net.hosts.file=target/start/server/hosts \
+  -Dstart.out=target/start -cp "target/test-classes:target/classes:$(cat "$cp")" start.AppStart "$@"

@@ -1,0 +1,61 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
+import java.security.Security
+
+/** The start: logged out it shows the home screen; a server user logs in and sees their balances. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's, which can't start with Conscrypt first among the providers.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Security.removeProvider("Conscrypt") // left by an earlier test's sandbox; see @ConscryptMode
+            server = StubServer.start(0, File("target/start-test"))
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
+            AppStart.trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun logsInFromTheLoggedOutHomeToTheDashboardBalances() {
+        val device = Device()
+        device.launch()
+        assertTrue(device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" })
+
+        device.login("ann@x.test", "password1")
+        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        val groups = device.texts()
+        assertTrue(groups.toString(), groups.any { "Trip" in it } && groups.any { "30.00" in it })
+        assertTrue(device.clickText("Friends"))
+        device.settle()
+        val friends = device.texts()
+        assertTrue(friends.toString(), friends.any { "Bob" in it } && friends.any { "30.00" in it })
+        assertEquals("DashboardActivity", device.top!!.javaClass.simpleName)
+    }
+}
