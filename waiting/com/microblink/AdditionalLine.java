@@ -1,5 +1,6 @@
 package com.microblink;
 
+import com.microblink.core.StringType;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,8 @@
 package com.microblink;
 
+import com.microblink.core.StringType;
+import com.microblink.core.FloatType;
+import com.microblink.core.DateTime;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;

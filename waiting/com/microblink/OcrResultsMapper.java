@@ -1,5 +1,6 @@
 package com.microblink;
 
+import com.microblink.core.DateTime;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package com.microblink;
 
+import com.microblink.core.StringType;
+import com.microblink.core.FloatType;
 import android.os.Parcel;
 import android.os.Parcelable;
 

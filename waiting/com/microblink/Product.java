@@ -1,5 +1,7 @@
 package com.microblink;
 
+import com.microblink.core.FloatType;
+import com.microblink.core.StringType;
 import android.os.Parcel;
 import android.os.Parcelable;
 

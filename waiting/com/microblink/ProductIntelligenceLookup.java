@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.microblink.internal.OcrProduct;
 import com.microblink.internal.ProductIntelligenceMapper;
 import com.microblink.internal.ProductMapper;
@@ -47,7 +49,14 @@ public final class ProductIntelligenceLookup implements ProductLookup {
         );
     }
 
+    @NonNull
     @Override
+    public Task<ProductSummaryDigest> products(@NonNull final List<OcrProduct> ocrProducts, final int bannerId, @Nullable final String storeId, @Nullable final String storeName, final boolean runInBackground, final boolean previouslyScanned) {
+        final TaskCompletionSource<ProductSummaryDigest> source = new TaskCompletionSource<>();
+        products(ocrProducts, bannerId, null, source::setResult);
+        return source.getTask();
+    }
+
     public void products(@NonNull final List<OcrProduct> ocrProducts, final int page, @Nullable final String query, @NonNull final OnCompleteListener<ProductSummaryDigest> listener) {
         final List<ProductLookupItem> items = new ArrayList<>();
 

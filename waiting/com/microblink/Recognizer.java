@@ -290,7 +290,7 @@ final class Recognizer {
             // built from the scan options alone.
             productDetector = new ProductDetector(
                     !StringUtils.isNullOrEmpty(BlinkReceiptSdk.productIntelligenceKey())
-                            ? new ProductIntelLookup(
+                            ? new ProductIntelligenceLookup(
                             options,
                             applicationContext,
                             BlinkReceiptSdk.productIntelligenceKey()

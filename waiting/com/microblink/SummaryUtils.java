@@ -1,5 +1,7 @@
 package com.microblink;
 
+import com.microblink.core.FloatType;
+import com.microblink.core.DateTime;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class WorkerServiceImpl @JvmOverloads constructor(
+internal class WorkerServiceImpl @JvmOverloads constructor(
   private val context: Context,
   private val coroutineScope: CoroutineScope = Scopes.applicationScope,
   private val workerStore: WorkerStore = WorkerStoreImpl(

@@ -4,9 +4,11 @@ package start
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider
@@ -52,9 +54,15 @@ object Host {
                 if (fatal == null) fatal = e
             }
         }
+        // The content providers the manifest declares (androidx.startup's, Firebase's ...), created as a device
+        // creates them before the Application's onCreate.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
         // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
-        // WorkManager: androidx.startup's WorkManagerInitializer on a device, with the default configuration.
+        // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // Firebase: FirebaseInitProvider with the google-services values on a device. The project has no
         // such values, so these name a local project that reaches no service.

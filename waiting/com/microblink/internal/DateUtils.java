@@ -3,8 +3,8 @@ package com.microblink.internal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microblink.DateTime;
-import com.microblink.StringType;
+import com.microblink.core.DateTime;
+import com.microblink.core.StringType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.microblink.internal;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.microblink.DateTime;
+import com.microblink.core.DateTime;
 import com.microblink.EntityMapper;
 import com.microblink.OcrResult;
 import com.microblink.TypeValueUtils;

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.microblink.AdditionalLine;
 import com.microblink.EntityMapper;
-import com.microblink.FloatType;
+import com.microblink.core.FloatType;
 import com.microblink.Product;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.internal.services.product.LookedUpProduct;
 import com.microblink.internal.services.product.ProductLookupItem;
 import com.microblink.internal.services.product.ProductLookupResponse;

@@ -8,7 +8,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class FlowCountdownTimer private constructor(
+class FlowCountdownTimer(
     private val total: Duration,
     private val interval: Duration
 ): Flow<Duration> {

@@ -440,6 +440,7 @@ class PersonAutoCompleteTextView(
     val resources: Resources
         get() = flowLayout.resources
 
+    @get:JvmName("objects") val objects get() = getObjects()
     fun getObjects(): List<Token> = tokenAdapter.tokens
 
     fun clearLastPlaceholderName() { lastPlaceholderName = "" }

@@ -123,7 +123,7 @@ class AvatarImageHelperFragment : Fragment() {
             // The original listener is captured before it is replaced, so a gallery tap still runs
             // the default launch.
             val onClickListener = button.onClickListener
-            button.setOnClickListener {
+            button.onClickListener = View.OnClickListener {
                 // A camera capture needs the runtime permission, so its launch waits for the
                 // grant.
                 if (button.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) {

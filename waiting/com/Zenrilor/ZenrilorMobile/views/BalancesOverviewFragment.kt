@@ -1077,9 +1077,9 @@ class BalancesOverviewFragment :
                         ).pushBackstack(
                             DataCollectionWizardNavigationKey(
                                 DataCollectionParams.P2PDataCollectionParams(
-                                    latestTransactionAmountStr = ZenrilorWalletScreen.getHighestValuePendingTransaction(dataManager),
-                                    hasPromo = hasPromo,
-                                    fromScreenOverride = fromScreen
+                                    paymentId = ZenrilorWalletScreen.getHighestValuePendingTransaction(dataManager),
+                                    incentiveOffered = hasPromo,
+                                    entryPoint = fromScreen
                                 )
                             )
                         )
@@ -1414,7 +1414,7 @@ class BalancesOverviewFragment :
                 null,
                 binding.userDebtDetails
             )
-            binding.friendAvatar.setImageURI(balanceEntity.imageUri, this@BalancesOverviewFragment)
+            binding.friendAvatar.setImageURI(balanceEntity.getImageUri(), this@BalancesOverviewFragment)
             // Any status other than "dummy" or "invited" clears the text, so a reused cell shows
             // nothing.
             binding.friendStatus.text = when (friendship.registrationStatus) {
@@ -2483,7 +2483,7 @@ class BalancesOverviewFragment :
 
                             // Only Japanese shows the group- or friend-specific empty text for
                             // active users. Every other language shows the generic text.
-                            if (Utils.correctedLanguageCode == "ja") {
+                            if (Utils.getCorrectedLanguageCode() == "ja") {
                                 if (balanceEntityType == BalanceEntityType.GROUPS)
                                     getString(R.string.empty_user_no_groups_text)
                                 else getString(R.string.empty_user_no_friends_text)

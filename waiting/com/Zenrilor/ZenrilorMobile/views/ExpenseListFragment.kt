@@ -229,7 +229,7 @@ class ExpenseListFragment :
             private const val KEY_SEARCH_TEXT = "KEY_SEARCH_TEXT"
         }
         val showAll: LiveData<Boolean> = handle.getLiveData(KEY_SHOW_ALL, showAllValue)
-        val searchText: LiveData<String> = handle.getLiveData<String>(KEY_SEARCH_TEXT, null)
+        val searchText: LiveData<String?> = handle.getLiveData<String?>(KEY_SEARCH_TEXT, null)
         val hideSettledExpenses: LiveData<Boolean> = handle.getLiveData(KEY_HIDE_SETTLED_EXPENSES, hideSettled)
 
         /**
@@ -625,15 +625,15 @@ class ExpenseListFragment :
                             PaymentDetailsNavigationKey(
                                 expense.id.toLong(),
                                 ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                                groupId = navigation.key.groupId,
-                                friendshipId = navigation.key.friendshipId
+                                launchedFromGroupId = navigation.key.groupId,
+                                launchedFromFriendshipId = navigation.key.friendshipId
                             )
                         } else {
                             ExpenseDetailsNavigationKey(
                                 expense.id.toLong(),
                                 ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                                groupId = navigation.key.groupId,
-                                friendshipId = navigation.key.friendshipId
+                                launchedFromGroupId = navigation.key.groupId,
+                                launchedFromFriendshipId = navigation.key.friendshipId
                             )
                         }
 

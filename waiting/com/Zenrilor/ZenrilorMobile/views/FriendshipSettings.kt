@@ -111,12 +111,14 @@ open class FriendshipSettings : BaseNavigationFragment(),
     internal var isBlockUserInProgress = false
 
     //region Result Channels
-    private val editFriendResult by registerForNavigationResult<SelectPeopleResult> { (success, name, emailOrPhone, _) ->
+    private val editFriendResult by registerForNavigationResult<SelectPeopleResult> { result ->
         viewLifecycleOwner.launchWhenResumed {
             // A cancelled wizard, or one that returns a blank name or contact, leaves the friend
             // unchanged.
-            if (success && name.isNotEmpty() && emailOrPhone.isNotEmpty()) {
-                updateFriend(name, emailOrPhone)
+            result.addedPersonData?.let { (name, emailOrPhone) ->
+                if (name.isNotEmpty() && emailOrPhone.isNotEmpty()) {
+                    updateFriend(name, emailOrPhone)
+                }
             }
         }
     }
@@ -146,8 +148,8 @@ open class FriendshipSettings : BaseNavigationFragment(),
         navigation.key.editFriendInfo?.let { editFriendInfo ->
             editFriendResult.open(
                 SelectPeopleWizardNavigationKey(
-                    callingScreen = SelectPeopleWizard.CallingScreen.FRIEND_SETTINGS,
-                    emailAddress = editFriendInfo.name,
+                    forScreen = SelectPeopleWizard.CallingScreen.FRIEND_SETTINGS,
+                    name = editFriendInfo.name,
                     emailOrPhone = editFriendInfo.emailOrPhone
                 )
             )
@@ -156,7 +158,8 @@ open class FriendshipSettings : BaseNavigationFragment(),
             title = getString(R.string.friend_settings),
             navigationAction =  { navigation.close() },
             toolbarId = R.id.toolbar,
-            textViewTitleId = R.id.titleLabel
+            textViewTitleId = R.id.titleLabel,
+            menuProvider = null
         )
         // Listen to changes
         dataDelegate = IZenrilorDataUpdates { success ->
@@ -398,8 +401,8 @@ open class FriendshipSettings : BaseNavigationFragment(),
      * click handler are applied whenever a configuration exists.
      */
     private fun setUpProDuoCard(): Boolean {
-        val isVisible = featureAvailability.getProDuoSettingsUpsellFeature().getVisible()
-        val model = featureAvailability.getProDuoSettingsUpsellFeature().upsellConfiguration
+        val isVisible = featureAvailability.proDuoSettingsUpsellFeature.visible
+        val model = featureAvailability.proDuoSettingsUpsellFeature.upsellConfiguration
 
         if (model != null) {
             binding.duoUpsellTitle.text = model.title
@@ -414,7 +417,7 @@ open class FriendshipSettings : BaseNavigationFragment(),
 
                 // The configuration is read again at tap time, so the event records the button
                 // title current then.
-                val eventModel = featureAvailability.getProDuoSettingsUpsellFeature().upsellConfiguration
+                val eventModel = featureAvailability.proDuoSettingsUpsellFeature.upsellConfiguration
                 logEvent(TrackingEvent("Duo: CTA tapped").setState(eventModel?.buttonTitle))
 
                 // This name must match the filter on featureAdResult in onViewCreated, or the
@@ -451,7 +454,7 @@ open class FriendshipSettings : BaseNavigationFragment(),
     //region Interface Overrides
     override fun onGroupSelected(groupId: Long) {
         logEvent(TrackingEvent("Group: shared group tapped"))
-        navigation.executeInstruction(NavigationInstruction.Forward(GroupDetailNavigationKey(groupId = groupId, forceRefresh = true)))
+        navigation.executeInstruction(NavigationInstruction.Forward(GroupDetailNavigationKey(groupId = groupId)))
     }
     //endregion
 
@@ -496,8 +499,8 @@ open class FriendshipSettings : BaseNavigationFragment(),
 
         editFriendResult.open(
             SelectPeopleWizardNavigationKey(
-                callingScreen = callingScreen,
-                emailAddress = name,
+                forScreen = callingScreen,
+                name = name,
                 emailOrPhone = emailAddress,
             )
         )
@@ -696,7 +699,7 @@ open class FriendshipSettings : BaseNavigationFragment(),
                 val friendId = friendship.person.personId
 
                 // Throws if the friend has no personId.
-                coreApi.blockFriend(friendId!!, BlockFriendCallback(this@FriendshipSettings))
+                coreApi.blockFriend(friendId!!, BlockFriendApiCallback(this@FriendshipSettings))
             }
 
             negativeButton(R.string.cancel_button) {

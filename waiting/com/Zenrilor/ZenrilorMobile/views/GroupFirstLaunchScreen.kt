@@ -103,10 +103,10 @@ class GroupFirstLaunchScreen : BaseNavigationFragment() {
     private fun apartmentButton() {
         logEvent("Onboarding: add your apartment tapped")
 
-        // A null group with skipInitialSetup starts a new home group.
+        // A null group starts a new home group.
         closeScreen(
             NavigationKeyRequest(
-                SetupGroupNavigationKey(null, Group.Type.HOME.toString(), skipInitialSetup = true)
+                SetupGroupNavigationKey(null, Group.Type.HOME.toString())
             )
         )
     }
@@ -116,7 +116,7 @@ class GroupFirstLaunchScreen : BaseNavigationFragment() {
 
         closeScreen(
             NavigationKeyRequest(
-                SetupGroupNavigationKey(null, Group.Type.TRIP.toString(), skipInitialSetup = true)
+                SetupGroupNavigationKey(null, Group.Type.TRIP.toString())
             )
         )
     }

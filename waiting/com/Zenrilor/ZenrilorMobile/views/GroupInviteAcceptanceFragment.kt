@@ -228,7 +228,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
         binding.groupInviteMembersList.adapter = sectionedAdapter
         val userSection =
             PendingInvitesSection(requireContext(), unclaimedInvitesList)
-        val sectionList: MutableList<SectionedRecyclerViewAdapter.Section?> = ArrayList()
+        val sectionList: MutableList<SectionedRecyclerViewAdapter.Section> = ArrayList()
         sectionList.add(userSection)
         // The second section always adds exactly one row, offering to join as a new person.
         sectionList.add(NotInPendingInvitesSection())
@@ -638,9 +638,9 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
                     val inviteCode = inviteData?.inviteCode ?: groupInviteNavigationKey.inviteCode
                     val inviteAcceptanceKey = InviteAcceptanceNavigationKey(
                         inviteCode = inviteCode,
-                        inviteName = mergeInviteAlertContext.inviteName,
-                        inviteEmail = mergeInviteAlertContext.inviteEmail,
-                        inviteGroupName = mergeInviteAlertContext.inviteGroupName,
+                        name = mergeInviteAlertContext.inviteName,
+                        email = mergeInviteAlertContext.inviteEmail,
+                        groupName = mergeInviteAlertContext.inviteGroupName,
                         attributionParam = groupInviteNavigationKey.attributionParam
                     )
                     replaceRootNavigation(
@@ -697,7 +697,7 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
                         TextModel.LocalResource(negativeButtonTextId),
                         R.attr.textColorGreen,
                         false,
-                        context = MergeInviteAlertContext(
+                        alertContext = MergeInviteAlertContext(
                             primaryButtonEventName = "Acceptance: merge confirmed",
                             secondaryButtonEventName = "Acceptance: merge cancelled",
                             inviteName = selectedUser.userName,

@@ -226,8 +226,8 @@ class InviteHandlingActivity : AppCompatActivity() {
                 } else {
                     val request = NavigationKeyRequest(InviteAcceptanceNavigationKey(
                         inviteCode = navigation.key.inviteCode,
-                        inviteName = inviteData.inviteName,
-                        inviteEmail = inviteData.inviteEmail,
+                        name = inviteData.inviteName,
+                        email = inviteData.inviteEmail,
                         groupName = inviteData.group?.name,
                         attributionParam = navigation.key.attributionParam
                     ))
@@ -280,16 +280,15 @@ class InviteHandlingActivity : AppCompatActivity() {
             )
             val alertData =
                 AlertData(
-                    drawableId = icon,
+                    icon = icon,
                     title = TextModel.LocalResource(R.string.invite_merge_account_prompt_title),
-                    body = body,
-                    primaryActionText = TextModel.LocalResource(
+                    message = body,
+                    primaryButtonText = TextModel.LocalResource(
                         R.string.invite_merge_account_positive_button_text
                     ),
-                    secondaryActionText = TextModel.LocalResource(R.string.invite_merge_account_negative_button_text),
-                    primaryButtonTextColorId = R.attr.textColorGreen,
-                    false,
-                    context = MergeInviteAlertContext(
+                    secondaryButtonText = TextModel.LocalResource(R.string.invite_merge_account_negative_button_text),
+                    asBottomSheet = false,
+                    alertContext = MergeInviteAlertContext(
                         primaryButtonEventName = "Acceptance: merge confirmed",
                         secondaryButtonEventName = "Acceptance: merge cancelled",
                         inviteName = inviteData.inviteName,

@@ -25,6 +25,7 @@ import com.Zenrilor.ZenrilorMobile.data.Notification
 import com.Zenrilor.ZenrilorMobile.data.NotificationType
 import com.Zenrilor.ZenrilorMobile.data.Person
 import com.Zenrilor.ZenrilorMobile.di.Injector
+import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
 import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient
@@ -62,7 +63,7 @@ class NotificationsAdapter(
     private var adWebViewUtils: WebViewWrapper? = null
 
     private val adWebViewClient: AuthenticationOnlyWebViewClient
-        get() = object : AuthenticationOnlyWebViewClient(context.getString(R.string.zenrilor_pro_general_offline_message)) {
+        get() = object : AuthenticationOnlyWebViewClient() {
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 Log.e("Url load error", "Failed to load $failingUrl. onReceivedError called with errorCode $errorCode")
                 Log.e("Url load error", "Load failure description: $description")
@@ -70,7 +71,7 @@ class NotificationsAdapter(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val appLinkUri = AppLinkUtils.getUriIfValidApplinksUri(url)
+                val appLinkUri = AppLinkUtils.getUriIfValidApplinksUri(Uri.parse(url))
                 return if (appLinkUri != null) {
                     val context = view.context
                     val appLinkData =
@@ -175,9 +176,10 @@ class NotificationsAdapter(
             adWebViewUtils = WebViewWrapper(
                 dataManager.context,
                 (holder as HeaderViewHolder).adWebView,
-                adInlineUrl,
+                WebViewSource.Url(adInlineUrl!!),
                 null,
                 adWebViewClient,
+                Injector.get().apiHostProvider(),
                 object : WebViewWrapper.ConfigureCallback {
                     override fun onViewReady(webSettings: WebSettings?) {
                         // Loading waits until the wrapper reports the view ready, and it goes
@@ -189,9 +191,10 @@ class NotificationsAdapter(
             adWebViewUtils = WebViewWrapper(
                 dataManager.context,
                 (holder as HeaderViewHolder).adWebView,
+                WebViewSource.Html(adInlineHtml!!),
                 null,
-                adInlineHtml,
                 adWebViewClient,
+                Injector.get().apiHostProvider(),
                 object : WebViewWrapper.ConfigureCallback {
                     override fun onViewReady(webSettings: WebSettings?) {
                         adWebViewUtils?.loadInitialAuthenticatedUrl()
@@ -299,7 +302,7 @@ class NotificationsAdapter(
         // created it after that date and it has not been tapped here.
         if (cachedReadDate != null) {
             val currentUser = dataManager.currentUser
-            if (currentUser.personId != note.createdBy && note.createdAt.after(cachedReadDate) && !readNotifications.contains(
+            if (currentUser!!.personId != note.createdBy && note.createdAt.after(cachedReadDate) && !readNotifications.contains(
                     note.id
                 )
             ) {

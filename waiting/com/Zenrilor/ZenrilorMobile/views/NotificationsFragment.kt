@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +33,7 @@ import com.Zenrilor.ZenrilorMobile.databinding.NotificationsFragmentBinding
 import com.Zenrilor.ZenrilorMobile.delegates.IZenrilorDataUpdates
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.expense.ExpenseDetailsFragment
-import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext
+import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTrackingContext
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.ExpenseDetailsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.FriendshipDetailNavigationKey
@@ -113,7 +114,7 @@ class NotificationsFragment : BaseNavigationFragment() {
         }
 
         override fun onNotificationTapped(notification: Notification?) {
-            val currentUserPersonId = dataManager.getCurrentUser().personId
+            val currentUserPersonId = dataManager.getCurrentUser()!!.personId
             val personId = currentUserPersonId
             // The shared read date moves forward only when the tapped item was created by someone
             // else and is newer than the stored read date. Tapping your own or older items leaves
@@ -134,16 +135,14 @@ class NotificationsFragment : BaseNavigationFragment() {
 
             val event: TrackingEvent
             when (notifInfo.type) {
-                // Funding-source taps record the banking product on the onboarding context, so the
-                // tap event carries it. Other types log a plain event.
+                // Funding-source taps build the event with the banking product's onboarding
+                // context. Other types log a plain event.
                 NotificationType.P2P_FUNDING_SOURCE_ADDED, NotificationType.P2P_FUNDING_SOURCE_REMOVED, NotificationType.P2P_FUNDING_SOURCE_ERROR -> {
-                    onboardingTrackingContext.setProduct(BankingProduct.TYPE_P2P)
-                    event = onboardingTrackingContext.buildEvent("Nav: activity item tapped")
+                    event = onboardingTrackingContext.buildEvent(BankingProduct.TYPE_P2P, "Nav: activity item tapped")
                 }
 
                 NotificationType.FUNDING_SOURCE_ADDED, NotificationType.FUNDING_SOURCE_REMOVED, NotificationType.FUNDING_SOURCE_ERROR -> {
-                    onboardingTrackingContext.setProduct(BankingProduct.TYPE_CARDS)
-                    event = onboardingTrackingContext.buildEvent("Nav: activity item tapped")
+                    event = onboardingTrackingContext.buildEvent(BankingProduct.TYPE_CARDS, "Nav: activity item tapped")
                 }
 
                 else -> event = TrackingEvent("Nav: activity item tapped")
@@ -230,7 +229,8 @@ class NotificationsFragment : BaseNavigationFragment() {
 
     private fun handleKYCNotification() {
         showLoadingView()
-        jobManager.refreshStatus
+        val refreshStatusLiveData = jobManager.refreshStatus.asLiveData()
+        refreshStatusLiveData
             .observe(activity as LifecycleOwner, object : Observer<BackgroundJobManager.RefreshStatus> {
                 var started: Boolean = false
                 override fun onChanged(refreshStatus: BackgroundJobManager.RefreshStatus) {
@@ -242,7 +242,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                         // Removed after the first finished refresh, so later syncs never reopen
                         // the cards screens. The observer is tied to the activity, so it is not
                         // dropped when this fragment's view goes away.
-                        jobManager.refreshStatus.removeObserver(this)
+                        refreshStatusLiveData.removeObserver(this)
                         val cardsFeature = featureAvailability.getBankingFeature(
                             BankingProduct.TYPE_CARDS
                         )
@@ -258,7 +258,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                             if (cardsFeature.inReview) {
                                 UIUtils.showZenrilorCardsNotAvailableError(
                                     requireActivity(),
-                                    dataManager.getCurrentUser().email
+                                    dataManager.getCurrentUser()!!.email
                                 )
                             } else {
                                 // Otherwise open onboarding if still needed, or the cards screen.
@@ -275,7 +275,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                                     }
                                     startActivity(i)
                                 } else {
-                                    navigation.forward(ZenrilorCardsNavigationKey());
+                                    navigation.forward(ZenrilorCardsNavigationKey);
                                 }
                             }
                         }
@@ -375,7 +375,7 @@ class NotificationsFragment : BaseNavigationFragment() {
             navigation.forward(
                 ExpenseDetailsNavigationKey(
                     expense.id,
-                    ExpenseDetailsFragment.themeForExpense(expense, dataManager),
+                    ExpenseDetailsFragment.themeForExpense(expense, Injector.get().categoryRepository()),
                     notificationActionCode,
                     ExpenseDetailsFragment.FromScreen.NOTIFICATIONS.name
                 )
@@ -403,7 +403,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                         navigation.forward(
                             ExpenseDetailsNavigationKey(
                                 expense.id,
-                                ExpenseDetailsFragment.themeForExpense(expense, dataManager),
+                                ExpenseDetailsFragment.themeForExpense(expense, Injector.get().categoryRepository()),
                                 notificationActionCode,
                                 ExpenseDetailsFragment.FromScreen.NOTIFICATIONS.name
                             )
@@ -427,7 +427,7 @@ class NotificationsFragment : BaseNavigationFragment() {
         // -1 means there is no friend id, so nothing is opened.
         if (friendId != -1L) {
             // If there isn't a friend id we don't know anything
-            val currentUserPersonId = dataManager.getCurrentUser().personId
+            val currentUserPersonId = dataManager.getCurrentUser()!!.personId
             val personId = currentUserPersonId
             // When the current user's person id is null, there is nothing to compare, so the
             // friend is shown.
@@ -445,7 +445,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                     coreApi.getFriend(friendId, object : CoreApi.ApiCallback {
                         override fun onFailure(
                             errorMessage: String,
-                            errorData: Map<String, Any>?
+                            errorData: Map<String, Any?>?
                         ) {
                             hideLoadingView()
 
@@ -732,9 +732,9 @@ class NotificationsFragment : BaseNavigationFragment() {
                                 if (fullscreenAd != null) {
                                     startActivity(
                                         ProFeatureUtils.WebViewScreenIntentBuilder(
-                                            getActivity()
+                                            requireActivity()
                                         )
-                                            .forFullScreenAd(fullscreenAd)
+                                            .forFullScreenAd(fullscreenAd).build()
                                     )
                                 }
                             }
@@ -756,7 +756,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                         requireActivity(), getString(R.string.feature_access_denied_text)
                     )
                 } else {
-                    navigation.forward(ZenrilorCardsNavigationKey())
+                    navigation.forward(ZenrilorCardsNavigationKey)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.views;
 
 import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
-import com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;

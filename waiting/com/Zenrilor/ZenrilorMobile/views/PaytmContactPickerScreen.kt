@@ -96,14 +96,14 @@ class PaytmContactPickerScreen : PhoneContactsActivity() {
   }
 
   private fun refreshContactsForSearchTerm(searchTerm: String) {
-    this.getAdapter().setSearchTerm(searchTerm)
+    this.adapter.setSearchTerm(searchTerm)
   }
 
   /**
    * Reapplies the current search term so a reload of contacts keeps the visible filter.
    */
   override fun onContactsChanged() {
-    this.refreshContactsForSearchTerm(this.getAdapter().getSearchTerm())
+    this.refreshContactsForSearchTerm(this.adapter.searchTerm)
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,14 +119,14 @@ class PaytmContactPickerScreen : PhoneContactsActivity() {
       R.id.titleLabel
     )
     // Only phone numbers are listed, matching the filter on contacts without phone numbers.
-    this.getAdapter().hideEmails()
+    this.adapter.hideEmails()
     val listView = findViewById<ListView>(R.id.paytm_contact_list)
-    listView.setAdapter(getAdapter())
+    listView.setAdapter(adapter)
     listView.setOnItemClickListener(
       AdapterView.OnItemClickListener
     {
       _, _, position, _ ->
-        val retrievedObject = this.getAdapter().getItem(position) as NamedObject
+        val retrievedObject = this.adapter.getItem(position) as NamedObject
         this.onItemClick(retrievedObject)
       }
     )

@@ -113,7 +113,7 @@ class PersonBuilderFragment : DialogFragment() {
                     inputText,
                     user?.phone,
                     user?.countryCode
-                )
+                )!!
 
                 // This tests the raw text the user typed, not the converted inputText. Input
                 // without a country prefix reopens the dialog with the human-readable

@@ -212,20 +212,12 @@ class RecentActivityScreen :
 		// built with it.
 		recentActivityNotificationHelper = recentActivityNotificationHelperFactory.create(requireActivity(), binding.root, trackingScreen, this, this)
 
-		// Share is hidden only when initial setup was skipped and there are no groups or
-		// friendships. A missing pref counts as not skipped.
-		val hasSetUpShare =
-			!prefs.skippedInitialSetup().getOr(false) ||
-				dataManager.hasGroups() ||
-				dataManager.hasFriendships()
 		setupFragmentWithMenuProvider(
 			getString(R.string.all_activity),
 			navigationAction = {
 				navigation.close()
 			},
 			toolbarId = R.id.toolbar,
-			showShareButton = hasSetUpShare,
-			showActionShareButton = true,
 			menuProvider = this,
 		)
 		walletButtonViewModel.walletButtonConfiguration.observe(
@@ -398,18 +390,7 @@ class RecentActivityScreen :
 
 		// links tapped inside the ad are handed to the screen's navigation
 		private val adWebViewClient: AuthenticationOnlyWebViewClient
-			get() =
-				object : AuthenticationOnlyWebViewClient() {
-					// Returning true marks the tapped link as handled here and routes it through
-					// the screen's navigation.
-					override fun handleNavigationRequest(
-						navigationRequest: NavigationRequest,
-						uri: Uri,
-					): Boolean {
-						onRecentActivityAdTapped(navigationRequest, uri)
-						return true
-					}
-				}
+			get() = RecentActivityAdWebViewClient(this@RecentActivityScreen)
 
 		fun setupViews() {
 			val adFeature = featureAvailability.getAdFeature("recent_activity_ad")
@@ -417,7 +398,7 @@ class RecentActivityScreen :
 			// and converted for the device.
 			if (adFeature.height > 0) {
 				val parms = viewBinding.recentActivityAdViewWrapper.layoutParams
-				parms.height = adFeature.height.getDPValue(requireContext())
+				parms.height = adFeature.height.toFloat().getDPValue(requireContext())
 				viewBinding.recentActivityAdViewWrapper.layoutParams =
 					parms
 			}
@@ -429,11 +410,11 @@ class RecentActivityScreen :
 					WebViewWrapper(
 						context = dataManager.context,
 						webView = viewBinding.recentActivityAdView,
-						webViewSource = WebViewSource.Url(adFeature.inlineUrl!!),
-						protocolHandler = null,
-						authenticationWebViewClient = adWebViewClient,
+						source = WebViewSource.Url(adFeature.inlineUrl!!),
+						userAgent = null,
+						client = adWebViewClient,
 						apiHostProvider = apiHostProvider,
-						configurator =
+						callback =
 							WebViewWrapper.ConfigureCallback {
 								// Loads the initial authenticated URL once the wrapper calls back
 								// with its configuration.
@@ -445,11 +426,11 @@ class RecentActivityScreen :
 					WebViewWrapper(
 						context = dataManager.context,
 						webView = viewBinding.recentActivityAdView,
-						webViewSource = WebViewSource.Html(adFeature.inlineHtml!!),
-						protocolHandler = null,
-						authenticationWebViewClient = adWebViewClient,
+						source = WebViewSource.Html(adFeature.inlineHtml!!),
+						userAgent = null,
+						client = adWebViewClient,
 						apiHostProvider = apiHostProvider,
-						configurator =
+						callback =
 							WebViewWrapper.ConfigureCallback {
 								adWebViewUtils?.loadInitialAuthenticatedUrl()
 							},

@@ -79,7 +79,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
             }
         } else {
             lifecycleScope.launchWhenResumed {
-                navigation.push(ImportedTransactionUpsellNavigationKey(isOnboarding = false))
+                navigation.push(ImportedTransactionUpsellNavigationKey())
             }
         }
     }

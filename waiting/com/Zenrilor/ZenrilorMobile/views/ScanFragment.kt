@@ -166,6 +166,16 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         }
     }
 
+    override fun onBarcodeScanningStarted() {
+        try {
+            toast.setText(getString(R.string.scanning))
+            toast.show()
+        } catch (e: Exception) {
+            toast = Toast.makeText(activity, getString(R.string.scanning), Toast.LENGTH_SHORT)
+            toast.show()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Injector.get().inject(this)

@@ -131,7 +131,7 @@ class CameraRecognizerFragment : Fragment() {
 
         val localizer = viewmodel.recognizerUIConfig()
         val localizedInflater: LayoutInflater? =
-            localizer?.let { inflater.cloneInContext(ContextThemeWrapper(requireContext(), it.style())) }
+            localizer?.let { inflater.cloneInContext(ContextThemeWrapper(requireContext(), it.style)) }
 
         // The inflater is themed with the localizer's style when a UI config is present. Otherwise
         // the plain inflater is used.
@@ -193,7 +193,7 @@ class CameraRecognizerFragment : Fragment() {
                     ConstraintLayout.LayoutParams.MATCH_PARENT
                 )
 
-                val viewPortRect = viewmodel.getScanRegion()
+                val viewPortRect = viewmodel.scanRegion
 
                 // The scan region is in fractions of the overlay. For example, with a 1000x2000
                 // overlay and a region of left 0.1, top 0.2, right 0.9, bottom 0.6, the margins
@@ -347,7 +347,7 @@ class CameraRecognizerFragment : Fragment() {
                     ImageAnimation.CONFIRM -> {
                         animator.initializePositionAnimation(
                             confirmedImageView,
-                            -(binding.capturedFrameOverlay.height * calculateOffsetFromTop(viewmodel.previousFrameOverlayPercentage))
+                            -(binding.capturedFrameOverlay.height * viewmodel.previousFrameOverlayPercentage.calculateOffsetFromTop())
                         )
 
                         val showStartNewImageHereHint =
@@ -407,7 +407,7 @@ class CameraRecognizerFragment : Fragment() {
     }
 
     private fun initDynamicViewportBorder() {
-        val viewportRect = viewmodel.getScanRegion()
+        val viewportRect = viewmodel.scanRegion
 
         binding.dynamicViewPort.setViewPort(
             viewportRect.left,
@@ -483,7 +483,7 @@ class CameraRecognizerFragment : Fragment() {
     {
         with(binding.recognizerView) {
             configurePreInitializationRecognizerViewSettings(options)
-            scanRegion(viewmodel.getScanRegion())
+            scanRegion(viewmodel.scanRegion)
             recognizerCallback(viewmodel.cameraRecognizerListener)
             initialize(options)
             lifecycle(viewLifecycleOwner)
@@ -494,7 +494,7 @@ class CameraRecognizerFragment : Fragment() {
     {
         with(binding.recognizerView) {
             //Only supporting Portrait mode
-            setMeteringAreas(arrayOf(viewmodel.getScanRegion()), true)
+            setMeteringAreas(arrayOf(viewmodel.scanRegion), true)
             setInitialOrientation(Orientation.ORIENTATION_PORTRAIT)
             setAspectMode(CameraAspectMode.ASPECT_FILL)
 

@@ -3,9 +3,9 @@ package com.microblink.internal.amazon;
 import androidx.annotation.NonNull;
 
 import com.microblink.EntityMapper;
-import com.microblink.FloatType;
+import com.microblink.core.FloatType;
 import com.microblink.Product;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.internal.services.amazon.AmazonProduct;
 
 /**

@@ -3,7 +3,7 @@ package com.microblink.internal.candidate;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.Utility;
 import com.microblink.internal.merchant.MerchantDetector;

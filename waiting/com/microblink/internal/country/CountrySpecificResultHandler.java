@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.CountryCsvManager;
 import com.microblink.internal.Utility;

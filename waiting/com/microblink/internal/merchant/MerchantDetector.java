@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.microblink.Cancelable;
 import com.microblink.ReceiptSdk;
 import com.microblink.ScanOptions;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.Location;
 import com.microblink.internal.Logger;

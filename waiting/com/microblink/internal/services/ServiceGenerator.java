@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.microblink.FloatType;
-import com.microblink.IntType;
-import com.microblink.StringType;
+import com.microblink.core.FloatType;
+import com.microblink.core.IntType;
+import com.microblink.core.StringType;
 import com.microblink.internal.ServiceHttpGenerator;
 
 import java.util.concurrent.TimeUnit;

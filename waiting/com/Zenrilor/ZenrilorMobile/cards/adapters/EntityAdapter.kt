@@ -31,7 +31,7 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
     init {
         this.sections = sections
         for (section in this.sections) {
-            for (type in section.viewTypes) {
+            for (type in section.getViewTypes()) {
                 viewTypeHandlers[type] = section
             }
         }
@@ -74,7 +74,7 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
         var i = 0
         val len = sections.size
         while (i < len) {
-            if (sections[i].count != 0) {
+            if (sections[i].getCount() != 0) {
                 // A section header
                 if (position == currentOffset) {
                     index = RSIndex(i,-1)
@@ -82,11 +82,11 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
                 } else {
                     // It's a item position
                     val sectionPosition = position - (++currentOffset);
-                    if (sectionPosition < sections[i].count) {
+                    if (sectionPosition < sections[i].getCount()) {
                         index = RSIndex(i,sectionPosition)
                         break
                     } else {
-                        currentOffset += sections[i].count;
+                        currentOffset += sections[i].getCount();
                     }
                 }
             }
@@ -127,8 +127,8 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
     override fun getItemCount() : Int {
         var itemCount = 0
         for (section in sections) {
-            if (section.count > 0) {
-                itemCount += (section.count + 1)
+            if (section.getCount() > 0) {
+                itemCount += (section.getCount() + 1)
             }
         }
         // When every section is empty, one row remains for the no-results message.
@@ -161,7 +161,7 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
                 val headerViewHolder = holder as SectionHeaderViewHolder
                 // The cast above relies on getItemViewType returning VIEW_TYPE_SECTION_HEADER for
                 // row -1.
-                headerViewHolder.setHeaderTitle(section.title)
+                headerViewHolder.setHeaderTitle(section.getTitle())
             } else {
                 section.onBindViewHolder(holder, index.row)
             }

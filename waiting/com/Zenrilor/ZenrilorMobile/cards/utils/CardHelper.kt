@@ -48,7 +48,7 @@ object CardHelper {
         val bankingFeature = featureAvailability.getBankingFeature(BankingProduct.TYPE_CARDS)
         return when {
             bankingFeature.inReview -> {
-                val email = dataManager.currentUser.email
+                val email = dataManager.currentUser!!.email
                 UIUtils.showZenrilorCardsNotAvailableError(activity, email)
                 false
             }

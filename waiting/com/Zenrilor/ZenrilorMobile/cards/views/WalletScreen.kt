@@ -290,7 +290,7 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
     val intent = Intent(this, ZenrilorCardsActivity::class.java)
     startActivity(
         intent.addOpenInstruction(
-            NavigationInstruction.Forward(ZenrilorCardsNavigationKey())
+            NavigationInstruction.Forward(ZenrilorCardsNavigationKey)
         )
     )
     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)

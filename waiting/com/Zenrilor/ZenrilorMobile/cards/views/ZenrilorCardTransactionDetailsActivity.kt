@@ -188,7 +188,7 @@ class ZenrilorCardTransactionDetailsActivity : PinCompatActivity(), FullDetailCa
         UIUtils.launchCardTransactionDisputeEmail(
             this,
             cardTransaction,
-            dataManager.getCurrentUser()
+            dataManager.getCurrentUser()!!
         )
     }
 
@@ -202,7 +202,7 @@ class ZenrilorCardTransactionDetailsActivity : PinCompatActivity(), FullDetailCa
             if (expense != null) {
                 val expenseEntityId = expense.getId()
                 val expenseTheme =
-                    ExpenseDetailsFragment.themeForExpense(expense, dataManager)
+                    ExpenseDetailsFragment.themeForExpense(expense, Injector.get().categoryRepository())
                 val fromScreen =
                     ExpenseDetailsFragment.FromScreen.CARD_TRANSACTION_DETAIL.name
                 navigation.forward(

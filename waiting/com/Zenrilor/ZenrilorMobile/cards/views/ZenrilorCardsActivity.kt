@@ -182,7 +182,7 @@ class ZenrilorCardsActivity : PinCompatActivity() {
 
             override fun onFailure(
                 errorMessage: String,
-                errorData: Map<String, Any>?,
+                errorData: Map<String, Any?>?,
             ) {
                 handleGetCardsFailure(errorMessage)
             }
@@ -210,7 +210,7 @@ class ZenrilorCardsActivity : PinCompatActivity() {
 
             override fun onFailure(
                 errorMessage: String,
-                errorData: Map<String, Any>?,
+                errorData: Map<String, Any?>?,
             ) {
                 handleGetCardsFailure(errorMessage)
             }

@@ -52,7 +52,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ZenrilorCardsOnboardingActivity : PinCompatActivity(), Observer<Boolean>, OnboardingSelectEntityFragment.EntitySelectionListener {
+class ZenrilorCardsOnboardingActivity : PinCompatActivity(), Observer<Boolean?>, OnboardingSelectEntityFragment.EntitySelectionListener {
     private lateinit var binding: ActivityZenrilorCardsOnboardingLayoutBinding
     private lateinit var kycData: KYCData
     /**
@@ -620,7 +620,7 @@ class ZenrilorCardsOnboardingActivity : PinCompatActivity(), Observer<Boolean>, 
      * hide the loading view first.
      */
     val onboardingResultHandler = object: EnrollmentApi.EnrollmentCallback {
-        override fun onSuccess(responseData: Map<String, Any?>) {
+        override fun onSuccess(responseData: Map<String, Any>) {
             hideLoading()
             val onboardingResult = responseData["onboarding"] as? OnboardingResult
             if (null != onboardingResult) {
@@ -629,7 +629,7 @@ class ZenrilorCardsOnboardingActivity : PinCompatActivity(), Observer<Boolean>, 
                 handleOnboardingFailure()
             }
         }
-        override fun onFailure(errorMessage: String?, errorData: Map<String, Any?>) {
+        override fun onFailure(errorMessage: String?, errorData: Map<String, Any>) {
             hideLoading()
             handleOnboardingFailure(errorMessage)
         }

@@ -18,6 +18,11 @@ import com.Zenrilor.ZenrilorMobile.features.relationship.group.compose.GroupAvat
 import com.Zenrilor.ZenrilorMobile.views.ShareSheetLinkHandlingActivity;
 
 import dagger.Subcomponent;
+import com.Zenrilor.ZenrilorMobile.views.GroupScreen;
+import com.Zenrilor.ZenrilorMobile.views.ScanCodeActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsOnboardingLandingPageActivity;
 
 /**
  * Dagger subcomponent injecting activity-level screens and fragments.
@@ -59,4 +64,18 @@ public interface ActivitySubcomponent {
     // A new screen with @Inject fields must get an overload here too, or those fields stay unset.
     // Bindings come from ActivityModule plus the parent component.
     void inject(ShareSheetLinkHandlingActivity shareSheetLinkHandlingActivity);
+
+    void inject(com.Zenrilor.ZenrilorMobile.views.FriendshipScreen friendshipScreen);
+
+    void inject(GroupScreen groupScreen);
+
+    void inject(ScanCodeActivity scanCodeActivity);
+
+    void inject(OnboardingLandingPageActivity onboardingLandingPageActivity);
+
+    void inject(ZenrilorCardDetailsActivity zenrilorCardDetailsActivity);
+
+    void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity zenrilorCardDetailsActivity);
+
+    void inject(ZenrilorCardsOnboardingLandingPageActivity zenrilorCardsOnboardingLandingPageActivity);
 }

@@ -1,5 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.di.component;
 
+import com.Zenrilor.ZenrilorMobile.cards.data.SensitiveCardDataLoader;
+import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider;
 import android.content.Context;
 
 import com.Zenrilor.ZenrilorMobile.animation.AnimationView;
@@ -221,6 +223,16 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingFragment;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardTransactionDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsActivity;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.views.CodeFragment;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchActivity;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen;
+import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment;
 
 @Singleton
 @Component(modules = {ApplicationModule.class, DataModule.class, JavascriptModule.class, ApiModule.class, JobModule.class, EventTrackingModule.class, WebModule.class, PermissionModule.class, BuildFlavorModule.class, GreenDaoModule.class, PaymentRequestModule.class, UploadImageModule.class, ScanReceiptModule.class, GroupSettingsModule.class, PrepaymentModule.class, OtpModule.class})
@@ -245,6 +257,10 @@ public interface ApplicationComponent {
     // callers.
     VersionInfoProvider buildInfoProvider();
     PhoneUtil phoneUtil();
+
+    ApiHostProvider apiHostProvider();
+
+    SensitiveCardDataLoader sensitiveCardDataLoader();
     // This and prefs() have the same key, an unqualified Prefs_, so both resolve to one binding;
     // if that binding is scoped they return the same object. Removing either method breaks only
     // the code that calls it by that name.
@@ -288,6 +304,23 @@ public interface ApplicationComponent {
 
     // Injection targets
     void inject(BaseActivity activity);
+    void inject(NotificationsFragment notificationsFragment);
+    void inject(ZenrilorCardsWalletScreen zenrilorCardsWalletScreen);
+    void inject(ZenrilorCardsScreen zenrilorCardsScreen);
+    void inject(ZenrilorCardsEntityPickerScreen zenrilorCardsEntityPickerScreen);
+    void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity);
+    void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardEditContactFragment selectPeopleWizardEditContactFragment);
+    void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment selectPeopleWizardVerifyContactFragment);
+    void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment selectPeopleWizardAddNewContactFragment);
+    void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard selectPeopleWizard);
+    void inject(com.Zenrilor.ZenrilorMobile.views.ScanFragment scanFragment);
+    void inject(com.Zenrilor.ZenrilorMobile.views.PasscodeActivity passcodeActivity);
+    void inject(GroupFirstLaunchActivity groupFirstLaunchActivity);
+    void inject(CodeFragment codeFragment);
+    void inject(EntityPickerScreen entityPickerScreen);
+    void inject(ZenrilorCardsActivity zenrilorCardsActivity);
+    void inject(ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity);
+    void inject(OnboardingFragment onboardingFragment);
     // The layout inflater creates views through their own constructors, so Dagger cannot build
     // them. These methods fill @Inject members on an instance that already exists. The same holds
     // for the activities, fragments and the messaging service below, which the platform

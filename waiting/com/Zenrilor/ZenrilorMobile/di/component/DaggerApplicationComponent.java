@@ -1,5 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.di.component;
 
+import com.Zenrilor.ZenrilorMobile.cards.data.SensitiveCardDataLoader_Factory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EphemeralCoreApiFactory;
+import com.Zenrilor.ZenrilorMobile.cards.data.SensitiveCardDataLoader;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -710,6 +713,37 @@ import java.util.concurrent.Executor;
 import okhttp3.OkHttpClient;
 
 import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingFragment;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardTransactionDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchActivity;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPickerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupScreen;
+import com.Zenrilor.ZenrilorMobile.views.GroupScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.ScanCodeActivity;
+import com.Zenrilor.ZenrilorMobile.views.ScanCodeActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardDetailsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsOnboardingLandingPageActivity;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsOnboardingLandingPageActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
+import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi;
+import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment;
+import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment_MembersInjector;
 
 /**
  * Dagger-generated application component. Its builder collects the application's modules
@@ -1034,6 +1068,7 @@ public final class DaggerApplicationComponent {
     Provider<Context> applicationContextProvider;
     Provider<LifecycleOwner> applicationLifecycleOwnerProvider;
     Provider<Application> applicationProvider;
+    Provider<SensitiveCardDataLoader> sensitiveCardDataLoaderProvider;
     Provider<Executor> backgroundExecutorProvider;
     Provider<BalanceSortRepository> balanceSortRepositoryProvider;
     /**
@@ -1428,6 +1463,7 @@ public final class DaggerApplicationComponent {
         // Needs the core client, the user metadata and the API host, so it has to come after
         // all three. It is cached so every caller goes through one handler.
         this.webRequestHandlerProvider = DoubleCheck.provider(WebModule_WebRequestHandlerFactory.create(webModuleParam, this.applicationContextProvider, this.currentUserMetadataProvider, this.coreHttpClientProvider, this.apiHostProvider));
+        this.sensitiveCardDataLoaderProvider = DoubleCheck.provider(SensitiveCardDataLoader_Factory.create(ApiModule_EphemeralCoreApiFactory.create(this.applicationContextProvider, this.currentUserMetadataProvider, this.coreHttpClientProvider, this.apiHostProvider), this.applicationProvider));
         // These two take only the module and have no graph inputs, so their position within
         // this method does not matter. Neither is cached, so each get() asks ApplicationModule
         // again.
@@ -3593,6 +3629,16 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public SensitiveCardDataLoader sensitiveCardDataLoader() {
+      return sensitiveCardDataLoaderProvider.get();
+    }
+
+    @Override
+    public ApiHostProvider apiHostProvider() {
+      return apiHostProvider.get();
+    }
+
+    @Override
     public PhoneUtil phoneUtil() {
       // A new PhoneUtil is built on every call.
       return new PhoneUtil(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
@@ -3832,6 +3878,10 @@ public final class DaggerApplicationComponent {
 
     OtpApi otpApi() {
       return OtpModule_OtpApiProviderFactory.otpApiProvider(otpModule, coreApi());
+    }
+
+    CardsOnboardingTrackingContext cardsOnboardingTrackingContext() {
+      return new CardsOnboardingTrackingContext(fundingSourceRepositoryProvider.get(), getFeatureAvailability());
     }
 
     OnboardingTrackingContext onboardingTrackingContext() {
@@ -4776,6 +4826,238 @@ public final class DaggerApplicationComponent {
     public void inject(LiveSplitsHandlingActivity activity) {
       injectLiveSplitsHandlingActivity(activity);
     }
+
+    @Override
+    public void inject(OnboardingFragment onboardingFragment) {
+      injectOnboardingFragment(onboardingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
+      OnboardingFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      OnboardingFragment_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      OnboardingFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity) {
+      injectZenrilorCardTransactionDetailsActivity(zenrilorCardTransactionDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardTransactionDetailsActivity injectZenrilorCardTransactionDetailsActivity(ZenrilorCardTransactionDetailsActivity instance) {
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsActivity zenrilorCardsActivity) {
+      injectZenrilorCardsActivity(zenrilorCardsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsActivity injectZenrilorCardsActivity(ZenrilorCardsActivity instance) {
+      ZenrilorCardsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(EntityPickerScreen entityPickerScreen) {
+      injectEntityPickerScreen(entityPickerScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private EntityPickerScreen injectEntityPickerScreen(EntityPickerScreen instance) {
+      EntityPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      EntityPickerScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      EntityPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      EntityPickerScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.CodeFragment codeFragment) {
+      injectCodeFragment2(codeFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.CodeFragment injectCodeFragment2(com.Zenrilor.ZenrilorMobile.views.CodeFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GroupFirstLaunchActivity groupFirstLaunchActivity) {
+      injectGroupFirstLaunchActivity(groupFirstLaunchActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private GroupFirstLaunchActivity injectGroupFirstLaunchActivity(GroupFirstLaunchActivity instance) {
+      GroupFirstLaunchActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupFirstLaunchActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      GroupFirstLaunchActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.PasscodeActivity passcodeActivity) {
+      injectPasscodeActivity2(passcodeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.PasscodeActivity injectPasscodeActivity2(com.Zenrilor.ZenrilorMobile.views.PasscodeActivity instance) {
+      com.Zenrilor.ZenrilorMobile.views.PasscodeActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.ScanFragment scanFragment) {
+      injectScanFragment2(scanFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.ScanFragment injectScanFragment2(com.Zenrilor.ZenrilorMobile.views.ScanFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectApplication(instance, ApplicationModule_ApplicationFactory.application(applicationModule));
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard selectPeopleWizard) {
+      injectSelectPeopleWizard2(selectPeopleWizard);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard injectSelectPeopleWizard2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectPermissionsManager(instance, new PermissionsManager(dataManagerProvider.get(), sharedPreferences(), eventTrackingProvider.get()));
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment selectPeopleWizardAddNewContactFragment) {
+      injectSelectPeopleWizardAddNewContactFragment2(selectPeopleWizardAddNewContactFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment injectSelectPeopleWizardAddNewContactFragment2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment selectPeopleWizardVerifyContactFragment) {
+      injectSelectPeopleWizardVerifyContactFragment2(selectPeopleWizardVerifyContactFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment injectSelectPeopleWizardVerifyContactFragment2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardEditContactFragment selectPeopleWizardEditContactFragment) {
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity) {
+      injectZenrilorCardTransactionDetailsActivity2(zenrilorCardTransactionDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity injectZenrilorCardTransactionDetailsActivity2(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsEntityPickerScreen zenrilorCardsEntityPickerScreen) {
+      injectZenrilorCardsEntityPickerScreen(zenrilorCardsEntityPickerScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsEntityPickerScreen injectZenrilorCardsEntityPickerScreen(ZenrilorCardsEntityPickerScreen instance) {
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsScreen zenrilorCardsScreen) {
+      injectZenrilorCardsScreen(zenrilorCardsScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsScreen injectZenrilorCardsScreen(ZenrilorCardsScreen instance) {
+      ZenrilorCardsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorCardsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      ZenrilorCardsScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsWalletScreen zenrilorCardsWalletScreen) {
+      injectZenrilorCardsWalletScreen(zenrilorCardsWalletScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsWalletScreen injectZenrilorCardsWalletScreen(ZenrilorCardsWalletScreen instance) {
+      ZenrilorCardsWalletScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsWalletScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorCardsWalletScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+
+    @Override
+    public void inject(NotificationsFragment notificationsFragment) {
+      injectNotificationsFragment(notificationsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      NotificationsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      NotificationsFragment_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      NotificationsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      NotificationsFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      NotificationsFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      NotificationsFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      NotificationsFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
   }
 
   /**
@@ -5178,5 +5460,123 @@ public final class DaggerApplicationComponent {
     public void inject(ZenrilorWalletCardSetupVirtualCardScreen zenrilorWalletCardSetupVirtualCardScreen) {
       injectZenrilorWalletCardSetupVirtualCardScreen(zenrilorWalletCardSetupVirtualCardScreen);
     }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.FriendshipScreen friendshipScreen) {
+      injectFriendshipScreen2(friendshipScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.FriendshipScreen injectFriendshipScreen2(com.Zenrilor.ZenrilorMobile.views.FriendshipScreen instance) {
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GroupScreen groupScreen) {
+      injectGroupScreen(groupScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private GroupScreen injectGroupScreen(GroupScreen instance) {
+      GroupScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      GroupScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      GroupScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      GroupScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      GroupScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      GroupScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ScanCodeActivity scanCodeActivity) {
+      injectScanCodeActivity(scanCodeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ScanCodeActivity injectScanCodeActivity(ScanCodeActivity instance) {
+      ScanCodeActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ScanCodeActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ScanCodeActivity_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @Override
+    public void inject(OnboardingLandingPageActivity onboardingLandingPageActivity) {
+      injectOnboardingLandingPageActivity(onboardingLandingPageActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardingLandingPageActivity injectOnboardingLandingPageActivity(OnboardingLandingPageActivity instance) {
+      OnboardingLandingPageActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectBackgroundJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      OnboardingLandingPageActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      OnboardingLandingPageActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectPushProvisioningApi(instance, new PushProvisioningApi(ApplicationModule_ApplicationFactory.application(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)), ActivityModule_ActivityFactory.activity(activityModule)));
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardDetailsActivity zenrilorCardDetailsActivity) {
+      injectZenrilorCardDetailsActivity(zenrilorCardDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardDetailsActivity injectZenrilorCardDetailsActivity(ZenrilorCardDetailsActivity instance) {
+      ZenrilorCardDetailsActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      ZenrilorCardDetailsActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, applicationComponentImpl.currentUserMetadataProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectPushProvisioningApi(instance, new PushProvisioningApi(ApplicationModule_ApplicationFactory.application(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)), ActivityModule_ActivityFactory.activity(activityModule)));
+      ZenrilorCardDetailsActivity_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity zenrilorCardDetailsActivity) {
+      injectZenrilorCardDetailsActivity2(zenrilorCardDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity injectZenrilorCardDetailsActivity2(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, applicationComponentImpl.currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsOnboardingLandingPageActivity zenrilorCardsOnboardingLandingPageActivity) {
+      injectZenrilorCardsOnboardingLandingPageActivity(zenrilorCardsOnboardingLandingPageActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsOnboardingLandingPageActivity injectZenrilorCardsOnboardingLandingPageActivity(ZenrilorCardsOnboardingLandingPageActivity instance) {
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectBackgroundJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+
   }
 }

@@ -324,17 +324,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     binding.root,
                     getString(R.string.loading)
                 )
-                coreApi.getExpense(expenseId, object : CoreApi.ExpenseCallback {
-                    override fun onSuccess(expense: Expense) {
-                        loadingView.dismiss()
-                        modalResult.present(ImportedTransactionModalNavigationKey(importedTransaction, expense.id, "WALLET"))
-                    }
-
-                    // A failed fetch only removes the loading view; no modal or error is shown.
-                    override fun onFailure(error: String?) {
-                        loadingView.dismiss()
-                    }
-                })
+                coreApi.getExpense(expenseId, ExpenseRetrievalCallback(loadingView, this@ActivityFragment, importedTransaction, "WALLET"))
             }
         }
     }
@@ -427,9 +417,9 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     // the update calls elsewhere always act on the latest instance. If a later
                     // emission lacks the module, the old instance is still referenced.
                     recentPurchasesModuleSection = RecentPurchasesModuleSection(
-                        recentPurchases = moduleType.transactions,
+                        transactions = moduleType.transactions,
                         viewAllButtonConfigurator = moduleType.viewAllButtonConfigurator,
-                        transactions = moduleType.updatedTransactions,
+                        updatedTransactions = moduleType.updatedTransactions,
                         dataManager = dataManager,
                         categoryRepository = categoryRepository,
                         recentPurchaseActionListener = this@ActivityFragment,
@@ -485,7 +475,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     }
                     newDataSections += RecentPurchasesEmptyStateSection(
                         data = emptyStateData,
-                        onActionHandler = emptyStateActionHandler,
+                        onActionButtonTapped = emptyStateActionHandler,
                     )
                 }
                 is ActivityViewModel.ModuleType.RecentActivity -> {
@@ -493,7 +483,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     // The section is reused and updated in place rather than rebuilt, so its state
                     // carries across emissions.
                     recentActivityNotificationItemsSection?.updateSection(
-                        notificationModuleButtonConfigurator = moduleType.viewAllButtonConfigurator,
+                        viewAllConfig = moduleType.viewAllButtonConfigurator,
                         recentActivityNotifications = moduleType.notifications
                     )
                     // Non-null here because the section is assigned in onViewCreated. Collection
@@ -505,7 +495,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     newDataSections += RecentActivityHeaderSection(getString(R.string.payment_requests))
                     // Requests without a view configuration are dropped, so the section can show
                     // fewer rows than the module holds.
-                    val paymentRequests = moduleType.paymentRequests.mapNotNull {
+                    val paymentRequests = moduleType.paymentRequests.mapNotNullTo(arrayListOf()) {
                         it.getViewConfiguration(requireContext(), dataManager)
                     }
                     newDataSections += RecentPaymentRequestsSection(
@@ -556,7 +546,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                                                         paymentValue = paymentRequest.toPaymentValue(
                                                             dataManager
                                                         ),
-                                                        sendingReason = "sending_payment",
+                                                        entryPoint = "sending_payment",
                                                         paymentRequestId = paymentRequest.id,
                                                     )
                                                 )
@@ -581,15 +571,15 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                                 if (paymentRequest.isStillValid()) {
                                     logEvent(TrackingEvent("Request: cancel tapped").setSharedVia(paymentRequest.id))
                                     lifecycleScope.launch {
-                                        activityTabViewModel.cancelPaymentRequest(paymentRequest)
+                                        this@ActivityFragment.cancelPaymentRequest(paymentRequest)
                                     }
                                 } else {
                                     logEvent(TrackingEvent("Request: re-request tapped").setSharedVia(paymentRequest.id))
                                     paymentResult.push(
                                         RequestPaymentNavigationKey(
                                             guid = UUID.randomUUID().toString(),
-                                            paymentValue = paymentRequest.toPaymentValue(dataManager),
-                                            paymentServiceKey = paymentRequest.paymentServiceKey
+                                            currentValue = paymentRequest.toPaymentValue(dataManager),
+                                            requestType = paymentRequest.paymentServiceKey
                                         )
                                     )
                                 }
@@ -633,13 +623,13 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
         recentActivityNotificationHelper.showLegacyNotification(notificationType, notificationSource, actionCode)
     }
 
-    override fun getMainView(): ViewGroup = binding.activityRootLayout
+    override val mainView: ViewGroup get() = binding.activityRootLayout
 
     override suspend fun navigateTo(key: NavigationKey, childKeys: Array<out NavigationKey>) {
         // Pay-by-bank is handed to DashboardActivity. The key is dropped if the host is not a
         // DashboardActivity.
         if (key is PayByBankConnectedAccountNavigationKey) {
-            (requireActivity() as? DashboardActivity)?.navigateTo(key)
+            (requireActivity() as? DashboardActivity)?.navigateTo(key, emptyArray())
         } else {
             // Without a parent container the request is dropped. Otherwise, only instructions
             // compatible with that container are executed, in order.
@@ -732,10 +722,10 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
             } else {
                 addExpenseResult.push(
                     AddExpenseNavigationKey(
-                        groupIdToPreselect = UUID.randomUUID().toString(),
-                        cost = importedTransaction.amount.toString(),
+                        guid = UUID.randomUUID().toString(),
+                        amount = importedTransaction.amount.toString(),
                         description = importedTransaction.name,
-                        expenseDateTime = importedTransaction.dateTime,
+                        date = importedTransaction.dateTime,
                         importedTransactionId = importedTransaction.id,
                         categoryId = importedTransaction.categoryId,
                     )
@@ -777,10 +767,9 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
 
         setupFragmentWithMenuProvider(
             title = "",
-            imageUrl = null,
+            navigationAction = null,
             toolbarId = R.id.toolbar,
-            showCollapsingLogo = addedOrFullySetup,
-            showNavigationDrawerButton = true,
+            showBottomBar = true,
             menuProvider = this
         )
 
@@ -832,21 +821,19 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
             // Sections are rebuilt only while resumed. Collection stops on pause and starts again
             // on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                activityTabViewModel.dataModel.collect { modules ->
-                    updateSectionsForModules(modules)
-                }
+                ModuleSectionsObserver(this@ActivityFragment).handle()
             }
         }
 
         // Created after the collector is launched but before any emission can arrive, because that
         // collector waits for RESUMED.
         recentActivityNotificationItemsSection = RecentActivityNotificationSection(
-            notificationModuleButtonConfigurator = null,
-            recentActivityNotifications = activityTabViewModel.initialNotifications,
-            loadActivityClickListener = {
+            viewAllConfig = null,
+            recentActivityNotifications = activityTabViewModel.getInitialNotifications(),
+            onViewAllTapped = {
                 logEvent(TrackingEvent("Nav: view all activity tapped"))
                 lifecycleScope.launch {
-                    activityTabViewModel.loadAllActivity()
+                    RecentActivityOpener(this@ActivityFragment).handle()
                 }
             },
             recentActivityItemHelper = recentActivityNotificationHelper,
@@ -866,9 +853,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                activityTabViewModel.stateFlow.collect { state ->
-                    binding.refreshActivity.isRefreshing = state is ActivityViewModel.State.Loading
-                }
+                ObserveRefreshStatus(this@ActivityFragment).handle()
             }
         }
 

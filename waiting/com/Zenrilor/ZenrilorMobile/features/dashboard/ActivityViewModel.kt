@@ -220,7 +220,7 @@ class ActivityViewModel @AssistedInject constructor(
 
         // In each branch the list order is the screen order, with the purchases slot (purchases,
         // Empty or Loading) above the activity module.
-        val modules = when (transactionsState) {
+        val modules: ArrayList<ModuleType> = when (transactionsState) {
             is RecentTransactionsLoadState.Success -> {
                 arrayListOf(
                     ModuleType.RecentPurchases(

@@ -44,18 +44,18 @@ class ActivityViewModelEmptyStateFlow(
                                 model.dataManager.walletCardAccount.let { it!! }
                             val cardAccountId = filteredWalletCardAccount.walletCardAccountId
                             newVal = ActivityViewModel.EmptyStateData(
-                                borderBackgroundRes = R.drawable.grey_rounded_corner_bg,
-                                backgroundRes = R.drawable.ic_card_preview_image,
-                                emptyStateTextRes = R.string.no_purchases_empty_state_text,
-                                emptyStateButton1 = ActivityViewModel.EmptyStateButton(
-                                    textRes = R.string.view_card_settings,
+                                backgroundImage = R.drawable.grey_rounded_corner_bg,
+                                image = R.drawable.ic_card_preview_image,
+                                description = R.string.no_purchases_empty_state_text,
+                                secondaryButton = ActivityViewModel.EmptyStateButton(
+                                    title = R.string.view_card_settings,
                                     backgroundColor = R.attr.colorBackground,
-                                    textColorRes = R.attr.primarySurfaceButtonViewTextColor,
+                                    titleColor = R.attr.primarySurfaceButtonViewTextColor,
                                     strokeColor = R.attr.primarySurfaceButtonViewStrokeColor,
-                                    webURL =
+                                    action =
                                     "https://www.app-links.example/applinks/wallet_card_accounts/" +
                                         "$cardAccountId/",
-                                    analyticsLabel = "Cards: view card settings tapped"
+                                    actionEventName = "Cards: view card settings tapped"
                                 ),
                             )
                         }
@@ -63,15 +63,15 @@ class ActivityViewModelEmptyStateFlow(
                         // A visible but disabled card feature gets the onboarding prompt whatever
                         // the load state.
                         newVal = ActivityViewModel.EmptyStateData(
-                            backgroundRes = R.drawable.ic_empty_state_bg_skeleton,
-                            emptyStateTextRes = R.string.purchases_empty_state_text,
-                            emptyStateButton2 = ActivityViewModel.EmptyStateButton(
-                                textRes = R.string.add_zenrilor_to_google_pay,
+                            image = R.drawable.ic_empty_state_bg_skeleton,
+                            description = R.string.purchases_empty_state_text,
+                            primaryButton = ActivityViewModel.EmptyStateButton(
+                                title = R.string.add_zenrilor_to_google_pay,
                                 backgroundColor = R.attr.outlineColorPrimary,
-                                textColorRes = R.attr.colorOnPrimary,
+                                titleColor = R.attr.colorOnPrimary,
                                 strokeColor = null,
-                                webURL = "https://www.app-links.example/applinks/cards/onboarding?ad_variant=recent_activity",
-                                analyticsLabel = "Cards: add zenrilor to google pay tapped"
+                                action = "https://www.app-links.example/applinks/cards/onboarding?ad_variant=recent_activity",
+                                actionEventName = "Cards: add zenrilor to google pay tapped"
                             )
                         )
                     }
@@ -80,15 +80,15 @@ class ActivityViewModelEmptyStateFlow(
                     // transactions have loaded.
                     if (!transactionImportFeature.enabled || !hasLoadedTransactions) {
                         newVal = ActivityViewModel.EmptyStateData(
-                            backgroundRes = R.drawable.ic_empty_state_bg_skeleton,
-                            emptyStateTextRes = R.string.purchases_empty_state_text,
-                            emptyStateButton2 = ActivityViewModel.EmptyStateButton(
-                                textRes = R.string.connect_an_account,
+                            image = R.drawable.ic_empty_state_bg_skeleton,
+                            description = R.string.purchases_empty_state_text,
+                            primaryButton = ActivityViewModel.EmptyStateButton(
+                                title = R.string.connect_an_account,
                                 backgroundColor = R.attr.colorProDark,
-                                textColorRes = R.attr.colorOnPrimary,
+                                titleColor = R.attr.colorOnPrimary,
                                 strokeColor = null,
-                                webURL = "https://www.app-links.example/applinks/imported_transaction_sources/new",
-                                analyticsLabel = "Impt txn: connect an account tapped"
+                                action = "https://www.app-links.example/applinks/imported_transaction_sources/new",
+                                actionEventName = "Impt txn: connect an account tapped"
                             )
                         )
                     }
@@ -109,15 +109,15 @@ class ActivityViewModelEmptyStateFlow(
                     // import enabled alone before loading.
                     if (neitherIsEnabled || onlyTransactionImportIsEnabled) {
                         newVal = ActivityViewModel.EmptyStateData(
-                            backgroundRes = R.drawable.ic_empty_state_bg_skeleton,
-                            emptyStateTextRes = R.string.purchases_empty_state_text,
-                            emptyStateButton2 = ActivityViewModel.EmptyStateButton(
-                                textRes = R.string.sync_purchases,
+                            image = R.drawable.ic_empty_state_bg_skeleton,
+                            description = R.string.purchases_empty_state_text,
+                            primaryButton = ActivityViewModel.EmptyStateButton(
+                                title = R.string.sync_purchases,
                                 backgroundColor = R.attr.outlineColorPrimary,
-                                textColorRes = R.attr.colorOnPrimary,
+                                titleColor = R.attr.colorOnPrimary,
                                 strokeColor = null,
-                                webURL = "https://www.app-links.example/applinks/sync_purchases",
-                                analyticsLabel = "Nav: sync purchases tapped"
+                                action = "https://www.app-links.example/applinks/sync_purchases",
+                                actionEventName = "Nav: sync purchases tapped"
                             )
                         )
                     } else if (onlyCardFeatureIsEnabled || bothAreEnabled) {
@@ -126,24 +126,24 @@ class ActivityViewModelEmptyStateFlow(
                         val filteredWalletCardAccount = model.dataManager.walletCardAccount.let { it!! }
                         val cardAccountId = filteredWalletCardAccount.walletCardAccountId
                         newVal = ActivityViewModel.EmptyStateData(
-                            borderBackgroundRes = R.drawable.grey_rounded_corner_bg,
-                            backgroundRes = R.drawable.ic_card_preview_image,
-                            emptyStateTextRes = R.string.no_purchases_empty_state_text,
-                            emptyStateButton1 = ActivityViewModel.EmptyStateButton(
-                                textRes = R.string.view_card_settings,
+                            backgroundImage = R.drawable.grey_rounded_corner_bg,
+                            image = R.drawable.ic_card_preview_image,
+                            description = R.string.no_purchases_empty_state_text,
+                            secondaryButton = ActivityViewModel.EmptyStateButton(
+                                title = R.string.view_card_settings,
                                 backgroundColor = R.attr.colorBackground,
-                                textColorRes = R.attr.primarySurfaceButtonViewTextColor,
+                                titleColor = R.attr.primarySurfaceButtonViewTextColor,
                                 strokeColor = R.attr.primarySurfaceButtonViewStrokeColor,
-                                webURL = "https://www.app-links.example/applinks/wallet_card_accounts/$cardAccountId/",
-                                analyticsLabel = "Cards: view card settings tapped"
+                                action = "https://www.app-links.example/applinks/wallet_card_accounts/$cardAccountId/",
+                                actionEventName = "Cards: view card settings tapped"
                             ),
-                            emptyStateButton2 = ActivityViewModel.EmptyStateButton(
-                                textRes = R.string.connect_an_account,
+                            primaryButton = ActivityViewModel.EmptyStateButton(
+                                title = R.string.connect_an_account,
                                 backgroundColor = R.attr.colorProDark,
-                                textColorRes = R.attr.colorOnPrimary,
+                                titleColor = R.attr.colorOnPrimary,
                                 strokeColor = null,
-                                webURL = "https://www.app-links.example/applinks/imported_transaction_sources/new",
-                                analyticsLabel = "Impt txn: connect an account tapped"
+                                action = "https://www.app-links.example/applinks/imported_transaction_sources/new",
+                                actionEventName = "Impt txn: connect an account tapped"
                             )
                         )
                     }
@@ -154,3 +154,8 @@ class ActivityViewModelEmptyStateFlow(
         }
     }
 }
+
+internal fun Flow<Date?>.emptyStateMapping(
+    viewModel: ActivityViewModel,
+    loadState: RecentImportedTransactionsProvider.RecentTransactionsLoadState
+): Flow<ActivityViewModel.EmptyStateData?> = ActivityViewModelEmptyStateFlow(this, viewModel, loadState)

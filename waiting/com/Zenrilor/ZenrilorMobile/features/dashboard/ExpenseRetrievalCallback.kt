@@ -23,7 +23,7 @@ class ExpenseRetrievalCallback(
 ) : CoreApi.ApiCallback {
     override fun onFailure(
         errorMessage: String,
-        errorData: Map<String, Any>?,
+        errorData: Map<String, Any?>?,
     ) {
         loadingView.removeFromScreen()
         fragment.navigation.present(ShowErrorNavigationKey(
@@ -31,7 +31,7 @@ class ExpenseRetrievalCallback(
         ))
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         loadingView.removeFromScreen()
         // A missing expense key is treated as an error and shows a generic message.
         val expense = responseData["expense"] as Expense?
@@ -64,7 +64,7 @@ class ExpenseRetrievalCallback(
                 // Go to imported transaction screen
                 fragment.modalResult.present(ImportedTransactionModalNavigationKey(
                     importedTransaction = importedTransaction,
-                    expenseRef = expense.id,
+                    localExpenseId = expense.id,
                     fromScreen = navigateFromScreen,
                 ))
             } else {

@@ -49,7 +49,7 @@ class PromotionModuleSection(private var promotionModule: RootScreenPromotionMod
         }
         return when (viewType) {
             VIEW_TYPE_PROMOTION_MODULE_ICON_THEME, VIEW_TYPE_PROMOTION_MODULE_HEADER_IMAGE_THEME, VIEW_TYPE_PROMOTION_MODULE_COLOR_BAR_THEME, VIEW_TYPE_PROMOTION_MODULE_SLIM_TEMPLATE -> with(
-                promotionModule.viewConfigurator.layoutResIdForTemplate
+                promotionModule.viewConfigurator.getLayoutResIdForTemplate()
             ) {
                 val view =
                     viewProvider.invoke(this)

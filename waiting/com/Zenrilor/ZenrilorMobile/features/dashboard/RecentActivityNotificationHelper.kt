@@ -416,7 +416,7 @@ class RecentActivityNotificationHelper @AssistedInject constructor(
                             WebViewNavigationKey(
                                 WebViewSource.Url(url.url),
                                 "Zenrilor",
-                                authenticated=url.authenticated)
+                                isOAuthSigned=url.authenticated)
                         )
                     }
                 }

@@ -41,8 +41,7 @@ class RecentPurchasesEmptyStateSection(
                 viewHolder.viewBinding.emptyStateOverlay.visibility =
                     if (imageResId == R.drawable.ic_empty_state_bg_skeleton) View.VISIBLE else View.GONE
                 (viewHolder.viewBinding.emptyStateImage.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    getDPValue(
-                        if (imageResId == R.drawable.ic_empty_state_bg_skeleton) 16F else 32F,
+                    (if (imageResId == R.drawable.ic_empty_state_bg_skeleton) 16F else 32F).getDPValue(
                         context
                     )
                 // The margin was changed by editing layoutParams in place, so a new layout pass is
@@ -90,8 +89,8 @@ class RecentPurchasesEmptyStateSection(
         buttonView.setClickListener {
             onActionButtonTapped(button.action, button.actionEventName)
         }
-        val margin24 = getDPValue(24f, context)
-        val margin16 = getDPValue(16f, context)
+        val margin24 = 24f.getDPValue(context)
+        val margin16 = 16f.getDPValue(context)
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -118,17 +118,17 @@ class RecentPurchasesModuleItemViewHolder(val binding: RecentPurchasesModuleItem
         fun imageModelForCategory(category: CategoryModel?, filled: Boolean = true): ImageModel {
             if (filled) {
                 return ImageModel.RemoteUri(
-                    uri = category?.resolveIcon(CategoryModel.IconType.Filled, dark = false).parseValidUriOrNull(),
-                    uriAlternateModeForDarkMode = category?.resolveIcon(CategoryModel.IconType.Filled, dark = true)
+                    uri = category?.resolveIcon(CategoryModel.IconType.Filled, darkIfAvailable = false).parseValidUriOrNull(),
+                    uriDark = category?.resolveIcon(CategoryModel.IconType.Filled, darkIfAvailable = true)
                         .parseValidUriOrNull(),
-                    placeholderResId = R.drawable.ic_category_loading_image
+                    fallbackResource = R.drawable.ic_category_loading_image
                 )
             }
             return ImageModel.RemoteUri(
-                uri = category?.resolveIcon(CategoryModel.IconType.Outline, dark = false).parseValidUriOrNull(),
-                uriAlternateModeForDarkMode = category?.resolveIcon(CategoryModel.IconType.Outline, dark = true)
+                uri = category?.resolveIcon(CategoryModel.IconType.Outline, darkIfAvailable = false).parseValidUriOrNull(),
+                uriDark = category?.resolveIcon(CategoryModel.IconType.Outline, darkIfAvailable = true)
                     .parseValidUriOrNull(),
-                placeholderResId = R.drawable.ic_category_loading_image
+                fallbackResource = R.drawable.ic_category_loading_image
             )
         }
 
@@ -228,7 +228,7 @@ class RecentPurchasesModuleItemViewHolder(val binding: RecentPurchasesModuleItem
                         roundAsCircle = !showGroupAvatar,
                         avatarImage = ImageModel.RemoteUri(
                             uri = avatarUri,
-                            placeholderResId = R.drawable.contact_icon
+                            fallbackResource = R.drawable.contact_icon
                         ),
                         categoryImage = imageModelForCategory(
                             categoryRepository.getCategoryForId(relatedExpense.categoryIdForExpense.toLong()),

@@ -90,7 +90,7 @@ data class WalletButtonConfiguration(
             // Navigation happens on every tap, whether or not a timestamp was stored.
             navigation.push(
                 ZenrilorWalletNavigationKey(
-                    fromScreen = ZenrilorWalletScreen.FromScreen.WALLET_ICON.ordinal
+                    fromScreenIndex = ZenrilorWalletScreen.FromScreen.WALLET_ICON.ordinal
                 )
             )
         }

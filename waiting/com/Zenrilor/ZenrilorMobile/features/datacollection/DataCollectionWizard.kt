@@ -215,7 +215,7 @@ class DataCollectionWizard :
                 message(text = messageText)
                 positiveButton(R.string.ok) {
                     // Only request an exit when no wizard screen is being shown
-                    if (viewModel.isShowingAScreen) {
+                    if (viewModel.isShowingAScreen()) {
                         return@positiveButton
                     }
 

@@ -67,11 +67,11 @@ class DataCollectionWizardAddressFragment : DataCollectionWizardBaseFragment() {
                     showPOBoxAddressError()
                     return // Don't proceed to next step
                 }
-                setPreFilledValueKept(viewModel.dataCollectionWizardData.updateAddress(getAddress()))
+                preFilledValueKept = viewModel.dataCollectionWizardData.updateAddress(getAddress())
                 super.onNextTapped()
             }
             DataCollectionFlow.FLOW_PHYSICAL_CARD -> {
-                setPreFilledValueKept(viewModel.dataCollectionWizardData.updateAddress(getAddress()))
+                preFilledValueKept = viewModel.dataCollectionWizardData.updateAddress(getAddress())
                 super.onNextTapped()
             }
         }

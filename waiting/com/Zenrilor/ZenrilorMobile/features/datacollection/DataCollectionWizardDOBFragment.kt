@@ -91,7 +91,7 @@ class DataCollectionWizardDOBFragment : DataCollectionWizardBaseFragment(), Date
         }
 
         binding.dateInput.apply {
-            doneListener = inputDoneListener
+            setDoneListener(inputDoneListener)
             dateInputViewListener = this@DataCollectionWizardDOBFragment
             monthInput.onFocusChangeListener = this@DataCollectionWizardDOBFragment
             dayInput.onFocusChangeListener = this@DataCollectionWizardDOBFragment
@@ -107,14 +107,14 @@ class DataCollectionWizardDOBFragment : DataCollectionWizardBaseFragment(), Date
         // A date already held in the wizard data takes precedence. The screen's date_of_birth
         // string is used only when none is stored yet.
         viewModel.dataCollectionWizardData.dateOfBirth?.let {
-            binding.dateInput.date = it
+            binding.dateInput.setDate(it)
         } ?: (screen.data?.get("date_of_birth") as? String)?.let { strDateOfBirth ->
             // Screen data carries the date of birth as an ISO 8601 date (yyyy-MM-dd)
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             // An unparseable date is reported and the input stays empty, so the screen still
             // opens.
             try {
-                binding.dateInput.date = dateFormatter.parse(strDateOfBirth)
+                binding.dateInput.setDate(dateFormatter.parse(strDateOfBirth))
             } catch (exception: ParseException) {
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }

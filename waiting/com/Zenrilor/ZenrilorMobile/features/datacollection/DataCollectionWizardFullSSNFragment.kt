@@ -100,7 +100,7 @@ class DataCollectionWizardFullSSNFragment : DataCollectionWizardBaseFragment() {
         if (isValidSSN(unformattedInputValue)) {
             // Stores the dash-free digits, not the formatted text shown in the field.
             val updatedSSNFull = viewModel.dataCollectionWizardData.updateFullSSN(unformattedInputValue)
-            setPreFilledValueKept(updatedSSNFull)
+            preFilledValueKept = updatedSSNFull
 
             super.onNextTapped()
         } else {

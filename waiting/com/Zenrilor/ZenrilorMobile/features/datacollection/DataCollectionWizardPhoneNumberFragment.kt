@@ -133,7 +133,7 @@ class DataCollectionWizardPhoneNumberFragment : DataCollectionWizardBaseFragment
             // A phone number is already known
             binding.phoneScreenTitle.text = getString(R.string.phone_conf_title)
             // Once a number is known, the info text no longer opens the explanation modal.
-            binding.phoneScreenInfo.setOnClickListenerWithThrottle(onClickListener = null)
+            binding.phoneScreenInfo.setOnClickListenerWithThrottle(action = null)
 
             // The null check matters. An incomplete entry gives a null international number, and
             // without the check it would match an unset confirmation.
@@ -241,7 +241,7 @@ class DataCollectionWizardPhoneNumberFragment : DataCollectionWizardBaseFragment
             // Records whether the number submitted is the one that was already stored before this
             // screen.
             val isPreFilledValueKept = internationalPhoneNumber == currentPhoneNumber
-            setPreFilledValueKept(isPreFilledValueKept)
+            preFilledValueKept = isPreFilledValueKept
 
             val confirmation = viewModel.dataCollectionWizardData.confirmedPhoneNumber
             // When no number is confirmed this is never equal, because the entered number is

@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.datacollection
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +75,7 @@ abstract class DataCollectionWizardPhotoFragment : DataCollectionWizardBaseFragm
             onPermissionGrantedAction = { }
         )
 
-        permissionRequest = permissionRequestRegister.registerCameraRequest(this, getFromScreen(), cameraPermissionCallback)
+        permissionRequest = permissionRequestRegister.registerCameraRequest(this, fromScreen, cameraPermissionCallback)
     }
 
     override fun onNextTapped() {
@@ -95,7 +96,7 @@ abstract class DataCollectionWizardPhotoFragment : DataCollectionWizardBaseFragm
             val onClickListener = button.onClickListener
             // The original listener is captured before replacement so the wrapper delegates to it
             // rather than calling itself.
-            button.setOnClickListener { view ->
+            button.onClickListener = View.OnClickListener { view ->
                 imageSource = button.label?.capitalize()
                 logEvent(if (product == BankingProduct.WALLET_CARDS) "Cards: upload via $imageSource selected" else "P2P: upload via $imageSource selected")
                 if (button.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) {
@@ -113,7 +114,7 @@ abstract class DataCollectionWizardPhotoFragment : DataCollectionWizardBaseFragm
         } else {
             appList.forEach { button ->
                 val onClickListener = button.onClickListener
-                button.setOnClickListener { view ->
+                button.onClickListener = View.OnClickListener { view ->
                     imageSource = button.label?.capitalize()
                     logEvent(if (product == BankingProduct.WALLET_CARDS) "Cards: upload via $imageSource selected" else "P2P: upload via $imageSource selected")
                     if (button.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) {

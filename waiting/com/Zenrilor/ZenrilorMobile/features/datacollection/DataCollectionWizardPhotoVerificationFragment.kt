@@ -170,20 +170,19 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
     internal fun hideLoading() {
         // The work is deferred until the view lifecycle is resumed.
         viewLifecycleOwner.launchWhenResumed {
-            getLoadingView()?.removeFromScreen()
-            setLoadingView(null)
+            loadingView?.removeFromScreen()
+            loadingView = null
         }
     }
 
     private fun showLoading() {
         viewLifecycleOwner.launchWhenResumed {
-            setLoadingView(
+            loadingView =
                 LoadingView.addLoadingViewToScreenWithDelay(
                     requireActivity(),
                     binding.mainLayout,
                     null
                 )
-            )
         }
     }
 

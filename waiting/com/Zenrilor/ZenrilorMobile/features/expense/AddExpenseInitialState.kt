@@ -36,15 +36,15 @@ class AddExpenseInitialState(
      */
     private fun getDefaultSplitChoicesValue(): SplitChoicesValue {
         return dataManager.currentUser?.id?.let {
-            val participants: MutableMap<Long, BigDecimal> = hashMapOf()
+            val participants: HashMap<Long, BigDecimal> = hashMapOf()
             participants[it] = BigDecimal.ONE
             SplitChoicesValue(
                 splitType = SplitChoicesType.EQUAL,
-                participantValues = participants,
+                splitChoices = participants,
             )
         } ?: SplitChoicesValue(
             splitType = SplitChoicesType.EQUAL,
-            participantValues = hashMapOf(),
+            splitChoices = hashMapOf(),
         )
     }
 
@@ -127,7 +127,7 @@ class AddExpenseInitialState(
                 }
                 SplitChoicesValue(
                     splitType = SplitChoicesType.EQUAL,
-                    participantValues = values,
+                    splitChoices = values,
                 )
             } else {
                 val values: HashMap<Long, BigDecimal> = HashMap(shares
@@ -142,7 +142,7 @@ class AddExpenseInitialState(
                 }
                 SplitChoicesValue(
                     splitType = SplitChoicesType.EXACT_AMOUNTS,
-                    participantValues = values,
+                    splitChoices = values,
                 )
             }
             // Keeps the itemization data and passes false for both flags that the call below fills

@@ -78,7 +78,7 @@ class AddExpenseViewModel(
         navigation.key.categoryId ?: Category.ID_GENERAL
     )
 
-    val currencyCode: LiveData<String> by savedStateHandle.liveDataString(
+    val currencyCode: LiveData<String?> by savedStateHandle.liveDataString(
         null
     )
 
@@ -209,7 +209,7 @@ class AddExpenseViewModel(
             val localPersonIds = savedSplitState.value.splitChoices!!.splitChoices.keys.toList()
 
             val owedShares = savedSplitState.value.calculateOwedShares(getAmountValue(), localPersonIds)
-            val paidShares = calculatePaidShares(getPayerStateValue(), owedShares)
+            val paidShares = getPayerStateValue().calculatePaidShares(owedShares)
 
             val userShare = dataManager.currentUser?.id?.let { owedShares[it] } ?: BigDecimal.ZERO
             val userPaidShare = dataManager.currentUser?.id?.let { paidShares[it] } ?: BigDecimal.ZERO
@@ -305,7 +305,7 @@ class AddExpenseViewModel(
             .value
             .splitChoices
             ?.also { splitChoices ->
-                updateForAllPersonIds(splitChoices, personIds)
+                splitChoices.updateForAllPersonIds(personIds)
                 // The split choices passed to updateForAllPersonIds are stored in a fresh
                 // SplitState, keeping the itemization data and the isItemized and isDefault flags.
                 savedSplitState.value = SplitState(
@@ -354,8 +354,8 @@ class AddExpenseViewModel(
                         MultiplePayerValue(
                             eachPersonPaidForThemselves = payerValue
                                 .multiplePayers
-                                ?.eachPersonPaidForThemselves,
-                            paidShares = updatedPaidShares
+                                ?.eachPersonPaidForThemselves!!,
+                            paidShares = updatedPaidShares!!
                         )
                     }
                 // The payer is posted only when the single payer or the multiple payers changed,

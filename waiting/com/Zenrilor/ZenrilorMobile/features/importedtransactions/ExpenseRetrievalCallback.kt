@@ -51,11 +51,11 @@ class ExpenseRetrievalCallback internal constructor(
                     null
                 }
                 // Logged only for expenses that are not deleted.
-                screen.logEvent("Impt txn: expense tapped") {
-                    expenseId = expense.expenseId
-                    groupId = expense.groupId
-                    friendId = person?.personId
-                    status = transaction.status
+                screen.logEvent("Impt txn: expense tapped") { trackingEvent ->
+                    trackingEvent.expenseId = expense.expenseId
+                    trackingEvent.groupId = expense.groupId
+                    trackingEvent.friendId = person?.personId
+                    trackingEvent.status = transaction.status
                 }
                 screen.modalResult.present(
                     ImportedTransactionModalNavigationKey(transaction, expense.id, fromScreen),

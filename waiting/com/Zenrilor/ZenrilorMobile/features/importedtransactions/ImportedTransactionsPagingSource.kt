@@ -20,21 +20,21 @@ class ImportedTransactionsPagingSource(val viewModel: ImportedTransactionsViewAl
         val loadSize = params.loadSize // Int
 
         // The server cursor comes from the view model; params.key is never read.
-        val nextPageRequest = viewModel.getNextPageId()
+        val nextPageRequest = viewModel.nextPageIdValue()
 
         val filterById = viewModel.filterById
 
         val apiResponse = when (filterById) {
             null -> {
                 apiClient.getAllImportedTransactions(
-                    page_size = loadSize,
+                    pageSize = loadSize,
                     nextPageId = nextPageRequest
                 )
             }
             else -> {
                  apiClient.getImportedTransactionsForSource(
                     sourceId = filterById,
-                    page_size = loadSize,
+                    pageSize = loadSize,
                     nextPageId = nextPageRequest
                 )
             }
@@ -60,7 +60,7 @@ class ImportedTransactionsPagingSource(val viewModel: ImportedTransactionsViewAl
                 viewModel.updateNextPageId(nextPage)
 
                 // Read before updateNextKey so the previous key is the key of the page just loaded
-                val currentNextKey = viewModel.getNextKey()
+                val currentNextKey = viewModel.nextKeyValue()
                 // Paging stops when no cursor remains or the page is empty.
                 val nextKey = if(nextPage.isNullOrBlank() || listData.size <= 0) null else viewModel.updateNextKey(listData.size)
                 // Key 0 marks the first page, so it has no previous page.
@@ -68,7 +68,7 @@ class ImportedTransactionsPagingSource(val viewModel: ImportedTransactionsViewAl
 
                 viewModel.updatePrevKey(prevKey)
 
-                LoadResult.Page(data = listData, prevKey = viewModel.getPrevKey(), nextKey = nextKey)
+                LoadResult.Page(data = listData, prevKey = viewModel.prevKeyValue(), nextKey = nextKey)
             }
             is ModernCoreApi.ApiResponse.Precondition -> {
                 LoadResult.Error(Throwable(apiResponse.preconditionData.detail))

@@ -197,7 +197,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
          */
         private val nextPageId by handle.liveDataString(null)
         private val nextKey by handle.liveDataNumber(0)
-        private val prevKey by handle.liveDataNumber()
+        private val prevKey by handle.liveDataNumber<Int>()
 
         /**
          * Transactions linked to an expense from this screen, with the time of linking. Unlike the
@@ -842,7 +842,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
         }
 
         // Gives the adapter the list of transactions linked from this screen.
-        importedTransactionsAdapter.setUpdatedTransactions(viewModel.updatedImportedTransactions)
+        importedTransactionsAdapter.updatedTransactions = viewModel.updatedImportedTransactions
 
         // submitData suspends until the next paging generation, so it runs inside a coroutine.
         viewModel.transactions.observe(viewLifecycleOwner) {

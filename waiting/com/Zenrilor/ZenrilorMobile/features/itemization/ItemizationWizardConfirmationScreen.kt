@@ -100,7 +100,7 @@ class ItemizationWizardConfirmationScreen : BaseNavigationFragment(), MenuProvid
     private fun setUpViews() {
         val billPeopleData = itemizationData.getBillPeopleData(dataManager)
         confirmationListAdapter = ItemizationConfirmationListAdapter(
-            originalItemizedBillData = billPeopleData
+            billPeopleData = billPeopleData
         )
         binding.billPeopleList.adapter = confirmationListAdapter
         binding.billPeopleList.layoutManager = LinearLayoutManager(requireContext())
@@ -283,7 +283,7 @@ class ItemizationWizardConfirmationScreen : BaseNavigationFragment(), MenuProvid
             menuProvider = this,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            showCloseButton = false
+            navigationAction = null
         )
 
         // The flag is raised before the observers are attached, so the first delivery of

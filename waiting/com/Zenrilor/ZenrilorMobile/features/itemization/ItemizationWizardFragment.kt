@@ -203,7 +203,6 @@ class ItemizationWizardFragment : BaseNavigationFragment(),
 
         setupFragmentWithMenuProvider(
             "",
-            false,
             navigationAction = null,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,

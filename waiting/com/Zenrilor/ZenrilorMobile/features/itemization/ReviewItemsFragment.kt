@@ -372,10 +372,10 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
         itemizationWizardViewModel.updateShouldRefreshScreenDataAfterUpdate(true)
         setupFragmentWithMenuProvider(
             title = getString(R.string.review_items_screen_title),
-            navigationAction = GoogleMaterial.Icon.gmd_close,
+            navigationAction = { onBackPressed() },
+            customHomeIcon = GoogleMaterial.Icon.gmd_close,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            liftOnScroll = false,
             menuProvider = this
         )
 

@@ -136,9 +136,9 @@ class LiveSplitsFlow : AppCompatActivity() {
                     ShowAlertNavigationKey(
                         title = AlertTitle.Resource(R.string.discard_expense),
                         message = TextModel.LocalResource(R.string.discard_expense_msg),
-                        cancelButtonTitle = TextModel.LocalResource(R.string.cancel_button),
-                        otherButtonTitle = discardText,
-                        false,
+                        negativeButtonTitle = TextModel.LocalResource(R.string.cancel_button),
+                        positiveButtonTitle = discardText,
+                        cancelable = false,
                     )
                 )
             }
@@ -150,9 +150,9 @@ class LiveSplitsFlow : AppCompatActivity() {
                     ShowAlertNavigationKey(
                         title = AlertTitle.Resource(R.string.close_share_link_screen_alert_title),
                         message = TextModel.LocalResource(R.string.close_share_link_screen_alert_msg),
-                        cancelButtonTitle = TextModel.LocalResource(R.string.cancel_button),
-                        otherButtonTitle = exitText,
-                        false,
+                        negativeButtonTitle = TextModel.LocalResource(R.string.cancel_button),
+                        positiveButtonTitle = exitText,
+                        cancelable = false,
                     )
                 )
             }
@@ -211,28 +211,28 @@ class LiveSplitsFlow : AppCompatActivity() {
         ) {
             LiveSplitsReviewItemsContent(
                 uiState = uiState.value,
-                hasUserDeletedItems = hasUserDeletedItems.value,
-                isExpanded = isExpanded.value,
-                isAddingSubtotalAdjustment = isAddingSubtotalAdjustment.value,
-                userEnteredExpenseName = expenseName.value,
-                onBackArrowPress = {
+                isEmptyBackground = hasUserDeletedItems.value,
+                showAddItem = isExpanded.value,
+                isActionbarVisible = isAddingSubtotalAdjustment.value,
+                title = expenseName.value,
+                onClose = {
                     handleOnBackPressedAction(LiveSplitFlowScreen.ReviewItems)
                 },
-                onNextButtonPress = {
-                    if (viewModel.flowShouldShowParticipantsPrompt) {
+                onNext = {
+                    if (viewModel.getFlowShouldShowParticipantsPrompt()) {
                         viewModel.navigateToParticipants()
                     } else {
                         viewModel.createLiveSplitScan()
                     }
                 },
-                onExpenseNameChanged = { expenseName ->
+                onTitleChange = { expenseName ->
                     viewModel.userEnteredExpenseName = expenseName
                 },
-                onItemizationAction = { action ->
+                onAction = { action ->
                     viewModel.handleItemizationAction(action)
                 },
-                getCurrencyString = viewModel::formatCurrency,
-                theme = viewModel.theme
+                formatCurrency = viewModel::formatCurrency,
+                scanTheme = viewModel.theme
             )
         }
 
@@ -249,11 +249,11 @@ class LiveSplitsFlow : AppCompatActivity() {
         ) {
             LiveSplitsNumberOfParticipantsScreenContent(
                 isLoading = isLoading.value,
-                participants = viewModel.participants,
-                onBackArrowPress = {
+                numberOfParticipants = viewModel.participants,
+                onBackClick = {
                     handleOnBackPressedAction(LiveSplitFlowScreen.Participants)
                 },
-                onNextButtonPress = { participants ->
+                onNextClick = { participants ->
                     viewModel.participants = participants
                     viewModel.createLiveSplitScan()
                 }
@@ -293,10 +293,10 @@ class LiveSplitsFlow : AppCompatActivity() {
                                 ShowAlertNavigationKey(
                                     title = AlertTitle.Resource(R.string.fullpage_ad_unrecognized_applink_error_alert_title),
                                     message = TextModel.LocalResource(R.string.general_unknown_error),
-                                    cancelButtonTitle = TextModel.LocalResource(R.string.ok),
-                                    otherButtonTitle = TextModel.LocalResource(R.string.fullpage_ad_unrecognized_applink_error_alert_open_google_play)
+                                    negativeButtonTitle = TextModel.LocalResource(R.string.ok),
+                                    positiveButtonTitle = TextModel.LocalResource(R.string.fullpage_ad_unrecognized_applink_error_alert_open_google_play)
                                         .withColor(ColorModel.AttrColor(R.attr.textColorGreen)),
-                                    false,
+                                    cancelable = false,
                                 )
                             )
                         }

@@ -89,7 +89,7 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
     val expenseName: StateFlow<String> = _expenseName.stateFlow
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
-    var liveSplitResult by handle.propertyOrNull<LiveSplitScanResultData?>(null)
+    var liveSplitResult by handle.propertyOrNull<LiveSplitScanResultData>(null)
 
     var downloadedQrCodeUri: Uri = Uri.EMPTY
     var userEnteredExpenseName by handle.propertyString("")
@@ -128,7 +128,7 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
                 description = name,
                 amount = BigDecimal(price).setScale(2, RoundingMode.HALF_UP),
                 action = adjustmentAction,
-                isNew = true
+                manuallyAdded = true
             )
             val currentState = _uiState.value
             val updatedAdjustments = currentState.summary.adjustments + newAdjustment
@@ -145,7 +145,7 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
             val total = totalExcadingDiscount.subtract(discount)
             val updatedSummary = currentState.summary.copy(
                 adjustments = updatedAdjustments,
-                total = total,
+                grandTotal = total,
                 totalAmount = total
             )
             _uiState.value = currentState.copy(summary = updatedSummary, editingAdjustmentId = null)
@@ -217,7 +217,6 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
         return itemizationData?.billPresentationState ?: run {
             val items: List<BillItem> = listOf()
             BillPresentationState(
-                billName = "",
                 currencyCode = currencyCode,
                 items = items,
                 summary = calculateSummary(items, emptyList())
@@ -239,7 +238,7 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
         val newTotal = totalExcadingDiscount.subtract(discount)
         val updatedSummary = state.summary.copy(
             adjustments = updatedAdjustments,
-            total = newTotal,
+            grandTotal = newTotal,
             totalAmount = newTotal
         )
         _uiState.value = state.copy(summary = updatedSummary, editingAdjustmentId = null)
@@ -317,7 +316,7 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
 
             val updatedSummary = currentState.summary.copy(
                 adjustments = updatedAdjustments,
-                total = total,
+                grandTotal = total,
                 totalAmount = total
             )
             _uiState.value = currentState.copy(summary = updatedSummary, editingAdjustmentId = null)
@@ -369,10 +368,10 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
             val adjustments = uiState.value.summary.adjustments
 
             val input = CreateLiveSplitCommand.CreateLiveSplitCommandData(
-                scanId = scanId,
+                key = scanId,
                 participants = numberOfParticipants,
                 currencyCode = currencyCode,
-                groupName = groupName,
+                description = groupName,
                 version = "itemization_v1",
                 items = lineItems,
                 adjustments = adjustments
@@ -388,10 +387,10 @@ class LiveSplitsFlowViewModel @AssistedInject constructor(
                     val title = response.title ?: stringLoader.getString(R.string.error)
                     val message = response.detail ?: stringLoader.getString(R.string.general_unknown_error)
                     navigation.present(ShowAlertNavigationKey(
-                        title = AlertTitle.RawString(title = title),
+                        title = AlertTitle.RawString(string = title),
                         message = TextModel.Text(text = message),
-                        dismissButtonTitle = TextModel.LocalResource(R.string.ok),
-                        isCancelable = false
+                        positiveButtonTitle = TextModel.LocalResource(R.string.ok),
+                        cancelable = false
                     ))
                 }
                 is CreateLiveSplitCommand.CreateLiveSplitResult.Success -> {

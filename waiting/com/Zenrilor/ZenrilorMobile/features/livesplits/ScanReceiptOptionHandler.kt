@@ -24,9 +24,9 @@ internal class ScanReceiptOptionHandler(
 
             ScanReceiptOption.CAMERA -> {
                 activity.logEvent(TrackingEvent("Expense: scan from camera selected"))
-                // The camera path pushes a navigation key with an empty title instead of using the
-                // launcher.
-                activity.imageCaptureResult.push(ImageCaptureNavigationKey(title = ""))
+                // The camera path pushes a navigation key with an empty fromScreen instead of using
+                // the launcher.
+                activity.imageCaptureResult.push(ImageCaptureNavigationKey(fromScreen = ""))
             }
 
             ScanReceiptOption.FILE -> {

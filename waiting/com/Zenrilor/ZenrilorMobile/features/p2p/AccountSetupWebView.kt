@@ -206,7 +206,7 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
      * The institution id keeps only its digits, so "ins_3" becomes 3. An id with no digits, or one
      * too large for an Int, gives null.
      */
-    private fun logPlaidEvent(eventName: String, linkData: HashMap<String, String>, block: ((TrackingEvent) -> Unit)? = null) {
+    private fun logPlaidEvent(eventName: String, linkData: HashMap<String, String>, block: (TrackingEvent.() -> Unit)? = null) {
         val trackingEvent = TrackingEvent(eventName)
             .setIdentityId(
                 if (linkData["institution_id"].isNullOrEmpty()) {
@@ -377,7 +377,7 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
                 // the filtered data under "plaid". A new setup sends the raw linkData together
                 // with the provider.
                 val response = if (navigation.key.configurationData.isUpdateFlow) {
-                    enrollmentApi.updateFundingSource(hashMapOf("plaid" to filteredData), product, navigation.key.configurationData.fundingSourceId!!)
+                    enrollmentApi.updatePlaidAccount(hashMapOf("plaid" to filteredData), product, navigation.key.configurationData.fundingSourceId!!)
                 } else {
                     enrollmentApi.submitAccountSetupToken(provider, linkData, product)
                 }
@@ -518,7 +518,7 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
             }
             "SELECT_INSTITUTION" -> {
                 // show sandbox credentials if applicable.
-                featureAvailability.getBankingFeature(navigation.key.product).env.takeIf { it == "sandbox" }?.let {
+                featureAvailability.getBankingFeature(navigation.key.product!!).env.takeIf { it == "sandbox" }?.let {
                     Snackbar.make(
                         binding.root, // parent view
                         "You are in Plaid Sandbox. Use the username custom_p2p with any password.",
@@ -667,7 +667,7 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
         binding.accountSetupLinkWebView.visibility = View.VISIBLE
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A "plaid" scheme redirect is rebuilt as the https applinks callback with the same query

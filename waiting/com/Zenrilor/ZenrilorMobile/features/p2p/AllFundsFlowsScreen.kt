@@ -64,7 +64,7 @@ class AllFundsFlowsScreen : BaseNavigationFragment(), P2PViewHolders.Transaction
     @Inject
     lateinit var modernCoreApi: ModernCoreApi
 
-    fun logEvent(eventName: String, attributes: ((TrackingEvent) -> Unit)? = null) {
+    fun logEvent(eventName: String, attributes: (TrackingEvent.() -> Unit)? = null) {
         eventTracking.logEvent(TrackingEvent(eventName)) {
             // Set before the caller's attributes run, so a caller may override fromScreen.
             fromScreen = "zenrilor_pay_activity"

@@ -12,8 +12,8 @@ internal class AmountTextWatcher(
   override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
     // Calls updateAmount only when the view's amount differs from the view model's, skipping
     // redundant updates.
-    if (screen.binding.editAmountView.currencyAmount != screen.viewModel.amount.value) {
-      screen.viewModel.updateAmount(currentAmount = screen.binding.editAmountView.currencyAmount)
+    if (screen.binding.editAmountView.getCurrencyAmount() != screen.viewModel.amount.value) {
+      screen.viewModel.updateAmount(currentAmount = screen.binding.editAmountView.getCurrencyAmount())
     }
   }
 

@@ -18,16 +18,16 @@ private suspend fun SendPaymentScreen.completePaymentAndClose(
         is PaymentUtils.CompletePaymentResponse.Success -> {
             result.expenseList.forEach { expense ->
                 val task = dataManager.buildImageTaskForExpense(
-                    expense = expense,
-                    imageUri = this.expenseDetails.newReceiptUri
+                    expense,
+                    this.expenseDetails.newReceiptUri
                 )
                 task?.let(dataManager::enqueueExpenseTask)
             }
             hideLoadingDialog()
             navigation.closeWithResult(
                 PaymentResultData(
-                    requiresRefresh = true,
-                    incentivePromotionKey = viewModel.incentivePromotionKey.value
+                    paymentCompleted = true,
+                    promotionKey = viewModel.incentivePromotionKey.value
                 )
             )
         }
@@ -36,7 +36,7 @@ private suspend fun SendPaymentScreen.completePaymentAndClose(
         // in-progress flag.
         PaymentUtils.CompletePaymentResponse.Canceled -> {
             hideLoadingDialog()
-            viewModel.setPaymentInProgress(paymentInProgress = false)
+            viewModel.isPaymentInProgress = false
         }
     }
 }

@@ -77,7 +77,7 @@ sealed class FeatureStatusCTA {
             // padding is added only when the action button is shown, and it is never reset to zero
             // here.
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -94,7 +94,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -111,7 +111,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -133,7 +133,7 @@ sealed class FeatureStatusCTA {
             // The action was just hidden by the null button text, so this padding branch does not
             // run for this status.
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -151,7 +151,7 @@ sealed class FeatureStatusCTA {
             // The action was just hidden by the null button text, so this padding branch does not
             // run for this status.
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -172,7 +172,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -189,7 +189,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -210,7 +210,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -227,7 +227,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -248,7 +248,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -270,7 +270,7 @@ sealed class FeatureStatusCTA {
             // The button text is null, so the action is hidden and this padding branch does not
             // run here.
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0,0,0, 64F.getDPValue(context))
             }
         }
     }
@@ -297,7 +297,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, 64F.getDPValue(context))
             }
         }
     }
@@ -324,7 +324,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, 64F.getDPValue(context))
             }
         }
     }
@@ -350,7 +350,7 @@ sealed class FeatureStatusCTA {
             )
             itemViewBinding.featureStatusAction.setOnClickListener(clickListener)
             if (itemViewBinding.featureStatusAction.isVisible) {
-                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, getDPValue(64F, context))
+                itemViewBinding.iconBackgroundLayout.setPadding(0, 0, 0, 64F.getDPValue(context))
             }
         }
     }

@@ -21,8 +21,8 @@ private class FundingSourceConnectionViewModelFactory(
             settings.enrollmentApi,
             settings.compoundViewLifecycleOwner,
             "funding_source_settings",
-            settings.viewModel.defaultProvider,
-            settings.viewModel.fundingSourceID
+            settings.viewModel.getDefaultProvider(),
+            settings.viewModel.getFundingSourceID()
         )
     }
 }

@@ -49,7 +49,7 @@ class SWPPaymentViewModel(
 
     val prepaymentData: LiveData<PrePayment> by handle.liveData()
 
-    val fundingSourceSelection: LiveData<Pair<String?, Boolean>> by
+    val fundingSourceSelection: LiveData<Pair<String?, Boolean>?> by
         handle.liveDataSerializable(Pair<String?, Boolean>(null, false))
 
     // True when a still-valid request from this friend in the current group asks for a different

@@ -854,7 +854,7 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
                     }
                 }
                 // A 10dp start margin is applied on every bind.
-                val margin = getDPValue(10f, requireContext())
+                val margin = 10f.getDPValue(requireContext())
                 val layoutParams = viewHolder.itemViewBinding.addFundingSourceItemLayout.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(margin, 0, 0, 0)
                 viewHolder.itemViewBinding.addFundingSourceItemLayout.layoutParams = layoutParams

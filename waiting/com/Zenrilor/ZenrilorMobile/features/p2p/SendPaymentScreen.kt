@@ -714,14 +714,14 @@ class SendPaymentScreen : BaseNavigationFragment() {
      * the BigDecimal amount becomes a Double, for example 12.50 becomes 12.5.
      */
     private fun getPrepaymentExpenseTask() = ExpenseTask.addExpenseTask().also {
-        it.guid = navigation.key.guid
+        it.setGuid(navigation.key.guid)
         it.payment = true
-        it.currencyCode = viewModel.currentValueData.value!!.currencyCode
-        it.date = expenseDetails.date ?: Date()
-        it.groupId = expenseDetails.groupId
-        it.notes = expenseDetails.notes
-        it.transactionMethod = navigation.key.paymentService.company.serviceKey
-        it.creationMethod = navigation.key.paymentService.company.serviceKey
+        it.setCurrencyCode(viewModel.currentValueData.value!!.currencyCode)
+        it.setDate(expenseDetails.date ?: Date())
+        it.setGroupId(expenseDetails.groupId)
+        it.setNotes(expenseDetails.notes)
+        it.setTransactionMethod(navigation.key.paymentService.company.serviceKey)
+        it.setCreationMethod(navigation.key.paymentService.company.serviceKey)
         it.configureSimpleSharesForCost(
             fromPerson,
             toPerson,

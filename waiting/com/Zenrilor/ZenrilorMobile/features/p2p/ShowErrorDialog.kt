@@ -3,9 +3,6 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 
 internal fun SelectPaymentFundingSource.showErrorDialog(errorData: AccountConnectionViewModel.ErrorData) {
     // requireContext() throws if the fragment is no longer attached.

@@ -217,7 +217,7 @@ class ZenrilorP2PDebitCardSettingsDialogFragment : BottomSheetDialogFragment() {
     private fun handleFundingSourceDeleted() {
         // Build a new list without the removed source, then add back the updated copy of it.
         val mutableFundingSources =
-            fundingSourceRepository.fundingSources.filter { it.uuid != fundingSource.uuid }.toMutableList()
+            fundingSourceRepository.fundingSources.value.filter { it.uuid != fundingSource.uuid }.toCollection(ArrayList())
         mutableFundingSources.add(fundingSource)
 
         fundingSourceRepository.saveFundingSources(mutableFundingSources)

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.ApiError
+import com.Zenrilor.ZenrilorMobile.features.payment.FundingSourceOption
 import com.Zenrilor.ZenrilorMobile.features.p2p.data.WalletBalanceFundingSourceData
 import com.Zenrilor.ZenrilorMobile.features.p2p.web.DepositRepository
 import com.Zenrilor.ZenrilorMobile.features.p2p.web.TransferRepository
@@ -31,13 +32,13 @@ class ZenrilorP2PDepositFundsFlowViewModel constructor(
         get() = BigDecimal.ZERO
 
     override val amount by handle.liveDataNumber(
-        defaultValue = defaultPaymentAmount
+        initialValue = defaultPaymentAmount
     )
 
     override var editModeInitialAmount by handle.propertyNumber(initialValue = defaultPaymentAmount)
 
     override val inEditMode by handle.liveDataBoolean(
-        defaultValue = true
+        initialValue = true
     )
 
     override val screenName get() = "add_money"
@@ -78,9 +79,9 @@ class ZenrilorP2PDepositFundsFlowViewModel constructor(
         return if (result.responseData.containsKey("funding_source_options")) {
             updateFundingSourceOptionsForFlow(
                 if (result.responseData["funding_source_options"] is ArrayList<*>) {
-                    result.responseData["funding_source_options"] as ArrayList<*>
+                    result.responseData["funding_source_options"] as ArrayList<FundingSourceOption>
                 } else {
-                    arrayListOf<Any?>()
+                    arrayListOf()
                 }
             )
             // Null tells the caller the load succeeded.
@@ -89,12 +90,12 @@ class ZenrilorP2PDepositFundsFlowViewModel constructor(
             fundingSourceOptionsForFlow.value =
                 FundingSourcesState(
                     fundingSources = null,
-                    areFundingSourcesLoading = false
+                    loaded = true
                 )
             ApiError(
-                message = "",
+                status = "",
                 title = context.getString(R.string.error),
-                errorMessage = context.getString(R.string.general_unknown_error)
+                detail = context.getString(R.string.general_unknown_error)
             )
         }
     }

@@ -21,8 +21,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.FSValidationDataCollectionPar
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceConnectionOptionsModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPPhoneVerificationNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen as DataScreen
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveData
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.property
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataSerializable
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataString
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyBoolean
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyStringOrNull
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.fasterxml.jackson.core.type.TypeReference
 import dev.zalvator.core.NavigationKey
@@ -106,18 +108,18 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
     /**
      * Backed by the SavedStateHandle, so these values survive process recreation.
      */
-    val connectedFundingSourceUUID: MutableLiveData<String?> by liveData(savedStateHandle, null)
-    val loadingAction: MutableLiveData<Pair<Boolean, Int?>> by liveData(savedStateHandle, null)
-    val errorData: MutableLiveData<ErrorData?> by liveData(savedStateHandle, null)
+    val connectedFundingSourceUUID: MutableLiveData<String?> by savedStateHandle.liveDataString(null)
+    val loadingAction: MutableLiveData<Pair<Boolean, Int?>?> by savedStateHandle.liveDataSerializable(null)
+    val errorData: MutableLiveData<ErrorData?> by savedStateHandle.liveDataSerializable(null)
 
     /**
      * Set when phone confirmation interrupts an already chosen provider. After OTP success it
      * resumes that provider instead of refetching options. It lives in the SavedStateHandle, so it
      * survives process recreation.
      */
-    private var shouldShortCircuitProviderConnection: Boolean by property(savedStateHandle, false)
-    private var currentProvider: String? by property(savedStateHandle, provider)
-    private var currentFundingSourceUUID: String? by property(savedStateHandle, fundingSourceId)
+    private var shouldShortCircuitProviderConnection: Boolean by savedStateHandle.propertyBoolean(false)
+    private var currentProvider: String? by savedStateHandle.propertyStringOrNull(provider)
+    private var currentFundingSourceUUID: String? by savedStateHandle.propertyStringOrNull(fundingSourceId)
 
     /**
      * Does not reset shouldShortCircuitProviderConnection.
@@ -177,8 +179,8 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
 
                                 val cardData =
                                     AccountSetupLinkConfigurationData(
-                                        url = webview?.get("url") as? String,
-                                        userAgent = webview?.get("user_agent") as? String,
+                                        accountSetupLinkUrl = webview?.get("url") as? String,
+                                        accountSetupLinkWebViewUserAgent = webview?.get("user_agent") as? String,
                                         expiration = parameters?.get("expiration") as? String,
                                     )
 
@@ -330,8 +332,8 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
                             apiCall.responseData["webview"] as HashMap<String, String>
                         launchAccountSetupFlow(
                             AccountSetupLinkConfigurationData(
-                                url = cardData["url"]!!,
-                                userAgent = cardData["user_agent"],
+                                accountSetupLinkUrl = cardData["url"]!!,
+                                accountSetupLinkWebViewUserAgent = cardData["user_agent"],
                             )
                         )
                     } else {
@@ -347,7 +349,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
             onLoadingAction(true, R.string.loading)
             // Only reached through isUpdateFlow(), which guarantees a non-blank
             // currentFundingSourceUUID.
-            when (val apiCall = enrollmentApi.getUpdateFundingSourcePlaidToken(product, currentFundingSourceUUID!!)) {
+            when (val apiCall = enrollmentApi.getUpdateAccountPlaidToken(product, currentFundingSourceUUID!!)) {
                 is EnrollmentApi.ApiResponse.Failure -> {
                     updateErrorData(
                         title = apiCall.error.title ?: R.string.error,
@@ -429,7 +431,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
         phoneOTPFlow.open(
             SWPPhoneVerificationNavigationKey(
                 product = product,
-                screen = screen,
+                fromScreen = screen,
                 phone = phoneNumber
             )
         )
@@ -495,7 +497,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
                         product = product,
                         provider = currentProvider,
                         configurationData = configurationData,
-                        screen = screen,
+                        fromScreen = screen,
                     )
                 )
             }

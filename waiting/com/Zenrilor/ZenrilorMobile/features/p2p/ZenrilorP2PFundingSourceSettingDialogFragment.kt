@@ -385,8 +385,8 @@ class ZenrilorP2PFundingSourceSettingDialogFragment() : BottomSheetDialogFragmen
      * list and carrying discardedAt.
      */
     private fun handleFundingSourceDeleted() {
-        val newSources = fundingSourceRepository.fundingSources.filter { it.uuid != fundingSource.uuid }
-            .toMutableList().apply { add(fundingSource) }
+        val newSources = fundingSourceRepository.fundingSources.value.filter { it.uuid != fundingSource.uuid }
+            .toCollection(ArrayList()).apply { add(fundingSource) }
 
         fundingSourceRepository.saveFundingSources(newSources)
         // The REMOVE result carries the uuid, whereas the FIX results carry

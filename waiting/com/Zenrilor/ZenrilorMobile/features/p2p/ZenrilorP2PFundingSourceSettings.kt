@@ -33,8 +33,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsNavig
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveData
-import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.property
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataBoolean
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataSerializable
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
@@ -116,16 +117,16 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
          * True whenever settings data was passed in. It is stored in the saved state so that the
          * reset below survives recreation and the flow is not launched a second time.
          */
-        val shouldAutoLaunchFSConnectionFlow by liveData<Boolean>(savedStateHandle, (data != null))
-        val sections by liveData<ArrayList<String>>(savedStateHandle, getSectionsList())
-        val fundingSourceAction by liveData<Pair<String, String>?>(savedStateHandle, null)
+        val shouldAutoLaunchFSConnectionFlow by savedStateHandle.liveDataBoolean(data != null)
+        val sections by savedStateHandle.liveDataSerializable(getSectionsList())
+        val fundingSourceAction by savedStateHandle.liveDataSerializable<Pair<String, String>>(null)
         /**
          * Captured once, when the view model is first created, and kept in the saved state so
          * later adds don't change it. A user who began with no funding sources gets a full section
          * rebuild on their first add. That row count was forced to 1 by the empty placeholder, so
          * an insert notification would not match it.
          */
-        private var userInitialStateNoFS by property(savedStateHandle, dataManager.activeBankAccountsAndDebitCards.isEmpty())
+        private var userInitialStateNoFS by savedStateHandle.propertyBoolean(dataManager.activeBankAccountsAndDebitCards.isEmpty())
 
         private fun updateSections() {
             sections.postValue(getSectionsList())

@@ -140,7 +140,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
         /**
          * Falls back to USD when there is no wallet data.
          */
-        val currencyCodeData: LiveData<String> by handle.liveDataString(walletData?.currencyCode ?: "USD")
+        val currencyCodeData: LiveData<String?> by handle.liveDataString(walletData?.currencyCode ?: "USD")
         /**
          * A withdrawal defaults to the whole available balance, or zero without wallet data. A
          * deposit always starts at zero. amountEditStatus compares against this value.
@@ -630,7 +630,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
 
         viewModel.currencyCodeData.observe(viewLifecycleOwner) {
             binding.currency.text =
-                currencyRepository.getCurrencySymbolForCurrencyCode(it, dataManager.currentUser)
+                currencyRepository.getCurrencySymbolForCurrencyCode(it!!, dataManager.currentUser)
         }
 
         // Only a loaded state renders details. While in edit mode, unloaded states are ignored. A

@@ -33,13 +33,13 @@ abstract class ZenrilorP2PFundsFlowViewModel(
     abstract var editModeInitialAmount: BigDecimal
     abstract val inEditMode: LiveData<Boolean>
 
-    var formRequestUUID by propertyString(handle, UUID.randomUUID().toString())
+    var formRequestUUID by handle.propertyString(UUID.randomUUID().toString())
 
-    val currencyCodeData by liveDataString(handle, walletData?.currencyCode ?: "USD")
+    val currencyCodeData by handle.liveDataString(walletData?.currencyCode ?: "USD")
 
-    val fundingSourceOptionsForFlow by liveData(handle, FundingSourcesState(null, false))
+    val fundingSourceOptionsForFlow by handle.liveData(FundingSourcesState(null, false))
 
-    private var userSelectedFundingSourceId by propertyStringOrNull(handle)
+    private var userSelectedFundingSourceId by handle.propertyStringOrNull()
 
     @Parcelize
     data class FundingSourcesState(val fundingSources: ArrayList<FundingSourceOption>?, val loaded: Boolean) : Parcelable

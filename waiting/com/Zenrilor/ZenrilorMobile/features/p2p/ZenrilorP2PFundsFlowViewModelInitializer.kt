@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import androidx.lifecycle.SavedStateHandle

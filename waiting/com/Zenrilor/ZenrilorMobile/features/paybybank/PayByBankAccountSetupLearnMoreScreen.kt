@@ -94,7 +94,7 @@ class PayByBankAccountSetupLearnMoreScreen : BaseNavigationFragment(),
      * snapshot.
      */
     private val featureStatus
-        get() = featureAvailability.getPayByBankFeature()
+        get() = featureAvailability.payByBankFeature
 
     private val learnMoreScreen
         get() = featureStatus.learnMoreScreen
@@ -256,7 +256,7 @@ class PayByBankAccountSetupLearnMoreScreen : BaseNavigationFragment(),
                 val result = modernCoreApi.getAccountCheckInitialization()
                 loadingView.removeFromScreen()
                 when (result) {
-                    is ModernCoreApi.ApiResponse.Success<*> -> {
+                    is ModernCoreApi.ApiResponse.Success -> {
                         // This is an unchecked cast. A missing or non-map "webview" entry gives
                         // null and shows the generic error alert. A missing or non-string url or
                         // user_agent is passed on as null.
@@ -266,8 +266,8 @@ class PayByBankAccountSetupLearnMoreScreen : BaseNavigationFragment(),
                                 product = BankingProduct.TYPE_P2P,
                                 provider = PAY_BY_BANK_PROVIDER_NAME,
                                 configurationData = AccountSetupLinkConfigurationData(
-                                    url = webviewData["url"] as? String,
-                                    userAgent = webviewData["user_agent"] as? String),
+                                    accountSetupLinkUrl = webviewData["url"] as? String,
+                                    accountSetupLinkWebViewUserAgent = webviewData["user_agent"] as? String),
                                 fromScreen = "pay_by_bank_learn_more"))
                         } else {
                             UIUtilities.showErrorAlert(requireActivity())

@@ -255,12 +255,12 @@ class PayByBankAccountSetupScreen : BaseNavigationFragment(), MenuProvider {
                             // "user_agent" is passed on as null.
                             payByBankAccountCheck.push(
                                 AccountSetupLinkNavigationKey(
-                                    type = BankingProduct.TYPE_P2P,
-                                    accountSetupLinkType = PAY_BY_BANK_PROVIDER_NAME,
+                                    product = BankingProduct.TYPE_P2P,
+                                    provider = PAY_BY_BANK_PROVIDER_NAME,
                                     configurationData =
                                         AccountSetupLinkConfigurationData(
-                                            originalPageUrl = it["url"] as? String,
-                                            originalPageUserAgent = it["user_agent"] as? String,
+                                            accountSetupLinkUrl = it["url"] as? String,
+                                            accountSetupLinkWebViewUserAgent = it["user_agent"] as? String,
                                         ),
                                     fromScreen = "pay_by_bank_get_started",
                                 ),

@@ -152,7 +152,7 @@ class PayByBankConnectedAccountDialogFragment : BottomSheetDialogFragment() {
                                 // "metadata"; any other shape is skipped without error, and the
                                 // sheet still closes.
                                 @Suppress("UNCHECKED_CAST")
-                                val metaDataMap = response.responseData["metadata"] as? Map<Any?, Any?>
+                                val metaDataMap = response.responseData["metadata"] as? Map<String, Any>
                                 metaDataMap?.let { dataManager.saveMetadata(it) }
                                 // Only a successful delete closes with true. Failure and
                                 // Precondition show an alert and leave the sheet open.

@@ -463,15 +463,15 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
 
     private fun getPrepaymentExpenseTask(): ExpenseTask {
         val expenseTask = ExpenseTask.addExpenseTask()
-        expenseTask.guid = navigation.key.guid
-        expenseTask.isPayment = true
-        expenseTask.currencyCode = viewModel.currentValueData.value!!.currencyCode
+        expenseTask.setGuid(navigation.key.guid)
+        expenseTask.setPayment(true)
+        expenseTask.setCurrencyCode(viewModel.currentValueData.value!!.currencyCode)
         // Falls back to the current time when the detail fragment has no date.
-        expenseTask.date = expenseDetails.date ?: Date()
-        expenseTask.groupId = expenseDetails.groupId
-        expenseTask.notes = expenseDetails.notes
-        expenseTask.transactionMethod = navigation.key.paymentService.company.serviceKey
-        expenseTask.creationMethod = navigation.key.paymentService.company.serviceKey
+        expenseTask.setDate(expenseDetails.date ?: Date())
+        expenseTask.setGroupId(expenseDetails.groupId)
+        expenseTask.setNotes(expenseDetails.notes)
+        expenseTask.setTransactionMethod(navigation.key.paymentService.company.serviceKey)
+        expenseTask.setCreationMethod(navigation.key.paymentService.company.serviceKey)
 
         // The amount is converted to Double here for the share split, so BigDecimal precision ends
         // at this point.
@@ -548,7 +548,7 @@ class PayByBankPaymentScreen : BaseNavigationFragment() {
         hideLoadingDialog()
         // Read before processIntentResult and moveToNextFlowAndGetIntent, which may advance the
         // adapter and change which flow counts as final.
-        val onFinalServiceFlow = viewModel.intentAdapter!!.isOnFinalFlow
+        val onFinalServiceFlow = viewModel.intentAdapter!!.isOnFinalFlow()
         val completePrepaymentData =
             viewModel.intentAdapter!!.processIntentResult(resultCode, returnedIntent)
         // A successful step that has a further flow step launches it and returns; a failed step

@@ -37,7 +37,7 @@ internal class PaymentServiceResultCompletion(
             is PaymentUtils.CompletePaymentResponse.Canceled -> {
                 screen.hideLoadingDialog()
                 // A canceled payment leaves the screen open and only clears the in-progress flag.
-                screen.viewModel.setPaymentInProgress(false)
+                screen.viewModel.isPaymentInProgress = false
             }
         }
     }

@@ -14,11 +14,11 @@ class PrepaymentUnretryableErrorDialog internal constructor(
         // The loading dialog is dismissed first so it is not left showing with the error.
         screen.hideLoadingDialog()
         screen.requireContext().let { context ->
-            MaterialDialogShim(context).show { materialDialog ->
-                materialDialog.title(R.string.error)
+            MaterialDialogShim(context).show {
+                title(R.string.error)
                 // errorMessage may be null.
-                materialDialog.message(message = errorMessage)
-                materialDialog.positiveButton(R.string.ok) {
+                message(text = errorMessage)
+                positiveButton(R.string.ok) {
                     screen.onBackPressed()
                 }
             }

@@ -459,7 +459,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
                 expenseTask.setExpense(expense)
                 // The key's guid takes precedence over the expense's, so repeated saves of the
                 // same payment share one guid.
-                expenseTask.guid = navigation.key.guid ?: expense?.guid
+                expenseTask.setGuid(navigation.key.guid ?: expense?.guid)
             }
 
             // Keep an existing "Payment" description when no memo is given
@@ -467,19 +467,19 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
                 expense.description == "Payment" &&
                 TextUtils.isEmpty(expenseDetails.memo)
             if (!autoPaymentDescription) {
-                expenseTask.description = expenseDetails.memo
+                expenseTask.setDescription(expenseDetails.memo)
             }
 
-            expenseTask.isPayment = true
-            expenseTask.currencyCode = viewModel.currencyCodeData.value
-            expenseTask.date = expenseDetails.date ?: Date()
-            expenseTask.groupId = expenseDetails.groupId
-            expenseTask.notes = expenseDetails.notes
+            expenseTask.setPayment(true)
+            expenseTask.setCurrencyCode(viewModel.currencyCodeData.value)
+            expenseTask.setDate(expenseDetails.date ?: Date())
+            expenseTask.setGroupId(expenseDetails.groupId)
+            expenseTask.setNotes(expenseDetails.notes)
             // Updates keep the expense's existing transaction and creation methods. Only new tasks
             // are marked as offline payments.
             if (!editMode) {
-                expenseTask.transactionMethod = Expense.PAYMENT_METHOD_OFFLINE
-                expenseTask.creationMethod = "payment"
+                expenseTask.setTransactionMethod(Expense.PAYMENT_METHOD_OFFLINE)
+                expenseTask.setCreationMethod("payment")
             }
 
             // If payer, payee and amount are unchanged, keep the expense's existing shares.

@@ -472,7 +472,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         val defaultSplitsFeature = featureAvailability.getAdFeature("default_splits") ?: return
         if (!defaultSplitsFeature.visible || !defaultSplitsFeature.enabled) return
 
-        val tc = trackingContext.copyWithNewValues(sourceForEvent = "Group settings")
+        val tc = trackingContext.copyWithNewValues(fromScreen = "Group settings")
         // The split chooser is opened for the current members, with a zero amount at two decimal
         // places (0.00), because a default split has no amount. It is seeded with the current
         // default, or null when none is set.

@@ -186,7 +186,7 @@ private class RemindersSettingsObserver(
                         balanceThresholdReminderBinding.amountView.setOnEditorActionListener { textView, actionId, event ->
                             onEditorAction(setupFragment, textView, actionId, event)
                         }
-                        balanceThresholdReminderBinding.amountView.addTextChangedListener(BalanceAmountTextWatcher(setupFragment))
+                        balanceThresholdReminderBinding.amountView.addTextChangedListener(BalanceAmountWatcher(setupFragment))
                         balanceThresholdReminderBinding.currencyLayout.setOnClickListener {
                             logEvent(TrackingEvent("Group: balance alert currency tapped"))
                             currencyPicker.push(CurrencyChooserKey())

@@ -110,7 +110,7 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
         binding.buttonAddPlaceHolder.setButtonTextAppearance(R.style.TextStyle_Zenrilor_Subtitle2)
         binding.buttonAddPlaceHolder.setButtonBackgroundColorRes(R.color.palette_teal_30)
         binding.buttonAddPlaceHolder.setButtonText(getString(R.string.add_placeholder))
-        binding.buttonAddPlaceHolder.setAsset(null)
+        binding.buttonAddPlaceHolder.setAsset(null as Int?)
         binding.buttonAddPlaceHolder.setButtonTextColorRes(R.color.palette_white)
         // The button starts disabled at 0.4 alpha, the same values the text watcher uses for empty
         // input, until a name is typed.
@@ -154,7 +154,7 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 48 dp is converted to pixels for the current screen density.
-        binding.buttonAddPlaceHolder.setButtonHeight(getDPValue(48.0f, requireContext()))
+        binding.buttonAddPlaceHolder.setButtonHeight(48.0f.getDPValue(requireContext()))
 
         setupFragmentWithMenuProvider(
             title = getString(R.string.add_placeholder),
@@ -162,10 +162,9 @@ class AddPlaceholderFragment : BaseNavigationFragment() {
                 UIUtilities.hideKeyboard(requireActivity()) // Hide the keyboard before navigating.
                 handleOnBackPressedAction()
             },
-            navButtonIcon = GoogleMaterial.Icon.gmd_arrow_back,
+            customHomeIcon = GoogleMaterial.Icon.gmd_arrow_back,
             toolbarId = R.id.toolbar,
-            hasMenu = false,
-            menuRes = null
+            menuProvider = null
         )
 
         val dummyUsersFeatureStatus = featureAvailability.dummyUsersFeature

@@ -134,7 +134,7 @@ class AddToGroupModalFragment: BottomSheetDialogFragment() {
                             // default pick.
                             person.emails = arrayListOf(contactInfo.info)
                             person.selectedEmail = contactInfo.info
-                            person.defaultContactInfoSelectionMethod = ABPerson.DefaultContactSelectionMethod.USER_SELECTED
+                            person.setDefaultContactInfoSelectionMethod(ABPerson.DefaultContactSelectionMethod.USER_SELECTED)
                             navigation.closeWithResult(AddToGroupMethod.Add(person))
                         }
                         // Phone
@@ -151,7 +151,7 @@ class AddToGroupModalFragment: BottomSheetDialogFragment() {
                                     // The converted international number is the person's only
                                     // phone number.
                                     person.phoneNumbers = hashSetOf(phoneNumber)
-                                    person.defaultContactInfoSelectionMethod = ABPerson.DefaultContactSelectionMethod.USER_SELECTED
+                                    person.setDefaultContactInfoSelectionMethod(ABPerson.DefaultContactSelectionMethod.USER_SELECTED)
                                     navigation.closeWithResult(AddToGroupMethod.Add(person))
                                 }
                                 else -> {

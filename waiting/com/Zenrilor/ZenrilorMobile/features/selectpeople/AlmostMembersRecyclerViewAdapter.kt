@@ -47,7 +47,7 @@ class AlmostMembersRecyclerViewAdapter(
         holder.binding.almostMemberName.text = selectedPerson.name
         // Rows are recycled, so the previous person's image is cleared first. Each branch below
         // also sets the icon visibility for the same reason.
-        holder.binding.almostMemberImage.setImageURI(null, null)
+        holder.binding.almostMemberImage.setImageURI(null as String?, null)
         if (selectedPerson.imageUri.isNullOrBlank()) {
             holder.binding.almostMemberImage.hierarchy.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.gray_lightest_circle_filled))
             if (selectedPerson.emailOrPhoneIsValidContactInfo()) {

@@ -144,7 +144,7 @@ class SelectPeopleWizardAdapter constructor(
      * padding.
      */
     private fun padCell(cell: View) {
-        val padding = getDPValue(16f, cell.context)
+        val padding = 16f.getDPValue(cell.context)
         cell.setPadding(padding, 0, padding, 0)
     }
 

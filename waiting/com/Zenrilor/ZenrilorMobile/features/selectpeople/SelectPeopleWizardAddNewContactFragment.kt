@@ -268,13 +268,13 @@ class SelectPeopleWizardAddNewContactFragment :
                         binding.nameInputField.editText
                     }
                 if (editText != null) {
-                    focusAndShowKeyboard(editText)
+                    editText.focusAndShowKeyboard()
                     return@observe
                 }
             }
             val nameEditText = binding.nameInputField.editText
             if (nameEditText != null) {
-                focusAndShowKeyboard(nameEditText)
+                nameEditText.focusAndShowKeyboard()
             }
         }
 
@@ -354,7 +354,7 @@ class SelectPeopleWizardAddNewContactFragment :
                     // formatted too.
                     phoneEditText.setText(phoneNumber.nationalNumber)
                     phoneEditText.setSelection(phoneEditText.text.length)
-                    focusAndShowKeyboard(phoneEditText)
+                    phoneEditText.focusAndShowKeyboard()
 
                     // countryPicker is only assigned here, and the picker result callback uses it.
                     // That is fine because the result can only come from a click on this picker.
@@ -506,7 +506,7 @@ class SelectPeopleWizardAddNewContactFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 48 is in dp and is converted to pixels for the current screen density.
-        binding.finish.setButtonHeight(getDPValue(48f, requireContext()))
+        binding.finish.setButtonHeight(48f.getDPValue(requireContext()))
 
         val pageTitle = getString(
             if (selectPeopleWizardViewModel.forScreen ==
@@ -524,10 +524,9 @@ class SelectPeopleWizardAddNewContactFragment :
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
-            icon = GoogleMaterial.Icon.gmd_arrow_back,
+            customHomeIcon = GoogleMaterial.Icon.gmd_arrow_back,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            showActionItemText = false,
             menuProvider = this
         )
         setUp()

@@ -298,13 +298,14 @@ class SelectPeopleWizardChoosePeopleFragment :
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
             "",
-            requireNavigationBarBackIcon = GoogleMaterial.Icon.gmd_arrow_back,
+            customHomeIcon = GoogleMaterial.Icon.gmd_arrow_back,
             navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
+            menuProvider = null,
         )
         setupViews()
         selectPeopleWizardViewModel.selectedPeople.observe(viewLifecycleOwner) { selectedPeople ->

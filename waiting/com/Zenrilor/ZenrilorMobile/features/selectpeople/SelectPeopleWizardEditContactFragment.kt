@@ -154,10 +154,9 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
                 UIUtilities.hideKeyboard(requireActivity())
                 handleOnBackPressedAction()
             },
-            titleIcon = GoogleMaterial.Icon.gmd_arrow_back,
+            customHomeIcon = GoogleMaterial.Icon.gmd_arrow_back,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            isModal = false,
             menuProvider = this
         )
 
@@ -183,7 +182,7 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
             requireActivity().window.apply {
                 // This sets the soft input mode for the whole activity window, not just this
                 // screen, and the setting persists.
-                softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             }
 
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -199,7 +198,7 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
     private fun setUpView() {
         with(binding) {
             nameInputField.editText?.apply {
-                focusAndShowKeyboard(this)
+                focusAndShowKeyboard()
             }
 
             // The watcher is registered before the observer below, so the setText there also runs
@@ -259,7 +258,7 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
 
         // Scrolls to the row first so the field to be focused is on screen.
         binding.contactDetailsList.smoothScrollToPosition(position)
-        focusAndShowKeyboard(editText)
+        editText.focusAndShowKeyboard()
     }
 
     private fun trackEvent(suffix: String, friendId: Long?) {

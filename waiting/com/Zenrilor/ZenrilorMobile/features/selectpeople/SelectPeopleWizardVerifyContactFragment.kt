@@ -90,7 +90,6 @@ class SelectPeopleWizardVerifyContactFragment : BaseNavigationFragment(),
             GoogleMaterial.Icon.gmd_arrow_back,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            addSubtitleLabel = false,
             menuProvider = this
         )
         setUpView()
@@ -127,7 +126,7 @@ class SelectPeopleWizardVerifyContactFragment : BaseNavigationFragment(),
                 // or returns to view 0 once the list is empty.
                 selectPeopleWizardViewModel.selectedPeople.value?.remove(person)
                 selectPeopleWizardViewModel.selectedPeople.value?.let { newList ->
-                    selectPeopleWizardViewModel.updateSelectedPeople(value = newList, showNext = true)
+                    selectPeopleWizardViewModel.updateSelectedPeople(newList)
                 }
             }
             negativeButton(R.string.cancel_button) {

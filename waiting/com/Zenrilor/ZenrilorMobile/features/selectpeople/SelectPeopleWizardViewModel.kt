@@ -277,9 +277,9 @@ class SelectPeopleWizardViewModel @AssistedInject constructor(
 
     //Related to registering new contacts
     var addNewContactBackPressOverride by savedStateHandle.propertyNumberOrNull<Int>(null)
-    val newContactData: LiveData<NewContactData?> by savedStateHandle.liveData<NewContactData?>(null)
-    val editContactData: LiveData<EditContactData?> by savedStateHandle.liveData<EditContactData?>(null)
-    val editContactPhoneNumbersAndEmails: LiveData<ArrayList<ContactInfo>> by savedStateHandle.liveDataSerializable(ArrayList<ContactInfo>())
+    val newContactData: LiveData<NewContactData> by savedStateHandle.liveData<NewContactData>(null)
+    val editContactData: LiveData<EditContactData> by savedStateHandle.liveData<EditContactData>(null)
+    val editContactPhoneNumbersAndEmails: LiveData<ArrayList<ContactInfo>?> by savedStateHandle.liveDataSerializable(ArrayList<ContactInfo>())
 
     /**
      * Writes the picked country into the pending contact info and replaces the row at its saved
@@ -317,9 +317,9 @@ class SelectPeopleWizardViewModel @AssistedInject constructor(
     }
 
     //Final selected People List
-    val selectedPeople: LiveData<ArrayList<NamedObject>> by savedStateHandle.liveDataSerializable(ArrayList<NamedObject>())
+    val selectedPeople: LiveData<ArrayList<NamedObject>?> by savedStateHandle.liveDataSerializable(ArrayList<NamedObject>())
 
-    val personAdded: LiveData<AddedPersonData?> by savedStateHandle.liveData<AddedPersonData?>(null)
+    val personAdded: LiveData<AddedPersonData> by savedStateHandle.liveData<AddedPersonData>(null)
     val showError: LiveData<Boolean> by savedStateHandle.liveDataBoolean(false)
     val exitRequested: LiveData<Boolean> by savedStateHandle.liveDataBoolean(false)
 

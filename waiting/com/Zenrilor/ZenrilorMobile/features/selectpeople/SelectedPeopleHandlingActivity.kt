@@ -66,11 +66,11 @@ class SelectedPeopleHandlingActivity: AppCompatActivity() {
         binding.progressBar.visibility = View.VISIBLE
 
         coreApi.createFriends(object : CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String?, Any?>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleAddSelectedPeopleFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String?, Any?>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 // The callback can arrive while the activity is not resumed, so the UI change
                 // waits until it is resumed rather than touching views in the background.
                 lifecycleScope.launchWhenResumed {
@@ -101,11 +101,11 @@ class SelectedPeopleHandlingActivity: AppCompatActivity() {
     private fun addSelectedPeopleToGroup() {
         binding.progressBar.visibility = View.VISIBLE
         coreApi.addUsersToGroup(object: CoreApi.ApiCallback {
-            override fun onFailure(errorMessage: String, errorData: Map<String?, Any?>?) {
+            override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 handleAddSelectedPeopleFailure(errorMessage)
             }
 
-            override fun onSuccess(responseData: Map<String?, Any?>) {
+            override fun onSuccess(responseData: Map<String, Any?>) {
                 lifecycleScope.launchWhenResumed {
                     binding.progressBar.visibility = View.GONE
                 }

@@ -80,11 +80,11 @@ internal class RecognizerScanViewModel(
     private val frameResultFlow = MutableStateFlow<FrameResults?>(null)
     private val merchantResultFlow = MutableStateFlow<MerchantRecognizerResult?>(null)
     private val uiMapper = RecognizerUiMapper(
-        cameraCharacteristics.tooltipCharacteristics().maxFramesShowAlignHint(),
-        cameraCharacteristics.tooltipCharacteristics().maxFramesMultiplePhotosHint(),
-        cameraCharacteristics.tooltipCharacteristics().maxFramesLongReceiptAddPhotosHint(),
-        cameraCharacteristics.tooltipCharacteristics().minFramesMissingDataTooltip(),
-        displayTooltips = cameraCharacteristics.tooltipCharacteristics().displayTooltips()
+        cameraCharacteristics.tooltipCharacteristics.maxFramesShowAlignHint,
+        cameraCharacteristics.tooltipCharacteristics.maxFramesMultiplePhotosHint,
+        cameraCharacteristics.tooltipCharacteristics.maxFramesLongReceiptAddPhotosHint,
+        cameraCharacteristics.tooltipCharacteristics.minFramesMissingDataTooltip,
+        displayTooltips = cameraCharacteristics.tooltipCharacteristics.displayTooltips
     )
 
     init {
@@ -95,7 +95,7 @@ internal class RecognizerScanViewModel(
     }
 
     private val receiptDataMapper = ScanCharacteristicsOptionMapper(
-        cameraCharacteristics.receiptCharacteristics().items()
+        cameraCharacteristics.receiptCharacteristics.items
     )
 
     private fun cameraPermissionGranted() =
@@ -201,11 +201,11 @@ internal class RecognizerScanViewModel(
 
     // Field accessors that we can expose safely to composable functions without exposing primary state
     internal val previousFrameOverlayPercentage: Float
-        get() = cameraCharacteristics.previousFrameOverlayPercentage()
+        get() = cameraCharacteristics.previousFrameOverlayPercentage
     internal fun recognizerUIState(): MutableStateFlow<ScanUIState> =
         recognizerState.scanUIState
     internal val scanRegion: RectF
-        get() = cameraCharacteristics.scanRegion()
+        get() = cameraCharacteristics.scanRegion
     internal fun recognizerReceiptData(): MutableStateFlow<List<ScanCharacteristicItem>> =
         recognizerState.scanCharacteristic
     internal fun recognizerViewState(): MutableStateFlow<RecognizerViewState> =
@@ -305,7 +305,7 @@ internal class RecognizerScanViewModel(
         val requestCameraPermission = if (previouslyAsked) {
             false
         } else {
-            recognizerUIConfig()?.enableCameraPermissionHandling() ?: false
+            recognizerUIConfig()?.enableCameraPermissionHandling ?: false
         }
         logRecognizerUIDebug("Requesting permission for camera access $requestCameraPermission")
         viewModelScope.launch {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.microblink.core.BlinkReceiptCoreSdk;
 import com.microblink.core.Timberland;
+import com.microblink.internal.services.NetworkOfflineResponse;
 import com.microblink.core.internal.SerializationUtils;
 
 import java.io.IOException;
@@ -40,11 +41,11 @@ public final class OfflineInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         try {
             if (BlinkReceiptCoreSdk.networkOffline() || !hasInternetPermission(BlinkReceiptCoreSdk.applicationContext())) {
-                // The synthetic reply has code 400 and a JSON body of a serialized NetworkOffline.
+                // The synthetic reply has code 400 and a JSON body of a serialized NetworkOfflineResponse.
                 // OkHttp treats 400 as unsuccessful, so callers take the failure path even though
                 // the message reads "OK".
                 return new Response.Builder().body(ResponseBody.Companion.create(
-                    SerializationUtils.gson.toJson(new NetworkOffline()),
+                    SerializationUtils.gson.toJson(new NetworkOfflineResponse()),
                     MediaType.parse("application/json")
                 )).request(chain.request()).protocol(
                         Protocol.HTTP_1_1

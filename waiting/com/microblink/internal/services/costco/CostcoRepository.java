@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
-import com.microblink.DateTime;
-import com.microblink.FloatType;
-import com.microblink.StringType;
+import com.microblink.core.DateTime;
+import com.microblink.core.FloatType;
+import com.microblink.core.StringType;
 import com.microblink.internal.MoneyUtils;
 import com.microblink.internal.services.linux.LinuxResponse;
 import com.microblink.internal.services.linux.LinuxServiceImpl;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.microblink.EntityMapper;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.Utility;
 import com.microblink.internal.services.linux.LinuxResponse;

@@ -3,9 +3,9 @@ package com.microblink.internal.services.linux;
 import android.support.annotation.NonNull;
 
 import com.microblink.EntityMapper;
-import com.microblink.FloatType;
+import com.microblink.core.FloatType;
 import com.microblink.OcrResult;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.OcrDiscount;
 import com.microblink.internal.OcrPaymentMethod;

@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.microblink.DateTime;
-import com.microblink.FloatType;
+import com.microblink.core.DateTime;
+import com.microblink.core.FloatType;
 import com.microblink.Product;
 import com.microblink.ReceiptSdk;
 import com.microblink.Slug;
-import com.microblink.StringType;
+import com.microblink.core.StringType;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.Utility;
 

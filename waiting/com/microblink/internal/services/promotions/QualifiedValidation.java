@@ -3,7 +3,7 @@ package com.microblink.internal.services.promotions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microblink.DateTime;
+import com.microblink.core.DateTime;
 import com.microblink.Product;
 import com.microblink.TypeValueUtils;
 import com.microblink.internal.DateUtils;

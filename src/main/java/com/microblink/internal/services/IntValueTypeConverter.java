@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.microblink.IntType;
+import com.microblink.core.IntType;
 
 import java.lang.reflect.Type;
 

@@ -583,7 +583,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
             }
 
             lastFourSpannableStringBuilder.append(lastFour)
-            updateText(textView, lastFourSpannableStringBuilder) { lineCount ->
+            textView.updateText(lastFourSpannableStringBuilder) { lineCount ->
                 val didTruncate = lineCount > 1
                 // On wrap, the first layout is replaced with the one-group form and didTruncate is
                 // still reported as true. The caller then blocks revealing.
@@ -615,7 +615,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
             val groupsOfFourCharacters = text.chunked(4)
             val textAsSpannable = SpannableStringBuilder(groupsOfFourCharacters.joinToString(NUMBER_WIDTH_SPACE))
 
-            updateText(textView, textAsSpannable) { lineCount ->
+            textView.updateText(textAsSpannable) { lineCount ->
                 val didTruncate = lineCount > 1
                 if (didTruncate) {
                     val firstLineOfSpannable = SpannableStringBuilder().apply {

@@ -42,8 +42,8 @@ class WalletCardDetailsFadeBackgroundView(
      * every triangle collapses to the start point and nothing shows.
      */
     class FadeBackgroundViewModel(handle: SavedStateHandle): ViewModel() {
-        var viewWidth by propertyNumber<Float>(handle, 0f)
-        var startingPoint by property(handle, Point(0, 0))
+        var viewWidth by handle.propertyNumber<Float>(0f)
+        var startingPoint by handle.property(Point(0, 0))
         val xStartingPoint: Float
             get() = startingPoint.x.toFloat()
         val yStartingPoint: Float

@@ -240,16 +240,16 @@ class ZenrilorWalletCardOnboardingFragment : BaseNavigationFragment() {
 
         // These flags live in the saved state handle, so a pending request survives process
         // recreation.
-        val exitRequested: LiveData<Boolean> by liveDataBoolean(handle, false)
-        val secondarySplitOptionsScreenRequested: LiveData<Boolean> by liveDataBoolean(handle, false)
-        val dataCollectionRequested: LiveData<Boolean> by liveDataBoolean(handle, false)
+        val exitRequested: LiveData<Boolean> by handle.liveDataBoolean(false)
+        val secondarySplitOptionsScreenRequested: LiveData<Boolean> by handle.liveDataBoolean(false)
+        val dataCollectionRequested: LiveData<Boolean> by handle.liveDataBoolean(false)
         // This getter reads the data manager on every access and does not keep a copy.
         val walletCardAccount: WalletCardAccount? get() = dataManager.walletCardAccount
         // The order is computed once and kept in the saved state, so a recreated view model
         // resumes the same sequence even if flags, split-test data or the account change later.
-        private var orderedScreens: List<NavigationKey> by propertySerializable(handle, getScreensByOrder())
+        private var orderedScreens: List<NavigationKey> by handle.propertySerializable(getScreensByOrder())
         // The first screen is used only when the saved state holds no current key yet.
-        val currentNavigationKey: LiveData<NavigationKey> by liveData(handle, orderedScreens.first())
+        val currentNavigationKey: LiveData<NavigationKey> by handle.liveData(orderedScreens.first())
 
         // The split step is included only when the user has friends or groups.
         private fun getAutoSplitEnabled(): Boolean = dataManager.hasFriendsOrGroups()

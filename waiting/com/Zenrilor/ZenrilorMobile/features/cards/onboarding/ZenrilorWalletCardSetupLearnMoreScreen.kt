@@ -160,9 +160,9 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
                                         // 20dp; every header gets 24dp below it.
                                         setMargins(
                                             0,
-                                            if (index == 0) 0 else getDPValue(20f, requireContext()),
+                                            if (index == 0) 0 else 20f.getDPValue(requireContext()),
                                             0,
-                                            getDPValue(24f, requireContext())
+                                            24f.getDPValue(requireContext())
                                         )
                                     }
                                     content.layoutParams = params
@@ -197,7 +197,7 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
                                         ConstraintLayout.LayoutParams.MATCH_PARENT,
                                         ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                                         // Each bullet gets 20dp below it and no other margins.
-                                        setMargins(0, 0, 0, getDPValue(20f, requireContext()))
+                                        setMargins(0, 0, 0, 20f.getDPValue(requireContext()))
                                     }
                                     bulletItemLayout.layoutParams = params
                                     serverControlledContentLayout.addView(root)

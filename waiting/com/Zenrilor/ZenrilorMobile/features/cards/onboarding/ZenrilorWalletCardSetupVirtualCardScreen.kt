@@ -81,7 +81,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
     }
 
     internal class ZenrilorWalletCardSetupViewModel(handle: SavedStateHandle, viewState: ViewState) : ViewModel() {
-        val viewState: MutableLiveData<ViewState> by liveData(handle, viewState)
+        val viewState: MutableLiveData<ViewState> by handle.liveData(viewState)
         fun updateViewState(newState: ViewState) {
             // postValue applies the state later on the main thread. A read of viewState.value
             // right after this call can still return the previous state, and several posts made

@@ -19,7 +19,7 @@ object SandboxPushProvisioningRepository : PushProvisioningRepository {
     /**
      * This exposes a read-only List type and only emits while observed.
      */
-    private val cards: LiveData<List<PushProvisioningRepository.ProvisionedCard>> = _cards.map { it  }
+    private val mappedCards: LiveData<List<PushProvisioningRepository.ProvisionedCard>> = _cards.map { it  }
 
     fun addCard(card: PushProvisioningRepository.ProvisionedCard) {
         val list = _cards.value!!
@@ -32,7 +32,7 @@ object SandboxPushProvisioningRepository : PushProvisioningRepository {
     }
 
     override val cards: LiveData<List<PushProvisioningRepository.ProvisionedCard>> get() {
-        return cards
+        return mappedCards
     }
 
     override fun launchPushProvisioningIntent(

@@ -14,12 +14,12 @@ class SplitChoicesResultChannelProvider<T, D : NavigationKey.WithResult<SplitCho
     private val onResult: Function2<@ParameterName(name = "t") D, @ParameterName(name = "v") SplitChoicesResult,
     Unit>,
     private val additionalResultId: String?
-) : PropertyDelegateProvider<Any, LazyResultChannelProperty<SplitChoicesResult>> {
-    override fun provideDelegate(thisRef: Any, property: KProperty<*>): LazyResultChannelProperty<SplitChoicesResult> {
+) : PropertyDelegateProvider<Any, LazyResultChannelProperty<SplitChoicesResult, D>> {
+    override fun provideDelegate(thisRef: Any, property: KProperty<*>): LazyResultChannelProperty<SplitChoicesResult, D> {
         // For a property splitResult in class a.B the key is a.B.splitResult; renaming either
         // changes the key.
         val key = "${thisRef::class.java.name}.${property.name}"
         // thisRef is used as owner only when no explicit owner was supplied.
-        return LazyResultChannelProperty(owner ?: thisRef, key, SplitChoicesResult::class, onClosed, onResult, additionalResultId)
+        return LazyResultChannelProperty(owner ?: thisRef, key, SplitChoicesResult::class, onClosed, { onResult(this.key, it) }, additionalResultId)
     }
 }

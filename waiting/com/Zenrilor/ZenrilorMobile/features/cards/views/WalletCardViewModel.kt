@@ -15,7 +15,7 @@ class WalletCardViewModel(handle: SavedStateHandle, dataManager: DataManager) : 
      * Kept in the SavedStateHandle and seeded from the DataManager. The `as` cast throws if that
      * list is not an ArrayList.
      */
-    val walletCards: ArrayList<WalletCard> by propertySerializable(handle, dataManager.walletCards as ArrayList<WalletCard>)
+    val walletCards: ArrayList<WalletCard> by handle.propertySerializable(dataManager.walletCards as ArrayList<WalletCard>)
     private val walletCardAccount: MutableLiveData<WalletCardAccount> = MutableLiveData(dataManager.walletCardAccount)
 
     fun updateWalletCardAccount(cardAccount: WalletCardAccount) {

@@ -108,8 +108,8 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
                         (item as ExplainerScreenHeaderContentItem).content
                     // The first header sits flush with the top of the list; later headers get 20dp
                     // of top spacing to separate them from the bullets above.
-                    val topMargin = if (i == 0) 0 else getDPValue(20f, requireContext())
-                    val bottomMargin = getDPValue(24f, requireContext())
+                    val topMargin = if (i == 0) 0 else 20f.getDPValue(requireContext())
+                    val bottomMargin = 24f.getDPValue(requireContext())
                     val layoutParams =
                         LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -144,7 +144,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
                     // Needed so links in the styled text respond to taps.
                     bulletItemViewBinding.content.movementMethod = LinkMovementMethod.getInstance()
 
-                    val bottomMargin = getDPValue(20f, requireContext())
+                    val bottomMargin = 20f.getDPValue(requireContext())
                     val layoutParams =
                         ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -72,9 +72,9 @@ class DateInputView @JvmOverloads constructor(
 
     this.dayInput.setOnEditorActionListener(inputNextListener)
     this.monthInput.setOnEditorActionListener(inputNextListener)
-    this.monthInput.setBackSpaceListener(this)
-    this.dayInput.setBackSpaceListener(this)
-    this.yearInput.setBackSpaceListener(this)
+    this.monthInput.backSpaceListener = this
+    this.dayInput.backSpaceListener = this
+    this.yearInput.backSpaceListener = this
 
     monthInput.requestFocusFromTouch()
 

@@ -82,7 +82,7 @@ class EnrollmentOnboardingRepository @Inject constructor(
         when (val enrollmentResponseData = enrollmentApi.getEnrollmentOnboardingJobProcessingStatus(jobId, product)) {
             is EnrollmentApi.ApiResponse.Failure ->
                 DataCollectionWizardRepository.Result.Failure(
-                    error = enrollmentResponseData.error.title,
+                    title = enrollmentResponseData.error.title,
                     message = enrollmentResponseData.error.detail
                 )
             is EnrollmentApi.ApiResponse.Success -> {
@@ -110,7 +110,7 @@ class EnrollmentOnboardingRepository @Inject constructor(
                 // The server error's title becomes `error` and its detail becomes `message`. The
                 // same mapping is used in all three calls.
                 DataCollectionWizardRepository.Result.Failure(
-                    error = enrollmentResponseData.error.title,
+                    title = enrollmentResponseData.error.title,
                     message = enrollmentResponseData.error.detail
                 )
             }
@@ -142,7 +142,7 @@ class EnrollmentOnboardingRepository @Inject constructor(
             )) {
             is EnrollmentApi.ApiResponse.Failure -> {
                 DataCollectionWizardRepository.Result.Failure(
-                    error = enrollmentResponseData.error.title,
+                    title = enrollmentResponseData.error.title,
                     message = enrollmentResponseData.error.detail
                 )
             }

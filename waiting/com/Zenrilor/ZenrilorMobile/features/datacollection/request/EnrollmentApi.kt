@@ -94,7 +94,8 @@ class EnrollmentApi @Inject constructor(
                     return
                 }
 
-                val data = parsedResponse.parsedResponse ?: throw RuntimeException("Some unknown parsing error has occurred")
+                @Suppress("UNCHECKED_CAST")
+                val data = (parsedResponse.parsedResponse ?: throw RuntimeException("Some unknown parsing error has occurred")) as Map<String, Any>
 
                 // a parsed response can still carry errors
                 val errors = data["errors"] as? List<EnrollmentError>
@@ -344,7 +345,7 @@ class EnrollmentApi @Inject constructor(
         entryPoint: String? = null
     ) =
         coroutineWrapper { callback ->
-            val params = mutableMapOf<String, Any>("product" to getParameterName(product))
+            val params = mutableMapOf<String, String>("product" to getParameterName(product))
             entryPoint?.let { params["entry_point_screen"] = it }
 
             val parser = EnrollmentApiResponseParser(

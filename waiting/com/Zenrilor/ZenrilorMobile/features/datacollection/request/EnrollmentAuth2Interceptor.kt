@@ -17,11 +17,11 @@ import okhttp3.Response
 class EnrollmentAuth2Interceptor(val coreApi: CoreApi) : Interceptor {
     private var bearerToken: String? = null
     private val retryMechanismBearerToken = RetryWithBackoffService(
-        debuggingTag = "Bearer Token Retrieval",
+        tag = "Bearer Token Retrieval",
         // Try up to 10 times to load the bearer token.
-        maxRetry = 10,
+        numberOfRetries = 10,
         // allot 30 seconds for attempting to retrieve a bearer token.
-        retryTimeMs = 30 * 1_000L
+        defaultTimeToWait = 30 * 1_000L
     )
     private var expirationJob: Job? = null
 

@@ -10,7 +10,7 @@ import java.util.HashMap
 /**
  *  The response for a screen object.
  */
-internal data class ScreenResponse(
+data class ScreenResponse(
         @JsonProperty val type: String,
         @JsonProperty val data: HashMap<String, Any>?,
         @JsonProperty val choices: List<DataCollectionScreenChoice>?,

@@ -15,14 +15,14 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 class ServerControlledFieldsWrapper(
     val binding: KycServerControlledFieldsLayoutBinding,
     val screenConfig: DataCollectionScreenConfiguration?,
-    defaultTitle: String? = null,
-    defaultAlternateText: String? = null
+    fallbackTitle: String? = null,
+    skipButtonText: String? = null
 ) {
 
     private var contentTextVisibility: Int = View.GONE
     private var assetVisibility: Int = View.GONE
-    private var title: String? = defaultTitle
-    private var alternateButtonText: String? = defaultAlternateText
+    private var title: String? = fallbackTitle
+    private var alternateButtonText: String? = skipButtonText
     /**
      * There is no default next text, so the next button shows only when the config supplies one.
      */
@@ -99,6 +99,7 @@ class ServerControlledFieldsWrapper(
         return alternateButtonVisibility == View.VISIBLE
     }
 
+    @get:JvmName("hasDisclosure") val hasDisclosure get() = getHasDisclosure()
     fun getHasDisclosure(): Boolean {
         // False when there is no config.
         return !screenConfig?.disclosure.isNullOrBlank()

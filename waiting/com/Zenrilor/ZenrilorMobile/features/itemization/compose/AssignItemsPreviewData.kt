@@ -9,7 +9,7 @@ import java.math.BigDecimal
  */
 object AssignItemsPreviewData {
 
-    val samplePerson = Person(id = 1L).apply {
+    val samplePerson = Person(1L).apply {
         this.firstName = "John"; this.lastName = "Doe"
     }
 
@@ -20,9 +20,9 @@ object AssignItemsPreviewData {
     )
 
     val samplePeople = listOf(
-        Person(id = 1L).apply { firstName = "Alice"; lastName = "Brown" },
-        Person(id = 2L).apply { firstName = "Bob"; lastName = "Smith" },
-        Person(id = 3L).apply { firstName = "Charlie"; lastName = "Johnson" }
+        Person(1L).apply { firstName = "Alice"; lastName = "Brown" },
+        Person(2L).apply { firstName = "Bob"; lastName = "Smith" },
+        Person(3L).apply { firstName = "Charlie"; lastName = "Johnson" }
     )
 
     /**

@@ -17,9 +17,9 @@ class ItemRowContent(
     private val onAction: (AssignItemsAction) -> Unit,
     private val formatCurrency: (BigDecimal) -> String,
     private val scanTheme: ScanTheme
-) : @Composable LazyItemScope.(Int) -> Unit{
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int){
+    operator fun invoke(scope: LazyItemScope, index: Int){
         // Index comes from the lazy list and must stay within items.
         val item = items[index]
         // contains on a List is a linear scan, repeated for each row.
@@ -31,9 +31,9 @@ class ItemRowContent(
             item = item,
             isSelected = isSelected,
             assignedPersons = assigned,
-            onClick = remember(onAction, item) { ToggleItemClick(onAction, item) },
+            onToggleSelection = remember(onAction, item) { ToggleItemClick(onAction, item) },
             formatCurrency = formatCurrency,
-            scanTheme = scanTheme
+            theme = scanTheme
         )
     }
 }

@@ -53,10 +53,11 @@ fun ItemizationFlowScreen(
         ItemizeReceiptContent(
             uiState = uiState,
             hasUserDeletedItems = hasUserDeletedItems,
-            onDismiss = onDismiss,
-            onNavigateNext = { itemizationViewModel.navigateToAssignItems() },
-            onAction = { action: ItemizationAction -> itemizationViewModel.handleItemizationAction(action) },
-            isExpanded = isExpanded,
+            onClose = onDismiss,
+            onNext = { itemizationViewModel.navigateToAssignItems() },
+            actionHandler = { action: ItemizationAction -> itemizationViewModel.handleItemizationAction(action) },
+            showNextButton = true,
+            isEditing = isExpanded,
             formatCurrency = formatCurrency,
             theme = theme
         )
@@ -79,9 +80,9 @@ fun ItemizationFlowScreen(
         // of this step.
         val billPeopleData = itemizationViewModel.getBillPeopleData(ctx)
         ReviewItemsScreen(
-            onAddAdjustmentClick = { itemizationViewModel.navigateToAdjustmentScreen() },
-            uiState = uiState,
-            data = billPeopleData,
+            onBack = { itemizationViewModel.navigateToAdjustmentScreen() },
+            data = uiState,
+            peopleData = billPeopleData,
             onAction = { action: ItemizationAction -> itemizationViewModel.handleItemizationAction(action) },
             formatCurrency = itemizationViewModel::formatCurrency,
             theme = theme
@@ -102,11 +103,11 @@ fun ItemizationFlowScreen(
     ) {
         // Going back returns to item assignment. Finishing moves forward to the review step.
         AdjustmentsScreen(
-            onBackPressed = { itemizationViewModel.navigateToAssignItems() },
-            uiState = uiState,
-            onFinishedAdjusting = { itemizationViewModel.navigateToReviewItems("Itemization: finished adjustments") },
+            onBack = { itemizationViewModel.navigateToAssignItems() },
+            data = uiState,
+            onNext = { itemizationViewModel.navigateToReviewItems("Itemization: finished adjustments") },
             onAction = { action: ItemizationAction -> itemizationViewModel.handleItemizationAction(action) },
-            isAddingAdjustment = isAddingAdjustment,
+            canAddAdjustment = isAddingAdjustment,
             formatCurrency = itemizationViewModel::formatCurrency,
             theme = theme
         )
@@ -136,7 +137,7 @@ fun ItemizationFlowScreen(
             val itemAssignments = uiState.items.map { item ->
                 ItemAssignment(
                     itemId = item.id,
-                    assignedPeople = assignments.filter { (_, itemIds) ->
+                    assignedPersons = assignments.filter { (_, itemIds) ->
                         item.id in itemIds
                     }.mapNotNull { (personId, _) ->
                         itemizationViewModel.people.find { it.id == personId }
@@ -151,14 +152,14 @@ fun ItemizationFlowScreen(
                     currentPerson = currentPerson,
                     items = uiState.items,
                     assignments = itemAssignments,
-                    selectedItemsForCurrentPerson = selectedItemsForCurrentPerson,
+                    selectedItemIds = selectedItemsForCurrentPerson,
                     currentPersonIndex = currentPersonIndex,
                     totalPeople = itemizationViewModel.people.size
                 ),
                 onAction = { action -> itemizationViewModel.handleAssignItemsAction(action, onItemsChanged) },
-                onAddAdjustmentClick = { itemizationViewModel.navigateToAdjustmentScreen() },
-                formatCurrency = itemizationViewModel::formatCurrency,
-                resetScroll = itemizationViewModel.resetScroll,
+                onBack = { itemizationViewModel.navigateToAdjustmentScreen() },
+                formatCurrency = { itemizationViewModel.formatCurrency(it) },
+                resetScrollFlow = itemizationViewModel.resetScroll,
                 theme = theme
             )
         }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
@@ -31,6 +32,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
@@ -104,7 +106,7 @@ fun ReviewItemsScreen(
                 // Adjustments are shown read-only here; onAction is still passed through, but
                 // editable = false is meant to keep them from being changed on this screen.
                 AdjustmentsSection(
-                    state = data,
+                    data = data,
                     actionHandler = onAction,
                     editable = false,
                     formatCurrency = formatCurrency
@@ -228,10 +230,10 @@ fun ReviewItemsScreen(
             }
 
             NextButton(
-              text = R.string.submit_expense,
+              labelRes = R.string.submit_expense,
               onClick = { onAction(ItemizationAction.CompleteItemization) },
               modifier = Modifier.fillMaxWidth(),
-              hasScrolledToEnd = listState.canScrollForward,
+              elevated = listState.canScrollForward,
               theme = theme
             )
         }
@@ -293,4 +295,21 @@ fun ReviewItemsScreenPreview() {
     peopleData = people,
     formatCurrency = { amount, symbol -> "$${amount}" }
   )
+}
+
+/** A section title over a full-width 1dp divider in the toolbar outline colour. */
+@Composable
+fun DividerWithTitle(text: String, bold: Boolean = false) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = text,
+            color = getColor(R.attr.colorOnBackground),
+            style = subtitle1,
+            fontWeight = if (bold) FontWeight.Bold else null
+        )
+        Divider(
+            thickness = 1.dp,
+            color = getColor(R.attr.toolbarOutline)
+        )
+    }
 }

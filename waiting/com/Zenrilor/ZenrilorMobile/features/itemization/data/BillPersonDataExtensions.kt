@@ -107,7 +107,7 @@ fun calculateBillPersonData(
                 name = person.fullName,
                 avatarUrl = person.avatarLarge,
                 involvementDescription = description,
-                formattedAmount = formattedAmount,
+                currencyTotal = formattedAmount,
             ),
         )
     }

@@ -256,10 +256,10 @@ class ItemizationViewModel @AssistedInject constructor(
                 people = involvedPeople,
                 assignments = assignments.value,
                 peopleSharesMap = peopleSharesMap,
-                itemizedExpenseNote = finalState.toNotes(
+                summarizedNotes = finalState.toNotes(
                     formatCurrency = { amount, currencyCode -> formatCurrency(amount, currencyCode) },
-                    personSelections = assignments.value,
-                    involvedPeople = people
+                    assignments = assignments.value,
+                    people = people
                 )
             )
         )
@@ -339,10 +339,10 @@ class ItemizationViewModel @AssistedInject constructor(
             try {
                 val priceDecimal = BigDecimal(price).setScale(2, RoundingMode.HALF_UP)
                 val newAdjustment = BillAdjustment(
-                    name = name,
+                    description = name,
                     amount = priceDecimal,
                     action = adjustmentAction,
-                    allowDelete = true
+                    manuallyAdded = true
                 )
                 val newAdjustments = _uiState.value.summary.adjustments + newAdjustment
                 // Total and balance are computed identically. ADD amounts are summed as entered,
@@ -350,7 +350,7 @@ class ItemizationViewModel @AssistedInject constructor(
                 // 20.00, ADD 3.50, SUBTRACT -2.00 gives 21.50.
                 val updatedSummary = _uiState.value.summary.copy(
                     adjustments = newAdjustments,
-                    total = _uiState.value.summary.subtotal
+                    grandTotal = _uiState.value.summary.subtotal
                         .plus(
                             newAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                                 .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -363,7 +363,7 @@ class ItemizationViewModel @AssistedInject constructor(
                                     )
                                 }
                         ),
-                    balance = _uiState.value.summary.subtotal
+                    totalAmount = _uiState.value.summary.subtotal
                         .plus(
                             newAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                                 .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -407,7 +407,7 @@ class ItemizationViewModel @AssistedInject constructor(
                 _uiState.value.summary.adjustments.filterNot { adjustment -> adjustment.id == _uiState.value.editingAdjustmentId }
             val updatedSummary = _uiState.value.summary.copy(
                 adjustments = newAdjustments,
-                total = _uiState.value.summary.subtotal
+                grandTotal = _uiState.value.summary.subtotal
                     .plus(
                         newAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                             .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -420,7 +420,7 @@ class ItemizationViewModel @AssistedInject constructor(
                                 )
                             }
                     ),
-                balance = _uiState.value.summary.subtotal
+                totalAmount = _uiState.value.summary.subtotal
                     .plus(
                         newAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                             .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -508,7 +508,7 @@ class ItemizationViewModel @AssistedInject constructor(
                     _uiState.value.summary.adjustments.map { adjustment ->
                         if (adjustment.id == _uiState.value.editingAdjustmentId) {
                             adjustment.copy(
-                                name = name,
+                                description = name,
                                 amount = priceDecimal,
                                 action = newAdjustmentAction ?: adjustment.action
                             )
@@ -520,7 +520,7 @@ class ItemizationViewModel @AssistedInject constructor(
                 // recomputed from the whole updated list.
                 val updatedSummary = _uiState.value.summary.copy(
                     adjustments = updatedAdjustments,
-                    total = _uiState.value.summary.subtotal
+                    grandTotal = _uiState.value.summary.subtotal
                         .plus(
                             updatedAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                                 .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -533,7 +533,7 @@ class ItemizationViewModel @AssistedInject constructor(
                                     )
                                 }
                         ),
-                    balance = _uiState.value.summary.subtotal
+                    totalAmount = _uiState.value.summary.subtotal
                         .plus(
                             updatedAdjustments.filter { it.action == BillAdjustmentAction.ADD }
                                 .fold(BigDecimal.valueOf(0)) { acc, element -> acc.plus(element.amount) }
@@ -601,7 +601,6 @@ class ItemizationViewModel @AssistedInject constructor(
         }
         val state = initialState
             ?: BillPresentationState(
-                merchantName = "",
                 currencyCode = "USD",
                 items = emptyList(),
                 summary = calculateSummary(emptyList(), emptyList())
@@ -652,7 +651,7 @@ class ItemizationViewModel @AssistedInject constructor(
                         data.numberOfItems,
                         data.percentage
                     ),
-                    amount = formatCurrency(data.totalAmount, uiState.value.currencyCode)
+                    currencyTotal = formatCurrency(data.totalAmount, uiState.value.currencyCode)
                 )
             }
     }

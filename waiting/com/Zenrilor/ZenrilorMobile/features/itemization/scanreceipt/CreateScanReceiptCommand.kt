@@ -28,7 +28,7 @@ sealed interface CreateScanReceiptCommand {
         // Jobs are keyed by upload key and level together, so scanning one key at another level is
         // a separate entry.
         private val jobCacheValue =
-            ResumableJobCache<ScanCommandIdentifier, ShowErrorNavigationKey>()
+            ResumableJobCache<ScanCommandIdentifier, ShowErrorNavigationKey?>()
 
         override suspend operator fun invoke(
             key: String,

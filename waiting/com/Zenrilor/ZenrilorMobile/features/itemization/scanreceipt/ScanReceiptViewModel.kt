@@ -46,8 +46,8 @@ class ScanReceiptViewModel @AssistedInject constructor(
             return createLevelTwoScan(key)
         }
         return ScanReceiptResult.ScanResult(ScannedReceipt(
-            id = key,
-            scannedReceipt = scannedReceipt
+            uploadKey = key,
+            scanResultData = scannedReceipt
         ))
     }
 
@@ -63,8 +63,8 @@ class ScanReceiptViewModel @AssistedInject constructor(
         )
         return ScanReceiptResult.ScanResult(
             scannedReceipt = ScannedReceipt(
-                id = key,
-                scannedReceipt = scannedReceipt
+                uploadKey = key,
+                scanResultData = scannedReceipt
             )
         )
     }
@@ -79,8 +79,8 @@ class ScanReceiptViewModel @AssistedInject constructor(
         )
         return ScanReceiptResult.ScanResult(
             scannedReceipt = ScannedReceipt(
-                id = key,
-                scannedReceipt = scannedReceipt
+                uploadKey = key,
+                scanResultData = scannedReceipt
             )
         )
     }

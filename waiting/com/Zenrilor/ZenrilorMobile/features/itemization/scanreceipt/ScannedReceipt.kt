@@ -36,14 +36,14 @@ data class ScannedReceipt(
         val itemList = scanResultData.data.lineItems?.map { receiptItem ->
             BillItem(
                 name = receiptItem.description ?: "",
-                value = BigDecimal("${receiptItem.totalPrice}")
+                price = BigDecimal("${receiptItem.totalPrice}")
             )
         } ?: emptyList()
 
         val adjustmentList = scanResultData.data.adjustments.map { adjustment ->
             BillAdjustment(
-                name = adjustment.description ?: "",
-                value = BigDecimal("${adjustment.amount}")
+                description = adjustment.description ?: "",
+                amount = BigDecimal("${adjustment.amount}")
             )
         }
 
@@ -53,8 +53,8 @@ data class ScannedReceipt(
             subtotal = BigDecimal("${scanResultData.data.subtotal}"),
             adjustments = adjustmentList,
             grandTotal = BigDecimal("${scanResultData.data.total}"),
-            paidFor = itemList.size,
-            remaining = BigDecimal("${scanResultData.data.total}")
+            itemCount = itemList.size,
+            totalAmount = BigDecimal("${scanResultData.data.total}")
         )
 
         // The string template turns a null receiptUri into the text "null" instead of failing.

@@ -20,7 +20,7 @@ class OnboardingTrackingContext @Inject constructor(
         val event = TrackingEvent(eventName).apply {
             // Onboarding status and fromScreen are set only when non-null. A missing value leaves
             // that property unset.
-            featureAvailability.getBankingFeature(product).getOnboardingStatus()?.let { setOnboardingStatus(it) }
+            featureAvailability.getBankingFeature(product).onboardingStatus?.let { setOnboardingStatus(it) }
             // The ID can be null and is passed through as is, unlike the optional fields.
             setFundingSourceId(getFundingSourceID())
             setFundingSourceStatus(getFundingSourceStatus())
@@ -33,15 +33,15 @@ class OnboardingTrackingContext @Inject constructor(
     fun getFundingSourceID(): String? {
         // The same flag picks both the ID and the status lookup. getFundingSourceStatus must check
         // it identically so both describe one funding-source mode.
-        return if (featureAvailability.getAdFeature("multiple_funding_sources").getVisible()) {
+        return if (featureAvailability.getAdFeature("multiple_funding_sources").visible) {
             fundingSourceRepository.getMultiFundingSourceUUID()
         } else {
-            fundingSourceRepository.getActiveBankFundingSource()?.uuid
+            fundingSourceRepository.activeBankFundingSource.value?.uuid
         }
     }
 
     fun getFundingSourceStatus(): String {
-        return if (featureAvailability.getAdFeature("multiple_funding_sources").getVisible()) {
+        return if (featureAvailability.getAdFeature("multiple_funding_sources").visible) {
             fundingSourceRepository.getMultiFundingSourceStatus()
         } else {
             fundingSourceRepository.getSingleFundingSourceStatus()
@@ -57,7 +57,7 @@ class OnboardingTrackingContext @Inject constructor(
         // phone confirmation.
         val event = buildEvent(dataCollectionWizardViewModel.getProduct(), eventName, fromScreen)
         return event.apply {
-            setPhoneConfirmed(dataCollectionWizardViewModel.getDataCollectionWizardData().getPhoneConfirmationStatus())
+            setPhoneConfirmed(dataCollectionWizardViewModel.dataCollectionWizardData.getPhoneConfirmationStatus())
         }
     }
 }

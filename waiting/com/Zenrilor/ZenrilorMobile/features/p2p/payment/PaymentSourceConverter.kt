@@ -125,7 +125,7 @@ class PaymentSourceConverter @Inject constructor(
         // This flag depends only on the P2P feature state, not on paymentType, so every option
         // converted during a promotion carries isPromotional true, including cash and pay by bank.
         val isPromotional = !p2pFeature.promotion?.promotionKey.isNullOrBlank() && p2pFeature.needsOnboarding
-        val payByBankFeature = featureAvailability.getPayByBankFeature()
+        val payByBankFeature = featureAvailability.payByBankFeature
         // requireConnectedAccount is only reached after hasAccountConnected is checked; every
         // other case gets no image URL.
         val imageUrl = if (paymentOption.paymentType == "pay_by_bank" && payByBankFeature.hasAccountConnected) {

@@ -70,7 +70,7 @@ class GenericCTAModuleViewHolder(viewBinding: GenericCtaWalletModuleViewBinding)
         // The button appears only when there is text. Its theme, text, visibility and listener are
         // all reset on each bind.
         if (module.buttonText != null) {
-            itemViewBinding.genericCTAAction.setButtonTheme(module.buttonTheme)
+            itemViewBinding.genericCTAAction.setButtonTheme(module.getButtonTheme())
             itemViewBinding.genericCTAAction.text = module.buttonText
             itemViewBinding.genericCTAAction.isVisible = true
             itemViewBinding.genericCTAAction.setOnClickListener(getButtonClickListener(module, ctaHandler))

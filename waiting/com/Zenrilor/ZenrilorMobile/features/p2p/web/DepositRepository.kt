@@ -8,7 +8,7 @@ import java.math.BigDecimal
  */
 class DepositRepository(private val modernCoreApi: ModernCoreApi) : TransferRepository {
     override suspend fun initiateTransfer(walletId: String, params: Map<String, Any>): ModernCoreApi.ApiResponse {
-        return modernCoreApi.depositAmountToWallet(walletId, params)
+        return modernCoreApi.depositAmountToWallet(walletId, params.toMutableMap())
     }
 
     override suspend fun loadFundingSourceOptions(

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  */
 class WithdrawRepository(private val modernCoreApi: ModernCoreApi) : TransferRepository {
     override suspend fun initiateTransfer(walletId: String, params: Map<String, Any>): ModernCoreApi.ApiResponse {
-        return modernCoreApi.withdrawAmountFromWallet(walletId, params)
+        return modernCoreApi.withdrawAmountFromWallet(walletId, params.toMutableMap())
     }
 
     override suspend fun loadFundingSourceOptions(

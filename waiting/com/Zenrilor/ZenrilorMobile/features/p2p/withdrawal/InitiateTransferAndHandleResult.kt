@@ -17,7 +17,7 @@ private class InitiateTransferAndHandleResult(
             lifecycleScope.launch {
                 // The result must be a Precondition response; any other response type makes this
                 // cast throw.
-                val precondition = result as ModernCoreApi.ApiResponse.Precondition<*>
+                val precondition = result as ModernCoreApi.ApiResponse.Precondition
                 val confirmationCode = precondition.preconditionData.confirmationCode
                 val result = viewModel.initiateTransfer(confirmationCode)
                 // The transfer result is handled only after initiateTransfer returns.

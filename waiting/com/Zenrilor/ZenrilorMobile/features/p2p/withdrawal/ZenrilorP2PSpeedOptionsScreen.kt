@@ -69,7 +69,7 @@ class ZenrilorP2PSpeedOptionsScreen :
                 override fun onAnimationStart(animation: Animation?) {
                     // The items move down to 50dp to make room for the sloth; hiding restores
                     // 24dp.
-                    binding.itemsLayout.setMargins(top = getDPValue(50f, requireContext()))
+                    binding.itemsLayout.setMargins(top = 50f.getDPValue(requireContext()))
                     binding.topLayout.visibility = View.VISIBLE
                     binding.sloth.visibility = View.VISIBLE
                 }
@@ -82,7 +82,7 @@ class ZenrilorP2PSpeedOptionsScreen :
             })
             binding.sloth.startAnimation(myAnimation)
         } else if (binding.sloth.animation != null) {
-            binding.itemsLayout.setMargins(top = getDPValue(24f, requireContext()))
+            binding.itemsLayout.setMargins(top = 24f.getDPValue(requireContext()))
             binding.topLayout.visibility = View.GONE
             binding.sloth.visibility = View.GONE
             binding.sloth.clearAnimation()
@@ -97,7 +97,7 @@ class ZenrilorP2PSpeedOptionsScreen :
 
                 // Hidden only after the slide ends; hiding earlier would cut the slide off.
                 override fun onAnimationEnd(animation: Animation?) {
-                    binding.itemsLayout.setMargins(top = getDPValue(24f, requireContext()))
+                    binding.itemsLayout.setMargins(top = 24f.getDPValue(requireContext()))
                     binding.topLayout.visibility = View.GONE
                     binding.sloth.visibility = View.GONE
                 }
@@ -329,7 +329,7 @@ class ZenrilorP2PSpeedOptionsScreen :
                 } else {
                     // Standard and legacy choices both land here; the flag must already hold a
                     // value, or !! throws.
-                    if (viewModel.isLegacyWithdrawal().value!!) {
+                    if (viewModel.isLegacyWithdrawal.value!!) {
                         navigation.push(ZenrilorP2PLegacyWithdrawalNavigationKey())
                         navigation.close()
                     } else {

@@ -32,7 +32,7 @@ class ZenrilorP2PWithdrawFundsFlowViewModel(
     val modernCoreApi: ModernCoreApi
 ) : ZenrilorP2PFundsFlowViewModel(handle, initialWalletData) {
 
-    val speedOptions by liveDataSerializable<ArrayList<SpeedOption>?>(handle, null)
+    val speedOptions by handle.liveDataSerializable<ArrayList<SpeedOption>>(null)
 
     private fun updateIsLegacyWithdrawal(isLegacy: Boolean) {
         isLegacyWithdrawal.value = isLegacy
@@ -60,10 +60,10 @@ class ZenrilorP2PWithdrawFundsFlowViewModel(
         }
     }
 
-    val withdrawalSpeedOption by liveData<SpeedOption?>(handle, null)
+    val withdrawalSpeedOption by handle.liveData<SpeedOption>(null)
     val isLegacyWithdrawal = MutableLiveData<Boolean>(true)
 
-    private var withdrawalData by propertySerializableOrNull<HashMap<String, Any?>?>(handle, null)
+    private var withdrawalData by handle.propertySerializableOrNull<HashMap<String, Any?>>(null)
 
     private val fundingSourceRowModel: FundingSourceRowModel?
         get() = FundingSourceRowModel.from(transferFundingSourceSelection?.fundingSource)
@@ -71,9 +71,9 @@ class ZenrilorP2PWithdrawFundsFlowViewModel(
     override val defaultPaymentAmount: BigDecimal
         get() = walletData?.availableBalance ?: BigDecimal.ZERO
 
-    override val amount by liveDataNumber<BigDecimal>(handle, defaultPaymentAmount)
+    override val amount by handle.liveDataNumber<BigDecimal>(defaultPaymentAmount)
 
-    override var editModeInitialAmount: BigDecimal by propertyNumber<BigDecimal>(handle, defaultPaymentAmount)
+    override var editModeInitialAmount: BigDecimal by handle.propertyNumber<BigDecimal>(defaultPaymentAmount)
 
     /**
      * The valid range is 0.01 up to the available balance, inclusive. With a balance of 25.00,
@@ -91,7 +91,7 @@ class ZenrilorP2PWithdrawFundsFlowViewModel(
     override fun balanceTextColor(amount: BigDecimal)
         = if (!isValidAmount(amount)) R.attr.colorError else R.attr.colorOnBackgroundSecondary
 
-    override val inEditMode by liveDataBoolean(handle, false)
+    override val inEditMode by handle.liveDataBoolean(false)
 
     val transferCost: String
         get() = transferFundingSourceSelection?.transferCost?: "--"

@@ -209,6 +209,7 @@ data class PaymentRequest(
         return this.attributes.status == "expired"
     }
 
+    @get:JvmName("stillValid") val isStillValid get() = isStillValid()
     /**
      * Needs both the server status "active" and an expiry still in the future. An "active" request
      * past its expiresAt is therefore neither valid nor, by isExpired, expired.

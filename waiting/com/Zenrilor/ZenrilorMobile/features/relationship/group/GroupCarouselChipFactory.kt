@@ -114,13 +114,13 @@ class GroupCarouselChipFactory @Inject constructor(
 
     fun buildBalancesData(): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.view_all_balances),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.view_all_balances),
+            chipIcon = null,
             chipAction = GroupCarouselAction.BALANCES,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
@@ -131,41 +131,41 @@ class GroupCarouselChipFactory @Inject constructor(
         // Falls back to "USD" when there is no current user or it has no currency code.
         val currentUserCurrency = dataManager.getCurrentUser()?.currencyCode ?: "USD"
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(
+            titleRes = TextModel.LocalResource(
                 R.string.convert_to_CURRENCY,
                 currentUserCurrency,
             ),
-            icon = R.drawable.ic_pro_gem,
+            chipIcon = R.drawable.ic_pro_gem,
             chipAction = GroupCarouselAction.CURRENCY_CONVERSION,
-            textColor = if (enabled) R.attr.colorOnBackground else R.attr.textNeutralDisabled,
-            backgroundColor = if (enabled) R.attr.colorBackground else R.attr.colorBackgroundDisabled,
-            secondaryBackgroundColor = if (enabled) R.attr.colorSecondaryBackground else R.attr.colorBackgroundDisabled,
-            strokeWidth = 3,
-            isEnabled = enabled,
+            chipTextColorAttr = if (enabled) R.attr.colorOnBackground else R.attr.textNeutralDisabled,
+            chipBackgroundColorAttr = if (enabled) R.attr.colorBackground else R.attr.colorBackgroundDisabled,
+            chipStrokeColorRes = if (enabled) R.attr.colorSecondaryBackground else R.attr.colorBackgroundDisabled,
+            chipStrokeWidth = 3,
+            chipEnabled = enabled,
         )
     }
 
     fun buildChartsData(group: Group): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.view_charts_screen_title),
-            icon = R.drawable.ic_pro_gem,
+            titleRes = TextModel.LocalResource(R.string.view_charts_screen_title),
+            chipIcon = R.drawable.ic_pro_gem,
             chipAction = GroupCarouselAction.CHARTS,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
     fun buildDuoData(group: Group): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.duo),
-            icon = R.drawable.ic_pro_gem,
+            titleRes = TextModel.LocalResource(R.string.duo),
+            chipIcon = R.drawable.ic_pro_gem,
             chipAction = GroupCarouselAction.DUO,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
@@ -180,14 +180,14 @@ class GroupCarouselChipFactory @Inject constructor(
         val secondaryBackgroundColor = if (isUserInDebt) R.attr.colorSecondaryBackground else R.attr.colorPrimary
 
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.request),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.request),
+            chipIcon = null,
             chipAction = GroupCarouselAction.REQUEST,
-            textColor = textColor,
-            backgroundColor = backgroundColor,
-            secondaryBackgroundColor = secondaryBackgroundColor,
-            strokeWidth = 3,
-            style = if (isUserInDebt) {
+            chipTextColorAttr = textColor,
+            chipBackgroundColorAttr = backgroundColor,
+            chipStrokeColorRes = secondaryBackgroundColor,
+            chipStrokeWidth = 3,
+            chipStyle = if (isUserInDebt) {
                 ChipStyle.SECONDARY
             } else {
                 ChipStyle.EMPHASIZED
@@ -207,14 +207,14 @@ class GroupCarouselChipFactory @Inject constructor(
         val secondaryBackgroundColor = if (isUserInDebt) R.attr.colorSecondaryVariant else R.attr.colorSecondaryBackground
 
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.settle_up),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.settle_up),
+            chipIcon = null,
             chipAction = GroupCarouselAction.SETTLE_UP,
-            textColor = textColor,
-            backgroundColor = backgroundColor,
-            secondaryBackgroundColor = secondaryBackgroundColor,
-            strokeWidth = 3,
-            style = if (isUserInDebt) {
+            chipTextColorAttr = textColor,
+            chipBackgroundColorAttr = backgroundColor,
+            chipStrokeColorRes = secondaryBackgroundColor,
+            chipStrokeWidth = 3,
+            chipStyle = if (isUserInDebt) {
                 ChipStyle.EMPHASIZED
             } else {
                 ChipStyle.SECONDARY
@@ -224,49 +224,49 @@ class GroupCarouselChipFactory @Inject constructor(
 
     fun buildTotalsData(): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.totals),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.totals),
+            chipIcon = null,
             chipAction = GroupCarouselAction.TOTALS,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
     fun buildWhiteboardData(): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.whiteboard_screen_title),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.whiteboard_screen_title),
+            chipIcon = null,
             chipAction = GroupCarouselAction.WHITEBOARD,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
     fun buildTripPassData(buttonTitle: String): GroupCarouselChipData {
         return GroupCarouselChipData(
-            plainText = buttonTitle,
-            icon = R.drawable.ic_pro_pass,
+            titleStr = buttonTitle,
+            chipIcon = R.drawable.ic_pro_pass,
             chipAction = GroupCarouselAction.TRIP_PASS,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 
     fun buildExportData(): GroupCarouselChipData {
         return GroupCarouselChipData(
-            text = TextModel.LocalResource(R.string.export),
-            icon = null,
+            titleRes = TextModel.LocalResource(R.string.export),
+            chipIcon = null,
             chipAction = GroupCarouselAction.EXPORT,
-            textColor = R.attr.colorOnBackground,
-            backgroundColor = R.attr.colorBackground,
-            secondaryBackgroundColor = R.attr.colorSecondaryBackground,
-            strokeWidth = 3,
+            chipTextColorAttr = R.attr.colorOnBackground,
+            chipBackgroundColorAttr = R.attr.colorBackground,
+            chipStrokeColorRes = R.attr.colorSecondaryBackground,
+            chipStrokeWidth = 3,
         )
     }
 

@@ -225,7 +225,7 @@ class GroupScreen :
      */
     private val trackingContext by lazy {
         ParcelableTrackingContext(
-            referrer = trackingScreen,
+            fromScreen = trackingScreen,
             groupId = navigation.key.groupId,
         )
     }
@@ -300,7 +300,7 @@ class GroupScreen :
                 if (navigation.key.groupId == 0L) {
                     infoAction()
                 } else {
-                    settingsAction()
+                    onSettingsAction()
                 }
                 return true
             }
@@ -361,8 +361,8 @@ class GroupScreen :
         groupAvatarHelper = embedOrRetrieveChildFragment(
             container = binding.rootView.id,
             key = AvatarImageHelperFragment.AvatarImageHelperNavigationKey(
-                entityType = "Group",
-                referrerScreen = trackingScreen
+                trackingPrefix = "Group",
+                fromScreen = trackingScreen
             ),
             tag = "avatarImageHelperFragment"
         ) { AvatarImageHelperFragment() }
@@ -707,17 +707,17 @@ class GroupScreen :
                 }
             }
 
-            val dialogTitle = alertDialogInfo.title
+            val dialogTitle = alertDialogInfo.title?.resolve(requireContext())?.toString()
                 ?: requireContext().getString(R.string.error)
             MaterialDialog(requireContext())
                 .title(null, dialogTitle)
                 .message(
                     null,
-                    alertDialogInfo.errorMessage
+                    alertDialogInfo.errorMessage?.resolve(requireContext())
                 )
                 .positiveButton(
                     null,
-                    positiveInfo.text,
+                    positiveInfo.text?.resolve(requireContext()),
                     getDialogButtonCallback(
                         positiveInfo,
                         TrackingEvent(alertDialogInfo.trackingEventName)
@@ -726,14 +726,14 @@ class GroupScreen :
                     neutralInfo?.let { neutralNonNull ->
                         it.negativeButton(
                             null,
-                            neutralNonNull.text,
+                            neutralNonNull.text?.resolve(requireContext()),
                             getDialogButtonCallback(neutralNonNull, null)
                         )
                     }
                     negativeInfo?.let { negativeNonNull ->
                         it.neutralButton(
                             null,
-                            negativeNonNull.text,
+                            negativeNonNull.text?.resolve(requireContext()),
                             getDialogButtonCallback(negativeNonNull, null)
                         )
                     }
@@ -753,7 +753,7 @@ class GroupScreen :
     }
 
     private fun launchProPassRedemptionHalfSheet(proPassId: String) {
-        val alternateTrackingContext = trackingContext.copyWithNewValues(proPassSource = "Pro pass")
+        val alternateTrackingContext = trackingContext.copyWithNewValues(fromScreen = "Pro pass")
         // Nothing is presented when there are no passes or none matches the id.
         val proPasses = featureAvailability.proPasses ?: return
         val proPass = proPasses.firstOrNull { it.id == proPassId }
@@ -912,7 +912,7 @@ class GroupScreen :
         }
     }
 
-    private fun settingsAction() {
+    override fun onSettingsAction() {
         logEvent(TrackingEvent("Nav: group settings tapped"))
 
         // The transition override is registered before the push, so it applies to this
@@ -1033,12 +1033,12 @@ class GroupScreen :
             if (relationshipExpensesSection == null) {
                 relationshipExpensesSection = RelationshipExpensesSection(
                     group = it,
-                    friend = null,
+                    friendshipId = null,
                     featureAvailability = featureAvailability,
                     categoryRepository = categoryRepository,
                     dataManager = dataManager,
-                    actionListener = this,
-                    expenseActionListener = this
+                    lifecycleOwner = this,
+                    actionListener = this
                 )
             } else {
                 relationshipExpensesSection!!.refreshSection(it)
@@ -1159,7 +1159,7 @@ class GroupScreen :
 
             binding.avatarView
                 .setOnClickListenerWithThrottle(
-                    listener = groupAvatarViewOnClick
+                    action = groupAvatarViewOnClick
                 )
 
             updatingAvatarViewInProgress = false

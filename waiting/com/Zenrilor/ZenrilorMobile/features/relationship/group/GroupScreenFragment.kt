@@ -330,7 +330,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private val trackingContext: ParcelableTrackingContext by lazy {
-        ParcelableTrackingContext(screen = trackingScreen, groupId = navigation.key.groupId)
+        ParcelableTrackingContext(fromScreen = trackingScreen, groupId = navigation.key.groupId)
     }
 
     private val proPassActivationResult by
@@ -1655,7 +1655,7 @@ class GroupScreenFragment : RelationshipScreen(),
      * Silently does nothing when no available pro pass matches the id.
      */
     private fun launchProPassRedemptionHalfSheet(proPassId: String) {
-        val trackingContext = trackingContext.copyWithNewValues(entryPoint = ORIGIN)
+        val trackingContext = trackingContext.copyWithNewValues(fromScreen = ORIGIN)
         featureAvailability.getProPasses()?.firstOrNull { it.id == proPassId }
             ?.let { actualProPass ->
                 proPassActivationResult.present(

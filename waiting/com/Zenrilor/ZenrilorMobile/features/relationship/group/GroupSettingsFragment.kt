@@ -142,7 +142,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
      */
     private val trackingContext: ParcelableTrackingContext by lazy {
         ParcelableTrackingContext(
-            context = "group_settings",
+            fromScreen = "group_settings",
             groupId = navigation.key.groupId,
         )
     }
@@ -192,7 +192,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
             // The user must be enrolled in transaction import and the view model must report at
             // least one import source. If either is missing, the option is hidden.
             val isUserEnrolled = featureAvailability.getBankingFeature(BankingProduct.TRANSACTION_IMPORT).enabled
-            val hasTxImportSources = viewModel.importedTransactionSources.isNotEmpty()
+            val hasTxImportSources = viewModel.getImportedTransactionSources().isNotEmpty()
             return isUserEnrolled && hasTxImportSources
         }
 
@@ -227,13 +227,13 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                 featureAvailability = featureAvailability,
                                 fileManager = fileManager,
                                 localGroupId = navigation.key.groupId,
-                                currentUserName = getString(R.string.you),
-                                defaultSplitsAvailable = defaultSplitsAvailable,
-                                transactionImportsAvailable = transactionImportsAvailable,
-                                shouldExportInSettings = viewModel.isInExportInSettingsCohort(),
-                                showLongToast = { showUpdateMessage(it) },
+                                youString = getString(R.string.you),
+                                showSplitSettings = defaultSplitsAvailable,
+                                showImportSettings = transactionImportsAvailable,
+                                showExportData = viewModel.isInExportInSettingsCohort(),
+                                onShowUpdateMessage = { showUpdateMessage(it) },
                                 onGroupNameEditClick = { navigation.push(SetupGroupNavigationKey(groupId = navigation.key.groupId)) },
-                                onBannerClick = if (viewModel.isInGroupImageGalleryCohort()) {
+                                onAvatarClick = if (viewModel.isInGroupImageGalleryCohort()) {
                                     {
                                         // The banner action is chosen by cohort when composing:
                                         // gallery-cohort users go to the image screen, and
@@ -244,7 +244,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                 } else {
                                     { navigation.push(SetupGroupNavigationKey(groupId = navigation.key.groupId)) }
                                 },
-                                onAddPersonToGroup = {
+                                onAddPeopleClick = {
                                     logEvent(TrackingEvent("Group: add person to group tapped"))
                                     addMemberResult.push(
                                         SelectPeopleWizardNavigationKey(
@@ -261,7 +261,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                         )
                                     )
                                 },
-                                onLearnMoreClick = { viewModel.handleLearnMoreClick() },
+                                onSimplifyDebtsLearnMore = { viewModel.handleLearnMoreClick() },
                                 onSimplifyDebtsToggle = { simplifyDebts ->
                                     val trackingEvent = if (!simplifyDebts) "Group: simp debts disabled" else "Group: simp debts enabled"
                                     logEvent(TrackingEvent(trackingEvent))
@@ -275,9 +275,9 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
 
                                     featureAdViewModel.accessFeature("default_splits")
                                 },
-                                onGroupMemberClicked = viewModel::onGroupMemberClick,
+                                onImportedTransactionClick = viewModel::handleImportedTransactionSourceClick,
                                 onRedeemProPassClick = { handleRedeemProPassClick() },
-                                onProDuoSettingsUpsellClicked = {
+                                onUpgradeToDuoClick = {
                                     val data = featureAvailability.proDuoSettingsUpsellFeature
                                     logEvent(
                                         TrackingEvent("Duo: CTA tapped")
@@ -285,7 +285,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                     )
                                     featureAdViewModel.accessFeature("pro_duo_settings_upsell")
                                 },
-                                onViewAllBenefits = {
+                                onViewProPassBenefitsClick = {
                                     logEvent(
                                         TrackingEvent("Pro pass: CTA tapped")
                                             .setState("view all benefits")
@@ -339,19 +339,16 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                     }
                 }
 
-                // The dialog is shown whenever a person is set. Its member data is copied with
-                // canEditDefaultSplit forced to true, whatever the view model reports.
+                // The dialog is shown whenever a person is set.
                 val dialogState by viewModel.dialogState.collectAsState()
                 GroupSettingsDialogCompose(
                     person = dialogState.person,
-                    data = dialogState.memberData?.copy(
-                        canEditDefaultSplit = true
-                    ),
-                    canLeaveGroup = dialogState.canLeaveGroup,
+                    data = dialogState.memberData,
+                    canRemove = dialogState.canLeaveGroup,
                     isCurrentUser = dialogState.isCurrentUser,
-                    isShowing = dialogState.person != null,
+                    isVisible = dialogState.person != null,
                     onDismiss = { viewModel.hideDialog() },
-                    onProfileClicked = { id ->
+                    onViewSettings = { id ->
                         val p = dataManager.getPersonForServerId(id)
                         if (p != null && dataManager.getFriendshipForPersonServerId(id) != null) {
                             // Navigation happens only when the person is known locally and a
@@ -360,12 +357,12 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                 FriendshipSettingsNavigationKey(
                                     p.getId(),
                                     navigation.key.groupId,
-                                    shouldPromptForEmail = true
+                                    fromGroupSettings = true
                                 )
                             )
                         }
                     },
-                    onRemoveMemberClicked = { person, isCurrentUser ->
+                    onShowConfirmationDialog = { person, isCurrentUser ->
                         MaterialDialogShim(requireContext()).show {
                             // The same dialog covers leaving and removing; isCurrentUser picks the
                             // wording for both the title and the message.
@@ -387,7 +384,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                             }
                         }
                     },
-                    onPendingMemberClicked = { serverId, addPersonData ->
+                    onPersonAdded = { serverId, addPersonData ->
                         val p = dataManager.getPersonForServerId(serverId)
                         if (p != null && dataManager.getFriendshipForPersonServerId(serverId) != null) {
                             // This works like onProfileClicked but also forwards the added-person
@@ -396,8 +393,8 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
                                 FriendshipSettingsNavigationKey(
                                     p.getId(),
                                     navigation.key.groupId,
-                                    shouldPromptForEmail = true,
-                                    addedPersonData = addPersonData
+                                    fromGroupSettings = true,
+                                    editFriendInfo = addPersonData
                                 )
                             )
                         }
@@ -569,7 +566,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
     private fun launchProPassRedemptionHalfSheet(proPassId: String) {
         // This local copy shadows the class property, so the sub-screen value applies only to this
         // presentation.
-        val trackingContext = trackingContext.copyWithNewValues(subScreen = "Pro pass")
+        val trackingContext = trackingContext.copyWithNewValues(fromScreen = "Pro pass")
         // Nothing is presented unless featureAvailability lists a pro pass with this exact id.
         featureAvailability.proPasses?.firstOrNull { it.id == proPassId }?.let {
             navigation.present(
@@ -595,7 +592,7 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
             // is chosen here and no real amount is involved.
             updateDefaultSplitResult.push(
                 SplitChoicesNavigationKey(
-                    trackingContext = trackingContext.copyWithNewValues(subScreen = "Group settings"),
+                    trackingContext = trackingContext.copyWithNewValues(fromScreen = "Group settings"),
                     personIds = viewModel.groupMembers.value.map { it.localId },
                     amount = BigDecimal.ZERO.setScale(2),
                     currencyCode = groupName,

@@ -144,11 +144,11 @@ class GroupSettingsRedeemProPassFeatureStatus(): FeatureStatus {
                         // A missing "dismiss" flag counts as false.
                         val dismiss = (buttonBehavior["dismiss"] as Boolean?) ?: false
                         AlertDialogInfo.ButtonInfo(
-                            content = buttonContent,
+                            text = buttonContent,
                             isDismiss = dismiss,
                             url = webview
                         )
-                    }
+                    }.toMutableList()
                 )
             }
             // Jackson maps the "title" and "theme" keys onto Button.

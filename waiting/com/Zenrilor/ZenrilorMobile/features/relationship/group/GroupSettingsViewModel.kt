@@ -226,25 +226,25 @@ class GroupSettingsViewModel @AssistedInject constructor(
         // hidden but keeps the settled-up label. A positive balance reads as gets back. A negative
         // one reads as owes and is highlighted.
         val balanceInfo = if (dummyUsersAndGroupsFeatureActiveForUser) {
-            BalanceDisplayData(shouldShow = false)
+            BalanceDisplayData(showBalance = false)
         } else if (CurrencyModel.isEqualToZero(balance)) {
             BalanceDisplayData(
-                shouldShow = false,
-                balanceLabelResId = R.string.settled_up__cell_friend
+                showBalance = false,
+                balanceDetailRes = R.string.settled_up__cell_friend
             )
         } else if (CurrencyModel.isGreaterThanZero(balance)) {
             BalanceDisplayData(
-                shouldShow = true,
-                balanceLabelResId = R.string.gets_back,
-                balanceText = primaryBalance?.let { UIUtilities.currencyDisplayString(it) } ?: "",
-                highlightBalance = false
+                showBalance = true,
+                balanceDetailRes = R.string.gets_back,
+                balanceValueText = primaryBalance?.let { UIUtilities.currencyDisplayString(it) } ?: "",
+                owesBalance = false
             )
         } else {
             BalanceDisplayData(
-                shouldShow = true,
-                balanceLabelResId = R.string.owes__cell_group,
-                balanceText = primaryBalance?.let { UIUtilities.currencyDisplayString(it) } ?: "",
-                highlightBalance = true
+                showBalance = true,
+                balanceDetailRes = R.string.owes__cell_group,
+                balanceValueText = primaryBalance?.let { UIUtilities.currencyDisplayString(it) } ?: "",
+                owesBalance = true
             )
         }
 
@@ -253,18 +253,18 @@ class GroupSettingsViewModel @AssistedInject constructor(
             personId = person.personId!!,
             localId = person.id,
             displayName = name,
-            emailOrPlaceholder = emailOrPlaceholder,
-            photoUrl = person.avatarMedium?.toString() ?: "",
-            showBalance = balanceInfo.shouldShow,
-            balanceLabelResId = balanceInfo.balanceLabelResId,
-            balanceValueText = balanceInfo.balanceText,
-            isPro = isPro,
-            highlightBalance = balanceInfo.highlightBalance,
+            emailText = emailOrPlaceholder,
+            avatarUrl = person.avatarMedium?.toString() ?: "",
+            showBalance = balanceInfo.showBalance,
+            balanceDetailsRes = balanceInfo.balanceDetailRes,
+            balanceValueText = balanceInfo.balanceValueText,
+            shouldShowProGem = isPro,
+            owesBalance = balanceInfo.owesBalance,
             shouldHighlight = shouldHighlightUpdate,
             isEqualToZeroBalance = CurrencyModel.isEqualToZero(balance),
-            memberStatus = memberStatus,
+            dummyUserType = memberStatus,
             inviteText = inviteText,
-            isOwnedByGroupOwner = isOwnedByGroupOwner
+            activatedTripPass = isOwnedByGroupOwner
         )
     }
 
@@ -286,15 +286,15 @@ class GroupSettingsViewModel @AssistedInject constructor(
             groupId = group.groupId!!,
             name = group.name,
             groupType = group.groupType,
-            formattedGroupTypeKeyResId = group.formattedGroupTypeKeystring,
-            hasCustomAvatar = group.customAvatar!!,
+            formattedGroupTypeKeystring = group.formattedGroupTypeKeystring,
+            customAvatar = group.customAvatar!!,
             coverPhotoUri = group.coverPhotoUri,
             avatarUri = group.avatarUri,
             members = group.members.map { convertGroupMemberToUiData(group, it, newMemberIds.contains(it.personId)) },
             groupReminders = group.groupReminders ?: emptyMap(),
-            groupAttachedProPassOwnerId = group.getAttachedProPass()?.ownerId,
-            areDebtsSimplified = if (simplifyState.isLoading) simplifyState.eagerState else group.simplifyByDefault!!,
-            hasProPass = group.getAttachedProPass() != null,
+            attachedProPassOwnerId = group.getAttachedProPass()?.ownerId,
+            simplifyByDefault = if (simplifyState.isLoading) simplifyState.eagerState else group.simplifyByDefault!!,
+            hasAttachedProPass = group.getAttachedProPass() != null,
             itsListForGroup = imports
         )
     }
@@ -344,7 +344,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
     }
 
     fun showLoading(message: String? = null) {
-        _isLoading.value = LoadingState(isLoading = true, loadingMessage = message)
+        _isLoading.value = LoadingState(isLoading = true, message = message)
     }
 
     /**
@@ -354,7 +354,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
     val coupleReminderData: BalanceThresholdReminder?
         get() {
         val data = BalanceThresholdReminder.getBalanceThresholdReminderFromHash(
-            groupData.value.groupReminders as? HashMap<String, Any>
+            groupData.value.groupReminders as? HashMap<String, Any?>
         )
         return if (data != null && data.enabled) {
             data
@@ -366,7 +366,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
     val homeReminderData: SettleUpFrequencyReminder?
         get() {
         val data = SettleUpFrequencyReminder.getSettleUpFrequencyReminderFromHash(
-            groupData.value.groupReminders as? HashMap<String, Any>
+            groupData.value.groupReminders as? HashMap<String, Any?>
         )
         return if (data != null && data.enabled) {
             data
@@ -378,7 +378,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
     val tripReminderData: DateRangeReminder?
         get() {
         val data = DateRangeReminder.getDateRangeReminderFromHash(
-            groupData.value.groupReminders as? HashMap<String, Any>
+            groupData.value.groupReminders as? HashMap<String, Any?>
         )
         return if (data != null && data.enabled) {
             data
@@ -429,9 +429,9 @@ class GroupSettingsViewModel @AssistedInject constructor(
             val person = dataManager.getPersonForServerId(personId)
             _dialogState.value = GroupSettingsDialogState(
                 person = person,
-                groupMemberUiData = memberUiData,
-                shouldAllowRemoval = memberUiData.isEqualToZeroBalance,
-                isCurrentUserRemoving = dataManager.currentUser == person
+                memberData = memberUiData,
+                canLeaveGroup = memberUiData.isEqualToZeroBalance,
+                isCurrentUser = dataManager.currentUser == person
             )
         }
     }

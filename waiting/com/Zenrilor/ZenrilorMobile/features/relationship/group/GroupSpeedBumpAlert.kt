@@ -67,8 +67,8 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
 
         val context = navigationContext.activity
         val styler = StyleUtils(context)
-        alertViewBinding.title.text = styler.builder(alertData.title.resolve(context).toString(), allowClickableUrls = true).commit()
-        alertViewBinding.content.text = styler.builder(alertData.message.resolve(context).toString(), allowClickableUrls = true).commit()
+        alertViewBinding.title.text = styler.builder(alertData.title.resolve(context).toString(), safeHtmlContent = true).commit()
+        alertViewBinding.content.text = styler.builder(alertData.message.resolve(context).toString(), safeHtmlContent = true).commit()
 
         alertViewBinding.primaryActionButton.setText(context.getString(alertData.primaryButtonText))
         alertViewBinding.secondaryActionButton.setText(context.getString(alertData.secondaryButtonText))
@@ -90,9 +90,9 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
             // the chosen action.
             dialog?.dismiss()
             sendResult(SpeedBumpResultState(
-                chosenAction = SpeedBumpAction.EXPENSE_ADD_EXPENSES,
+                actionTaken = SpeedBumpAction.EXPENSE_ADD_EXPENSES,
                 warningType = alertData.warningType,
-                registerPaymentExpenseData = SpeedBumpPaymentExpenseData(
+                data = SpeedBumpPaymentExpenseData(
                     guid = alertData.expenseGuid
                 )
             ))
@@ -105,7 +105,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
                 alertViewBinding.secondaryActionButton.setOnClickListenerWithThrottle {
                     dialog?.dismiss()
                     sendResult(SpeedBumpResultState(
-                        chosenAction = SpeedBumpAction.EXPENSE_ADD_MEMBERS,
+                        actionTaken = SpeedBumpAction.EXPENSE_ADD_MEMBERS,
                         warningType = alertData.warningType
                     ))
                 }
@@ -114,7 +114,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
                 alertViewBinding.secondaryActionButton.setOnClickListenerWithThrottle {
                     dialog?.dismiss()
                     sendResult(SpeedBumpResultState(
-                        chosenAction = SpeedBumpAction.EXPENSE_EDIT_MEMBERS,
+                        actionTaken = SpeedBumpAction.EXPENSE_EDIT_MEMBERS,
                         warningType = alertData.warningType
                     ))
                 }
@@ -133,8 +133,8 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
 
         val context = navigationContext.activity
         val styler = StyleUtils(context)
-        alertViewBinding.title.text = styler.builder(alertData.title.resolve(context).toString(), allowClickableUrls = true).commit()
-        alertViewBinding.content.text = styler.builder(alertData.message.resolve(context).toString(), allowClickableUrls = true).commit()
+        alertViewBinding.title.text = styler.builder(alertData.title.resolve(context).toString(), safeHtmlContent = true).commit()
+        alertViewBinding.content.text = styler.builder(alertData.message.resolve(context).toString(), safeHtmlContent = true).commit()
         // Settle-up alerts never show a member list.
         alertViewBinding.listView.visibility = View.GONE
 
@@ -146,9 +146,9 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
             // Continuing a settle-up carries both the expense guid and the repayment, where the
             // expense path sends only the guid.
             sendResult(SpeedBumpResultState(
-                chosenAction = SpeedBumpAction.SETTLE_UP_CONTINUE,
+                actionTaken = SpeedBumpAction.SETTLE_UP_CONTINUE,
                 warningType = alertData.warningType,
-                registerPaymentExpenseData = SpeedBumpPaymentExpenseData(
+                data = SpeedBumpPaymentExpenseData(
                     guid = alertData.expenseGuid,
                     repayment = alertData.repayment
                 )
@@ -158,7 +158,7 @@ class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKe
         alertViewBinding.secondaryActionButton.setOnClickListenerWithThrottle {
             dialog?.dismiss()
             sendResult(SpeedBumpResultState(
-                chosenAction = SpeedBumpAction.SETTLE_UP_DISMISS,
+                actionTaken = SpeedBumpAction.SETTLE_UP_DISMISS,
                 warningType = alertData.warningType
             ))
         }

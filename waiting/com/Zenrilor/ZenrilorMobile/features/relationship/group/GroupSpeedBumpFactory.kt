@@ -207,13 +207,13 @@ data class GroupSpeedBumpFactory @Inject constructor(
         repayment: GroupRepayment?
     ) =
         SettleUpGroupSpeedBump(
-            headerTextModel = LocalResource(R.string.trip_in_progress),
-            body = LocalResource(R.string.trip_in_progress_body),
-            settleUpText = R.string.settle_up_early,
-            goBackText = R.string.go_back,
+            title = LocalResource(R.string.trip_in_progress),
+            message = LocalResource(R.string.trip_in_progress_body),
+            primaryButtonText = R.string.settle_up_early,
+            secondaryButtonText = R.string.go_back,
             groupId = groupId,
-            metricsIdentifier = "trip in progress",
-            metricsEventUUID = requestUUID,
+            warningType = "trip in progress",
+            expenseGuid = requestUUID,
             currentUserId = uid,
             repayment = repayment
         )
@@ -225,28 +225,28 @@ data class GroupSpeedBumpFactory @Inject constructor(
         repayment: GroupRepayment?
     ) =
         SettleUpGroupSpeedBump(
-            headerTextModel = LocalResource(R.string.trip_ended),
-            body = LocalResource(R.string.trip_ended_body),
-            settleUpText = R.string.settle_up_continue,
-            goBackText = R.string.go_back,
+            title = LocalResource(R.string.trip_ended),
+            message = LocalResource(R.string.trip_ended_body),
+            primaryButtonText = R.string.settle_up_continue,
+            secondaryButtonText = R.string.go_back,
             groupId = groupId,
-            metricsIdentifier = "trip ended",
-            metricsEventUUID = requestUUID,
+            warningType = "trip ended",
+            expenseGuid = requestUUID,
             currentUserId = uid,
             repayment = repayment
         )
 
     private fun getOnePersonGroupSpeedBump(groupId: Long, requestUUID: String, currentUserId: Long) =
         ExpenseGroupSpeedBumpData(
-            headerTextModel = LocalResource(R.string.expense_speed_bump_header_empty_group),
-            body = LocalResource(R.string.expense_speed_bump_body_empty),
-            addActionText = R.string.start_adding,
-            dismissActionText = R.string.add_group_members,
+            title = LocalResource(R.string.expense_speed_bump_header_empty_group),
+            message = LocalResource(R.string.expense_speed_bump_body_empty),
+            primaryButtonText = R.string.start_adding,
+            secondaryButtonText = R.string.add_group_members,
             secondaryAction = SpeedBumpAction.EXPENSE_ADD_MEMBERS,
             groupId = groupId,
             members = null,
-            metricsIdentifier = "one-person group",
-            metricsEventUUID = requestUUID,
+            warningType = "one-person group",
+            expenseGuid = requestUUID,
             currentUserId = currentUserId,
         )
 
@@ -259,18 +259,18 @@ data class GroupSpeedBumpFactory @Inject constructor(
         members: List<GroupMember>?
     ) =
         ExpenseGroupSpeedBumpData(
-            headerTextModel = LocalResource(R.string.expense_speed_bump_header, memberCount),
-            body = LocalResource(
+            title = LocalResource(R.string.expense_speed_bump_header, memberCount),
+            message = LocalResource(
                 R.string.expense_speed_bump_body_known_number,
                 expectedMembersCount
             ),
-            addActionText = R.string.start_adding,
-            dismissActionText = R.string.edit_anyway,
+            primaryButtonText = R.string.start_adding,
+            secondaryButtonText = R.string.edit_anyway,
             secondaryAction = SpeedBumpAction.EXPENSE_EDIT_MEMBERS,
             groupId = groupId,
             members = members,
-            metricsIdentifier = "expected member mismatch",
-            metricsEventUUID = requestUUID,
+            warningType = "expected member mismatch",
+            expenseGuid = requestUUID,
             currentUserId = currentUserId,
         )
 
@@ -282,15 +282,15 @@ data class GroupSpeedBumpFactory @Inject constructor(
         members: List<GroupMember>?
     ) =
         ExpenseGroupSpeedBumpData(
-            headerTextModel = LocalResource(R.string.expense_speed_bump_header, memberCount),
-            body = LocalResource(R.string.expense_speed_bump_body_unknown_number),
-            addActionText = R.string.start_adding,
-            dismissActionText = R.string.edit_anyway,
+            title = LocalResource(R.string.expense_speed_bump_header, memberCount),
+            message = LocalResource(R.string.expense_speed_bump_body_unknown_number),
+            primaryButtonText = R.string.start_adding,
+            secondaryButtonText = R.string.edit_anyway,
             secondaryAction = SpeedBumpAction.EXPENSE_EDIT_MEMBERS,
             groupId = groupId,
             members = members,
-            metricsIdentifier = "unknown member count",
-            metricsEventUUID = requestUUID,
+            warningType = "unknown member count",
+            expenseGuid = requestUUID,
             currentUserId = currentUserId,
         )
 

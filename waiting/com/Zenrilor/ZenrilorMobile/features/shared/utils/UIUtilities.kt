@@ -986,7 +986,7 @@ object UIUtilities {
                     //expand the toolbar if collapsed
                     appBarBehaviour.setTopAndBottomOffset(0)
                 }
-                expenseListFragment.restoreExpenseListPositionFromState()
+                expenseListFragment.setNestedScrollingEnabled(true)
                 onSearchFieldContentChangedListener.refreshContentForSearchTerm(null)
                 return true
             }

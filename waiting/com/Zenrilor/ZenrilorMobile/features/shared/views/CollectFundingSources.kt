@@ -6,6 +6,6 @@ package com.Zenrilor.ZenrilorMobile.features.shared.views
  */
 suspend fun ConnectedAccountsSettings.collectFundingSources() {
     // Collecting a SharedFlow never completes; this runs until the scope is cancelled.
-    fundingSourceRepository.getNonDiscardedFundingSources()
+    fundingSourceRepository.nonDiscardedFundingSources
         .collect(FundingSourceCollector(this))
 }

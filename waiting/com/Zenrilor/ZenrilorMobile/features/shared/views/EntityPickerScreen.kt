@@ -140,7 +140,7 @@ class EntityPickerScreen : PinCompatActivity() {
         logEvent(trackingEvent)
 
         coreApi.createCard(splittable!!, object : CoreApi.ApiCallback {
-            override fun onSuccess(response: Map<String, Any>) {
+            override fun onSuccess(response: Map<String, Any?>) {
                 // A missing or null "card" entry counts as a failure: the spinner is removed and a
                 // generic error is shown.
                 if (response.containsKey("card") && response.get("card") != null) {
@@ -157,7 +157,7 @@ class EntityPickerScreen : PinCompatActivity() {
                 }
             }
 
-            override fun onFailure(error: String, errorData: Map<String, Any>?) {
+            override fun onFailure(error: String, errorData: Map<String, Any?>?) {
                 handleGetCardsFailure(error)
             }
         })

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views;
 
-import com.Zenrilor.ZenrilorMobile.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
 import com.Zenrilor.ZenrilorMobile.data.DataManager;
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
 import com.Zenrilor.ZenrilorMobile.web.CoreApi;

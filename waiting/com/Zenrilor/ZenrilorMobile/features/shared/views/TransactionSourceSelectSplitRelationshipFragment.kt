@@ -192,7 +192,7 @@ class TransactionSourceSelectSplitRelationshipFragment : BaseNavigationFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar's back action closes this screen, the same way collapsing the search does.
-        setupFragmentWithMenuProvider(getString(R.string.auto_split_with), { onBackPressed() }, toolbarId = R.id.toolbar, titleLabelId = R.id.titleLabel, menuProvider = this)
+        setupFragmentWithMenuProvider(getString(R.string.auto_split_with), { onBackPressed() }, toolbarId = R.id.toolbar, textViewTitleId = R.id.titleLabel, menuProvider = this)
 
         adapter = SectionedRecyclerViewAdapter()
         binding.recyclerView.adapter = adapter

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.microblink.DateTime;
+import com.microblink.core.DateTime;
 import com.microblink.Product;
 import com.microblink.Receipt;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.microblink.Coupon;
-import com.microblink.FloatType;
+import com.microblink.core.FloatType;
 import com.microblink.OnCompleteListener;
 import com.microblink.PaymentMethod;
 import com.microblink.Product;

@@ -27,6 +27,7 @@ data class ImportedTransaction(
     @field:JsonProperty("unsplittable") var unsplittableAlert: ImportedTransactionUnsplittableAlert? = null
 ): Parcelable {
 
+    @get:JvmName("splittable") val isSplittable get() = isSplittable()
     /**
      * Splittable exactly when no unsplittable alert is attached; status and amount are not
      * consulted.

@@ -170,7 +170,7 @@ fun GroupMemberItem(
                 // Pro label can appear without an email.
                 val annotatedString = if (memberData.activatedTripPass) {
                     // Build HTML string with the theme's Pro color
-                    val textProDark = getColorFromAttrs(context, R.attr.textProDark)
+                    val textProDark = context.getColorFromAttrs(R.attr.textProDark)
                     // Masking with 0xFFFFFF drops the alpha byte so the color fits a six-digit
                     // HTML hex value. For example, data 0xFF1CC29F becomes "#1CC29F".
                     val hexColor = String.format("#%06X", 0xFFFFFF and textProDark.data)
@@ -260,7 +260,7 @@ fun GroupMemberItem(
 fun GroupMemberItemPreview() {
     GroupMemberItem(
         memberData = GroupMemberUiData(
-            memberId = 1,
+            localId = 1,
             personId = 1,
             displayName = "John Doe",
             emailText = "john@example.com",
@@ -283,7 +283,7 @@ fun GroupMemberItemPreview() {
 fun GroupMemberItemWithProPassPreview() {
     GroupMemberItem(
         memberData = GroupMemberUiData(
-            memberId = 1,
+            localId = 1,
             personId = 1,
             displayName = "Jane Smith (you)",
             emailText = "jane@example.com",
@@ -305,7 +305,7 @@ fun GroupMemberItemWithProPassPreview() {
 fun GroupMemberItemNoBalancePreview() {
     GroupMemberItem(
         memberData = GroupMemberUiData(
-            memberId = 1,
+            localId = 1,
             personId = 1,
             displayName = "Bob Wilson",
             emailText = "No email address",
@@ -330,7 +330,7 @@ fun GroupMemberItemNoBalancePreview() {
 fun GroupMemberItemDummyDarkPreview() {
     GroupMemberItem(
         memberData = GroupMemberUiData(
-            memberId = 1,
+            localId = 1,
             personId = 1,
             displayName = "John Doe",
             emailText = "john@example.com",
@@ -353,7 +353,7 @@ fun GroupMemberItemDummyDarkPreview() {
 fun GroupMemberItemDarkPreview() {
     GroupMemberItem(
         memberData = GroupMemberUiData(
-            memberId = 1,
+            localId = 1,
             personId = 1,
             displayName = "John Doe",
             emailText = "john@example.com",

@@ -39,8 +39,7 @@ fun GroupMembersCompose(
         groupMembers.forEach { member ->
             GroupMemberItem(
                 memberData = member,
-                onMemberClick = viewModel::handleMemberClick,
-                showCurrentUserActions = true
+                onMemberClick = viewModel::handleMemberClick
             )
         }
     }

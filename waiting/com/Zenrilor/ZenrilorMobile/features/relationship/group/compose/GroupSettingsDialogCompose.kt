@@ -128,12 +128,12 @@ fun GroupSettingsDialogCompose(
                         // data is null, the settings tap only dismisses the sheet.
                         if (!isCurrentUser) {
                             SettingsButton(
-                                typeface = OutlinedGoogleMaterial.Icon.gmo_person,
-                                title = stringResource(id = R.string.view_settings),
+                                icon = OutlinedGoogleMaterial.Icon.gmo_person,
+                                text = stringResource(id = R.string.view_settings),
                                 contentDescription = "View friendship settings",
-                                accessible = true,
-                                icon = R.attr.colorOnBackground,
-                                padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
+                                enabled = true,
+                                color = R.attr.colorOnBackground,
+                                values = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                                 onClick = {
                                     data?.let { onViewSettings(it.personId) }
                                     onDismiss()
@@ -147,18 +147,18 @@ fun GroupSettingsDialogCompose(
                                 // id comes from data, while the name and contact details come from
                                 // person.
                                 SettingsButton(
-                                    typeface = OutlinedGoogleMaterial.Icon.gmo_email,
-                                    title = data.inviteText,
+                                    icon = OutlinedGoogleMaterial.Icon.gmo_email,
+                                    text = data.inviteText,
                                     contentDescription = data.inviteText,
-                                    accessible = true,
-                                    icon = R.attr.colorOnBackground,
-                                    padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
+                                    enabled = true,
+                                    color = R.attr.colorOnBackground,
+                                    values = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                                     onClick = {
                                         onPersonAdded?.invoke(
                                             data.personId,
                                             AddedPersonData(
                                                 name = person.fullName,
-                                                contactInfo = person.contactInfoIfAny()
+                                                emailOrPhone = person.contactInfoIfAny()
                                             )
                                         )
                                         onDismiss()
@@ -186,13 +186,13 @@ fun GroupSettingsDialogCompose(
                         // bar.
                         SettingsButton(
                             modifier = Modifier.navigationBarsPadding(),
-                            typeface = OutlinedGoogleMaterial.Icon.gmo_exit_to_app,
-                            title = title,
+                            icon = OutlinedGoogleMaterial.Icon.gmo_exit_to_app,
+                            text = title,
                             contentDescription = title,
-                            accessible = canRemove,
-                            accessibilityHint = accessibilityHint,
-                            icon = R.attr.colorError,
-                            padding = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
+                            enabled = canRemove,
+                            detail = accessibilityHint,
+                            color = R.attr.colorError,
+                            values = PaddingValues(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
                             onClick = {
                                 if (canRemove) {
                                     // The row stays drawn when canRemove is false, but taps do
@@ -226,17 +226,17 @@ fun GroupSettingsDialogPreview() {
     }
     // inviteText is set and isCurrentUser is false so the preview shows every button.
     val data = GroupMemberUiData(
-        userId = 123L,
-        memberId = 1L,
+        personId = 123L,
+        localId = 1L,
         displayName = "John Doe",
-        subtitle = "john@example.com",
-        balanceValueText = "",
-        isUser = true,
-        displayDebtPrefix = R.string.owes__cell_group,
-        displayAmount = "$25.00",
-        isOwed = true,
-        isUnsettled = true,
-        shouldConfirmInvite = false,
+        emailText = "john@example.com",
+        avatarUrl = null,
+        showBalance = true,
+        balanceDetailsRes = R.string.owes__cell_group,
+        balanceValueText = "$25.00",
+        shouldShowProGem = false,
+        owesBalance = true,
+        shouldHighlight = false,
         inviteText = "Invite to group",
     )
 

@@ -104,9 +104,9 @@ fun GroupSettingsScreen(
         // pass, while the later one needs an attached pass that is still active.
         if(redeemProPassFeature != null) {
             ProPassSectionCompose(
-                featureStatus = redeemProPassFeature,
-                onRedeemProPassClick = onRedeemProPassClick,
-                onViewProPassBenefitsClick = onViewProPassBenefitsClick
+                proPassRedeemStatus = redeemProPassFeature,
+                onVisitPayAction = onRedeemProPassClick,
+                onViewBenefits = onViewProPassBenefitsClick
             )
         }
 
@@ -130,9 +130,9 @@ fun GroupSettingsScreen(
                 ProDuoSectionCompose(
                     cardTitle = status.title,
                     cardDescription = status.description,
-                    ctaTitle = status.buttonTitle,
+                    buttonText = status.buttonTitle,
                     buttonTheme = status.buttonTheme.theme,
-                    onUpgradeToDuoClick = onUpgradeToDuoClick
+                    onCTAClick = onUpgradeToDuoClick
                 )
             }
         }
@@ -145,10 +145,10 @@ fun GroupSettingsScreen(
         )
 
         SimplifyDebtsSettingItem(
-            simplifyDebtsByDefaultPreference = groupData.simplifyByDefault,
-            showProgressIndicator = simplifyDebtsLoading.isLoading,
-            onSimplifyDebtsLearnMore = onSimplifyDebtsLearnMore,
-            onSimplifyDebtsToggleChange = onSimplifyDebtsToggle
+            checked = groupData.simplifyByDefault,
+            disabled = simplifyDebtsLoading.isLoading,
+            onLearnMoreClick = onSimplifyDebtsLearnMore,
+            onToggle = onSimplifyDebtsToggle
         )
 
         if (showSplitSettings || showImportSettings) {
@@ -164,10 +164,10 @@ fun GroupSettingsScreen(
         if(proPass != null) {
             ProPassSectionCompose(
                 proPass = proPass,
-                proPassOwnerFirstNameAndLastInitial = proPassOwnerFirstNameAndLastInitial,
-                formattedExpiryDateText = formattedExpiryDateText,
-                onRedeemProPassClick = onRedeemProPassClick,
-                onViewProPassBenefitsClick = onViewProPassBenefitsClick,
+                groupFullName = proPassOwnerFirstNameAndLastInitial,
+                proPassExpirationDate = formattedExpiryDateText,
+                onVisitPayAction = onRedeemProPassClick,
+                onViewBenefits = onViewProPassBenefitsClick,
             )
         }
 
@@ -181,16 +181,15 @@ fun GroupSettingsScreen(
             ) {
                 SettingsButton(
                     icon = OutlinedGoogleMaterial.Icon.gmo_call_made,
-                    title = stringResource(id = R.string.export_data),
+                    text = stringResource(id = R.string.export_data),
                     contentDescription = stringResource(id = R.string.export_data),
-                    isDestructive = true,
-                    contentPadding = PaddingValues(
+                    values = PaddingValues(
                         start = 10.dp,
                         top = 16.dp,
                         end = 16.dp,
                         bottom = 0.dp
                     ),
-                    leadingIconColor = R.attr.colorOnBackground,
+                    color = R.attr.colorOnBackground,
                     onClick = { viewModel.performExportGroupSpreadsheet(fileManager = fileManager) }
                 )
             }

@@ -26,8 +26,8 @@ fun LeaveDeleteCompose(
     
     LeaveDeleteSection(
         enabledLeave = leaveEnabled,
-        onLeaveGroup = { showLeaveDialog = true },
-        onDeleteGroup = { showDeleteDialog = true },
+        onLeaveAction = { showLeaveDialog = true },
+        onDeleteAction = { showDeleteDialog = true },
         modifier = modifier
     )
     
@@ -36,7 +36,7 @@ fun LeaveDeleteCompose(
         AlertActionDialog(
             titleRes = R.string.leave_group,
             messageRes = R.string.leave_group_text,
-            primaryButtonRes = R.string.group_settings_leave_group_button,
+            confirmRes = R.string.group_settings_leave_group_button,
             onAction = {
                 showLeaveDialog = false
                 viewModel.performLeaveGroup()
@@ -48,7 +48,7 @@ fun LeaveDeleteCompose(
     }
     
     if (showDeleteDialog) {
-        // No primaryButtonRes is passed here, so AlertActionDialog's default label is used.
+        // No confirmRes is passed here, so AlertActionDialog's default label is used.
         AlertActionDialog(
             titleRes = R.string.delete_group,
             messageRes = R.string.are_you_absolutely_sure_you_want_to_delete_this_group,

@@ -74,7 +74,7 @@ private fun RedeemProPassCard(status: GroupSettingsRedeemProPassFeatureStatus, o
                 // no update block to apply later values.
                 AndroidView(
                     modifier = Modifier.fillMaxWidth(),
-                    factory = { context -> actionButton.createButton(context, parentView = LinearLayout(context), onPressRedeem) },
+                    factory = { context -> actionButton.createButton(context, rootView = LinearLayout(context), onPressRedeem) },
                 )
             }
         }
@@ -137,10 +137,9 @@ private fun ActiveProPassCard(groupFullName: String?, expirationDate: String?, o
             // the card goes straight from the title to the benefits button.
             if (groupFullName != null && expirationDate != null) {
                 val context = LocalContext.current
-                val textFadedColor = getColorFromAttrs(context, R.attr.textColorPrimaryFaded)
+                val textFadedColor = context.getColorFromAttrs(R.attr.textColorPrimaryFaded)
                 val textProDarkColor =
-                    getColorFromAttrs(
-                        context,
+                    context.getColorFromAttrs(
                         R.attr.textProDark,
                     )
                 // Keeps only the low 24 bits of the resolved color so the HTML string gets

@@ -325,7 +325,7 @@ fun ProSectionCompose(
     // collectAsState recomposes this screen whenever these flows emit.
     val defaultSplitUiData by viewModel.defaultSplitUiData.collectAsState()
     val groupData by viewModel.groupData.collectAsState()
-    val importedTransactionSources = viewModel.importedTransactionSources
+    val importedTransactionSources = viewModel.getImportedTransactionSources()
 
     Column(
         modifier = modifier.fillMaxWidth(),

@@ -1,9 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.features.p2p.data
-
-/**
- * Module name is fixed as wallet_balance; fundingSourceId may be null.
- */
-class WalletBalanceModule(
-    override val position: Int,
-    val fundingSourceId: String?
-) : BaseWalletModule("wallet_balance", position)
