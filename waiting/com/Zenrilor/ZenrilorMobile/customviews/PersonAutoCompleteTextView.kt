@@ -87,6 +87,11 @@ class PersonAutoCompleteTextView(
 
     var listener: PersonListener? = null
 
+    /** Puts the focus in the field where people are added, as when the screen opens for a new expense. */
+    fun focusOnAddButton() {
+        autoCompleteTextView.requestFocus()
+    }
+
     @Inject
     lateinit var dataManager: DataManager
 

@@ -7,6 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.cards.data.ExplainerScreenBulletCont
 import com.Zenrilor.ZenrilorMobile.features.cards.data.ExplainerScreenContentItem
 import com.Zenrilor.ZenrilorMobile.features.cards.data.ExplainerScreenHeaderContentItem
 import com.Zenrilor.ZenrilorMobile.features.cards.data.ZenrilorWalletCardExplainerScreen
+import com.Zenrilor.ZenrilorMobile.features.nativeads.NativeModal
 import com.Zenrilor.ZenrilorMobile.features.shared.Asset
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureStatus
 import com.Zenrilor.ZenrilorMobile.web.Utils
@@ -55,6 +56,9 @@ class AdFeatureStatus : FeatureStatus {
         }
 
     var walletCardExplainerScreen: ZenrilorWalletCardExplainerScreen? = null
+        private set
+
+    var modal: NativeModal? = null
         private set
 
     var frequency: Long = 0
@@ -217,6 +221,11 @@ class AdFeatureStatus : FeatureStatus {
                     // merged.
                     behavior["explainer_screen"] != null ->
                         parseExplainerScreen(behavior["explainer_screen"] as HashMap<String, Any>)
+                }
+
+                when {
+                    behavior["native_modal"] != null ->
+                        modal = NativeModal.parseModalFromData(behavior["native_modal"] as HashMap<String, Any>)
                 }
 
                 when {

@@ -1,6 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.data
 
 import android.net.Uri
+import com.Zenrilor.ZenrilorMobile.di.Injector
 
 /* Wraps either a Group or a Friendship so that balance and repayment data
 can be read through one type, regardless of which of the two backs it.
@@ -43,6 +44,21 @@ class BalanceEntity {
             is Relationship.FriendshipBacked -> rel.friendship.getBalanceCurrencyCode(personId)
         }
     }
+
+    /** The backing group or friendship. */
+    val remoteObject: RemoteObject
+        get() = when (val rel = relationship) {
+            is Relationship.GroupBacked -> rel.group
+            is Relationship.FriendshipBacked -> rel.friendship
+        }
+
+    private val currentUserId get() = Injector.get().dataManager().currentUser?.id
+
+    /** The current user's balance here is above zero: the others owe them. */
+    val isOwed get() = getBalanceAmount(currentUserId) > 0
+
+    /** No valid non-zero balance for the current user, as the balance cells read it. */
+    val isSettledUp get() = !hasAValidBalance(currentUserId) || getBalanceAmount(currentUserId) == 0.0
 
     @get:JvmName("id") val id get() = getId()
     /**

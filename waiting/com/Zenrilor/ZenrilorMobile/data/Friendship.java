@@ -11,6 +11,7 @@ import com.Zenrilor.ZenrilorMobile.R;
 import com.Zenrilor.ZenrilorMobile.db.DaoSession;
 import com.Zenrilor.ZenrilorMobile.db.FriendshipDao;
 import com.Zenrilor.ZenrilorMobile.db.GroupRepaymentDao;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequest;
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.ThirdPartyPaymentSettings;
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities;
@@ -35,7 +36,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.jetbrains.annotations.NotNull;
 
-public class Friendship extends JsonObject {
+public class Friendship extends JsonObject implements RemoteObject {
     /** If there are more expenses between two people than this, stop calculating SUP */
     private static final int EXPENSE_LIMIT_FOR_SUP_CALCULATION = 100;
     public static final String REGISTRATION_STATUS_CONFIRMED = "confirmed";
@@ -507,6 +508,11 @@ public class Friendship extends JsonObject {
 
     public Date getUpdatedAt() {
         return this.updatedAt;
+    }
+
+    @Override
+    public List<Expense> getExpenses() {
+        return Injector.get().dataManager().getExpensesForFriendship(getId(), null, true);
     }
 
     /**

@@ -270,6 +270,37 @@ public class FundingSource {
         return null;
     }
 
+    public String getId() {
+        return getUuid();
+    }
+
+    /** The status code of a bank account or debit card; other sources carry none and count as okay. */
+    public int getStatus() {
+        BankAccountFundingSourceData accountData = getBankAccountFundingSourceData();
+        if (accountData != null) {
+            return accountData.getStatus();
+        }
+        DebitCardFundingSourceData cardData = getDebitCardFundingSourceData();
+        return cardData != null ? cardData.getStatus() : Status.OKAY.status;
+    }
+
+    @Nullable
+    public String getName() {
+        BankAccountFundingSourceData accountData = getBankAccountFundingSourceData();
+        if (accountData != null) {
+            return accountData.getName();
+        }
+        DebitCardFundingSourceData cardData = getDebitCardFundingSourceData();
+        return cardData != null ? cardData.getName() : null;
+    }
+
+    /** The image url in the funding-source data, if it has one. */
+    @Nullable
+    public String getImage() {
+        java.util.HashMap<String, Object> values = getData() == null ? null : Utils.hashifyJSONString(getData());
+        return values != null && values.get("image") instanceof String ? (String) values.get("image") : null;
+    }
+
     public boolean hasActionableStatus() {
         // A status code with no matching enum value becomes UNKNOWN and is never actionable.
         List<Status> actionableStatuses = new ArrayList<>(

@@ -1,6 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.data;
 
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import com.Zenrilor.ZenrilorMobile.R;
 import com.Zenrilor.ZenrilorMobile.db.DaoSession;
 import com.Zenrilor.ZenrilorMobile.db.FriendshipDao;
 import com.Zenrilor.ZenrilorMobile.db.GroupDao;
+import com.Zenrilor.ZenrilorMobile.di.Injector;
 import com.Zenrilor.ZenrilorMobile.features.shared.data.ProPass;
 import com.Zenrilor.ZenrilorMobile.model.CurrencyModel;
 import com.Zenrilor.ZenrilorMobile.web.Utils;
@@ -28,7 +30,7 @@ import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.Query;
 import org.jetbrains.annotations.NotNull;
 
-public class Group extends JsonObject implements NamedObject, Dateable, Comparable<Group> {
+public class Group extends JsonObject implements NamedObject, Dateable, Comparable<Group>, RemoteObject {
 
     private Long groupId;
 
@@ -393,6 +395,13 @@ public class Group extends JsonObject implements NamedObject, Dateable, Comparab
         if (ret == null)
             ret = this.getImageUri();
         return ret;
+    }
+
+    /** Screens denser than hdpi get the large avatar, others the medium one; without either, the type icon. */
+    @Nullable
+    public Uri getAvatarFor(int densityDpi) {
+        Uri ret = densityDpi > DisplayMetrics.DENSITY_HIGH ? getAvatarLarge() : getAvatarMedium();
+        return ret != null ? ret : getImageUri();
     }
 
     @Nullable
@@ -890,6 +899,11 @@ public class Group extends JsonObject implements NamedObject, Dateable, Comparab
     }
     public Date getUpdatedAt() {
         return updatedAt;
+    }
+
+    @Override
+    public List<Expense> getExpenses() {
+        return Injector.get().dataManager().getExpensesForGroup(getGroupId(), null, true);
     }
     public List<Long> getMembersLocalIds() {
         List<Long> groupMembers = new ArrayList<Long>();

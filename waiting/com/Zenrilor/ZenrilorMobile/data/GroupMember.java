@@ -1,5 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.Zenrilor.ZenrilorMobile.db.DaoSession;
 import com.Zenrilor.ZenrilorMobile.db.GroupMemberDao;
 import com.Zenrilor.ZenrilorMobile.db.PersonDao;
@@ -10,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
 
-public class GroupMember {
+public class GroupMember implements Parcelable {
 
     private Long id;
     private Long groupId;
@@ -220,4 +223,32 @@ public class GroupMember {
         }
     }
 
+    /** Only the stored columns travel; the copy is attached to the app's session, so its person and balances load again. */
+    public static final Creator<GroupMember> CREATOR = new Creator<GroupMember>() {
+        @Override
+        public GroupMember createFromParcel(Parcel in) {
+            GroupMember member = new GroupMember((Long) in.readValue(null), (Long) in.readValue(null),
+                    (Long) in.readValue(null), in.readString());
+            member.__setDaoSession(Injector.get().dataManager().daoSession);
+            return member;
+        }
+
+        @Override
+        public GroupMember[] newArray(int size) {
+            return new GroupMember[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(groupId);
+        dest.writeValue(personId);
+        dest.writeString(defaultSplitJson);
+    }
 }

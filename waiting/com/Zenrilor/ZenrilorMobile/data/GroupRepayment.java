@@ -1,10 +1,13 @@
 package com.Zenrilor.ZenrilorMobile.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * An amount in currencyCode within group groupId, directed from fromPersonId to toPersonId. Shares
  * the Balance interface with GroupMemberBalance.
  */
-public class GroupRepayment implements Balance {
+public class GroupRepayment implements Balance, Parcelable {
 
     private Long id;
     private Double amount;
@@ -85,4 +88,31 @@ public class GroupRepayment implements Balance {
         this.toPersonId = toPersonId;
     }
 
+    public static final Creator<GroupRepayment> CREATOR = new Creator<GroupRepayment>() {
+        @Override
+        public GroupRepayment createFromParcel(Parcel in) {
+            return new GroupRepayment((Long) in.readValue(null), (Double) in.readValue(null), in.readString(),
+                    (Long) in.readValue(null), (Long) in.readValue(null), (Long) in.readValue(null));
+        }
+
+        @Override
+        public GroupRepayment[] newArray(int size) {
+            return new GroupRepayment[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(amount);
+        dest.writeString(currencyCode);
+        dest.writeValue(groupId);
+        dest.writeValue(fromPersonId);
+        dest.writeValue(toPersonId);
+    }
 }

@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 class ShareSheetData(
     var text: String?,
     var url: String?,
-    private var mimeType: String?,
+    @get:JvmName("mimeTypeOrNull") var mimeType: String?,
     val title: String?,
     var customUrl: String?,
     private val intentPackage: String?

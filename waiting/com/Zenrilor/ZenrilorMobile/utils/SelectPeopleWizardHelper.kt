@@ -33,8 +33,10 @@ object SelectPeopleWizardHelper {
 
     class ContactInfo : Parcelable {
         var contactType = 0
+            @JvmName("assignContactType") set
 
         var info: String
+            @JvmName("assignInfo") set
         private var country: Country? = null
 
         constructor(contactType: Int, country: Country?, info: String) {
@@ -64,6 +66,10 @@ object SelectPeopleWizardHelper {
         fun setCountry(country: Country?) {
             this.country = country
         }
+
+        fun setContactType(contactType: Int) { this.contactType = contactType }
+
+        fun setInfo(info: String) { this.info = info }
 
         companion object {
             @JvmField
@@ -275,7 +281,8 @@ object SelectPeopleWizardHelper {
      * at once.
      */
     @JvmStatic
-    fun getSelectedPersonFromNamedObject(namedObject: NamedObject, controlledRegions: ArrayList<String>?): SelectedPerson {
+    @JvmOverloads
+    fun getSelectedPersonFromNamedObject(namedObject: NamedObject, controlledRegions: ArrayList<String>? = null): SelectedPerson {
         val contactInfos = ArrayList<ContactInfo>()
         val person: SelectedPerson
         if (namedObject is Person) {

@@ -181,7 +181,7 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
         }
     }
 
-    interface ConfigureCallback {
+    fun interface ConfigureCallback {
         fun onViewReady(webSettings: WebSettings?)
     }
 

@@ -449,7 +449,7 @@ class SelectPeopleWizard :
         UIUtils.showKeyboardForFocussedView(this)
         adapter.setPlaceholderObject(invitePlaceHolder)
 
-        adapter.setContactsPermissionGranted(permissionState == PermissionState.ALLOWED)
+        adapter.contactsPermissionGranted = permissionState == PermissionState.ALLOWED
         contactsList.adapter = adapter
 
         selectedPeopleRecyclerViewAdapter =
@@ -707,7 +707,7 @@ class SelectPeopleWizard :
         // An empty grantResults array, which happens when the request is interrupted, is treated
         // as a denial.
         if (grantResults.size > 0 &&  grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            adapter.setContactsPermissionGranted(true)
+            adapter.contactsPermissionGranted = true
             dataManager.processPhoneContacts(false)
         } else {
             val permissionState = permissionsManager.getPermissionState(
@@ -740,7 +740,7 @@ class SelectPeopleWizard :
                 Manifest.permission.READ_CONTACTS,
                 prefs.isFirstTimeAskingForContactsPermissions())
 
-            adapter.setContactsPermissionGranted(permissionState == PermissionState.ALLOWED)
+            adapter.contactsPermissionGranted = permissionState == PermissionState.ALLOWED
 
             // ALLOWED reloads contacts and skips the redraw below, since refreshContacts redraws
             // once the broadcast arrives. DENIED asks for permission again on each resume.

@@ -233,6 +233,10 @@ import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPicke
 import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen;
 import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen;
 import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardActivity;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardConfirmationScreen;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ReviewItemsFragment;
 
 @Singleton
 @Component(modules = {ApplicationModule.class, DataModule.class, JavascriptModule.class, ApiModule.class, JobModule.class, EventTrackingModule.class, WebModule.class, PermissionModule.class, BuildFlavorModule.class, GreenDaoModule.class, PaymentRequestModule.class, UploadImageModule.class, ScanReceiptModule.class, GroupSettingsModule.class, PrepaymentModule.class, OtpModule.class})
@@ -304,6 +308,10 @@ public interface ApplicationComponent {
 
     // Injection targets
     void inject(BaseActivity activity);
+    void inject(ReviewItemsFragment reviewItemsFragment);
+    void inject(ItemizationWizardFragment itemizationWizardFragment);
+    void inject(ItemizationWizardConfirmationScreen itemizationWizardConfirmationScreen);
+    void inject(ItemizationWizardActivity itemizationWizardActivity);
     void inject(NotificationsFragment notificationsFragment);
     void inject(ZenrilorCardsWalletScreen zenrilorCardsWalletScreen);
     void inject(ZenrilorCardsScreen zenrilorCardsScreen);

@@ -48,6 +48,7 @@ import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_CoreHttpClientFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_CoreOAuthConsumerFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentAuth2InterceptorFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentRequestHandlerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentWebRequestHandlerFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EphemeralEnrollmentApiFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_ImagePipelineConfigFactory;
 import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_S3HttpClientFactory;
@@ -744,6 +745,14 @@ import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
 import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi;
 import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment;
 import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardActivity;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardConfirmationScreen;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardConfirmationScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ReviewItemsFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ReviewItemsFragment_MembersInjector;
 
 /**
  * Dagger-generated application component. Its builder collects the application's modules
@@ -1151,6 +1160,7 @@ public final class DaggerApplicationComponent {
     Provider<EnrollmentAuth2Interceptor> enrollmentAuth2InterceptorProvider;
     Provider<EnrollmentOnboardingRepository> enrollmentOnboardingRepositoryProvider;
     Provider<ModernWebRequestHandler> enrollmentRequestHandlerProvider;
+    Provider<WebRequestHandler> enrollmentWebRequestHandlerProvider;
     /**
      * Same `EnrollmentApi` type as `enrollmentApiProvider`. The two are separate bindings, so
      * swapping one for the other changes which instance a consumer receives.
@@ -1651,6 +1661,7 @@ public final class DaggerApplicationComponent {
       // Not scoped, so each get() builds a new request handler. It shares the base HTTP client
       // provider but adds the enrollment interceptor only here.
       this.enrollmentRequestHandlerProvider = ApiModule_EnrollmentRequestHandlerFactory.create(applicationContextProvider, baseHttpClientProvider, enrollmentAuth2InterceptorProvider, apiHostProvider);
+      this.enrollmentWebRequestHandlerProvider = ApiModule_EnrollmentWebRequestHandlerFactory.create(applicationContextProvider, currentUserMetadataProvider, baseHttpClientProvider, enrollmentAuth2InterceptorProvider, apiHostProvider);
       // Must be assigned before the repository and validation factories below, because each
       // factory stores the field's value at the moment it is created.
       this.enrollmentApiProvider = EnrollmentApi_Factory.create(applicationContextProvider, featureAvailabilityProvider2, enrollmentRequestHandlerProvider, sharedPreferencesProvider);
@@ -5058,6 +5069,58 @@ public final class DaggerApplicationComponent {
       return instance;
     }
 
+
+    @Override
+    public void inject(ItemizationWizardActivity itemizationWizardActivity) {
+      injectItemizationWizardActivity(itemizationWizardActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardActivity injectItemizationWizardActivity(ItemizationWizardActivity instance) {
+      ItemizationWizardActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ItemizationWizardConfirmationScreen itemizationWizardConfirmationScreen) {
+      injectItemizationWizardConfirmationScreen(itemizationWizardConfirmationScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardConfirmationScreen injectItemizationWizardConfirmationScreen(ItemizationWizardConfirmationScreen instance) {
+      ItemizationWizardConfirmationScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardConfirmationScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ItemizationWizardConfirmationScreen_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+    @Override
+    public void inject(ItemizationWizardFragment itemizationWizardFragment) {
+      injectItemizationWizardFragment(itemizationWizardFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardFragment injectItemizationWizardFragment(ItemizationWizardFragment instance) {
+      ItemizationWizardFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ItemizationWizardFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+    @Override
+    public void inject(ReviewItemsFragment reviewItemsFragment) {
+      injectReviewItemsFragment(reviewItemsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ReviewItemsFragment injectReviewItemsFragment(ReviewItemsFragment instance) {
+      ReviewItemsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ReviewItemsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ReviewItemsFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
   }
 
   /**
@@ -5576,6 +5639,7 @@ public final class DaggerApplicationComponent {
       ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
       return instance;
     }
+
 
 
   }

@@ -162,6 +162,27 @@ object ApiModule {
     }
 
     /**
+     * The enrollment handler in the WebRequestHandler form that the cards screens' EnrollmentApi takes: the same
+     * client as enrollmentRequestHandler's.
+     */
+    @Provides
+    @Named("enrollment")
+    fun enrollmentWebRequestHandler(
+        context: Context,
+        currentUserMetadata: CurrentUserMetadata,
+        @Named("base") baseClient: OkHttpClient,
+        @Named("enrollment")
+        auth: EnrollmentAuth2Interceptor,
+        apiHostProvider: ApiHostProvider
+    ): WebRequestHandler = WebRequestHandler(
+        context,
+        currentUserMetadata,
+        baseClient.newBuilder().cache(null).addInterceptor(auth)
+            .addInterceptor(buildLoggingInterceptor(LogUtils.Kind.Enrollment)).build(),
+        apiHostProvider
+    )
+
+    /**
      * Create the Enrollment Flow's Ephemeral Enrollment API.
      */
     @Provides

@@ -193,9 +193,7 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
      */
     internal val modalResult by registerForNavigationResult<Any> { result ->
         viewLifecycleOwner.launchWhenResumed {
-            if (result is AddExpenseResult) {
-                handleAddExpenseResult(result)
-            }
+            ModalResultHandler(result, this@ActivityFragment).handle()
         }
     }
     /**
@@ -210,27 +208,24 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
     }
     private val addExpenseResult by registerForNavigationResult<AddExpenseResult> { result ->
         viewLifecycleOwner.launchWhenResumed {
-            handleAddExpenseResult(result)
+            AddExpenseResultHandler(result, this@ActivityFragment).handle()
         }
     }
     /**
-     * Results from the quick-split modal get a confirmation snackbar with undo. The section itself
-     * is updated only through that path, not directly here.
+     * Successful results from the quick-split modal get a confirmation snackbar with undo when they
+     * carry a local expense id, and then the usual add-expense handling.
      */
     private val addExpenseQuickSplitResult by registerForNavigationResult<AddExpenseResult> { result ->
         viewLifecycleOwner.launchWhenResumed {
-            showQuickSplitConfirmationToast(result)
+            QuickSplitResultHandler(result, this@ActivityFragment).handle()
         }
     }
     /**
-     * Payment requests are reloaded only for a completed payment. A cancelled settle-up leaves the
-     * list as it is.
+     * Payment requests are reloaded only for a completed payment, and any toast message is shown.
      */
     private val settleUpResult by registerForNavigationResult<PaymentResultData> {
         viewLifecycleOwner.lifecycleScope.launch {
-            if (it.paymentCompleted) {
-                activityTabViewModel.refreshPaymentRequestsData()
-            }
+            ActivitySettleUpResultHandler(this@ActivityFragment, it).handle()
         }
     }
 
@@ -432,8 +427,8 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
                     val emptyStateData = moduleType.emptyStateData
                     // action is an app link path resolved through AppLinkUtils. eventState becomes
                     // the tracked event name.
-                    val emptyStateActionHandler: (String, String) -> Unit = { action, eventState ->
-                        logEvent(onboardingTrackingContext.buildEvent(BankingProduct.TYPE_P2P, eventState)) {
+                    val emptyStateActionHandler: (String, String?) -> Unit = { action, eventState ->
+                        logEvent(onboardingTrackingContext.buildEvent(BankingProduct.TYPE_P2P, eventState!!)) {
                             val bankingFeature = featureAvailability.getBankingFeature(BankingProduct.TRANSACTION_IMPORT)
                             // state and method are set only for features that are visible, so
                             // hidden features leave those fields unset on the event.

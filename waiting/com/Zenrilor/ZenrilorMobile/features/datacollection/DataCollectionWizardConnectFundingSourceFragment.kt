@@ -38,7 +38,7 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
             accountConnectionViewModelFactory.create(
                 savedStateHandle = it,
                 navigationHandle = this.navigation,
-                bankingProduct = BankingProduct.TYPE_P2P,
+                product = BankingProduct.TYPE_P2P,
                 compoundViewLifecycleOwner = this.compoundViewLifecycleOwner,
                 screen = "p2p_onboarding_kyc_landing_page",
             )
@@ -88,7 +88,7 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
     override fun onNextTapped() {
         logEvent("P2P: add funding source tapped")
         fundingSourceConnectionViewModel.initiateAccountConnectionFlow(
-            fundingSourceOptionsScreen = screen.data?.get("funding_source_options_screen") as? String,
+            screen = screen.data?.get("funding_source_options_screen") as? String,
         )
     }
 
@@ -103,18 +103,18 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
 
         val wrapper = ServerControlledFieldsWrapper(
             binding = serverFields,
-            configuration = screenConfig,
-            disclaimerCheckBoxText = getString(R.string.not_now),
+            screenConfig = screenConfig,
+            skipButtonText = getString(R.string.not_now),
         )
         wrapper.bindServerFields()
         wrapper.bindButtons(
             nextButton = ServerControlledFieldsWrapper.ServerControlledButton(
                 buttonView = binding.buttons.nextButton,
-                ui = this
+                clickListener = this
             ),
             alternateButton = ServerControlledFieldsWrapper.ServerControlledButton(
                 buttonView = binding.buttons.secondaryActionButton,
-                ui = this,
+                clickListener = this,
             ),
         )
 
@@ -172,7 +172,7 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
         lifecycleScope.launchWhenResumed {
             viewModel.navigateForwardFrom(
                 currentScreen = screen,
-                nextScreen = screen.configuration?.nextScreen
+                nextScreenOverride = screen.configuration?.nextScreen
             )
         }
     }

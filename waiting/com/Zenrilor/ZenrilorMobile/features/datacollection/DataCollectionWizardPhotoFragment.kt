@@ -1,11 +1,11 @@
 package com.Zenrilor.ZenrilorMobile.features.datacollection
 
-import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.customviews.AppButton

@@ -267,7 +267,7 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
                     // same screen the document comes from. It is passed on only when this screen
                     // shows the disclosure and the value is a map.
                     val currentScreenData = viewModel.screenForId(screen.previousScreenId)?.data
-                    val disclosure = currentScreenData?.get("disclosure") as? HashMap<*, *>
+                    val disclosure = currentScreenData?.get("disclosure") as? HashMap<String, Any?>
                     disclosure?.let { viewModel.dataCollectionWizardData.updatePassthroughData("disclosure", disclosure) }
                 }
                 viewModel.navigateForwardFrom(screen)

@@ -69,7 +69,7 @@ class DataCollectionWizardViewModel @AssistedInject constructor(
     /**
      * Represents data collection was complete
      */
-    val dataCollectionCompleted: LiveData<Pair<Boolean, String?>> by savedStateHandle.liveDataSerializable<Pair<Boolean, String?>>(
+    val dataCollectionCompleted: LiveData<Pair<Boolean, String?>?> by savedStateHandle.liveDataSerializable<Pair<Boolean, String?>>(
         null
     )
 

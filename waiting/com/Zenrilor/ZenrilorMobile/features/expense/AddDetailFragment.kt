@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import com.Zenrilor.ZenrilorMobile.features.shared.fragment.registerParentForNavigationResult
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.Zenrilor.ZenrilorMobile.R
@@ -186,8 +187,7 @@ class AddDetailFragment : Fragment() {
                 // Only Uri image data is handled. Any other payload is dropped without a message.
                 if (result.imageData is Uri) {
                     handleReceiptUri(result.imageData)
-                    processScannedUris(
-                        arrayListOf(result.imageData),
+                    arrayListOf(result.imageData).processScannedUris(
                         requireContext(),
                         itemizationListener
                     )
@@ -451,7 +451,7 @@ class AddDetailFragment : Fragment() {
         // chooser, and access for "receipt_scanning" starts a scan.
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { result ->
             if (result.hasAccess) {
-                featureAdViewModel.processFeatureResult(result) { featureName: String ->
+                featureAdViewModel.processFeatureResult(result) { featureName: String? ->
                     when (featureName) {
                         "receipt_upload" -> {
                             launchUploadReceipt()
@@ -536,7 +536,7 @@ class AddDetailFragment : Fragment() {
         // A cancelled pick or capture is ignored and the current receipt stays.
         if (resultCode == RESULT_OK) {
             val imageUri = ImageUtils.getImageUri(data)
-            handleReceiptUri(imageUri)
+            imageUri?.let { handleReceiptUri(it) }
         }
     }
 
@@ -636,7 +636,7 @@ class AddDetailFragment : Fragment() {
         // The upload data is prepared ahead of time only for server scans, and only once per
         // upload key. It runs in the view scope, so leaving the view cancels it.
         if (receiptScanningFeature.isServerScan) {
-            if (uploadViewModel.uploadKey == null) {
+            if (uploadViewModel.getUploadKey() == null) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     uploadViewModel.createUploadImageData(UploadImageType.RECEIPT)
                 }
@@ -654,7 +654,7 @@ class AddDetailFragment : Fragment() {
         val appList = ImageUtils.getAppList(requireActivity(), outputFileUri, addReceiptLauncher)
         for (button in appList) {
             val oldClickListener = button.onClickListener
-            button.setOnClickListener {
+            button.onClickListener = View.OnClickListener {
                 // Camera capture goes to the in-app capture screen when scan techniques exist.
                 // Otherwise the system camera opens only after the camera permission check.
                 if (button.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) {

@@ -132,7 +132,7 @@ class AddDetailGroupPickerFragment : BaseNavigationFragment(), MenuProvider {
         binding.recyclerView.adapter = this.adapter
         Collections.sort(groups, buildComparator())
         val nonGroupExpenses = dataManager.getGroupForLocalId(0L)
-        groups.add(nonGroupExpenses)
+        groups.add(nonGroupExpenses!!)
 
         Collections.sort(recentGroups, buildComparator())
 

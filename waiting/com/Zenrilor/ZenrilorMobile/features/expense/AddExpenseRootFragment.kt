@@ -29,6 +29,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureAdViewModel
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.views.RobotLoadingViewModel
+import com.Zenrilor.ZenrilorMobile.features.shared.RobotLoadingViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRepository
 import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository
 import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository
@@ -121,7 +122,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.embedOrRetrieveChildFragment
-import com.Zenrilor.ZenrilorMobile.utils.AndroidUtils
 import kotlinx.coroutines.flow.collectLatest
 import android.text.Editable
 import android.view.ViewTreeObserver
@@ -384,7 +384,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
         val expense = viewModel.getExpense()
 
         // if we have not yet created the expense, or the current user is involved, make sure we include him first.
-        if (expense == null || isCurrentUserInvolved(expense, dataManager))
+        if (expense == null || expense.isCurrentUserInvolved(dataManager))
             people.add(dataManager.requireCurrentUser())
 
         for (obj in personChooser.objects) {
@@ -589,7 +589,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                 // When the denial is final, the follow-up block waits until the view lifecycle is
                 // resumed, since the result can arrive while the fragment is not resumed.
                 this.viewLifecycleOwner.launchWhenResumed {
-                    permissionDeniedResumeBlock()
+                    ContactsPermissionDialog(this@AddExpenseRootFragment).show()
                 }
             }
         }
@@ -819,7 +819,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
             // inside runWhileKeepingDropDownVisible keeps the dropdown open while focus moves.
             binding.root.post {
                 personChooser.runWhileKeepingDropDownVisible {
-                    personChooser.requestFocus()
+                    personChooser.autoCompleteTextView.requestFocus()
                 }
             }
         }
@@ -1051,14 +1051,14 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                     guid = viewModel.guid
                 }
             }
-            task.payment = false
+            task.setPayment(false)
             task.cost = viewModel.getAmountValue().toDouble()
             task.currencyCode = viewModel.getCurrencyCodeValue()
             // With no date chosen, the expense is dated now.
             task.date = expenseDetails.date ?: Date()
             task.categoryId = viewModel.categoryId.value
             task.groupId = expenseDetails.groupId
-            task.emailReminderInAdvance = expenseDetails.reminder
+            task.setEmailReminderInAdvance(expenseDetails.reminder)
             task.repeatInterval = expenseDetails.repeatInterval
             if (binding.descriptionView.text != null) {
                 task.description = binding.descriptionView.text.toString()
@@ -1134,7 +1134,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
             val scannedReceipt = expenseDetails.scannedReceipt
             if (scannedReceipt != null) {
                 task.transactionMethod = "receipt_scanning"
-                task.transactionId = scannedReceipt.scanResultData.data.id
+                task.setTransactionId(scannedReceipt.scanResultData.data.id)
             }
             // Transaction values from the navigation key are applied after the receipt scan and
             // replace the ones it set.
@@ -1142,7 +1142,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                 task.transactionMethod = navigation.key.transactionMethod
             }
             if (navigation.key.transactionId != null) {
-                task.transactionId = navigation.key.transactionId
+                task.setTransactionId(navigation.key.transactionId)
             }
             if (navigation.key.importedTransactionId != null) {
                 task.importedTransactionId = navigation.key.importedTransactionId
@@ -1350,7 +1350,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
             // A second group is refused: the dialog explains why, and control falls through to
             // return null.
             MaterialDialogShim(requireContext())
-                .show {
+                .showDeprecated {
                   content(R.string.only_one_group_allowed)
                   positiveText(R.string.ok)
                 }
@@ -1448,38 +1448,15 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected in the view lifecycle scope, so collection stops when the view is
             // destroyed.
-            scanViewModel.isLoading.collect { isLoading ->
-                if (isLoading) {
-                    // Not cancelable, so the user can't close it while a scan is still loading.
-                    val loadingView = LoadingView.builder(StyleUtils.getScanReceiptLoadingAppearance(requireContext()))
-                        .setText(requireContext().getString(R.string.scan_receipt_loading)) {}
-                        .setCancelable(false)
-                        .build()
-                    loadingView.show(childFragmentManager, "scanReceiptLoadingView")
-                    // Kept so that a later false value can dismiss this same dialog.
-                    this@AddExpenseRootFragment.loadingView = loadingView
-                } else {
-                    // If nothing is showing, a false value does nothing.
-                    this@AddExpenseRootFragment.loadingView?.dismiss()
-                    this@AddExpenseRootFragment.loadingView = null
-                }
-            }
+            scanViewModel.isLoading.collect(LoadingVisibilityCollector(this@AddExpenseRootFragment))
         }
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner, ::onFeatureAdResult)
 
         robotLoadingViewModel.isRobotLoading.observe(viewLifecycleOwner) { isLoading ->
 
+            // The presented robot loading screen closes itself when loading ends.
             if (isLoading) {
-                val dialog = LoadingView.builder(StyleUtils.getRobotLoadingAppearance(requireContext()))
-                    .setText(requireContext().getString(R.string.robot_loading_single_dismiss)) {}
-                    .setCancelable(false)
-                    .build()
-                dialog.show(requireActivity().supportFragmentManager, "robot_loading_fragment")
-            } else {
-                // The dialog is found by the tag it was shown with; if it is absent, nothing is
-                // dismissed.
-                val dialog = parentFragmentManager.findFragmentByTag("robot_loading_fragment") as? LoadingView
-                dialog?.dismiss()
+                navigation.present(RobotLoadingViewNavigationKey(requireContext().getString(R.string.robot_loading_single_dismiss)))
             }
         }
     }
@@ -1700,7 +1677,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                         ) {
                             Handler(android.os.Looper.getMainLooper()).postDelayed(
                                 {
-                                    personChooser.performClick()
+                                    personChooser.autoCompleteTextView.performClick()
                                     personChooser.focusOnAddButton()
                                 },
                                 350,

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 
 import com.Zenrilor.ZenrilorMobile.utils.AuthenticationOnlyWebViewClient
 
-private class ChartsViewHolderWebViewClient(
+internal class ChartsViewHolderWebViewClient(
     private val holder: ExpenseDetailsFragment.ChartsViewHolder
 ) : AuthenticationOnlyWebViewClient() {
     /**

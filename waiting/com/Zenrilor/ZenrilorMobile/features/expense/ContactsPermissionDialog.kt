@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.delay
 
-private class ContactsPermissionDialog(
+internal class ContactsPermissionDialog(
     private val fragment: AddExpenseRootFragment
 ) {
     suspend fun show() {

@@ -123,7 +123,7 @@ class CurrencyChooserFragment : BaseNavigationFragment(), MenuProvider {
             navigationAction = { navigation.close() },
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            fragment = this
+            menuProvider = this
         )
 
         adapter = SectionedRecyclerViewAdapter()
@@ -211,8 +211,8 @@ class CurrencyChooserFragment : BaseNavigationFragment(), MenuProvider {
             } else currencies
         }
 
-        override val itemCount: Int
-            get() = currencyFilterList.size
+        override fun getItemCount(): Int =
+            currencyFilterList.size
 
         /**
          * Always filters the full, unfiltered list, so both narrowing and widening the query work.

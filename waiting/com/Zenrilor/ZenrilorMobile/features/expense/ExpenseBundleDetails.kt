@@ -102,10 +102,10 @@ class ExpenseBundleDetails(
                         )
                     }
                 ExpenseBundleDetailsViewData(
-                    groupId = expense.groupId ?: 0,
-                    groupName = TextModel.Text(group?.name ?: stringLoader.getString(R.string.removed_group)),
-                    groupUri = group?.avatarUri,
-                    bracketLabelModel = owedModel,
+                    relationshipId = expense.groupId ?: 0,
+                    relationshipName = TextModel.Text(group?.name ?: stringLoader.getString(R.string.removed_group)),
+                    relationShipAvatar = group?.avatarUri,
+                    relationshipBalanceDescription = owedModel,
                 )
             }
         return ViewData.Loaded(headerLabel = headerLabelModel, details = details)

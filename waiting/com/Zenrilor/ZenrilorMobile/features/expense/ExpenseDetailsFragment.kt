@@ -117,6 +117,7 @@ import com.Zenrilor.ZenrilorMobile.features.dashboard.CommentBarNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.embedOrRetrieveChildFragment
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import android.annotation.SuppressLint
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -240,7 +241,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             )
         appList.forEach { button ->
             val oldClickListener = button.onClickListener
-            button.setOnClickListener {
+            button.onClickListener = View.OnClickListener {
                 val eventName = if (button.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE) {
                     "Expense: upload from camera selected"
                 } else {
@@ -297,7 +298,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
 
     private val editImageResult by registerForNavigationResult<AddDetailEditImageResult> { }
 
-    private val transactionModalResult by registerForNavigationResult<Any> { }
+    private val transactionModalResult by registerForNavigationResult<Any> { this@ExpenseDetailsFragment.handleTransactionModalResult(it) }
 
     /**
      * Activity result launchers must be registered while the fragment is being created, so this
@@ -312,7 +313,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
         // The granted action is replaced on every call, so only the most recently chosen camera
         // intent is launched, and only after permission is granted.
         cameraPermissionCallback.onPermissionGrantedAction = {
-            addReceiptLauncher.launch(intent)
+            addReceiptLauncher.launch(intent!!)
         }
         cameraPermissionRequest.requestPermission()
     }
@@ -536,7 +537,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
 
             logEvent(TrackingEvent("Nav: edit transaction tapped").setIsPayment(it.isPayment))
 
-            editExpenseResult.push(AddExpenseNavigationKey(expenseId = it.id))
+            editExpenseResult.push(AddExpenseNavigationKey(localExpenseId = it.id))
         }
     }
 
@@ -559,13 +560,13 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     // True unless this screen was opened from the modal shown over a source
                     val fromSource = navigation.key.fromScreen != "IMPORTED_TRANSACTION_MODAL_OVER_SOURCE"
 
-                    // showFinishUndoSnackBar is false only when this screen was opened from the
+                    // Source details can't be launched again when this screen was opened from the
                     // modal shown over a source.
                     transactionModalResult.present(
                         ImportedTransactionModalNavigationKey(
                         importedTransaction = transaction,
                         fromScreen = "EXPENSE_DETAILS",
-                        showFinishUndoSnackBar = fromSource
+                        canLaunchImportedTransactionSourceDetails = fromSource
                     ))
                 }
                 is ApiResponse.Failure -> {
@@ -749,7 +750,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     // Users who still need banking onboarding go through data collection before
                     // the card onboarding screen.
                     if (fragment.featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).needsOnboarding) {
-                        val params = DataCollectionParams.CardsDataCollectionParams(launchSource = "cards_general")
+                        val params = DataCollectionParams.CardsDataCollectionParams(entryPoint = "cards_general")
                         fragment.navigation.push(DataCollectionWizardNavigationKey(params))
                     } else {
                         fragment.navigation.push(ZenrilorWalletCardOnboardingNavigationKey())
@@ -929,31 +930,6 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
         }
     }
 
-    private fun onTransactionModalResult(
-        fragment: ExpenseDetailsFragment,
-        scope: NavigationResultScope<*, *>,
-        result: Any
-    ) {
-        // Results are applied only once the view lifecycle is resumed, so updates never reach a
-        // view that is not showing.
-        fragment.viewLifecycleOwner.launchWhenResumed {
-            when (result) {
-                is CategoryChooserResult -> {
-                    fragment.viewModel.updateCategory(result.categoryId)
-                }
-                is FriendPickerResult -> {
-                    // Only the first friendship is used. An empty list changes nothing.
-                    result.friendships.firstOrNull()?.let {
-                        fragment.viewModel.updateFriendId(it)
-                    }
-                }
-                is FundingSourcePickerResult -> {
-                    fragment.viewModel.updateFundingSource(result.source)
-                }
-            }
-        }
-    }
-
     private fun updateCategory(expense: Expense) {
         binding.categoryPicker.visibility = View.GONE
         binding.categoryIcon.visibility = View.VISIBLE
@@ -1012,7 +988,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
         // Data changes arrive two ways: through this delegate and through `updateFlow`. The
         // delegate is attached only between `onResume` and `onPause`, and the flow is collected
         // only while RESUMED, so neither reloads the expense while the fragment is paused.
-        dataDelegate = IZenrilorDataUpdates { closeHalfSheetIfNeededAndReload(it) }
+        dataDelegate = IZenrilorDataUpdates { loadExpense() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 dataManager.updateFlow.collect {
@@ -1097,7 +1073,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             icon = IconicsDrawable(requireContext()).apply {
                 icon = GoogleMaterial.Icon.gmd_edit
                 sizeDp = 24
-                colorInt = requireContext().getThemeColor(R.attr.titleTextColor)
+                colorInt = MaterialColors.getColor(requireContext(), R.attr.titleTextColor, "")
             }
             isVisible = !isDeleted
         }
@@ -1105,7 +1081,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             icon = IconicsDrawable(requireContext()).apply {
                 icon = GoogleMaterial.Icon.gmd_delete
                 sizeDp = 24
-                colorInt = requireContext().getThemeColor(R.attr.titleTextColor)
+                colorInt = MaterialColors.getColor(requireContext(), R.attr.titleTextColor, "")
             }
             isVisible = !isDeleted
         }
@@ -1113,7 +1089,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             icon = IconicsDrawable(requireContext()).apply {
                 icon = GoogleMaterial.Icon.gmd_photo
                 sizeDp = 24
-                colorInt = requireContext().getThemeColor(R.attr.titleTextColor)
+                colorInt = MaterialColors.getColor(requireContext(), R.attr.titleTextColor, "")
             }
             // In the receipt upload test, the action also depends on the ad feature being visible.
             val hasReceiptsFeatureByFeatureSwitch = when {
@@ -1197,7 +1173,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     iconLayout.isEnabled = scaleFactor > 0.5f
 
                     // title label translation
-                    titleLabel.translationY = (getDPValue(23f, requireContext()) + titleLabel.height + ((titleLabel.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) - scroll)
+                    titleLabel.translationY = (23f.getDPValue(requireContext()) + titleLabel.height + ((titleLabel.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) - scroll)
                         .coerceAtLeast(0f)
                 }
             }
@@ -1288,7 +1264,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
         fun bindChartData(serverExpenseId: Long, height: Long) {
             if (height > 0) {
                 val layoutParams = chartsFrame.layoutParams
-                layoutParams.height = getDPValue(height, requireContext())
+                layoutParams.height = height.toFloat().getDPValue(requireContext())
                 chartsFrame.layoutParams = layoutParams
             }
             // The frame is resized only for a positive server height; otherwise it keeps its
@@ -1306,17 +1282,10 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     webView = webView,
                     source = WebViewSource.Url(url),
                     userAgent = null,
-                    connectionDetailsProvider = {
-                        WebViewWrapper.ConnectionDetails(
-                            loadingView = loadingView,
-                            setIsRefreshingBlock = { isRefreshing ->
-                                loadingView.visibility = if (isRefreshing) View.VISIBLE else View.GONE
-                            }
-                        )
-                    },
+                    client = ChartsViewHolderWebViewClient(this),
                     apiHostProvider = apiHostProvider,
-                    callback = WebViewWrapper.ConfigureCallback { settings ->
-                        settings?.also {
+                    callback = object : WebViewWrapper.ConfigureCallback { override fun onViewReady(webSettings: WebSettings?) {
+                        webSettings?.also {
                             // setAlgorithmicDarkeningAllowed throws on WebView builds without this
                             // feature, so it is checked first.
                             if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
@@ -1326,7 +1295,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                         // The first load is started from inside the configure callback, so it runs
                         // after the darkening setting is applied.
                         webViewUtils?.loadInitialAuthenticatedUrl()
-                    }
+                    } }
                 )
             }
         }
@@ -1522,7 +1491,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     listOf(R.id.fab),
                     ExpenseDetailsFragment::class,
                     GroupScreenFragment::class))
-                fragment.navigation.push(GroupDetailNavigationKey(thisGroup.id, showButtons = true))
+                fragment.navigation.push(GroupDetailNavigationKey(thisGroup.id))
             }
         }
 
@@ -1560,7 +1529,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                 // place, so the expense's own share list is reordered, not a copy.
                 sortShares(sortedShares as ArrayList<Share>)
                 val balanceDetailTexts = sortedShares.map { share ->
-                    getShareText(share, showPayerDetails = payerDetailsPair.first)
+                    getShareText(share, isForPayerDetail = payerDetailsPair.first)
                 }.filterNotNull()
                 balanceDetailTexts.forEachIndexed { index, balanceDetailText ->
                     addBalanceDetailBranch(balanceDetailText, shareDetails, index < balanceDetailTexts.size - 1)
@@ -1693,18 +1662,13 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     addedByTransactionCaret.visibility = if (!connectedBank) View.VISIBLE else View.GONE
                     addedByTransactionRow.isEnabled = !connectedBank
                     addedByTransactionRow.setOnClickListenerWithThrottle {
-                        navigation.forward(
-                            MainNavigationKey.BankingNavigationKey(
-                                MainNavigationKey.BankingNavigationKey.Destination.IMPORTED_TRANSACTION_SUMMARY,
-                                ImportedTransactionSummaryViewModel.Params(importedTransactionId = null, expenseId = expense.id!!)
-                            )
-                        )
+                        onImportedTransactionUpsellClicked(this@ExpenseDetailsFragment, expense, it)
                     }
                 } else {
                     // The feature is visible but not enabled, so the row leads to banking
                     // onboarding instead of the transaction summary.
                     addedByTransactionRow.setOnClickListenerWithThrottle {
-                        navigation.forward(MainNavigationKey.BankingNavigationKey(MainNavigationKey.BankingNavigationKey.Destination.BANKING_ONBOARDING))
+                        onImportedTransactionFeatureClicked(this@ExpenseDetailsFragment, it)
                     }
                 }
             } else {
@@ -1747,7 +1711,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                         avatarView.setImageURI(group?.avatarUri, this@ExpenseDetailsTopSectionViewHolder)
                         chipIcon = avatarView.drawable
                         setOnClickListenerWithThrottle {
-                            navigation.forward(ExpenseDetailsNavigationKey.GroupDetailsNavigationKey(groupId = group!!.id!!))
+                            onGroupRelationshipClicked(group, this@ExpenseDetailsFragment, it)
                         }
                     }
                     friendButton.visibility = View.GONE
@@ -1776,9 +1740,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                             avatarView.setImageURI(person.avatarLarge, null)
                             chipIcon = avatarView.drawable
                             setOnClickListenerWithThrottle {
-                                // friendshipId is passed as -1; the person's serverId identifies
-                                // the friend and must be non-null.
-                                navigation.forward(ExpenseDetailsNavigationKey.FriendDetailsNavigationKey(friendshipId = -1, friendId = person.serverId!!))
+                                onFriendRelationshipClicked(this@ExpenseDetailsFragment, person, it)
                             }
                         }
                     }
@@ -1837,74 +1799,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                 val imageResId = if (expense.transactionMethod == "wallet_card") R.drawable.ic_sw_card_green else R.drawable.ic_debit_card_icon_purple
                 viewTransactionDetailsIcon.setImageResource(imageResId)
                 viewTransactionDetailsRow.setOnClickListenerWithThrottle {
-                    // When this screen was opened from the imported transaction detail screen,
-                    // tapping closes it instead of showing the dialog again.
-                    if ((navigation.key as ExpenseDetailsNavigationKey).fromScreen != ExpenseDetailsFragment.IMPORTED_TRANSACTION_DETAIL) {
-                        var dialogBody = getString(R.string.this_expense_was_added_from_a_linked_bank_account)
-                        dialogBody = if (!confirmed) {
-                            "\n".plus(getString(R.string.it_will_be_updated_again_when_the_transaction_posts)).trimIndent()
-                        } else {
-                            "${dialogBody}."
-                        }
-
-                        val viewDetails = ActionButtonSpec(
-                            label = getString(R.string.view_details)
-                        ) {
-                            if (expense.transactionMethod == "wallet_card") {
-                                // Only the first transaction with this local id is opened. If
-                                // there is none, the button does nothing.
-                                dataManager.transactionsWithLocalId(expense.localId)?.firstOrNull()?.let { transaction ->
-                                    navigation.forward(
-                                        MainNavigationKey.BankingNavigationKey(
-                                            MainNavigationKey.BankingNavigationKey.Destination.CARD_TRANSACTION_DETAIL,
-                                            CardTransactionDetailViewModel.Params(
-                                                cardId = transaction.effectiveCard!!.id!!,
-                                                transactionId = transaction.id!!
-                                            )
-                                        )
-                                    )
-                                }
-                            } else {
-                                // Requires importId to be set on imported-transaction expenses.
-                                navigation.forward(ExpenseDetailsNavigationKey.ImportedTransactionDetailNavigationKey(importId = expense.importId!!))
-                            }
-                        }
-                        val title = when(expense.transactionMethod) {
-                            "wallet_card" -> {
-                                getString(R.string.this_expense_was_added_basedOnCardTransaction)
-                            }
-                            "imported_transaction" -> {
-                                getString(R.string.this_expense_was_added_from_a_linked_bank_account)
-                            }
-                            else -> {
-                                getString(R.string.this_expense_was_added)
-                            }
-                        }
-                        showAlert(
-                            requireContext(),
-                            title,
-                            dialogBody,
-                            children = listOf(
-                                viewDetails,
-                                default(
-                                    getString(R.string.ok_string),
-                                    null,
-                                    false
-                                )
-                            )
-                        )
-                    } else {
-                        // close anything viewing this transaction
-                        var callback: DismissCallbackKey? = null
-                        (navigation.key as ExpenseDetailsNavigationKey).dismissCallback?.let { callbackKey ->
-                            navigation.runFromContext {
-                                callback = parentContainer()?.controller?.runFromContext {
-                                    controller.getNavigation(callbackKey).executeCallback()
-                                }
-                            }
-                        }
-                        if (callback != null) callback!!.executeCallback() else requireActivity().finish()
-                    }
+                    onTransactionDetailsClicked(!confirmed, expense, this@ExpenseDetailsFragment, it)
                 }
             } else if (isImportedTransaction) {
                 updateForMethodImportedTransaction(expense)
@@ -1950,7 +1845,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     val p2pFeature = featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P)
                     if (p2pFeature.visible && p2pFeature.enabled) {
                         addedBySWCardCaret.isVisible = true
-                        addedBySWCardRow.setOnClickListenerWithThrottle { walletCardTransactionClicked(it) }
+                        addedBySWCardRow.setOnClickListenerWithThrottle { onWalletCardFeatureClicked(this@ExpenseDetailsFragment, it) }
                     } else {
                         addedBySWCardCaret.isVisible = false
                     }

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LoadingVisibilityCollector(
+internal class LoadingVisibilityCollector(
     private val fragment: AddExpenseRootFragment
 ) : FlowCollector<Boolean> {
     override suspend fun emit(isLoading: Boolean) {

@@ -245,7 +245,7 @@ class PercentageSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDeta
             person = null
             val currentPercentage = viewModel.percentages.value?.get(newPerson.id)
             if (currentPercentage != null) {
-                amountView.setCurrencyAmount(currentPercentage, shouldFormat = false)
+                amountView.setCurrencyAmount(currentPercentage, forceTwoDecimalsInOutput = false)
             } else {
                 amountView.setText("")
             }

@@ -13,7 +13,7 @@ private class PersonChooserTokenCollector(
                 // Saves a copy of each emission before recomputing involved people and default
                 // splits.
                 fragment.viewModel.personChooserSavedState = ArrayList(it)
-                fragment.viewModel.updateInvolvedPeople(fragment.allPeople.map { person ->
+                fragment.viewModel.updateInvolvedPeople(fragment.getAllPeople().map { person ->
                     person.id
                 })
                 fragment.loadDefaultSplitDataIfNecessary()

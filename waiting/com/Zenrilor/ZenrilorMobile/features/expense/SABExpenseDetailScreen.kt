@@ -66,10 +66,10 @@ class SABExpenseDetailScreen :
         createWithFactory { savedState ->
             viewModelFactory.create(
                 savedState,
-                launchedFromGroupId = navigation.key.launchedFromGroupId,
-                launchedFromFriendShipId = navigation.key.launchedFromFriendshipId,
+                groupId = navigation.key.launchedFromGroupId,
+                friendshipId = navigation.key.launchedFromFriendshipId,
                 expenseId = navigation.key.expenseId,
-                fromScreen = navigation.key.fromScreen,
+                trackingScreen = navigation.key.fromScreen,
             )
         }
     }
@@ -210,12 +210,11 @@ class SABExpenseDetailScreen :
 
         notificationAction = navigation.key.notificationAction
 
-        // Created again with each view; the error title is hidden, so only the error text is
-        // shown.
+        // Created again with each view.
         sabExpenseBundleDetailsLoadingSection =
             ExpenseBundleDetailsLoadingSection(
                 lifecycleOwner = viewLifecycleOwner,
-                errorTitle = "",
+                loadingText = getString(R.string.loading),
                 errorText = getString(R.string.expense_bundle_details_loading_error_text),
                 showError = false,
             )
@@ -226,8 +225,6 @@ class SABExpenseDetailScreen :
                 UIUtilities.hideKeyboard(requireActivity())
                 navigation.close()
             },
-            fabImage = null,
-            fabClickHandler = null,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
         )
@@ -290,8 +287,8 @@ class SABExpenseDetailScreen :
                                 is ExpenseBundleDetails.ViewData.Loaded -> {
                                     sections.add(
                                         SABExpenseDetailsBottomSection(
-                                            message = details.headerLabel?.resolve(requireContext()),
-                                            feedItems = details.details,
+                                            sectionTitle = details.headerLabel?.resolve(requireContext()),
+                                            sabExpenseBundleDetailsViewData = details.details,
                                             actionListener = this@SABExpenseDetailScreen,
                                         ),
                                     )

@@ -83,7 +83,7 @@ class SplitChoicesFragment : BaseNavigationFragment(), MenuProvider {
                             total = args.total,
                             currencyCode = args.currencyCode,
                             forDefaultSplit = args.forDefaultSplit,
-                            selectedValue = if (choices[position] == args.currentValue?.splitType) {
+                            currentValue = if (choices[position] == args.currentValue?.splitType) {
                                 args.currentValue?.splitChoices
                             } else {
                                 null
@@ -169,9 +169,8 @@ class SplitChoicesFragment : BaseNavigationFragment(), MenuProvider {
                         eligibleLocalUserIds = navigation.key.eligibleLocalUserIds,
                         total = navigation.key.total,
                         currencyCode = navigation.key.currencyCode,
-                        existingShares = navigation.key.currentValue?.let {
-                            updateOwedShares(
-                                splitValue = it,
+                        owedShares = navigation.key.currentValue?.let {
+                            it.updateOwedShares(
                                 total = navigation.key.total,
                                 eligibleLocalUserIds = navigation.key.eligibleLocalUserIds
                             )
@@ -252,7 +251,7 @@ class SplitChoicesFragment : BaseNavigationFragment(), MenuProvider {
         // instead of a name.
         payer?.let { payer ->
             binding.paidByText.text = styleUtils.commit(
-                resId = R.string.split_choices_paid_by_label,
+                R.string.split_choices_paid_by_label,
                 styleUtils.builder(payer.fullName).bold()
             )
         } ?: run {
@@ -267,7 +266,7 @@ class SplitChoicesFragment : BaseNavigationFragment(), MenuProvider {
             }
 
             binding.paidByText.text = styleUtils.commit(
-                resId = R.string.split_choices_paid_by_multiple_label,
+                R.string.split_choices_paid_by_multiple_label,
                 styleUtils.builder(numberOfPayers.toString()).bold()
             )
         }

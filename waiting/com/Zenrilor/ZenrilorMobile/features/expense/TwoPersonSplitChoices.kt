@@ -70,7 +70,7 @@ class TwoPersonSplitChoices : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWithMenuProvider(getString(R.string.how_was_this_bill_split), { navigation.close() }, toolbarId = R.id.toolbar, textViewTitleId = R.id.titleLabel)
+        setupFragmentWithMenuProvider(getString(R.string.how_was_this_bill_split), { navigation.close() }, toolbarId = R.id.toolbar, textViewTitleId = R.id.titleLabel, menuProvider = null)
         binding.recyclerView.adapter = Adapter()
     }
 
@@ -282,8 +282,8 @@ class TwoPersonSplitChoices : BaseNavigationFragment() {
                                 eligibleLocalUserIds = navigation.key.eligibleLocalUserIds,
                                 total = navigation.key.total,
                                 currencyCode = navigation.key.currencyCode,
-                                currentSplit = navigation.key.currentSplit,
-                                currentValue = navigation.key.currentPayer
+                                currentValue = navigation.key.currentSplit,
+                                currentPayerValue = navigation.key.currentPayer
                             )
                         )
                     }

@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
  */
 private class AddExpenseResultAction(private val fragment: ImportedTransactionDetailsModalFragment, private val result: AddExpenseResult) {
     operator fun invoke() {
-        fragment.viewModel.setExpenseActionResult(result)
+        fragment.viewModel.expenseActionResult = result
         fragment.viewModel.expenseId.value = result.localExpenseId
         fragment.performHapticBump()
     }

@@ -7,11 +7,11 @@ private class ExpenseDetailsResultAction(private val saved: Boolean, private val
         // Nothing happens unless saved; a saved result reports an update for this imported
         // transaction and clears the expense id.
         if (saved) {
-            fragment.viewModel.setExpenseActionResult(
+            fragment.viewModel.expenseActionResult = (
                 AddExpenseResult(
                     null,
                     true,
-                    importedTransactionUpdate = Pair(true, fragment.navigation.key.importedTransaction.id)
+                    needsRefresh = Pair(true, fragment.navigation.key.importedTransaction.id)
                 )
             )
             fragment.viewModel.expenseId.value = null

@@ -324,8 +324,8 @@ class ImportedTransactionDetailsFragment :
                 navigation.forward(
                     ExpenseDetailsNavigationKey(
                         expense.id,
-                        theme = ExpenseDetailsFragment.themeForExpense(expense, dataManager),
-                        source = "IMPORTED_TRANSACTION_DETAIL",
+                        theme = ExpenseDetailsFragment.themeForExpense(expense, Injector.get().categoryRepository()),
+                        fromScreen = "IMPORTED_TRANSACTION_DETAIL",
                     ),
                 )
             }
@@ -388,7 +388,7 @@ class ImportedTransactionDetailsFragment :
             event.fundingSourceId = importedTransactionSource.uuid
             event.fundingSourceStatus = importedTransactionSource.status
             logEvent(event)
-            navigation.forward(ImportedTransactionsNavigationKey(importedTransactionSource))
+            navigation.forward(ImportedTransactionsNavigationKey(ImportedTransactionsScreenData.ImportedTransactionSourceDetailsScreen(importedTransactionSource.id)))
         }
     }
 
@@ -447,7 +447,7 @@ class ImportedTransactionDetailsFragment :
         // do nothing
     }
 
-    override fun onSplitTransactionTapped(importedTransaction: ImportedTransaction) {
+    override fun onSplitTransactionTapped(importedTransaction: ImportedTransaction, log: Boolean) {
         val event = TrackingEvent("Impt txn: add quick split tapped")
         event.fundingSourceId = importedTransaction.relatedResource.sourceId
         event.importedTransactionId = importedTransaction.id
@@ -468,10 +468,10 @@ class ImportedTransactionDetailsFragment :
             } else {
                 addExpenseResult.open(
                     AddExpenseNavigationKey(
-                        groupId = UUID.randomUUID().toString(),
-                        initialCost = importedTransaction.amount.toString(),
-                        initialDescription = importedTransaction.name,
-                        initialDate = importedTransaction.dateTime,
+                        guid = UUID.randomUUID().toString(),
+                        amount = importedTransaction.amount.toString(),
+                        description = importedTransaction.name,
+                        date = importedTransaction.dateTime,
                         importedTransactionId = importedTransaction.id,
                     ),
                 )

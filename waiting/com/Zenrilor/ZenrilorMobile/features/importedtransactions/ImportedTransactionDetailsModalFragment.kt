@@ -106,21 +106,23 @@ internal class ImportedTransactionDetailsModalFragment :
     }
 
     /**
-     * The split modal reports its result through updatedImportedTransactionResult. Its second
-     * value becomes the linked expense id. The stored result's flag is true only when that value
+     * The split modal reports its result through needsRefresh, with the linked expense id in
+     * localExpenseId. The stored result's flag is true only when that value
      * came back. Work waits for the resumed state so the view model and views are usable.
      */
     private val splitModalResult =
         registerForNavigationResult<AddExpenseResult> { addExpenseResult ->
             viewLifecycleOwner.launchWhenResumed {
                 if (addExpenseResult != null) {
-                    addExpenseResult.updatedImportedTransactionResult?.let {
-                        viewModel.expenseId.value = it.second.toLong()
+                    addExpenseResult.needsRefresh?.let {
+                        viewModel.expenseId.value = addExpenseResult.localExpenseId
                     }
                     viewModel.expenseActionResult =
                         AddExpenseResult(
-                            updatedImportedTransactionResult = Pair(
-                                addExpenseResult.updatedImportedTransactionResult != null,
+                            null,
+                            true,
+                            needsRefresh = Pair(
+                                addExpenseResult.needsRefresh != null,
                                 navigation.key.importedTransaction.id
                             )
                         )
@@ -129,20 +131,22 @@ internal class ImportedTransactionDetailsModalFragment :
         }
 
     /**
-     * The full add-expense screen reports through newExpenseId instead. A created expense re-links
+     * The full add-expense screen reports through localExpenseId instead. A created expense re-links
      * this transaction, and the stored result flags whether one was created.
      */
     private val addExpenseResult =
         registerForNavigationResult<AddExpenseResult> { addExpenseResult ->
             viewLifecycleOwner.launchWhenResumed {
                 if (addExpenseResult != null) {
-                    addExpenseResult.newExpenseId?.let {
+                    addExpenseResult.localExpenseId?.let {
                         viewModel.expenseId.value = it.toLong()
                     }
                     viewModel.expenseActionResult =
                         AddExpenseResult(
-                            updatedImportedTransactionResult = Pair(
-                                addExpenseResult.newExpenseId != null,
+                            null,
+                            true,
+                            needsRefresh = Pair(
+                                addExpenseResult.localExpenseId != null,
                                 navigation.key.importedTransaction.id
                             )
                         )
@@ -160,7 +164,9 @@ internal class ImportedTransactionDetailsModalFragment :
                 if (expenseWasDeleted) {
                     viewModel.expenseActionResult =
                         AddExpenseResult(
-                            updatedImportedTransactionResult = Pair(
+                            null,
+                            true,
+                            needsRefresh = Pair(
                                 true,
                                 navigation.key.importedTransaction.id
                             )
@@ -273,11 +279,11 @@ internal class ImportedTransactionDetailsModalFragment :
             } else {
                 addExpenseResult.push(
                     AddExpenseNavigationKey(
-                        addExpenseUUID = UUID.randomUUID().toString(),
+                        guid = UUID.randomUUID().toString(),
                         amount = importedTransaction.amount.toString(),
-                        name = importedTransaction.name,
+                        description = importedTransaction.name,
                         categoryId = importedTransaction.categoryId,
-                        transactionDate = importedTransaction.dateTime,
+                        date = importedTransaction.dateTime,
                         importedTransactionId = importedTransaction.id,
                         importedTransactionStatus = importedTransaction.status
                     )
@@ -460,7 +466,7 @@ internal class ImportedTransactionDetailsModalFragment :
                     ExpenseDetailsNavigationKey(
                         expenseId = expense.id.toLong(),
                         theme = ExpenseDetailsFragment.themeForExpense(expense, categoryRepository),
-                        fromScreenLiteral = fromScreenLiteral,
+                        fromScreen = fromScreenLiteral,
                         canLaunchSimilarExpenses = false
                     )
                 )
@@ -523,7 +529,7 @@ internal class ImportedTransactionDetailsModalFragment :
                                 AddExpenseResult(
                                     null,
                                     true,
-                                    updatedImportedTransactionResult = Pair(
+                                    needsRefresh = Pair(
                                         true, navigation.key.importedTransaction.id
                                     )
                                 )

@@ -60,7 +60,7 @@ class ImportedTransactionSourceDetailsSection(
             // bound.
             nonDiscardedImportedTransactionSource?.run {
                 val logoAsset = Asset(
-                    logoAsset = this.sourceData.logoAsset,
+                    source = this.sourceData.logoAsset,
                     darkModeSource = this.sourceData.logoAssetDark
                 )
                 itemViewBinding.importedTransactionSourceIcon.apply {
@@ -87,7 +87,7 @@ class ImportedTransactionSourceDetailsSection(
                             roundingParams.setRoundAsCircle(true)
                             // The radius is given in dp and converted to pixels for the current
                             // display.
-                            itemViewBinding.splitButton.radius = 24.0f.getDPValue(context)
+                            itemViewBinding.splitButton.radius = 24.0f.getDPValue(context).toFloat()
                             itemViewBinding.splitRelationshipAvatar.hierarchy.roundingParams =
                                 roundingParams
                             itemViewBinding.splitRelationshipAvatar.setImageURI(
@@ -97,7 +97,7 @@ class ImportedTransactionSourceDetailsSection(
                         } else {
                             val splittableGroup =
                                 dataManager.getGroupForLocalId(sourceData.autoSplitsWithGroupId)
-                            itemViewBinding.splitButton.radius = 14.0f.getDPValue(context)
+                            itemViewBinding.splitButton.radius = 14.0f.getDPValue(context).toFloat()
                             itemViewBinding.splitRelationshipAvatar.hierarchy.roundingParams =
                                 roundingParams
                             itemViewBinding.splitRelationshipAvatar.setImageURI(

@@ -52,7 +52,7 @@ class ImportedTransactionSourceSection(
         // above must hold.
         return when (position) {
             0 -> VIEW_TYPE_TRANSACTIONS_TOP_BUFFER
-            itemCount - 1 -> VIEW_TYPE_ADD_IMPORTED_TRANSACTION_AMOUNT
+            getItemCount() - 1 -> VIEW_TYPE_ADD_IMPORTED_TRANSACTION_AMOUNT
             else -> {
                 // One source anywhere in the list switches every middle row to the source layout.
                 // A leftover EmptyViewItem beside sources would then hit the wrong holder cast

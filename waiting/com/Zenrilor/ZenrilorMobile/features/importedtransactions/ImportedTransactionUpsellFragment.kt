@@ -127,7 +127,7 @@ class ImportedTransactionUpsellFragment : BaseNavigationFragment() {
             logEvent("Impt txn: start importing txn tapped")
             navigation.push(
                 ImportedTransactionSourceOnboardingNavigationKey(
-                    importedTransactionSourceName = "plaid",
+                    provider = "plaid",
                     launchAccountDetailsAfterConnection = navigation.key.launchAccountDetailsAfterConnection
                 )
             )
@@ -138,7 +138,7 @@ class ImportedTransactionUpsellFragment : BaseNavigationFragment() {
             logEvent("Impt txn: how it works tapped")
             navigation.push(
                 ImportedTransactionSourceOnboardingNavigationKey(
-                    importedTransactionSourceName = "plaid",
+                    provider = "plaid",
                     launchAccountDetailsAfterConnection = navigation.key.launchAccountDetailsAfterConnection
                 )
             )

@@ -221,7 +221,7 @@ class ImportedTransactionsModuleSection(
                     // transactions and 4 is view all.
                     if (
                         !(currentViewState as ModuleViewState.Loaded).transactions.isEmpty() &&
-                        (position == itemCount - 1)
+                        (position == getItemCount() - 1)
                     ) {
                         VIEW_TYPE_VIEW_ALL_IMPORTED_TRANSACTIONS
                     } else {

@@ -495,11 +495,11 @@ class ImportedTransactionsSplitModalFragment : BottomSheetDialogFragment(), Quic
         addExpenseResult.push(
             AddExpenseNavigationKey(
                 transactionId = UUID.randomUUID().toString(),
-                cost = importedTransaction.amount.toString(),
+                amount = importedTransaction.amount.toString(),
                 description = importedTransaction.name,
-                startingDate = importedTransaction.dateTime,
+                date = importedTransaction.dateTime,
                 importedTransactionId = importedTransaction.id,
-                importedTransactionCategoryId = importedTransaction.categoryId,
+                categoryId = importedTransaction.categoryId,
                 importedTransactionStatus = importedTransaction.status,
             ),
         )

@@ -783,12 +783,12 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                                 // Uses a fresh random key on every push.
                                 addExpenseResult.push(
                                     AddExpenseNavigationKey(
-                                        key = UUID.randomUUID().toString(),
+                                        guid = UUID.randomUUID().toString(),
                                         amount = importedTransaction.amount.toString(),
                                         description = importedTransaction.name,
                                         date = importedTransaction.dateTime,
                                         importedTransactionId = importedTransaction.id,
-                                        importedTransactionCategoryId = importedTransaction.categoryId,
+                                        categoryId = importedTransaction.categoryId,
                                         importedTransactionStatus = importedTransaction.status
                                     )
                                 )
@@ -910,8 +910,8 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                         viewLifecycleOwner.launchWhenResumed {
                             navigation.present(
                                 ShowErrorNavigationKey(
-                                    title = errorData.title,
-                                    message = errorData.message ?: getString(R.string.general_unknown_error)
+                                    title = errorData.resolveErrorTitle(requireContext()),
+                                    message = errorData.resolveErrorMessage(requireContext())
                                 )
                             )
                             accountConnectionViewModel.errorData.value?.handled = true
@@ -919,33 +919,24 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                     }
                 }
 
-                // START opens the loading view unless one is already showing. UPDATE opens one or
-                // changes its text. STOP removes it.
+                // true opens the loading view or changes its text. false removes it.
                 accountConnectionViewModel.loadingAction.observe(viewLifecycleOwner) { loadingAction ->
                     if (loadingAction != null) {
                         viewLifecycleOwner.launchWhenResumed {
+                            val loadingText = loadingAction.second?.let { getString(it) }
                             when (loadingAction.first) {
-                                ImportedTransactionSourceFlowAction.START -> {
+                                true -> {
                                     if (loadingView == null) {
                                         loadingView = LoadingView.addLoadingViewToScreenWithDelay(
                                             this@ImportedTransactionsViewAllScreen,
                                             binding.root,
-                                            loadingAction.second
-                                        )
-                                    }
-                                }
-                                ImportedTransactionSourceFlowAction.UPDATE -> {
-                                    if (loadingView == null) {
-                                        loadingView = LoadingView.addLoadingViewToScreenWithDelay(
-                                            this@ImportedTransactionsViewAllScreen,
-                                            binding.root,
-                                            loadingAction.second
+                                            loadingText
                                         )
                                     } else {
-                                        loadingView?.update(loadingAction.second)
+                                        loadingView?.setLoadingText(loadingText)
                                     }
                                 }
-                                ImportedTransactionSourceFlowAction.STOP -> {
+                                false -> {
                                     loadingView?.removeFromScreen()
                                     loadingView = null
                                 }
@@ -1060,7 +1051,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
      */
     override fun onImportedTransactionSourceConnectionCTA(importedTransactionSourceId: String, status: String) {
         accountConnectionViewModel.initiateAccountConnectionFlow(
-            importedTransactionSourceId = importedTransactionSourceId)
+            initialAccountId = importedTransactionSourceId)
     }
 
     override fun onFundingSourceConnectionCTA(fundingSourceId: String, status: String) {
@@ -1242,10 +1233,10 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                             }
                             updateImportedTransactionSourceSplitSetting.present(
                                 TransactionSourceSplitSettingsNavigationKey(
-                                    payload = TransactionSourceData(
+                                    transactionSourceData = TransactionSourceData(
                                         product = BankingProduct.TRANSACTION_IMPORT,
-                                        sourceId = currentFilterBy.sourceId,
-                                        splitSetting = currentFilterBy.sourceData.splitSetting
+                                        uuid = currentFilterBy.sourceId,
+                                        currentSplitSetting = currentFilterBy.sourceData.splitSetting
                                     ),
                                     fromScreen = fromScreen,
                                 )
@@ -1284,9 +1275,9 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                                 }
                                 updateImportedTransactionSourceSplitRelationship.push(
                                     TransactionSourceSplitWithNavigationKey(
-                                        payload = TransactionSourceData(
+                                        transactionSourceData = TransactionSourceData(
                                             product = BankingProduct.TRANSACTION_IMPORT,
-                                            sourceId = currentFilterBy.sourceId
+                                            uuid = currentFilterBy.sourceId
                                         ),
                                         fromScreen = fromScreen
                                     )
@@ -1524,7 +1515,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                 ImportedTransactionModalNavigationKey(
                     importedTransaction = importedTransaction,
                     fromScreen = fromScreen,
-                    importedTransactionExpenseId = linkedExpense.id
+                    localExpenseId = linkedExpense.id
                 )
             )
         } else {
@@ -1553,7 +1544,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                             ImportedTransactionModalNavigationKey(
                                 importedTransaction = importedTransaction,
                                 fromScreen = fromScreen,
-                                importedTransactionExpenseId = expense.id
+                                localExpenseId = expense.id
                             )
                         )
                     } else {

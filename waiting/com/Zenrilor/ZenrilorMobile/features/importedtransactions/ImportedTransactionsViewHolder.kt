@@ -364,17 +364,17 @@ class ImportedTransactionsViewHolder(val binding: ImportedTransactionsItemLayout
             // gets the filled default.
             if (filled) {
                 return ImageModel.RemoteUri(
-                    category?.resolveIcon(CategoryModel.IconType.Filled, darkMode = false)
+                    category?.resolveIcon(CategoryModel.IconType.Filled, darkIfAvailable = false)
                         .parseValidUriOrNull(),
-                    category?.resolveIcon(CategoryModel.IconType.Filled, darkMode = true)
+                    category?.resolveIcon(CategoryModel.IconType.Filled, darkIfAvailable = true)
                         .parseValidUriOrNull(),
                     R.drawable.ic_category_loading_image
                 )
             } else {
                 return ImageModel.RemoteUri(
-                    category?.resolveIcon(CategoryModel.IconType.Outline, darkMode = false)
+                    category?.resolveIcon(CategoryModel.IconType.Outline, darkIfAvailable = false)
                         .parseValidUriOrNull(),
-                    category?.resolveIcon(CategoryModel.IconType.Outline, darkMode = true)
+                    category?.resolveIcon(CategoryModel.IconType.Outline, darkIfAvailable = true)
                         .parseValidUriOrNull(),
                     R.drawable.ic_category_loading_image
                 )

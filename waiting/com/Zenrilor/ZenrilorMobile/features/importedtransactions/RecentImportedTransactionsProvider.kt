@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.ApiError
+import com.Zenrilor.ZenrilorMobile.data.FundsFlow
 import com.Zenrilor.ZenrilorMobile.data.WalletCard
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount
 import com.Zenrilor.ZenrilorMobile.di.Injector
@@ -62,7 +63,8 @@ object RecentImportedTransactionsProvider {
         when (val response = modernCoreApi.getP2PFundsFlows()) {
             is ApiResponse.Success -> {
                 // A missing or non-list funds_flows entry leaves the stored flows unchanged.
-                val fundsFlows = response.responseData["funds_flows"] as? List<*> ?: return
+                @Suppress("UNCHECKED_CAST")
+                val fundsFlows = response.responseData["funds_flows"] as? List<FundsFlow> ?: return
                 Injector.get().dataManager().saveFundsFlows(fundsFlows)
             }
 

@@ -8,7 +8,7 @@ internal class SourceSplitRelationshipUpdater(
      * Sets the filter id before completing; same steps as SourceSplitSettingUpdater's true branch.
      */
     fun update() {
-        screen.viewModel.setFilterById(filterById)
+        screen.viewModel.filterById = filterById
         screen.completeUpdateImportedTransactionSourceSplitSetting()
     }
 }

@@ -14,14 +14,14 @@ internal class SourceSplitSettingUpdater(
      */
     fun update() {
         (if (pair.first) {
-            screen.viewModel.setFilterById(pair.second)
+            screen.viewModel.filterById = pair.second
             screen.completeUpdateImportedTransactionSourceSplitSetting()
         } else {
             screen.updateImportedTransactionSourceSplitRelationship.push(
                 TransactionSourceSplitWithNavigationKey(
                     TransactionSourceData(
                         product = BankingProduct.TRANSACTION_IMPORT,
-                        filterById = screen.viewModel.filterById!!
+                        uuid = screen.viewModel.filterById!!
                     ),
                     fromScreen = screen.fromScreen
                 )

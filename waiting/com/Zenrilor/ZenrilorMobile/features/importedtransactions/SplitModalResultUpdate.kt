@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
  * Runs after the view model holds the new result and expense id, so the haptic bump follows the
  * stored result.
  */
-suspend fun ImportedTransactionDetailsModalFragment.splitModalResultUpdate(result: AddExpenseResult) {
+internal suspend fun ImportedTransactionDetailsModalFragment.splitModalResultUpdate(result: AddExpenseResult) {
     val updatedResult = result
 
     viewModel.let {

@@ -136,8 +136,8 @@ class LiveSplitsFlow : AppCompatActivity() {
                     ShowAlertNavigationKey(
                         title = AlertTitle.Resource(R.string.discard_expense),
                         message = TextModel.LocalResource(R.string.discard_expense_msg),
-                        negativeButtonTitle = TextModel.LocalResource(R.string.cancel_button),
-                        positiveButtonTitle = discardText,
+                        positiveButtonTitle = TextModel.LocalResource(R.string.cancel_button),
+                        negativeButtonTitle = discardText,
                         cancelable = false,
                     )
                 )
@@ -150,8 +150,8 @@ class LiveSplitsFlow : AppCompatActivity() {
                     ShowAlertNavigationKey(
                         title = AlertTitle.Resource(R.string.close_share_link_screen_alert_title),
                         message = TextModel.LocalResource(R.string.close_share_link_screen_alert_msg),
-                        negativeButtonTitle = TextModel.LocalResource(R.string.cancel_button),
-                        positiveButtonTitle = exitText,
+                        positiveButtonTitle = TextModel.LocalResource(R.string.cancel_button),
+                        negativeButtonTitle = exitText,
                         cancelable = false,
                     )
                 )
@@ -293,8 +293,8 @@ class LiveSplitsFlow : AppCompatActivity() {
                                 ShowAlertNavigationKey(
                                     title = AlertTitle.Resource(R.string.fullpage_ad_unrecognized_applink_error_alert_title),
                                     message = TextModel.LocalResource(R.string.general_unknown_error),
-                                    negativeButtonTitle = TextModel.LocalResource(R.string.ok),
-                                    positiveButtonTitle = TextModel.LocalResource(R.string.fullpage_ad_unrecognized_applink_error_alert_open_google_play)
+                                    positiveButtonTitle = TextModel.LocalResource(R.string.ok),
+                                    negativeButtonTitle = TextModel.LocalResource(R.string.fullpage_ad_unrecognized_applink_error_alert_open_google_play)
                                         .withColor(ColorModel.AttrColor(R.attr.textColorGreen)),
                                     cancelable = false,
                                 )

@@ -211,14 +211,14 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                     // generic message.
                     viewModel.showAlert(
                         title = AlertTitle.RawString(result.error.title),
-                        message = TextModel.Text(result.error.detail ?: getString(R.string.general_unknown_error))
+                        detail = TextModel.Text(result.error.detail ?: getString(R.string.general_unknown_error))
                     )
                 }
                 is ModernCoreApi.ApiResponse.Precondition -> {
                     hideLoadingView()
                     viewModel.showAlert(
                         title = AlertTitle.Resource(R.string.error),
-                        message = TextModel.LocalResource(R.string.general_unknown_error),
+                        detail = TextModel.LocalResource(R.string.general_unknown_error),
                     )
                 }
                 is ModernCoreApi.ApiResponse.Success -> {
@@ -232,10 +232,9 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                         val webViewKey = WebViewNavigationKey(
                             WebViewSource.Url(url),
                             title = sessionData.title,
-                            oauth = sessionData.oauth,
+                            isOAuthSigned = sessionData.oauth,
                             theme = sessionData.theme,
                             showShareButton = sessionData.showShareButton,
-                            shouldMakeIntercomEventOnBack = true,
                         )
                         // This passes the fetched url rather than the key's url, so the same
                         // app-link handling and closing apply as for a direct url.
@@ -243,7 +242,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                     } else {
                         viewModel.showAlert(
                             title = AlertTitle.Resource(R.string.error),
-                            message = TextModel.LocalResource(R.string.general_unknown_error),
+                            detail = TextModel.LocalResource(R.string.general_unknown_error),
                         )
                     }
                 }
@@ -260,7 +259,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
     fun runServerScanForReceipt() {
         // Only update the UI if the Robot loading isn't already turned on
         if (!robotLoadingViewModel.isLoadingActive()) {
-            robotLoadingViewModel.loading = true
+            robotLoadingViewModel.setLoading(true)
         }
         launchWhenResumed {
             // scanReceiptData must already be set by the upload step, or the !! throws.
@@ -270,8 +269,8 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                     viewModel.sl2Result = result.scannedReceipt
                     navigation.push(
                         LiveSplitsFlowNavigationKey(
-                            addExpenseScannedReceiptData = viewModel.sl2Result!!,
-                            scanReceiptData = viewModel.scanReceiptData!!
+                            sl2Result = viewModel.sl2Result!!,
+                            addExpenseScannedReceiptData = viewModel.scanReceiptData!!
                         )
                     )
                     // Closing after the push means back from the flow does not return here.
@@ -280,7 +279,7 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
                 is ScanReceiptViewModel.ScanReceiptResult.Error -> {
                     // Robot loading is turned off only on error. On success the activity closes
                     // instead.
-                    robotLoadingViewModel.loading = false
+                    robotLoadingViewModel.setLoading(false)
                     navigation.present(result.navigationKey)
                 }
             }
@@ -288,16 +287,9 @@ class LiveSplitsHandlingActivity : AppCompatActivity() {
     }
 
     internal fun handleReceiptUri(receiptUri: Uri) {
-        // deleteAfterUpload is false, so the file at receiptUri is kept after upload.
+        // The file at receiptUri is kept after upload.
         lifecycleScope.launch {
-            startImageUpload(
-                fileUri = receiptUri,
-                context = this@LiveSplitsHandlingActivity,
-                uploadImageType = UploadImageType.RECEIPT,
-                deleteAfterUpload = false,
-                showToastForUpload = false,
-                jobManager = jobManager
-            )
+            ReceiptUriHandler(receiptUri, this@LiveSplitsHandlingActivity).run()
         }
     }
 }

@@ -63,9 +63,9 @@ class LiveSplitsViewModel @AssistedInject constructor(
         alertResult.present(
             ShowAlertNavigationKey(
                 title = title,
-                detail = detail,
-                okText = TextModel.LocalResource(R.string.ok),
-                allowOkButton = false
+                message = detail,
+                positiveButtonTitle = TextModel.LocalResource(R.string.ok),
+                cancelable = false
             )
         )
     }

@@ -42,9 +42,8 @@ internal class ReceiptUriHandler(
             is UploadImageViewModel.UploadToUrlResult.Success -> {
                 // The upload key and source uri are stored first, so the server scan starts after
                 // the scan data is set.
-                activity.viewModel.setScanReceiptData(
+                activity.viewModel.scanReceiptData =
                     AddExpenseScannedReceiptData(result.uploadKey, uri)
-                )
                 activity.runServerScanForReceipt()
             }
             is UploadImageViewModel.UploadToUrlResult.Error -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each returned expense may get a receipt image task; null tasks are skipped. The dialog is
  * dismissed before the screen closes with its refresh result.
  */
-private suspend fun SendPaymentScreen.completePaymentAndClose(
+internal suspend fun SendPaymentScreen.completePaymentAndClose(
     data: CompletePrepaymentData,
     scope: CoroutineScope
 ) {

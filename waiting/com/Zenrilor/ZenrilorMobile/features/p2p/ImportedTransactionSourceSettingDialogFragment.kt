@@ -71,11 +71,11 @@ class ImportedTransactionSourceSettingDialogFragment :
             accountConnectionViewModelFactory.create(
                 savedStateHandle = it,
                 navigationHandle = navigation,
-                bankingProduct = BankingProduct.TRANSACTION_IMPORT,
+                product = BankingProduct.TRANSACTION_IMPORT,
                 compoundViewLifecycleOwner = compoundViewLifecycleOwner,
                 screen = "imported_transaction_source_details",
-                source = "plaid",
-                importedTransactionSourceId = navigation.key.importedTransactionSourceId,
+                provider = "plaid",
+                accountId = navigation.key.importedTransactionSourceId,
             )
         }
     }

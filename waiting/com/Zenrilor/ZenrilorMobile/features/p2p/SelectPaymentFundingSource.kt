@@ -132,7 +132,7 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
     private val showModal by registerForNavigationResult<Pair<AccountSettingsAction, String>> { (action, fundingSourceId) ->
         when (action) {
             AccountSettingsAction.FIX -> accountConnectionViewModel.initiateAccountConnectionFlow(
-                modifiedFundingSourceId = fundingSourceId
+                initialAccountId = fundingSourceId
             )
 
             AccountSettingsAction.REMOVE -> {
@@ -224,7 +224,7 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
         accountConnectionViewModel.errorData.observe(viewLifecycleOwner) { errorData ->
             if (!(errorData?.handled ?: true)) {
                 lifecycleScope.launchWhenResumed {
-                    accountConnectionViewModel.initiateAccountConnectionFlow(null, bankId = null, linkCreationInfo = null, null)
+                    accountConnectionViewModel.initiateAccountConnectionFlow(null, null, null, null)
                 }
             }
         }
@@ -699,13 +699,13 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
                             SWPDebitCardSettingsModalNavigationKey(
                                 fundingSourceId = fundingSource.uuid,
                                 eventProvider = navigation.key.settingsEventProvider,
-                                speedOption = navigation.key.selectedSpeedOption,
+                                selectedSpeedOption = navigation.key.selectedSpeedOption,
                             )
                         } else {
                             SWPFundingSourceSettingsModalNavigationKey(
                                 fundingSourceId = fundingSource.uuid,
                                 eventProvider = navigation.key.settingsEventProvider,
-                                speedOption = navigation.key.selectedSpeedOption,
+                                selectedSpeedOption = navigation.key.selectedSpeedOption,
                             )
                         }
                         showModal.open(closeResult)
@@ -780,13 +780,13 @@ class SelectPaymentFundingSource: BaseNavigationFragment() {
                             SWPDebitCardSettingsModalNavigationKey(
                                 fundingSourceId = fundingSource.uuid,
                                 eventProvider = navigation.key.settingsEventProvider,
-                                speedOption = navigation.key.selectedSpeedOption,
+                                selectedSpeedOption = navigation.key.selectedSpeedOption,
                             )
                         } else {
                             SWPFundingSourceSettingsModalNavigationKey(
                                 fundingSourceId = fundingSource.uuid,
                                 eventProvider = navigation.key.settingsEventProvider,
-                                speedOption = navigation.key.selectedSpeedOption,
+                                selectedSpeedOption = navigation.key.selectedSpeedOption,
                             )
                         }
                         showModal.open(closeResult)

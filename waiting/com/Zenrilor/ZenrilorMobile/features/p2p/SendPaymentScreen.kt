@@ -507,7 +507,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
                     fundingSourceSettingsEventProvider,
                     paymentType = SelectPaymentFundingSource.PaymentType.PAYMENT,
                     isDefaultFlow = navigation.key.isDefaultFlow,
-                    paymentValue = viewModel.currentValueData.value,
+                    currentValue = viewModel.currentValueData.value,
                 )
             )
         }
@@ -561,7 +561,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
                     viewModel.updateEditState(hasFocus)
                     val amountBeforeEditing = navigation.key.startingValue.amount
                     val amountAfterEditing = viewModel.currentValueData.value!!.amount
-                    viewModel.isAmountEdited = amountBeforeEditing != amountAfterEditing
+                    viewModel.setAmountEdited(amountBeforeEditing != amountAfterEditing)
                 }
             }
             // When the screen opens outside the edit state with no prepayment yet, the prepayment
@@ -645,7 +645,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
     val onCreatePrepaymentUnretryableError: (String) -> Unit = { errorMessage ->
         // Notify to the user that the prepayment has failed.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            showUnretryablePrepaymentError(this@SendPaymentScreen, errorMessage)
+            showPrepaymentUnretryableError(errorMessage)
         }
     }
 
@@ -674,7 +674,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
      * On success the view model takes the prepayment, clears the in-progress flag and leaves the
      * edit state, and the loading view is hidden.
      */
-    private fun getPrepaymentCallback(prepaymentExpenseTask: ExpenseTask) = object : PaymentUtils.PrePaymentCallback {
+    private fun getPrepaymentCallback(prepaymentExpenseTask: ExpenseTask): PaymentUtils.PrePaymentCallback = object : PaymentUtils.PrePaymentCallback {
         override fun onPrePaymentComplete(prePayment: PrePayment) {
             viewModel.updatePrePayment(prePayment, navigation.key.paymentService)
             viewModel.isPaymentInProgress = false
@@ -682,7 +682,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
             hideLoadingDialog()
         }
 
-        override fun onError(errorMessage: String, data: Map<String, Any?>?) {
+        override fun onError(errorMessage: String, data: Map<String, Any>?) {
             // Only a Boolean true under "unprocessable_request" counts. That case triggers a
             // foreground sync and offers a retry. The retry reuses the same task but drops the
             // incentive promotion key first.
@@ -715,7 +715,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
      */
     private fun getPrepaymentExpenseTask() = ExpenseTask.addExpenseTask().also {
         it.setGuid(navigation.key.guid)
-        it.payment = true
+        it.setPayment(true)
         it.setCurrencyCode(viewModel.currentValueData.value!!.currencyCode)
         it.setDate(expenseDetails.date ?: Date())
         it.setGroupId(expenseDetails.groupId)
@@ -741,7 +741,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
         hideLoadingDialog()
         // Read before processing, because moveToNextFlowAndGetIntent may advance the adapter past
         // the final flow.
-        val onFinalFlow = viewModel.intentAdapter!!.isOnFinalFlow
+        val onFinalFlow = viewModel.intentAdapter!!.isOnFinalFlow()
 
         val result = viewModel.intentAdapter!!.processIntentResult(resultCode, data)
         val nextServiceIntent = if (result.isSuccessful) {
@@ -761,7 +761,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
 
             backgroundJobManager.performWorkWhileNotRefreshing {
                 lifecycleScope.launchWhenResumed {
-                    showPaymentServiceResultCompletion(this@SendPaymentScreen, result)
+                    completePaymentAndClose(result, this)
                 }
             }
         } else {

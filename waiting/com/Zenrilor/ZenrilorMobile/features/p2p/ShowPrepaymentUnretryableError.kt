@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 /**
  * The only button acknowledges the error and leaves the screen through back navigation.
  */
-private fun SendPaymentScreen.showPrepaymentUnretryableError(result: String) {
+internal fun SendPaymentScreen.showPrepaymentUnretryableError(result: String) {
     hideLoadingDialog()
 
     MaterialDialogShim(requireContext()).show {

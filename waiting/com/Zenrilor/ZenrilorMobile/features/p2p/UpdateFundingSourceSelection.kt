@@ -4,7 +4,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPaymentFundingSourceResult
 
-private suspend fun ZenrilorP2PFundsFlowScreen.updateFundingSourceSelection(selectedFundingSourceResult: SelectPaymentFundingSourceResult) {
+internal suspend fun ZenrilorP2PFundsFlowScreen.updateFundingSourceSelection(selectedFundingSourceResult: SelectPaymentFundingSourceResult) {
     val context = requireContext()
     val updateViewModel =
         viewModel.updateUserSelectedFundingSource(context, selectedFundingSourceResult.userSelectedFundingSourceUUID)

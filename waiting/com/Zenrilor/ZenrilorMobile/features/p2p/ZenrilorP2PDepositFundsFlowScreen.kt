@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
+import com.Zenrilor.ZenrilorMobile.features.shared.math.getCurrencyAmount
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Parcelable
@@ -127,41 +128,31 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                 logEvent("Wallet: hide payment funding source")
                 binding.editAmountView.focusAndShowKeyboard()
 
-                when (selectedFundingSourceResult) {
-                    is SelectPaymentFundingSourceResult.FundingSourceSelected -> {
-                        // Picking the source that is already selected changes nothing. Only the
-                        // hide event above is logged.
-                        if (selectedFundingSourceResult.fundingSourceId == viewModel.transferFundingSourceSelection?.fundingSource?.uuid) {
-                            return@launchWhenResumed
-                        }
-                        selectedFundingSourceResult.fundingSourceId.let { fundingSourceId ->
-                            logEvent("Wallet: funding source selected") {
-                                it.fundingSourceId = fundingSourceId
-                                viewModel.fundingSourceOptionsForFlow.value?.fundingSources?.firstOrNull { fsOption ->
-                                    fsOption.fundingSource?.uuid == fundingSourceId
-                                }?.fundingSource?.let { fs ->
-                                    it.fundingSourceStatus =
-                                        fundingSourceRepository.getFundingSourceStatusDescription(fs)
-                                }
-                            }
-                            viewModel.updateTransferFundingSourceSelection(
-                                fundingSourceId
-                            )
+                // Picking the source that is already selected changes nothing. Only the hide
+                // event above is logged.
+                if (selectedFundingSourceResult.userSelectedFundingSourceUUID == viewModel.transferFundingSourceSelection?.fundingSource?.uuid) {
+                    return@launchWhenResumed
+                }
+                selectedFundingSourceResult.userSelectedFundingSourceUUID.let { fundingSourceId ->
+                    logEvent("Wallet: funding source selected") {
+                        it.fundingSourceId = fundingSourceId
+                        viewModel.fundingSourceOptionsForFlow.value?.fundingSources?.firstOrNull { fsOption ->
+                            fsOption.fundingSource?.uuid == fundingSourceId
+                        }?.fundingSource?.let { fs ->
+                            it.fundingSourceStatus =
+                                fundingSourceRepository.getFundingSourceStatusDescription(fs)
                         }
                     }
-
-                    is SelectPaymentFundingSourceResult.AddFundingSourceSelected -> {
-                        logEvent("Wallet: add a funding source tapped")
-                        lifecycleScope.launch {
-                            viewModel.addFundingSourceSelected(requireContext())
-                        }
-                    }
-
-                    else -> {}
+                    updateSelectedFundingSource(selectedFundingSourceResult)
                 }
             }
         }
     )
+
+    // Removes the loading view that attemptTransfer added.
+    private fun hideLoadingView(loadingView: LoadingView) {
+        loadingView.removeFromScreen()
+    }
 
     suspend fun attemptTransfer(confirmationCode: String? = null) {
         // Suspends until the screen is at least RESUMED before adding the loading overlay. A
@@ -262,7 +253,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
     private fun confirmTransferAction() {
         logEvent(viewModel.confirmTransferEventName)
         logEvent("Wallet: amount edit status") {
-            it.state = viewModel.amountEditStatus
+            it.state = viewModel.getAmountEditStatus()
         }
         // Only a selection with bankAccountFundingSourceData counts. A selection lacking it gets
         // the same "funding source required" dialog as no selection.
@@ -455,7 +446,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
         binding.amountViewLayout.setOnClickListenerWithThrottle {
             logEvent("Wallet: edit amount tapped")
             lifecycleScope.launch {
-                viewModel.startEditAmount(requireContext())
+                viewModel.updateInEditMode(requireContext(), true)
             }
         }
 
@@ -471,12 +462,12 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
             viewModel.fundingSourceOptionsForFlow.value?.fundingSources?.let {
                 selectPaymentFundingSourceResult.push(
                     SelectPaymentFundingSourceNavigationKey(
-                        formRequestUUID = viewModel.formRequestUUID,
+                        guid = viewModel.formRequestUUID,
                         amount = viewModel.amount.value!!,
-                        fundingSources = it,
+                        fundingSourceOptions = it,
                         selectedFundingSourceId = viewModel.transferFundingSourceSelection?.fundingSource?.uuid,
                         eventProvider = walletEventProviderForFlow,
-                        fundingSourceSettingsEvents = fundingSourceSettingsEventProvider,
+                        settingsEventProvider = fundingSourceSettingsEventProvider,
                         paymentType = SelectPaymentFundingSource.PaymentType.DEPOSIT
                     )
                 )
@@ -564,8 +555,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                     currencyRepository.getCurrencySymbolForCurrencyCode(code, dataManager.currentUser)
                 }
                 binding.editAmountView.setCurrencyAmount(viewModel.amount.value!!)
-                // Every text change pushes the raw field text to the view model, with an empty
-                // string when the text is null.
+                // Every text change pushes the field's currency amount to the view model.
                 binding.editAmountView.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -574,7 +564,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.updateAmount(s?.toString().orEmpty())
+                        viewModel.updateAmount(binding.editAmountView.getCurrencyAmount())
                     }
                 })
                 binding.editAmountView.focusAndShowKeyboard()

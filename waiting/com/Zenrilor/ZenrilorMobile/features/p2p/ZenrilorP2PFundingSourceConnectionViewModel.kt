@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
+import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
@@ -11,6 +12,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.FundingSource
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.p2p.data.AccountSetupLinkConfigurationData
+import com.Zenrilor.ZenrilorMobile.features.p2p.data.FundingSourceConnectionOption
 import com.Zenrilor.ZenrilorMobile.features.plaid.PlaidUtils
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSetupLinkNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSetupResponseType
@@ -30,6 +32,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import dev.zalvator.core.NavigationKey
 import dev.zalvator.core.result.EnroResultChannel
 import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import com.afollestad.materialdialogs.MaterialDialog
 import dev.zalvator.viewmodel.getNavigationHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -146,7 +149,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
                     if (apiCall.responseData.containsKey("options")) {
                         // A value that is not a list casts to null and is reported as an unknown
                         // error.
-                        val options = apiCall.responseData["options"] as? ArrayList<Any?>
+                        val options = apiCall.responseData["options"] as? ArrayList<FundingSourceConnectionOption>
                         if (options.isNullOrEmpty()) {
                             updateErrorData(message = R.string.general_unknown_error)
                         } else {
@@ -432,7 +435,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
             SWPPhoneVerificationNavigationKey(
                 product = product,
                 fromScreen = screen,
-                phone = phoneNumber
+                phone = phoneNumber.orEmpty()
             )
         )
     }
@@ -542,5 +545,17 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
         )
 
         clearData()
+    }
+
+    /**
+     * Shows the error in a dialog on the given activity, then marks it handled.
+     */
+    fun handleError(activity: Activity, errorData: ErrorData) {
+        MaterialDialog(activity).show {
+            title(text = errorData.resolveErrorTitle(activity))
+            message(text = errorData.resolveErrorMessage(activity))
+            positiveButton(R.string.ok)
+        }
+        markErrorDataHandled()
     }
 }

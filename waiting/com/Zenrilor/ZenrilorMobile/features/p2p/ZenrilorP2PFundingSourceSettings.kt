@@ -27,11 +27,13 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.p2p.data.FundingSourceSettingsData
 import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.FundingSourceSettingsDialogEventProvider
+import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPDebitCardSettingsModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
+import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecycleOwner
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveDataSerializable
@@ -92,12 +94,12 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
      */
     internal val viewModel by enroViewModels<FundingSourceSettingsViewModel>(factoryProducer = {
         createWithFactory(this) { savedStateHandle ->
-            FundingSourceSettingsViewModel(savedStateHandle, dataManager, featureAvailability, navigation.key.data)
+            FundingSourceSettingsViewModel(savedStateHandle, dataManager, featureAvailability, navigation.key.data as FundingSourceSettingsData?)
         }
     })
     internal val fundingSourceConnectionViewModel by enroViewModels<ZenrilorP2PFundingSourceConnectionViewModel>(factoryProducer = {
         createWithFactory(this) { savedStateHandle ->
-            ZenrilorP2PFundingSourceConnectionViewModel(savedStateHandle, dataManager, enrollmentApi, eventTracking)
+            ZenrilorP2PFundingSourceConnectionViewModel(savedStateHandle, BankingProduct.TYPE_P2P, enrollmentApi, compoundViewLifecycleOwner, "funding_source_settings", viewModel.getDefaultProvider(), viewModel.getFundingSourceID())
         }
     })
 
@@ -343,9 +345,9 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
                     // Any previous loading view is dismissed first, so at most one is shown. A
                     // true first value shows a new one with the string resource in second. False
                     // leaves none.
-                    loadingView?.dismiss()
+                    loadingView?.removeFromScreen()
                     loadingView = if (action.first) {
-                        LoadingView.show(requireContext(), getString(action.second))
+                        LoadingView.addLoadingViewToScreenWithDelay(viewLifecycleOwner, binding.root, getString(action.second!!))
                     } else {
                         null
                     }

@@ -246,14 +246,14 @@ class ZenrilorP2PFundsFlowDetailsScreen : BaseNavigationFragment(), PaymentDetai
             return
         }
 
-        adapter = SectionedRecyclerViewAdapter(hasStableIds = false)
+        adapter = SectionedRecyclerViewAdapter()
         binding.fundsFlowDetails.adapter = adapter
 
         val sections = mutableListOf<SectionedRecyclerViewAdapter.Section>()
         fundsFlowTopSection = FundsFlowTopSection(fundsFlow)
         sections.add(fundsFlowTopSection)
 
-        paymentDetailsSection = PaymentDetailsSection(fundsFlow.status, dataManager, detailsListEntry = KEY_FUNDS_FLOW_DETAILS_ENTRIES, userActionHandler = this)
+        paymentDetailsSection = PaymentDetailsSection(fundsFlow.status, dataManager, detailsEntriesKey = KEY_FUNDS_FLOW_DETAILS_ENTRIES, userActionHandler = this)
         sections.add(paymentDetailsSection)
 
         adapter.sections = sections
@@ -519,7 +519,7 @@ class ZenrilorP2PFundsFlowDetailsScreen : BaseNavigationFragment(), PaymentDetai
                     // Cancelled, expired and failed amounts and titles are struck through.
                     style.builder(amountStr).strike().commit()
                 }
-                FundsFlow.Status.COMPLETED -> amountStr
+                FundsFlow.Status.COMPLETED, FundsFlow.Status.UNKNOWN -> amountStr
             }
         }
     }

@@ -476,7 +476,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
                     // first attempt omits the key.
                     confirmationCode?.let { this["confirmation_code"] = it }
                 }
-                return modernCoreApi.depositAmountToWallet(walletId, formData)
+                return modernCoreApi.depositAmountToWallet(walletId, formData as MutableMap<String, Any>)
             }
         }
 
@@ -513,7 +513,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
                     // The confirmation code is sent only when non-null, as in the deposit request.
                     confirmationCode?.let { this["confirmation_code"] = it }
                 }
-                return modernCoreApi.withdrawAmountFromWallet(walletId, formData)
+                return modernCoreApi.withdrawAmountFromWallet(walletId, formData as MutableMap<String, Any>)
             }
         }
     }
@@ -604,7 +604,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
             viewModel.fundingSourceOptionsForFlow.value?.fundingSources?.let { fundingSources ->
                 selectPaymentFundingSourceResult.open(
                     SelectPaymentFundingSourceNavigationKey(
-                        formRequestUUID = viewModel.formRequestUUID,
+                        guid = viewModel.formRequestUUID,
                         amount = viewModel.amount.value!!,
                         fundingSourceOptions = fundingSources,
                         selectedFundingSourceId = viewModel.transferFundingSourceSelection?.fundingSource?.uuid,
@@ -1042,7 +1042,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
     private val selectPaymentFundingSourceResult by
         registerForNavigationResult<SelectPaymentFundingSourceResult> { selectedFundingSourceResult ->
             lifecycleScope.launchWhenResumed {
-                selectedFundingSourceResult.onSelectPaymentFundingSourceResult(this@ZenrilorP2PFundsFlowScreen)
+                updateFundingSourceSelection(selectedFundingSourceResult)
             }
         }
 }

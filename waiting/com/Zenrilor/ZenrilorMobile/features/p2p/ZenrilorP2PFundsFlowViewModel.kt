@@ -44,7 +44,7 @@ abstract class ZenrilorP2PFundsFlowViewModel(
     @Parcelize
     data class FundingSourcesState(val fundingSources: ArrayList<FundingSourceOption>?, val loaded: Boolean) : Parcelable
 
-    abstract suspend fun initiateTransfer(confirmationCode: String?): ApiResponse
+    abstract suspend fun initiateTransfer(confirmationCode: String?): ApiResponse?
 
     abstract val confirmFlowTransferTextResId: Int
     abstract val defaultPaymentAmount: BigDecimal

@@ -51,6 +51,9 @@ class ZenrilorP2POnboardingLandingPage : BaseNavigationFragment() {
     lateinit var enrollmentApi: EnrollmentApi
 
     @Inject
+    lateinit var accountConnectionViewModelFactory: AccountConnectionViewModel.Factory
+
+    @Inject
     lateinit var eventTracking: EventTracking
 
     @Inject
@@ -67,10 +70,10 @@ class ZenrilorP2POnboardingLandingPage : BaseNavigationFragment() {
         createWithFactory {
             // The view model always gets the fixed landing-page name, not the config's
             // dataCategory used by logEvent.
-            AccountConnectionViewModel(
-                current = it,
-                uiConfig = BankingProduct.TYPE_P2P,
-                enrollmentApi = enrollmentApi,
+            accountConnectionViewModelFactory.create(
+                savedStateHandle = it,
+                navigationHandle = navigation,
+                product = BankingProduct.TYPE_P2P,
                 compoundViewLifecycleOwner = compoundViewLifecycleOwner,
                 screen = "p2p_onboarding_kyc_landing_page"
             )
@@ -138,8 +141,8 @@ class ZenrilorP2POnboardingLandingPage : BaseNavigationFragment() {
             // styled into a Spanned.
             content = screenConfig?.content?.takeIf { it.isNotBlank() }?.let {
                 StyleUtils(requireContext()).builder(
-                    text = screenConfig?.content,
-                    process = true
+                    content = screenConfig?.content,
+                    safeHtmlContent = true
                 ).commit()
             }
             contentVisibility = if (content == null) View.GONE else View.VISIBLE

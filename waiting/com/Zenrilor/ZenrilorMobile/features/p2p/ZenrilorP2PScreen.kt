@@ -239,14 +239,14 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
     private fun kycAction() {
         // Statuses other than the three below, and "passed" with a funding source already set,
         // make the button do nothing.
-        when (featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).getOnboardingStatus()) {
+        when (featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).onboardingStatus) {
             "not_started" -> {
-                onboardingInitialization.open(ZenrilorOnboardingNavigationKey(bankingProduct = BankingProduct.TYPE_P2P))
+                onboardingInitialization.open(ZenrilorOnboardingNavigationKey(product = BankingProduct.TYPE_P2P))
                 logEvent(onboardingTrackingContext.buildEvent("P2P: enable zenrilor pay tapped"))
             }
             "in_progress" -> {
                 logEvent(onboardingTrackingContext.buildEvent("P2P: continue verification tapped"))
-                onboardingInitialization.open(ZenrilorOnboardingNavigationKey(bankingProduct = BankingProduct.TYPE_P2P))
+                onboardingInitialization.open(ZenrilorOnboardingNavigationKey(product = BankingProduct.TYPE_P2P))
             }
             "passed" -> {
                 if (viewModel.fundingSource.value == null) {
@@ -303,7 +303,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
                     val now = Date()
                     // Plaid opens only while the token is unexpired. An expired token ends the
                     // flow with no message.
-                    if (expirationTime > now) {
+                    if (expirationTime!! > now) {
                         launchUpdateFundingSource(plaidLinkData as HashMap<String, Any>)
                     }
                 }
@@ -345,7 +345,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
                     )
                     navigation.forward(ExpenseDetailsNavigationKey(
                         expenseId = p2pTransaction.id,
-                        scheme = ExpenseDetailsFragment.themeForExpense(p2pTransaction, dataManager),
+                        theme = ExpenseDetailsFragment.themeForExpense(p2pTransaction, Injector.get().categoryRepository()),
                         fromScreen = ExpenseDetailsFragment.FromScreen.ZENRILOR_PAY.name))
                 }
             })
@@ -419,7 +419,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
     private fun updateBankAccountViews() {
         binding.bankAccountLayout.visibility = View.GONE
         binding.bankAccountErrorLayout.visibility = View.GONE
-        when (featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).getOnboardingStatus()) {
+        when (featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).onboardingStatus) {
             "not_started" -> {
                 binding.kycIncompleteText.text = getString(R.string.p2p_start_kyc_text)
                 binding.kycButton.text = getString(R.string.enable_zenrilor_pay)
@@ -439,7 +439,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
             }
             // "rejected", "pending_review" and any unknown status
             else -> {
-                binding.kycIncompleteText.text = getString(R.string.zenrilor_payments_not_available_text, dataManager.currentUser.email)
+                binding.kycIncompleteText.text = getString(R.string.zenrilor_payments_not_available_text, dataManager.requireCurrentUser().email)
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
                 binding.kycButton.visibility = View.INVISIBLE
             }

@@ -127,7 +127,7 @@ class ZenrilorP2PSettingsFragment : BaseNavigationFragment() {
             val removeStyleColor = MaterialColors.getColor(binding.root, R.attr.colorError)
             // The span covers the whole label, from 0 to its length.
             removeText.setSpan(ForegroundColorSpan(removeStyleColor), 0, removeText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            positiveButton(textSpanned = removeText) {
+            positiveButton(text = removeText) {
                 performRemoveFundingSource()
             }
         }
@@ -200,7 +200,7 @@ class ZenrilorP2PSettingsFragment : BaseNavigationFragment() {
                         val plaidLinkData = response.responseData["plaid_link_data"] as HashMap<String, Any>
                         // When the expiration is not after the current time, nothing is launched
                         // and no alert is shown.
-                        if (expirationDate > Date()) {
+                        if (expirationDate!! > Date()) {
                             launchUpdateFundingSource(plaidLinkData)
                         }
                     } else {

@@ -186,7 +186,7 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
         onSuccess: (Uri) -> Unit,
     ) {
         // A URI that already points to a local file is shared as-is, without a download.
-        val fixedUri = getFixedUriIfLocalFile(uri)
+        val fixedUri = uri.getFixedUriIfLocalFile()
         if (fixedUri != null) {
             onSuccess(fixedUri)
             return
@@ -220,7 +220,7 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
                         }
                     }
                 },
-            filename = fileName,
+            fileName = fileName,
         )
     }
 

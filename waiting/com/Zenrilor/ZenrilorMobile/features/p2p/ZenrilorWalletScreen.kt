@@ -182,7 +182,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
             p2pBankingFeature.onboardingStatus?.let {
                 trackingEvent.setOnboardingStatus(it)
             }
-            trackingEvent.setFundingSourceStatus(onboardingTrackingContext.fundingSourceStatus)
+            trackingEvent.setFundingSourceStatus(onboardingTrackingContext.getFundingSourceStatus())
             trackingEvent.setFundingSourceId(onboardingTrackingContext.fundingSourceID)
         }
         return trackingEvent
@@ -224,6 +224,25 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
     private fun showLoadingView() {
         loadingView = LoadingView.addLoadingViewToScreenWithDelay(
                 requireActivity(), binding.walletUI, getString(R.string.loading))
+    }
+
+    // Shows the connection error once, then marks it handled.
+    private fun showErrorData(errorData: AccountConnectionViewModel.ErrorData) {
+        MaterialDialog(requireContext()).show {
+            title(text = errorData.resolveErrorTitle(requireContext()))
+            message(text = errorData.resolveErrorMessage(requireContext()))
+            positiveButton(R.string.ok)
+        }
+        fundingSourceConnectionViewModel.markErrorDataHandled()
+    }
+
+    // first says whether to show loading; second is the string resource for its text.
+    private fun showLoadingPair(loading: Pair<Boolean, Int?>) {
+        hideLoadingView()
+        if (loading.first) {
+            loadingView = LoadingView.addLoadingViewToScreenWithDelay(
+                requireActivity(), binding.walletUI, getString(loading.second ?: R.string.loading))
+        }
     }
 
 
@@ -456,7 +475,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
     // Populate the modules into the RecyclerView
     private fun populateModules() {
-        val modules = ArrayList<Any>()
+        val modules = ArrayList<SectionedRecyclerViewAdapter.Section>()
         // The module section always comes first. Transaction history is added only when the sanity
         // check found a "transaction_history" module.
         modules.add(BaseWalletModuleSection(viewModel.modules.value!!, this))
@@ -651,17 +670,17 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
     override fun onFundingSourceMismatchDocsRequestedCTA(fundingSourceId: String, status: String) {
         logEvent("Wallet: feature status tapped") { trackingEvent -> trackingEvent.setStatus(status) }
-        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(bankAccountRepairBankAccountUUID = fundingSourceId)
+        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(initialAccountId = fundingSourceId)
     }
 
     override fun onFundingSourceConnectionCTA(fundingSourceId: String, status: String) {
         logEvent("Wallet: feature status tapped") { trackingEvent -> trackingEvent.setStatus(status) }
-        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(bankAccountRepairBankAccountUUID = fundingSourceId)
+        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(initialAccountId = fundingSourceId)
     }
 
     override fun onFundingSourceMismatchAdminCTA(fundingSourceId: String, status: String) {
         logEvent("Wallet: feature status tapped") { trackingEvent -> trackingEvent.setStatus(status) }
-        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(bankAccountRepairBankAccountUUID = fundingSourceId)
+        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(initialAccountId = fundingSourceId)
     }
 
     override fun onFundingSourceFailedCTA(status: String){
@@ -681,7 +700,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
     override fun onFundingSourcePendingManualEntryCTA(fundingSourceId: String, status: String){
         logEvent("Wallet: feature status tapped") { trackingEvent -> trackingEvent.setStatus(status) }
-        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(bankAccountRepairBankAccountUUID = fundingSourceId)
+        fundingSourceConnectionViewModel.initiateAccountConnectionFlow(initialAccountId = fundingSourceId)
     }
     override fun onKYCInProgressCTA(status: String){
         navigation.push(DataCollectionWizardNavigationKey(DataCollectionParams.P2PDataCollectionParams(entryPoint = "general")))

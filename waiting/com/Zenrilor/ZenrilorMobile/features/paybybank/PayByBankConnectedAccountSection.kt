@@ -45,7 +45,7 @@ class PayByBankConnectedAccountSection(
             is PayByBankConnectedAccountSectionItem.Header ->
                 (viewHolder as RecyclerViewSectionTopBufferViewHolder).setupViewsWithoutBuffer(
                     item.sectionTitle,
-                    sectionTitlePadding = item.sectionTitlePadding
+                    labelPaddingConfig = item.sectionTitlePadding
                 )
             is PayByBankConnectedAccountSectionItem.PayByBankConnectedAccountItem ->
                 (viewHolder as PayByBankConnectedAccountItemViewHolder).setConnectedAccount(item.connectedAccount)

@@ -251,7 +251,7 @@ class AddPaymentViewModel @AssistedInject constructor(
             }
             // Finishes the flow without pushing another screen, returning a hidden result that
             // carries the invite-sent message.
-            PaymentOptionAction.CloseOnInvite -> PaymentResultData(show = false, message = TextModel.LocalResource(R.string.invite_sent_text))
+            PaymentOptionAction.CloseOnInvite -> PaymentResultData(paymentCompleted = false, toastMessage = TextModel.LocalResource(R.string.invite_sent_text))
             is PaymentOptionAction.Request -> {
                 push {
                     RequestPaymentNavigationKey(

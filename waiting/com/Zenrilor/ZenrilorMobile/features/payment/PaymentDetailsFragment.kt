@@ -354,7 +354,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
           _, _, _, _, bottom, _, _, _, oldBottom ->
       if (bottom < oldBottom) {
         // the list shrank while the comment input has focus: keep the last entries visible
-        if (commentBar.isInputFocused) {
+        if (commentBar.isInputFocused()) {
           // The scroll is posted 50 ms later instead of running inside the layout pass that
           // reported the shrink.
           binding.paymentDetails.postDelayed({
@@ -415,7 +415,7 @@ class PaymentDetailsFragment : BaseNavigationFragment(), PaymentDetailsSection.U
     ) { CommentBarFragment() }
 
     val processComments: (Expense) -> Unit = {
-      commentsSection.updateCommentsFromExpense(it, binding.paymentDetails, commentBar.isInputFocused)
+      commentsSection.updateCommentsFromExpense(it, binding.paymentDetails, commentBar.isInputFocused())
     }
     commentBar.addedComment.observe(viewLifecycleOwner) { comment ->
       dataManager.getExpenseForLocalId(comment.expenseId)?.let {

@@ -48,6 +48,6 @@ class PaymentResultProcessor(
                     }
                 )
         // The amount is null when no amount adapter is set.
-        return result to amountAdapter?.findAmount(result.serviceData)
+        return result to amountAdapter?.findAmount(result.getServiceData())
     }
 }

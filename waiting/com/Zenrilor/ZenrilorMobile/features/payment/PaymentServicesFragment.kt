@@ -110,7 +110,7 @@ class PaymentServicesFragment : BaseNavigationFragment(), RequestOptionSection.R
      * result leaves the user on the options screen.
      */
     private val payByBankAccountCheckResult = registerForNavigationResult<Boolean>(
-        onResult = { _, accountAvailable ->
+        onResult = { accountAvailable ->
             lifecycleScope.launch {
                 if (accountAvailable) {
                     proceedToPaymentRequestFlow("pay_by_bank")
@@ -138,7 +138,7 @@ class PaymentServicesFragment : BaseNavigationFragment(), RequestOptionSection.R
      * The request flow continues whatever result the terms screen returns.
      */
     private val acceptTermsResult = registerForNavigationResult<Boolean>(
-        onResult = { _, _ ->
+        onResult = {
             proceedToPaymentRequestFlow("zenrilor_p2p")
         }
     )

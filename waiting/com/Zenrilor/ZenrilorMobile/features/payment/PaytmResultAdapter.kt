@@ -13,7 +13,7 @@ class PaytmResultAdapter : PaymentResultAdapter, PaymentAmountAdapter {
      * Amount must be a String. A missing, non-string or unparseable value gives null instead of
      * throwing.
      */
-    override fun findAmount(serviceData: Map<String, Serializable?>): Double? =
+    override fun findAmount(serviceData: Map<String, Serializable>): Double? =
         (serviceData["amount"] as? String)?.let {
             try {
                 it.toDouble()

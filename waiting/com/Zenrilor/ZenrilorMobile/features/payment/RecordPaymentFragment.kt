@@ -373,7 +373,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
 
         val amountEditStatusEvent = TrackingEvent("Payment: amount edit status")
         val original = navigation.key.currentValue?.amount ?: BigDecimal.ZERO
-        val current = binding.amountView.currencyAmount
+        val current = binding.amountView.getCurrencyAmount()
         // For example, an original of 10.00 and an entry of 12.50 gives "10.00_12.50", and an
         // unchanged 10.00 gives "static_10.00". BigDecimal equality also compares scale, so 10.0
         // against 10.00 counts as an edit. With no initial debt the original is 0.
@@ -486,7 +486,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
             if (editMode &&
                 expense.payer == fromPerson &&
                 expense.payee == toPerson &&
-                !(abs(binding.amountView.currencyAmountDouble - expense.amount.toDouble()) > 1e-05)
+                !(abs(binding.amountView.getCurrencyAmountDouble() - expense.amount.toDouble()) > 1e-05)
             ) {
                 // Both return paths stamp the creation time when the task is built.
                 expenseTask.taskCreatedAt = System.currentTimeMillis()
@@ -496,7 +496,7 @@ class RecordPaymentFragment : BaseNavigationFragment(), MenuProvider {
                 expenseTask.configureSimpleSharesForCost(
                     fromPerson,
                     toPerson,
-                    binding.amountView.currencyAmountDouble
+                    binding.amountView.getCurrencyAmountDouble()
                 )
             }
             expenseTask.taskCreatedAt = System.currentTimeMillis()

@@ -8,7 +8,7 @@ import java.io.Serializable
 import kotlin.text.Charsets
 
 class VenmoAmountAdapter : PaymentAmountAdapter {
-    override fun findAmount(serviceData: Map<String, Serializable?>): Double? {
+    override fun findAmount(serviceData: Map<String, Serializable>): Double? {
         // The signed request is "<signature>.<payload>"; the amount lives in the payload
         return (serviceData[KEY_REQUEST] as? String)?.run {
             split(".")

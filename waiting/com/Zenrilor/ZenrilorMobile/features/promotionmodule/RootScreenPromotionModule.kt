@@ -203,7 +203,7 @@ data class RootScreenPromotionModule(
         }
     }
 
-    private fun shouldLogEvent(): Boolean {
+    internal fun shouldLogEvent(): Boolean {
         // A whitespace-only campaignId is not reported, though dismissModule still stores its key.
         return !campaignId.isNullOrBlank()
     }

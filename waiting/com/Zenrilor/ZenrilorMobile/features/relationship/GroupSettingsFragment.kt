@@ -112,9 +112,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
     )
     private val featureAdViewModel: FeatureAdViewModel by enroViewModels(
         factoryProducer = {
-            createWithFactory {
-                FeatureAdViewModel(featureAvailability, enrollmentApi, eventTracking)
-            }
+            createWithFactory(create = FeatureAdViewModelFactory(this))
         },
     )
 
@@ -256,7 +254,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
         viewModel.groupData.observe(viewLifecycleOwner) { group ->
             groupNameSection.updateGroup(group)
             membersSection.updateMembers(group.members)
-            advancedSettingsSection.updateSimplifyDebts(group.simplifyDebts)
+            advancedSettingsSection.updateSimplifyDebts(group.simplifyByDefault)
             leaveDeleteSection.updateWithGroup(group)
         }
 
@@ -298,7 +296,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
                     getString(R.string.add_people_to_group),
                     View.OnClickListener {
                         logEvent(TrackingEvent("Group: add person to group tapped"))
-                        addMemberResult.open(SelectPeopleWizardNavigationKey(SelectPeopleWizard.CallingScreen.GROUP, navigation.key.groupId))
+                        addMemberResult.open(SelectPeopleWizardNavigationKey(SelectPeopleWizard.CallingScreen.GROUP, groupId = navigation.key.groupId))
                     },
                 ),
                 ButtonSection.ButtonConfiguration(
@@ -569,7 +567,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
             itemView.setOnClickListener {
                 groupSetupResult.push(
                     SetupGroupNavigationKey(
-                        editGroupId = navigation.key.groupId,
+                        groupId = navigation.key.groupId,
                     ),
                 )
             }
@@ -1249,7 +1247,7 @@ class GroupSettingsFragment : BaseNavigationFragment(),
 
         private var leaveEnabled = true
 
-        var deleteButtonConfiguration = ButtonSection.ButtonConfiguration(
+        private var deleteButtonConfiguration = ButtonSection.ButtonConfiguration(
             R.attr.colorError,
             GoogleMaterial.Icon.gmd_delete_outline,
             getString(R.string.delete_group),

@@ -54,7 +54,7 @@ class PromotionModuleSection(
                 // The layout comes from the module's configurator, not from viewType, so the
                 // binding chosen later in populateView must match whatever layout this inflates.
                 val view =
-                    inflate(promotionModule.viewConfigurator.layoutResIdForTemplate)
+                    inflate(promotionModule.viewConfigurator.getLayoutResIdForTemplate())
                 PromotionModuleViewHolder(view, viewType)
             }
             else -> null

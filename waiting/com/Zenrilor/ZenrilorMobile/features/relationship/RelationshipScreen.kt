@@ -149,7 +149,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
             // last lambda of the configurator.
             val button = Button(requireContext().getString(R.string.view_and_pay), "")
             val requestGraphicURl = UIUtilities.getPaymentIconUrl("zenrilor_p2p", null, null)
-            val asset = Asset(imageURL = requestGraphicURl)
+            val asset = Asset(source = requestGraphicURl, darkModeSource = null)
             val sectionItem = RelationshipDetailsPromotionModule(
                 "info",
                 "slim",
@@ -168,7 +168,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                     { refreshRelationship() },
                     { action -> handlePaymentRequestNavigation(action) }
                 )
-            return PromotionModuleSection(item = sectionItem)
+            return PromotionModuleSection(promotionModule = sectionItem)
         }
 
     private fun handlePaymentRequestNavigation(action: String) {
@@ -350,7 +350,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
         // Half the root's width, used below as the confetti's vertical offset.
         val rootMiddleY = rootView.width / 2f
         // A fixed 1200dp tall view, centred within the root.
-        val confettiHeight = getDPValue(1200f, rootView.context)
+        val confettiHeight = 1200f.getDPValue(rootView.context)
         val confettiParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, confettiHeight)
         confettiParams.gravity = Gravity.CENTER
 
@@ -364,7 +364,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                 (confettiView.parent as ViewGroup).removeView(confettiView)
             }
             rootView.addView(confettiView)
-            confettiView.composition = it
+            confettiView.setComposition(it)
 
             // Both cancel and end lead to the review prompt, so it follows the confetti even if
             // playback is cut short.

@@ -17,7 +17,7 @@ class SaveGroupCallback(
     /**
      * The loading view is removed first on every path, before any alert is shown.
      */
-    override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+    override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
 
         // remove the loading view
         loadingView.removeFromScreen()
@@ -29,12 +29,12 @@ class SaveGroupCallback(
             UIUtilities.showErrorAlert(fragment.requireActivity(), errorMessage)
     }
 
-    override fun onSuccess(responseData: Map<String, Any>) {
+    override fun onSuccess(responseData: Map<String, Any?>) {
         // save the updated metadata
         val group = responseData["group"] as? Group
         // Both entries use as?, so a missing or mistyped value becomes null and is skipped rather
         // than throwing.
-        val metadata = responseData["metadata"] as? HashMap<*, *>
+        val metadata = responseData["metadata"] as? HashMap<String, Any>
         // Metadata is saved even when the response carries no group.
         if (metadata != null) {
             fragment.dataManager.saveMetadata(metadata)

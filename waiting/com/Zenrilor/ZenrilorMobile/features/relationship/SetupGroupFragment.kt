@@ -323,7 +323,7 @@ class SetupGroupFragment :
         }
         setupFragmentWithMenuProvider(
             title = title,
-            iconId = GoogleMaterial.Icon.gmd_close,
+            customHomeIcon = GoogleMaterial.Icon.gmd_close,
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
             menuProvider = this,
@@ -495,7 +495,7 @@ class SetupGroupFragment :
      * The group and currency are read once at creation. initialReminderSettingsViewState is built
      * from that group's reminders and does not change afterwards.
      */
-    val viewModel: SetupGroupViewModel by enroViewModels(
+    internal val viewModel: SetupGroupViewModel by enroViewModels(
         factoryProducer = {
             createWithFactory { handle ->
                 SetupGroupViewModel(
@@ -509,9 +509,7 @@ class SetupGroupFragment :
 
     val featureAdViewModel: FeatureAdViewModel by enroViewModels(
         factoryProducer = {
-            createWithFactory {
-                FeatureAdViewModel(featureAvailability)
-            }
+            createWithFactory(create = FeatureAdViewModelInitializer(this))
         },
     )
 
@@ -603,7 +601,7 @@ class SetupGroupFragment :
         val callback = object : CoreApi.GroupRequestCallback {
             // A new group opens its detail screen, while an edited group just closes this screen.
             override fun onSuccess(groupId: Long) {
-                progressBar.remove()
+                progressBar.removeFromScreen()
                 if (navigation.key.groupId == null) {
                     showGroup(groupId)
                 } else {
@@ -612,7 +610,7 @@ class SetupGroupFragment :
             }
 
             override fun onFailure(errorMessage: String?) {
-                progressBar.remove()
+                progressBar.removeFromScreen()
                 UIUtilities.showErrorAlert(requireActivity(), errorMessage)
             }
         }
@@ -656,7 +654,7 @@ class SetupGroupFragment :
                     avatar = avatarUpload,
                     removeAvatar = shouldDeleteAvatar,
                     callback = callback,
-                    groupReminders = reminders,
+                    reminders = reminders,
                 )
             }
         } ?: run {

@@ -475,12 +475,12 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
 
         setupFragmentWithMenuProvider(
             title = toolbarTitle,
-            navigationMenuIconFn = {
+            navigationAction = {
                 UIUtilities.hideKeyboard(requireActivity())
                 onBackPressed()
             },
-            navigationAction = GoogleMaterial.Icon.gmd_close,
-            toolbarLayout = R.id.toolbar,
+            customHomeIcon = GoogleMaterial.Icon.gmd_close,
+            toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
             menuProvider = this
         )
@@ -896,10 +896,10 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                 val startDate = if (currentStartDate == LocalDate.now()) null else currentStartDate
                 startDatePicker.present(
                     DatePickerNavigationKey(
-                        text = getString(R.string.start_date),
-                        onDateSelectedEventName = startDate,
-                        selectedTrackingHeader = "Group: trip date selected",
-                        dismissedTrackingHeader = "Group: trip date selector dismissed",
+                        pickerTitle = getString(R.string.start_date),
+                        initialDate = startDate,
+                        onDateSelectedEventName = "Group: trip date selected",
+                        onPickerDismissedEventName = "Group: trip date selector dismissed",
                         trackingContext = ParcelableTrackingContext(viewModel.fromScreen, groupId = navigation.key.groupId)
                     )
                 )
@@ -931,10 +931,10 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                         ?.dateRangeReminder?.getData(DateRangeReminder.DataType.END)
                     endDatePicker.present(
                         DatePickerNavigationKey(
-                            text = getString(R.string.end_date),
-                            onDateSelectedEventName = currentEndDate,
-                            selectedTrackingHeader = "Group: trip date selected",
-                            dismissedTrackingHeader = "Group: trip date selector dismissed",
+                            pickerTitle = getString(R.string.end_date),
+                            initialDate = currentEndDate,
+                            onDateSelectedEventName = "Group: trip date selected",
+                            onPickerDismissedEventName = "Group: trip date selector dismissed",
                             trackingContext = ParcelableTrackingContext(viewModel.fromScreen, groupId = navigation.key.groupId)
                         )
                     )
@@ -948,10 +948,10 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                     ?.settleUpFrequencyReminder?.viewData
                 settleUpReminderCadencePicker.present(
                     ReminderCadencePickerNavigationKey(
-                        frequencyCadenceViewData = currentFrequencyCadence,
-                        enteredTrackingHeader = "Group: reminder cadence selected",
-                        completedTrackingHeader = "Group: reminder cadence selector done tapped",
-                        dismissedTrackingHeader = "Group: reminder cadence selector dismiss tapped",
+                        currentCadence = currentFrequencyCadence,
+                        onCadenceSelectedEventName = "Group: reminder cadence selected",
+                        onCadenceSelectionDoneEventName = "Group: reminder cadence selector done tapped",
+                        onPickerDismissedEventName = "Group: reminder cadence selector dismiss tapped",
                         trackingContext = ParcelableTrackingContext(viewModel.fromScreen, groupId = navigation.key.groupId)
                     )
                 )
@@ -970,7 +970,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
                     imageGalleryResultChannel.push(
                         GroupImageGalleryNavigationKey(
                             groupId = navigation.key.groupId,
-                            imageUri = viewModel.avatarUri.value as Uri?
+                            currentAvatarUri = viewModel.avatarUri.value as Uri?
                         )
                     )
                 }
@@ -1117,18 +1117,18 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             WebRequestHandler.FileUpload.fromByteArray("avatar", "image/jpeg", "avatar.jpeg", os.toByteArray())
         } else null
 
-        val callback = ZenrilorCustomizeGroupFragmentSaveCallback(progress, this)
+        val callback = SaveGroupCallback(progress, this)
         // We are updating a group
         if (navigation.key.groupId != null) {
             // Assumes the group being edited is still stored locally; !! throws otherwise.
             val group = dataManager.getGroupForLocalId(navigation.key.groupId)!!
             val editData = GroupEditData.createForSetupGroupScreen(
                 group = group,
-                newName = name,
+                groupName = name,
                 groupType = groupType,
                 avatarFileUpload = avatarUpload,
                 avatarUri = viewModel.avatarUri.value as Uri?,
-                reminders = viewModel.newReminders,
+                reminders = HashMap<String, Any?>(viewModel.newReminders),
                 galleryImageId = viewModel.galleryImageId
             )
 
@@ -1140,7 +1140,7 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             }
         // We are creating a new group
         } else {
-            val groupInfo: HashMap<String?, Any?> = HashMap<String?, Any?>()
+            val groupInfo: HashMap<String, Any?> = HashMap<String, Any?>()
 
             // A new group gets an 11-character Base58 invite code generated here.
             val inviteCode = Base58StringUtils.generateBase58String(11)

@@ -144,7 +144,7 @@ class AddToGroupModalFragment: BottomSheetDialogFragment() {
                             // Contact info with no country is parsed as a US number. A null result
                             // means the number could not be converted, so an error alert is shown
                             // and the modal stays open for another choice.
-                            val countryCode = contactInfo.country?.regionCode ?: "US"
+                            val countryCode = contactInfo.getCountry()?.regionCode ?: "US"
                             val phoneNumber = phoneUtil.convertToInternationalPhoneNumber(contactInfo.info, countryCode)
                             when {
                                 phoneNumber != null -> {

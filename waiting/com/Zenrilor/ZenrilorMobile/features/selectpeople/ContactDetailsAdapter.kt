@@ -40,7 +40,7 @@ class ContactDetailsAdapter(
                 // Otherwise the raw text is left as it is.
                 val phoneUtil = PhoneUtil(context)
                 // Numbers are read as US numbers when the contact has no country.
-                val countryCode = contactInfo.country?.regionCode ?: "US"
+                val countryCode = contactInfo.getCountry()?.regionCode ?: "US"
                 val phoneNumber = phoneUtil.convertToInternationalPhoneNumber(infoText, countryCode)
                 if (phoneNumber != null) {
                     val formattedPhoneNumber = PhoneNumberUtils.formatNumber(

@@ -72,7 +72,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
     private val isDefaultContactInfoCapped: Boolean
         private get() {
             val defaultInfo: ContactInfo = contactPhoneNumbersAndEmails[0]
-            return cappedRegions.contains(defaultInfo.country?.regionCode)
+            return cappedRegions.contains(defaultInfo.getCountry()?.regionCode)
         }
 
     override fun getItemCount(): Int {
@@ -98,9 +98,9 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
         when (contactInfo.contactType) {
             CONTACT_TYPE_PHONE -> {
                 val phoneHolder = holder as PhoneContactViewHolder
-                phoneHolder.phoneNumberView.country = contactInfo.country
+                phoneHolder.phoneNumberView.country = contactInfo.getCountry()
                 // Phone rows must carry a country; a null country throws here.
-                phoneHolder.phoneNumberView.text = SelectPeopleWizardHelper.getInternationalPhoneNumberString(contactInfo.info, contactInfo.country!!.regionCode)
+                phoneHolder.phoneNumberView.text = SelectPeopleWizardHelper.getInternationalPhoneNumberString(contactInfo.info, contactInfo.getCountry()!!.regionCode)
                 if (position == selectedContactPosition) {
                     phoneHolder.chosenPhoneContactIndicator.icon = radioButtonChecked
                 } else {
@@ -116,10 +116,10 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                         listener?.onContactSelectionChanged()
                     } else {
                         /* A capped region can only be chosen when the default contact info is capped as well */
-                        if (!isDefaultContactInfoCapped && cappedRegions.contains(contactInfo.country?.regionCode)) {
+                        if (!isDefaultContactInfoCapped && cappedRegions.contains(contactInfo.getCountry()?.regionCode)) {
                             // The regionCode cannot be null here, because cappedRegions holds only
                             // Strings and contains() just returned true for it.
-                            listener?.onControlledRegionContactUpdateAttempted(contactInfo.country?.regionCode!!)
+                            listener?.onControlledRegionContactUpdateAttempted(contactInfo.getCountry()?.regionCode!!)
                         } else {
                             phoneHolder.chosenPhoneContactIndicator.icon = radioButtonChecked
                             selectedContactPosition = position
@@ -129,7 +129,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                 }
 
                 /* Turn off clickability for non-default regions with capped international # */
-                if (!isDefaultContactInfoCapped && contactPhoneNumbersAndEmails.size > 3 && controlledRegions != null && controlledRegions.contains(contactInfo.country?.regionCode)) {
+                if (!isDefaultContactInfoCapped && contactPhoneNumbersAndEmails.size > 3 && controlledRegions != null && controlledRegions.contains(contactInfo.getCountry()?.regionCode)) {
                     phoneHolder.itemView.alpha = .4f
                     phoneHolder.itemView.setOnClickListener(null)
                     phoneHolder.chosenPhoneContactIndicator.setOnClickListener(null)
@@ -241,7 +241,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                             // updatedPhoneNumber is non-null here because onTextChanged assigns it
                             // before afterTextChanged runs. An empty result from the formatter
                             // leaves the raw typed text as it is.
-                            val newFormattedPhoneNumber: String = SelectPeopleWizardHelper.getFormattedPhoneNumber(updatedPhoneNumber!!, contactInfo.country!!.regionCode)
+                            val newFormattedPhoneNumber: String = SelectPeopleWizardHelper.getFormattedPhoneNumber(updatedPhoneNumber!!, contactInfo.getCountry()!!.regionCode)
                             if (TextUtils.isEmpty(newFormattedPhoneNumber)) {
                                 return
                             }
@@ -267,7 +267,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                     // written back onto it.
                     val countryPickListener: View.OnClickListener = View.OnClickListener { updateListener?.showCountryPickerScreen(contactInfo, position) }
                     enterPhoneHolder.countryPickerButton.setOnClickListener(countryPickListener)
-                    enterPhoneHolder.countryPickerButton.country = contactInfo.country
+                    enterPhoneHolder.countryPickerButton.country = contactInfo.getCountry()
                     updateListener?.showKeyBoard(enterPhoneHolder.enterPhoneView, position)
                 } else {
                     enterPhoneHolder.chosenPhoneContactIndicator.icon = radioButtonUnchecked
@@ -325,7 +325,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
         if (selectedContactPosition != 0 && !noInfoFieldsModified) { // Either updating the contact, or setting it to a new info
             // The selected row is copied so the adapter's own list entry is left unchanged by the
             // edits below.
-            val newContactInfo = ContactInfo(selectedInfo.contactType, selectedInfo.country, selectedInfo.info)
+            val newContactInfo = ContactInfo(selectedInfo.contactType, selectedInfo.getCountry(), selectedInfo.info)
             when (selectedInfo.contactType) {
                 CONTACT_TYPE_ENTER_EMAIL -> {
                     newContactInfo.info = updatedEmailAddress!!
@@ -341,8 +341,8 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                     // This is the same capped-region rule as the row click. It is checked again
                     // because the country can be changed through the picker after the row was
                     // selected.
-                    if (!isDefaultContactInfoCapped && cappedRegions.contains(newContactInfo.country?.regionCode)) {
-                        updateListener?.onControlledRegionContactUpdateAttempted(newContactInfo.country?.regionCode!!)
+                    if (!isDefaultContactInfoCapped && cappedRegions.contains(newContactInfo.getCountry()?.regionCode)) {
+                        updateListener?.onControlledRegionContactUpdateAttempted(newContactInfo.getCountry()?.regionCode!!)
                         return true
                     }
                     updatedContact = SelectPeopleWizardHelper.updateContactWithInfo(contact, name, newContactInfo)

@@ -289,7 +289,7 @@ class SelectPeopleWizardViewModel @AssistedInject constructor(
     private val countryPickerResult: NavigationResultChannel<Country, NavigationKey.WithResult<Country>> by NavigationResultDelegateProvider<Country, NavigationKey.WithResult<Country>>(
         onResult = { result ->
             countryPickerData?.contactInfo?.let { contactInfo ->
-                contactInfo.country = result
+                contactInfo.setCountry(result)
                 countryPickerData?.copy(contactInfo = contactInfo)?.let { newData ->
                     newData.contactInfo?.let { info ->
                         updateEditContactPhoneNumbersAndEmails(editContactPhoneNumbersAndEmails.value!!.apply {

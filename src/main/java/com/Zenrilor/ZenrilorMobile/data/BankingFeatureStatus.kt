@@ -61,7 +61,7 @@ class BankingFeatureStatus : FeatureStatus {
 
     public var onboardingStatus: String? = null
 
-    private var plaidLinkData: Map<String, Any>? = null
+    var plaidLinkData: Map<String, Any>? = null
 
     private var lithicPublicKey: String? = null
 

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
+import android.util.TypedValue
 import android.view.View
 
 import androidx.annotation.AttrRes
@@ -35,7 +36,7 @@ import org.xml.sax.XMLReader
  * Styling is built up as an HTML string. Only commit() turns it into spans, using Html.fromHtml
  * and a tag handler for the strike, font_size and clickable tags.
  */
-class StyleUtils(
+open class StyleUtils(
     private val ctx: Context,
 ) {
     companion object {
@@ -58,6 +59,9 @@ class StyleUtils(
     fun commit(stringId: Int, vararg args: Any?) = Builder(stringId, *args).commit()
 
     fun concat(vararg items: CharSequence) = join("", items.toList())
+
+    fun convertDpToPixel(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, ctx.resources.displayMetrics)
 
     /**
      * Null items are skipped, but a delimiter follows each non-null item whenever any item comes

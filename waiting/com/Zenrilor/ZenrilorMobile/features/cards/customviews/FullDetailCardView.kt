@@ -255,10 +255,10 @@ class FullDetailCardView @JvmOverloads constructor(
 
         if (sensitiveDataVisible) {
             showSensitiveData()
-            card.shouldBlurCardNumber = true
+            card.setShouldBlurCardNumber(true)
         } else {
             hideSensitiveData()
-            card.shouldBlurCardNumber = false
+            card.setShouldBlurCardNumber(false)
         }
     }
 
@@ -337,7 +337,7 @@ class FullDetailCardView @JvmOverloads constructor(
                     // is skipped with it.
                     if (isSensitiveDataVisible) {
                         cardNumber.setCardNumber(data.pan)
-                        setCvvAndExpiryDate(data.cvv, data.expirationString)
+                        setCvvAndExpiryDate(data.cvv, data.getExpirationString())
 
                         onSuccess?.invoke()
                     }

@@ -339,7 +339,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
                     (parent as ViewGroup).removeView(animationView)
                 }
                 rootView.addView(animationView)
-                animationView.composition = composition
+                animationView.setComposition(composition)
                 animationView.playAnimation()
             }
     }
@@ -482,6 +482,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
                     }
                 )
             }
+            else -> {}
         }
     }
 

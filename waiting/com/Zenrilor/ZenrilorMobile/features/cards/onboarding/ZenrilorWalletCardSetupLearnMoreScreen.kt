@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.DataManager
+import com.Zenrilor.ZenrilorMobile.data.WalletCard
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount
 import com.Zenrilor.ZenrilorMobile.databinding.CardsExplainerScreenBulletContentItemLayoutBinding
 import com.Zenrilor.ZenrilorMobile.databinding.CardsExplainerScreenHeaderContentItemLayoutBinding
@@ -363,7 +364,7 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
                         @Suppress("UNCHECKED_CAST")
                         (response.responseData["data"] as ArrayList<WalletCardAccount>).firstOrNull()?.let { account ->
                             @Suppress("UNCHECKED_CAST")
-                            dataManager.saveWalletCards(response.responseData["included"] as? ArrayList<Map<String, Any?>>)
+                            dataManager.saveWalletCards(response.responseData["included"] as? ArrayList<WalletCard>)
                             dataManager.saveWalletCardAccount(account)
                             // Metadata is refreshed before moving forward, and this suspends, so
                             // navigation waits for the request. A failed refresh is ignored and

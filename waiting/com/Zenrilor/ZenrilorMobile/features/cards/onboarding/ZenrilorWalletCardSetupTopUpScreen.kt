@@ -137,15 +137,15 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                 return@launchWhenResumed
             }
             val analyticsEventName = when (action) {
-                CustomAlertAction.PRIMARY -> {
+                CustomAlertAction.PRIMARY_ACTION -> {
                     context.primaryButtonEventName
                 }
 
-                CustomAlertAction.SECONDARY -> {
+                CustomAlertAction.SECONDARY_ACTION -> {
                     context.secondaryButtonEventName
                 }
 
-                CustomAlertAction.DISMISS -> {
+                CustomAlertAction.DISMISS_ACTION -> {
                     context.bottomSheetDismissEventName
                 }
             }
@@ -153,21 +153,21 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
             // nothing is logged for that action.
             analyticsEventName?.let { logEvent(it) }
             when (action) {
-                CustomAlertAction.SECONDARY -> {
+                CustomAlertAction.SECONDARY_ACTION -> {
                     launchNextFlow()
                 }
 
                 // With eligible sources, the primary button closes the alert and leaves the user
                 // on the list to pick one. In the heads-up case its "OK" also lands here, so with
                 // no eligible sources it opens the connection flow.
-                CustomAlertAction.PRIMARY -> {
+                CustomAlertAction.PRIMARY_ACTION -> {
                     // With eligible FS's the user picks one from the list, otherwise open the connect an account flow
                     if (!viewModel.hasEligibleFundingSources) {
                         accountConnectionViewModel.initiateAccountConnectionFlow()
                     }
                 }
 
-                CustomAlertAction.DISMISS -> {
+                CustomAlertAction.DISMISS_ACTION -> {
                 } // Bottom sheet dismissed, do nothing
             }
         }
@@ -522,13 +522,13 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                     AlertData(
                         icon = R.drawable.ic_warning_icon_red,
                         title = TextModel.LocalResource(R.string.are_you_sure),
-                        body = TextModel.Html(
+                        message = TextModel.Html(
                             TextModel.LocalResource(R.string.zero_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
                         primaryButtonText = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
-                        secondaryButton = TextModel.LocalResource(R.string.proceed_without_topups),
-                        dismissingColorAttribute = R.attr.colorError,
-                        extraData = TopUpWarningAlertContext(
+                        secondaryButtonText = TextModel.LocalResource(R.string.proceed_without_topups),
+                        secondaryButtonTextColor = R.attr.colorError,
+                        alertContext = TopUpWarningAlertContext(
                             primaryButtonEventName = if (hasEligibleFundingSources) "Cards: select an account tapped" else "Cards: connect an account tapped",
                             secondaryButtonEventName = "Cards: proceed without top-ups tapped"
                         )
@@ -539,13 +539,13 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                     AlertData(
                         icon = R.drawable.ic_warning_icon_yellow,
                         title = TextModel.LocalResource(R.string.are_you_sure),
-                        body = TextModel.Html(
+                        message = TextModel.Html(
                             TextModel.LocalResource(R.string.low_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
                         primaryButtonText = TextModel.LocalResource(if (hasEligibleFundingSources) R.string.select_an_account else R.string.connect_an_account),
-                        secondaryButton = TextModel.LocalResource(R.string.proceed_without_topups),
-                        dismissingColorAttribute = R.attr.colorError,
-                        extraData = TopUpWarningAlertContext(
+                        secondaryButtonText = TextModel.LocalResource(R.string.proceed_without_topups),
+                        secondaryButtonTextColor = R.attr.colorError,
+                        alertContext = TopUpWarningAlertContext(
                             primaryButtonEventName = if (hasEligibleFundingSources) "Cards: select an account tapped" else "Cards: connect an account tapped",
                             secondaryButtonEventName = "Cards: proceed without top-ups tapped"
                         )
@@ -556,12 +556,12 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                     AlertData(
                         icon = R.drawable.ic_warning_icon_yellow,
                         title = TextModel.LocalResource(R.string.heads_up),
-                        body = TextModel.Html(
+                        message = TextModel.Html(
                             TextModel.LocalResource(R.string.low_balance_top_up_alert_text_v2, availableBalanceText)
                         ),
                         primaryButtonText = TextModel.LocalResource(R.string.ok),
-                        dismissable = true,
-                        extraData = TopUpWarningAlertContext(
+                        asBottomSheet = true,
+                        alertContext = TopUpWarningAlertContext(
                             primaryButtonEventName = "Cards: ok tapped",
                             bottomSheetDismissEventName = "Cards: balance warning closed"
                         )

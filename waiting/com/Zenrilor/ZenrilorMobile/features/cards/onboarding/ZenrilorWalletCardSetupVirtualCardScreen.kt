@@ -274,7 +274,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
                     binding.animationView.removeAllAnimatorListeners()
                     binding.animationView.endAnimationAndShowContent(
                         binding.contentView,
-                        binding.animationText,
+                        arrayOf<View?>(binding.animationText),
                         hiddenViewsVisibility = View.GONE,
                         lifecycleOwner = viewLifecycleOwner,
                         isNotLazyLoaded = true
@@ -359,7 +359,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
                     binding.animationView.removeAllAnimatorListeners()
                     binding.animationView.endAnimationAndShowContent(
                         binding.errorText,
-                        binding.animationText,
+                        arrayOf<View?>(binding.animationText),
                         hiddenViewsVisibility = View.GONE,
                         lifecycleOwner = viewLifecycleOwner
                     )

@@ -110,7 +110,7 @@ class CardTourFragment
             viewModel.updateExitRequested(true)
         }
         binding.continueButton.setOnClickListener {
-            viewModel.navigateForwardFrom(getScreen())
+            viewModel.navigateForwardFrom(screen)
         }
         binding.nextButton.setOnClickListener {
             nextTapped()
@@ -162,7 +162,7 @@ class CardTourFragment
     private fun nextTapped() {
         // Page 4 is the last of the adapter's five pages, so next leaves the tour there.
         if (binding.pager.currentItem == 4) {
-            viewModel.navigateForwardFrom(getScreen())
+            viewModel.navigateForwardFrom(screen)
         } else {
             animatePageTransition(forward = true)
         }

@@ -154,14 +154,14 @@ class ZenrilorCardTransactionDetailsActivity : AppCompatActivity(), FullDetailCa
                 val destination = if (it.isPayment) {
                     PaymentDetailsNavigationKey(
                         it.id.toLong(),
-                        ExpenseDetailsFragment.themeForExpense(it, dataManager),
+                        ExpenseDetailsFragment.themeForExpense(it, Injector.get().categoryRepository()),
                         null,
                         false
                     )
                 } else {
                     ExpenseDetailsNavigationKey(
                         it.id,
-                        ExpenseDetailsFragment.themeForExpense(it, dataManager),
+                        ExpenseDetailsFragment.themeForExpense(it, Injector.get().categoryRepository()),
                         null,
                         "CARD_TRANSACTION_DETAIL",
                         false

@@ -591,7 +591,7 @@ class ZenrilorCardsScreen : BaseNavigationFragment() {
         // The cast is nullable, so sources stays null when the repository returns no list. Every
         // reader checks it with isNullOrEmpty.
         sources = fundingSourceRepository.getAllBankAccounts() as ArrayList<FundingSource>?
-        fundingSource = fundingSourceRepository.getActiveBankFundingSource_2()
+        fundingSource = fundingSourceRepository.activeBankFundingSource.value
         populateViews()
     }
 

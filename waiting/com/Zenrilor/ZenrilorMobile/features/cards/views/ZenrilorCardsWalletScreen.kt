@@ -347,8 +347,8 @@ class ZenrilorCardsWalletScreen :
         // and button actions use current data.
         cards = dataManager.activeCards as ArrayList<Card>
         screenShotProcessingInProgress = false
-        sources = fundingSourceRepository.allBankAccounts
-        fundingSource = fundingSourceRepository.activeBankFundingSource
+        sources = fundingSourceRepository.getAllBankAccounts()
+        fundingSource = fundingSourceRepository.activeBankFundingSource.value
         // Registered here and unregistered in onPause, so screenshots are watched only while the
         // screen is in the foreground.
         mScreenshotWatcher.register()

@@ -43,9 +43,6 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.title
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.iconics.IconicsDrawable
@@ -210,7 +207,7 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
                     // Skips refocusing when the field already has focus, so the keyboard is not
                     // shown again on every keystroke.
                     if (!this.isFocused) {
-                        focusAndShowKeyboard(this)
+                        focusAndShowKeyboard()
                     }
                 }
             } else {
@@ -494,11 +491,10 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
             // The helper generates the PIN blocks, and the callback submits them through
             // enrollmentApi.
             LithicEncryptionHelper(
-                EncryptionHelperCallback(
-                    enrollmentApi = enrollmentApi,
+                PinEncryptionListener(
+                    model = this,
                     context = context,
                     withLoading = withLoading,
-                    dataManager = dataManager,
                 )
             ).generatePinBlocksForPin(pin = pin)
         }

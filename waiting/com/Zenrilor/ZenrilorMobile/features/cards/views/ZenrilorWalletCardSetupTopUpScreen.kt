@@ -458,7 +458,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                     LoadingView.addLoadingViewToScreenWithDelay(
                         viewLifecycleOwner,
                         binding.cardsSetupTopUpSettingsLayout,
-                        getString(it.second)
+                        it.second?.let { res -> getString(res) }
                     )
                 } else {
                     null

@@ -328,7 +328,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
                     binding.animationView.removeAllAnimatorListeners()
                     binding.animationView.endAnimationAndShowContent(
                         binding.errorText,
-                        arrayOf<View>(binding.animationText),
+                        arrayOf<View?>(binding.animationText),
                         View.GONE,
                         viewLifecycleOwner
                     )
@@ -375,7 +375,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
 
                     binding.animationView.endAnimationAndShowContent(
                         binding.contentView,
-                        arrayOf<View>(binding.animationText),
+                        arrayOf<View?>(binding.animationText),
                         View.GONE,
                         viewLifecycleOwner
                     )

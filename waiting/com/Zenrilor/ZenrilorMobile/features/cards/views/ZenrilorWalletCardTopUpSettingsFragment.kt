@@ -1123,9 +1123,9 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
                 viewLifecycleOwner.launchWhenResumed {
                     UIUtilities.showSnackBar(
                         this@ZenrilorWalletCardTopUpSettingsFragment,
-                        errorData.errorMessage
+                        errorData.resolveErrorMessage(requireContext())
                     )
-                    accountConnectionViewModel.errorHandled()
+                    accountConnectionViewModel.markErrorDataHandled()
                 }
             }
         }

@@ -170,7 +170,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
                     logEvent("Cards: primary button tapped") {
                         messageStatus = explainerScreen.buttonTitle
                     }
-                    viewModel.navigateForwardFrom(getScreen())
+                    viewModel.navigateForwardFrom(screen)
                 }
 
                 binding.primaryActionButtonOnlyLayout.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class ZenrilorWalletCardTourFragment  : DataCollectionWizardBaseFragment() {
                     logEvent("Cards: primary button tapped") {
                         messageStatus = explainerScreen.buttonTitle
                     }
-                    viewModel.navigateForwardFrom(getScreen())
+                    viewModel.navigateForwardFrom(screen)
                 }
                 binding.secondaryActionButton.text = explainerScreen.secondaryButtonTitle
                 binding.secondaryActionButton.setOnClickListenerWithThrottle {

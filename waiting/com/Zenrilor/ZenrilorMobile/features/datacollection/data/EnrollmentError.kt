@@ -32,7 +32,7 @@ class EnrollmentError {
     /**
      * Only the title and detail are carried over. Status is dropped.
      */
-    fun getAsErrorNavigationKey(): ShowErrorNavigationKey {
+    val asErrorNavigationKey: ShowErrorNavigationKey get() {
         return ShowErrorNavigationKey(title, detail)
     }
 }

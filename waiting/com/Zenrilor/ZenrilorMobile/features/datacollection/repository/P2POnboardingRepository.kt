@@ -52,22 +52,23 @@ class P2POnboardingRepository @AssistedInject constructor(
                     // yields just the fetched screens.
                     if (fetchedResult.dataCollectionResult.status == "not_started") {
                         // Null arguments stay in the bundle as keys with null values.
+                        @Suppress("UNCHECKED_CAST")
                         val bundle = mapOf(
                             "payment_value" to paymentValue,
                             "payment_id" to paymentId,
                             "incentive_offered" to incentiveOffered,
                             "payment_request_id" to paymentRequestId,
-                        )
+                        ) as Map<String, Any>
                         // The payment_request entry point always wins. Otherwise the generic tour
                         // is shown only when there is no payment id and the amount is null, zero
                         // or negative. For example, a null paymentValue and null paymentId give
                         // p2p_generic_tour, while an amount of 25 gives p2p_tour.
                         if (entryPoint == "payment_request") {
-                            finalScreens.add(Screen(name = "payment_request_tour", formData = bundle))
+                            finalScreens.add(Screen(type = "payment_request_tour", data = bundle))
                         } else if (paymentId == null && (paymentValue?.amount ?: BigDecimal.ZERO) <= BigDecimal.ZERO) {
-                            finalScreens.add(Screen(name = "p2p_generic_tour", formData = bundle))
+                            finalScreens.add(Screen(type = "p2p_generic_tour", data = bundle))
                         } else {
-                            finalScreens.add(Screen(name = "p2p_tour", formData = bundle))
+                            finalScreens.add(Screen(type = "p2p_tour", data = bundle))
                         }
                     }
                     // Fetched screens follow the tour, so the tour is always shown first.

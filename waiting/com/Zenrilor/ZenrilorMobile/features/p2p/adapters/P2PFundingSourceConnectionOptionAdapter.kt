@@ -30,7 +30,7 @@ class P2PFundingSourceConnectionOptionAdapter(val options: ArrayList<FundingSour
      */
     inner class FundingSourceConnectionOptionViewHolder(private val itemViewBinding: P2pFundingSourceConnectionOptionItemLayoutBinding): RecyclerView.ViewHolder(itemViewBinding.optionLayout) {
         fun setupViews(connectionOption: FundingSourceConnectionOption) {
-            val imageRes = connectionOption.imageRes
+            val imageRes = connectionOption.getImageRes()
             // Rows are recycled, so visibility is set in both branches; without the GONE branch a
             // row with no icon would keep the previous option's icon.
             if (imageRes != null) {

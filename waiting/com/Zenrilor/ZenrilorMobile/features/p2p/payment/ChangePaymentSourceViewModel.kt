@@ -221,7 +221,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
         }
 
     fun showLoadingState(loadingText: String? = null) {
-        _isLoading.value = LoadingState(isLoading = true, loadingText = loadingText)
+        _isLoading.value = LoadingState(isLoading = true, message = loadingText)
     }
 
     fun dismissLoadingState() {
@@ -247,7 +247,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
         showLoadingState()
         when (val result = getPaymentMethods(
             amount = navigation.key.paymentValue.amount,
-            guid = navigation.key.guid ?: UUID.randomUUID().toString(),
+            paymentUUID = navigation.key.guid ?: UUID.randomUUID().toString(),
             currencyCode = navigation.key.paymentValue.currencyCode,
             localRecipientId = navigation.key.paymentValue.toLocalPersonId,
             groupId = navigation.key.paymentValue.groupId,
@@ -305,7 +305,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
      * ignore the return value.
      */
     private fun injectAttributes(event: TrackingEvent): TrackingEvent {
-        event.fromScreen = navigation.key.eventProvider.getScreenName()
+        event.fromScreen = navigation.key.eventProvider.screenName
         event.expenseGuid = navigation.key.guid
         val groupId =
             if (navigation.key.paymentValue.groupId == null || navigation.key.paymentValue.groupId != 0L) {
@@ -434,7 +434,7 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
     }
 
     fun onAddFundingSourceClick() {
-        logEvent(TrackingEvent(navigation.key.eventProvider.getAddFundingSourceEventName()))
+        logEvent(TrackingEvent(navigation.key.eventProvider.addFundingSourceEventName))
         viewModelScope.launch {
             // Set before opening data collection, so the later result triggers a reload.
             _dataCollectionStatus.value = true

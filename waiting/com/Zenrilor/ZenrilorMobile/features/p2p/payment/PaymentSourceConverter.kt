@@ -59,22 +59,20 @@ class PaymentSourceConverter @Inject constructor(
         // Every funding source is tagged "zenrilor_p2p" whatever its funding type, so callers
         // tell wallet, card and bank apart by fundingSourceType, not by type.
         return PaymentSourceData.FundingSource(
-            type = "zenrilor_p2p",
-            uuid = uuid,
+            serviceId = "zenrilor_p2p",
+            accountId = uuid,
             isEnabled = isEnabled,
-            isDisabled = isDisabled,
+            shouldShowAlpha = isDisabled,
             title = title,
-            showInfoTooltips = null,
-            showsExpandArrow = false,
-            showsWarningBadge = needsAction,
-            iconRes = iconRes,
-            walletFundingSourceData = walletData,
+            needsAction = needsAction,
+            fallbackIconRes = iconRes,
+            walletBalanceFundingSourceData = walletData,
             debitCardFundingSourceData = debitCardData,
             bankAccountFundingSourceData = bankAccountData,
             fundingSourceType = fundingSourceType,
             transferCost = transferCost,
             transferTime = transferTime,
-            statusLabel = statusLabel,
+            statusDescription = statusLabel,
             alert = alert
         )
     }
@@ -157,24 +155,24 @@ class PaymentSourceConverter @Inject constructor(
         val p2pPromoText = p2pFeature.promotion?.promotionText
         
         val displayInfo = PaymentOptionDisplayInfo(
-            contactEmail = contactEmail,
-            contactPhone = contactPhone,
-            equivalentPaymentRequest = equivalentPaymentRequest,
-            isPromotional = isPromotional,
-            p2pPromoText = p2pPromoText,
-            imageUrl = imageUrl
+            recipientEmail = contactEmail,
+            recipientPhone = contactPhone,
+            pendingPaymentRequest = equivalentPaymentRequest,
+            isSWPIncentivePayment = isPromotional,
+            promotionText = p2pPromoText,
+            accountImageUrl = imageUrl
         )
         return PaymentSourceData.PaymentOption(
-            type = type,
+            serviceId = type,
             isEnabled = isEnabled,
-            isDisabled = isDisabled,
+            shouldShowAlpha = isDisabled,
             title = title,
             iconUrl = iconUrl,
-            showsIncentiveBackground = shouldShowIncentiveBackground,
-            iconRes = iconRes,
+            hasIncentiveBackground = shouldShowIncentiveBackground,
+            fallbackIconRes = iconRes,
             subtitle = subtitle,
             alert = alert,
-            optionDisplayInfo = displayInfo
+            displayInfo = displayInfo
         )
     }
     

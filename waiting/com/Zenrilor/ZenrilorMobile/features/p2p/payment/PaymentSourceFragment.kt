@@ -136,7 +136,7 @@ class PaymentSourceFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fundingSourceAction.collect {
                 accountConnectionViewModel.initiateAccountConnectionFlow(
-                    fundingSource = it
+                    initialAccountId = it
                 )
             }
         }
@@ -199,7 +199,7 @@ class PaymentSourceFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
         viewLifecycleOwner.lifecycleScope.launch {
             // Passes each requested status on to the payment services view model.
             viewModel.dataCollectionStatus.collect { dataCollectionRequested ->
-                paymentServicesViewModel.setDataCollectionRequested(dataCollectionRequested)
+                paymentServicesViewModel.dataCollectionRequested = dataCollectionRequested
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * Every property type must itself be parcelable for the generated code to compile.
  */
 @Parcelize
-internal data class PaymentSourceUiState(
+data class PaymentSourceUiState(
     val currentSelection: PaymentSourceData? = null,
 
     val paymentSources: List<ChangePaymentSourceItem> = listOf(),

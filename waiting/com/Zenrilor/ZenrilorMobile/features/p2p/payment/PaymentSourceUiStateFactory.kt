@@ -105,10 +105,10 @@ interface PaymentSourceUiStateFactory {
                         defaultPaymentMethod.paymentOptionIdentifier
             }
             val uiState = PaymentSourceUiState(
-                defaultPayment = defaultPaymentSource,
+                currentSelection = defaultPaymentSource,
                 paymentSources = paymentSourceItems,
-                finePrintContent = finePrint,
-                amount = BigDecimal.valueOf(paymentData.amount) ?: BigDecimal.ZERO,
+                finePrint = finePrint,
+                paymentAmount = BigDecimal.valueOf(paymentData.amount) ?: BigDecimal.ZERO,
             )
             return PaymentSourceUiStateFactory.Result(uiState = uiState, paymentData = paymentData)
         }
@@ -181,9 +181,9 @@ interface PaymentSourceUiStateFactory {
                 } ?: false
                 items.add(
                     ChangePaymentSourceItem.SWPPaymentSourceItem(
-                        fundingSources = p2pMethods,
-                        showSwpOnly = hasMultipleSwpPaymentSources,
-                        hasNeedsOnboarding = hasNeedsOnboarding,
+                        data = p2pMethods,
+                        showAddButton = hasMultipleSwpPaymentSources,
+                        needsSpotlight = hasNeedsOnboarding,
                     )
                 )
             }
@@ -226,7 +226,7 @@ interface PaymentSourceUiStateFactory {
                     paymentSourceConverter.fromPaymentOption(
                         paymentOption,
                         null,
-                        resourceOverride = null,
+                        titleSubtitle = null,
                     )
                 )
             } else if (status.hasAccountConnected) {
@@ -243,7 +243,7 @@ interface PaymentSourceUiStateFactory {
             return listOf(paymentSourceConverter.fromPaymentOption(
                     paymentOption,
                     null,
-                    resourceOverride = swpResourceOverride
+                    titleSubtitle = swpResourceOverride
                 )
             )
         }
@@ -276,7 +276,7 @@ interface PaymentSourceUiStateFactory {
                     paymentSourceConverter.fromPaymentOption(
                         paymentOption,
                         null,
-                        resourceOverride = Pair(name, identifier),
+                        titleSubtitle = Pair(name, identifier),
                     )
                 )
             }
@@ -300,7 +300,7 @@ interface PaymentSourceUiStateFactory {
                     paymentSourceConverter.fromPaymentOption(
                         paymentOption,
                         null,
-                        resourceOverride = Pair(title, subtitle)
+                        titleSubtitle = Pair(title, subtitle)
                     )
                 )
             }

@@ -30,7 +30,7 @@ class P2PFundsFlowWalletCardTopUpViewHolder(
      * Inside the with block, `this` is the dark-mode flag. Canceled, expired and failed flows get
      * the red arrow, preparing flows get teal, and every other status gets grey.
      */
-    private fun getIcon(fundsFlow: FundsFlow) = with (viewBinding.root.isDarkModeEnabled()) {
+    private fun getIcon(fundsFlow: FundsFlow) = with (isDarkModeEnabled(viewBinding.root)) {
         when(fundsFlow.flowStatus) {
             FundsFlow.Status.CANCELED, FundsFlow.Status.EXPIRED, FundsFlow.Status.FAILED -> {
                 if (this) R.drawable.top_up_arrow_red_dark else R.drawable.top_up_arrow_red
@@ -46,7 +46,7 @@ class P2PFundsFlowWalletCardTopUpViewHolder(
 
     fun setupViews(fundsFlow: FundsFlow) {
         val icon = getIcon(fundsFlow)
-        var amount = fundsFlow.amount.toDouble().toCurrencyBigDecimal().currencyDisplayString(fundsFlow.currencyCode)
+        var amount = currencyDisplayString(fundsFlow.amount.toDouble().toCurrencyBigDecimal(), fundsFlow.currencyCode)
         // A preparing flow's amount gets a trailing asterisk, which is applied before any
         // strike-through.
         if (fundsFlow.flowStatus == FundsFlow.Status.PREPARING) {

@@ -79,7 +79,7 @@ class ZenrilorP2PStandardWithdrawalScreen : Fragment() {
                 // button.
                 alpha = if (viewModel.hasValidFundingSourceSelected) {
                     setOnClickListenerWithThrottle {
-                        parent.confirmTransferAction()
+                        this@ZenrilorP2PStandardWithdrawalScreen.parent.confirmTransferAction()
                     }
                     1.0f
                 } else {

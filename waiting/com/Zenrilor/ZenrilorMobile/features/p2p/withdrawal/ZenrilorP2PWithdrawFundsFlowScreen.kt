@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal
 
+import com.Zenrilor.ZenrilorMobile.features.shared.math.getCurrencyAmount
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -247,7 +248,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.updateAmount(s?.toString().orEmpty())
+                        viewModel.updateAmount(binding.editAmountView.getCurrencyAmount())
                     }
                 })
             } else {
@@ -309,7 +310,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
         }
     ) { selectedFundingSourceResult ->
         viewLifecycleOwner.launchWhenResumed {
-            viewModel.transferFundingSourceSelection = selectedFundingSourceResult.fundingSourceSelection
+            viewModel.updateUserSelectedFundingSource(requireContext(), selectedFundingSourceResult.userSelectedFundingSourceUUID)
         }
     }
 
@@ -397,7 +398,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
                             // Confirming passes the precondition response back into
                             // initiateTransfer and feeds the outcome through this same handler, so
                             // a further precondition opens another dialog of the same kind.
-                            handleTransferResult(viewModel.initiateTransfer(result))
+                            handleTransferResult(viewModel.initiateTransfer(result.preconditionData.confirmationCode))
                         }
                     }
                     negativeButton(
@@ -470,7 +471,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
     fun confirmTransferAction() {
         logEvent(eventName = viewModel.confirmTransferEventName)
         logEvent(eventName = "Wallet: amount edit status") {
-            state = viewModel.amountEditStatus
+            state = viewModel.getAmountEditStatus()
         }
 
         // Without a chosen funding source, no loading view is shown and no transfer is started.

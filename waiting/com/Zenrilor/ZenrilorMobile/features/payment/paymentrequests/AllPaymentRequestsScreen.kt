@@ -183,12 +183,12 @@ class AllPaymentRequestsScreen : BaseNavigationFragment(), PaymentRequestActionL
             val loadingView = LoadingView.addLoadingViewToScreenWithDelay(viewLifecycleOwner, binding.root, null)
             val result = getAllPaymentRequestsQuery.invoke()
             loadingView.removeFromScreen()
-            if (result.errorKey != null) {
+            if (result?.errorKey != null) {
                 navigation.pushOrPresent(result.errorKey)
             } else {
                 // Requests without a view configuration are dropped, and missing data shows an
                 // empty list.
-                val requestConfigurations: List<PaymentRequest.ViewConfiguration> = result.data?.mapNotNull { it.getViewConfiguration(requireContext(), dataManager) } ?: listOf()
+                val requestConfigurations: ArrayList<PaymentRequest.ViewConfiguration> = result?.data?.mapNotNullTo(ArrayList()) { it.getViewConfiguration(requireContext(), dataManager) } ?: arrayListOf()
                 if (adapter == null)
                     adapter = PaymentRequestsAdapter(requestConfigurations, this@AllPaymentRequestsScreen)
                 else

@@ -16,8 +16,8 @@ interface CancelPaymentRequestCommand {
             val response = paymentRequestApi.cancelPaymentRequest(requestId)
             // With no friendships in the response, the cached friendship is patched locally;
             // otherwise the returned friendships are saved as given.
-            if (response.getFriendships().isNullOrEmpty()) {
-                response.getPaymentRequest()?.let { paymentRequest ->
+            if (response.friendships.isNullOrEmpty()) {
+                response.paymentRequest?.let { paymentRequest ->
                     val currentUser = dataManager.getCurrentUser()
                     // The friend is the other party: the requestee when the current user made the
                     // request, else the requester.
@@ -30,21 +30,21 @@ interface CancelPaymentRequestCommand {
                         val paymentRequestList = it.paymentRequestList!!
                         // A same-id entry is removed and the updated one appended, so it moves to
                         // the end; with no match it is only appended.
-                        paymentRequestList.firstOrNull { pr -> pr.id == response.getPaymentRequest().id }
+                        paymentRequestList.firstOrNull { pr -> pr.id == paymentRequest.id }
                             .also { pr -> paymentRequestList.remove(pr) }
-                        paymentRequestList.add(response.getPaymentRequest())
+                        paymentRequestList.add(paymentRequest)
                         it.paymentRequestList = paymentRequestList
                         it.paymentRequests = Utils.sharedMapper.writeValueAsString(paymentRequestList)
                         dataManager.saveFriend(it)
                     }
                 }
             } else {
-                response.getFriendships().forEach { friend ->
+                response.friendships.forEach { friend ->
                     dataManager.saveFriend(friend)
                 }
             }
-            val nextScreen = response.getBehavior()
-                ?.getData()
+            val nextScreen = response.behavior
+                ?.data
                 ?.get("error")
             // Null unless the behavior's "error" entry is a ShowErrorNavigationKey.
             return nextScreen as? ShowErrorNavigationKey

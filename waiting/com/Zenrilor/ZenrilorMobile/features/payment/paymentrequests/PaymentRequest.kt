@@ -584,13 +584,13 @@ data class PaymentRequest(
             when (attributes.status) {
                 "active" ->
                     if(requestIsValid){
-                        TextModel.LocalResource(R.string.request_sent_on_DATE, arrayOf(dateFormat.format(getCreatedAt())))
+                        TextModel.LocalResource(R.string.request_sent_on_DATE, *arrayOf(dateFormat.format(getCreatedAt())))
                     }else{
                         TextModel.LocalResource(R.string.request_no_longer_valid_desc)
                     }
                 "completed" -> null
                 "canceled" -> TextModel.LocalResource(R.string.request_canceled_desc)
-                else -> TextModel.LocalResource(R.string.request_expired_on_DATE, arrayOf(dateFormat.format(getExpiresAt())))
+                else -> TextModel.LocalResource(R.string.request_expired_on_DATE, *arrayOf(dateFormat.format(getExpiresAt())))
             }
         // Only the requester can cancel a valid request or send a new one after it ends. The
         // requestee, or a user with no personId, always gets ViewBalances.

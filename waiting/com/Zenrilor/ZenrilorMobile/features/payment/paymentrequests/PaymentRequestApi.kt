@@ -20,7 +20,7 @@ class PaymentRequestApi @Inject constructor(
         when (result) {
             is ModernCoreApi.ApiResponse.Failure -> PaymentRequestResult(
                 status = PaymentRequestResult.Status.FAILED,
-                paymentRequestBehavior = PaymentRequestResult.Behavior(
+                behavior = PaymentRequestResult.Behavior(
                     data = (result.errorData ?: mapOf()).toMutableMap()
                         .also { it["error"] = result.error.asErrorNavigationKey }
                         .toMap(),
@@ -37,7 +37,7 @@ class PaymentRequestApi @Inject constructor(
                 if (friendships == null && paymentRequest == null) {
                     PaymentRequestResult(
                         status = PaymentRequestResult.Status.FAILED,
-                        paymentRequestBehavior = PaymentRequestResult.Behavior(
+                        behavior = PaymentRequestResult.Behavior(
                             data = mapOf("error" to ShowErrorNavigationKey())
                         )
                     )
@@ -45,14 +45,14 @@ class PaymentRequestApi @Inject constructor(
                     // Either field may still be null here; only one of them is required.
                     PaymentRequestResult(
                         status = PaymentRequestResult.Status.SUCCESS,
-                        friendshipListData = friendships,
+                        friendships = friendships,
                         paymentRequest = paymentRequest
                     )
                 }
             }
             is ModernCoreApi.ApiResponse.Precondition -> PaymentRequestResult(
                 status = PaymentRequestResult.Status.FAILED,
-                paymentRequestBehavior = PaymentRequestResult.Behavior(
+                behavior = PaymentRequestResult.Behavior(
                     data = mapOf("error" to ShowErrorNavigationKey())
                 )
             )
@@ -82,7 +82,7 @@ class PaymentRequestApi @Inject constructor(
         }
 
         return GetAllPaymentRequestsQuery.QueryResultData(
-            errorNavigationKey = ShowErrorNavigationKey()
+            errorKey = ShowErrorNavigationKey()
         )
     }
 
@@ -99,7 +99,7 @@ class PaymentRequestApi @Inject constructor(
                     FirebaseCrashlytics.getInstance().log(it)
                 }
                 GetRecentPaymentRequestsQuery.QueryResultData(
-                    errorNavigationKey = response.error.asErrorNavigationKey,
+                    errorKey = response.error.asErrorNavigationKey,
                     data = null
                 )
             }
@@ -117,13 +117,13 @@ class PaymentRequestApi @Inject constructor(
                 }
 
                 GetRecentPaymentRequestsQuery.QueryResultData(
-                    errorNavigationKey = null,
+                    errorKey = null,
                     data = Pair(recentPaymentRequests, hasMore)
                 )
             }
             is ModernCoreApi.ApiResponse.Precondition -> {
                 GetRecentPaymentRequestsQuery.QueryResultData(
-                    errorNavigationKey = ShowErrorNavigationKey(),
+                    errorKey = ShowErrorNavigationKey(),
                     data = null
                 )
             }

@@ -25,6 +25,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Chip
 import androidx.compose.material.ChipDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -135,6 +136,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
         Injector.get().inject(this)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun ScreenContent(view: PaymentRequest.DetailsScreenViewConfiguration, values: PaddingValues) {
         // This is remembered per composition and is turned on and off only by the cancel action

@@ -65,7 +65,7 @@ class PaymentRequestGroupViewModel @AssistedInject constructor(
 					_showReminderEvent.value = ReminderDialogData(
 						personInfo,
 						repayment,
-						arrayListOf<Long?>(c.senderLocalId),
+						arrayListOf<Long>(c.senderLocalId),
 						group.groupId,
 					)
 				}
@@ -82,7 +82,7 @@ class PaymentRequestGroupViewModel @AssistedInject constructor(
 		},
 	)
 
-	private val _groupId: LiveData<Long?> by handle.liveDataNumber()
+	private val _groupId: LiveData<Long> by handle.liveDataNumber<Long>()
 	private val groupId: Long?
 		get() = _groupId.value
 
@@ -229,7 +229,7 @@ class PaymentRequestGroupViewModel @AssistedInject constructor(
 								info.primaryTrackingEvent,
 								info.dismissTrackingEvent,
 							),
-							forceActionSheet = true,
+							asBottomSheet = true,
 						),
 					),
 				)

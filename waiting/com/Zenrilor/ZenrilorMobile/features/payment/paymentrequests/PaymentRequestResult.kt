@@ -16,5 +16,5 @@ data class PaymentRequestResult(
         FAILED,
     }
 
-    data class Behavior(val elapsedTimeInSeconds: Long, val data: Map<String, Any>?)
+    data class Behavior(val elapsedTimeInSeconds: Long = 0, val data: Map<String, Any?>?)
 }

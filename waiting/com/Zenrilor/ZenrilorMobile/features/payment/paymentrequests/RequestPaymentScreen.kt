@@ -93,7 +93,7 @@ class RequestPaymentScreen : BaseNavigationFragment() {
                     viewLifecycleOwner,
                     parent,
                     null,
-                    overlayMode = LoadingView.ViewOverlayMode.AGNOSTIC_DARK,
+                    viewOverlayMode = LoadingView.ViewOverlayMode.AGNOSTIC_DARK,
                 )
             }
         }
@@ -193,8 +193,8 @@ class RequestPaymentScreen : BaseNavigationFragment() {
                 jobManager.requestRefresh(BackgroundJobManager.SyncType.Foreground)
                 navigation.closeWithResult(
                     PaymentResultData(
-                        success = true,
-                        successMessage = TextModel.LocalResource(R.string.checkmark_request_sent),
+                        paymentCompleted = true,
+                        toastMessage = TextModel.LocalResource(R.string.checkmark_request_sent),
                     )
                 )
             }

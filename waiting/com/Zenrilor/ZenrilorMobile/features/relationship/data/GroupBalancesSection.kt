@@ -236,7 +236,7 @@ class GroupBalancesSection(
                 binding.headerName.visibility = View.VISIBLE
                 paddingStart = 56f
             }
-            binding.balancesLayout.setPadding(getDPValue(paddingStart, context), getDPValue(8f, context), 0, 0)
+            binding.balancesLayout.setPadding(paddingStart.getDPValue(context), 8f.getDPValue(context), 0, 0)
 
             // View holders are recycled, so every optional row is hidden first and only the ones
             // this bind needs are made visible again.
@@ -287,7 +287,7 @@ class GroupBalancesSection(
                         val negativeBalances = balances.filter { it.value < 0 }
                             .entries
                             .joinToString(" + ") { UIUtilities.currencyDisplayString(it.value, it.key) }
-                        val balanceLines = ArrayList<Any>()
+                        val balanceLines = ArrayList<CharSequence>()
                         if (positiveBalances.isNotEmpty()) {
                             // The "overall" wording is used only when every entry shares a single
                             // currency key. Several currencies are joined with " + " instead.
@@ -331,7 +331,7 @@ class GroupBalancesSection(
                         val groupRepayment = balanceEntries[0]
                         binding.balanceSummary.text = style.concat(
                             "",
-                            getBalanceDetailFromRepayment(groupRepayment, style),
+                            getBalanceDetailFromRepayment(groupRepayment, style) ?: "",
                         )
                         binding.balanceSummary.visibility = View.VISIBLE
                         statusBalance = getStatus(null, groupRepayment = groupRepayment)
@@ -385,7 +385,7 @@ class GroupBalancesSection(
                                 textView.text =
                                     style.concat(
                                         "",
-                                        getBalanceDetailFromRepayment(groupRepayment, style),
+                                        getBalanceDetailFromRepayment(groupRepayment, style) ?: "",
                                     )
                             }
                         }

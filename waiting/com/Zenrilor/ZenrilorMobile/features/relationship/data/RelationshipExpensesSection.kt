@@ -671,7 +671,7 @@ class RelationshipExpensesSection(
             itemView.visibility = View.VISIBLE
             val lp = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            val margin = getDPValue(16f, itemView.context)
+            val margin = 16f.getDPValue(itemView.context)
             lp.setMargins(margin, margin, margin, margin)
 
             itemView.layoutParams = lp
@@ -1072,7 +1072,7 @@ class RelationshipExpensesSection(
                         R.drawable.ic_schedule_gray_light
                     }
                     val scheduleDrawable = ResourcesCompat.getDrawable(context.resources, iconRes, null)
-                    val iconSize = getDPValue(16f, context)
+                    val iconSize = 16f.getDPValue(context)
                     BitmapDrawable(context.resources, scheduleDrawable!!.toBitmap(iconSize, iconSize))
                 }
 

@@ -207,6 +207,10 @@ class FriendshipScreen :
 
     private var friendshipActionsSection: FriendshipActionsSection? = null
 
+    override fun refreshRelationship() {
+        updateViews()
+    }
+
     private fun updateViews() {
 
         // If the friendship for this screen can no longer be found (e.g. it has been deleted),
@@ -268,7 +272,7 @@ class FriendshipScreen :
             if (currentExpensesSection == null) {
                 relationshipExpensesSection = RelationshipExpensesSection(null, friendship.id, featureAvailability, categoryRepository, dataManager, this@FriendshipScreen, this@FriendshipScreen)
             } else {
-                currentExpensesSection.refreshSection(friendshipId = friendship.id)
+                currentExpensesSection.refreshSection(latestFriendshipId = friendship.id)
             }
             add(relationshipExpensesSection!!)
         }
@@ -290,7 +294,7 @@ class FriendshipScreen :
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
             isViewGroupExpandingWithScroll = true,
-            hasFooter = !(navigation.key.hideBottomBar),
+            showBottomBar = !(navigation.key.hideBottomBar),
             menuProvider = this
         ) {
             // Insets depend on the same hideBottomBar flag that decides whether a footer is set
@@ -742,7 +746,7 @@ class FriendshipScreen :
         }
     }
 
-    private fun showP2PInviteErrorAlert(title: String, detail: String) {
+    private fun showP2PInviteErrorAlert(title: String, detail: String?) {
         // This launches on Main, so it can be called from any coroutine, and it also clears any
         // loading view first.
         lifecycleScope.launch(Dispatchers.Main) {

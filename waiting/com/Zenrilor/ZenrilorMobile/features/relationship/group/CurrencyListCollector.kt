@@ -29,7 +29,7 @@ internal class CurrencyListCollector(
                         if (imageButton != null) {
                             val param = imageButton.layoutParams as ViewGroup.MarginLayoutParams
                             // Pushes the end icon down by 6dp within the field.
-                            val topMargin = getDPValue(6f, requireContext())
+                            val topMargin = 6f.getDPValue(requireContext())
                             param.setMargins(
                                 param.leftMargin,
                                 topMargin,

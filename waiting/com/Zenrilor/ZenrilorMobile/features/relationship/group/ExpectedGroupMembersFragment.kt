@@ -157,7 +157,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
         // Actions =================================================
         fun submitData() {
             val apiCallback = object : CoreApi.ApiCallback {
-                override fun onSuccess(responseData: Map<String, Any>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     _loadingString.value = null
                     // A missing "group" entry, or one of another type, ends as Error titled
                     // "error".
@@ -171,7 +171,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
                     savedViewStateData.value = ViewState.Error("error", null)
                 }
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     _loadingString.value = null
                     savedViewStateData.value = ViewState.Error("error", errorMessage)
                 }
@@ -185,8 +185,8 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
             // Requires a group. The screen closes itself when the group is null.
             coreApi.updateGroup(
                 groupId = group!!.groupId,
-                apiCallback = apiCallback,
-                reminder = reminder.buildReminder()
+                callback = apiCallback,
+                reminders = reminder.buildReminder()
             )
         }
 

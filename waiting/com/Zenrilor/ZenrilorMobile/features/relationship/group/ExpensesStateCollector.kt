@@ -5,6 +5,7 @@ import com.Zenrilor.ZenrilorMobile.features.dashboard.RecentPurchasesLoadingView
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.ExpensesSection
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.GroupActionsSection
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.GroupBalancesSection
+import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecyclerViewAdapter
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ExpensesStateCollector(private val fragment: GroupScreenFragment) : FlowCollector<RelationshipScreenViewModel.ExpensesState> {
     override suspend fun emit(state: RelationshipScreenViewModel.ExpensesState) {
-        val sections = mutableListOf<Any>()
+        val sections = mutableListOf<SectionedRecyclerViewAdapter.Section>()
 
         // Add header (balances + group actions + payment request section)
         fragment.viewModel.group?.let { group ->
@@ -29,7 +30,7 @@ class ExpensesStateCollector(private val fragment: GroupScreenFragment) : FlowCo
                 fragment.balancesSection = GroupBalancesSection(
                     group,
                     fragment.dataManager,
-                    groupDetailsTestCase = isPaymentRequestTestCase,
+                    isInGroupHeaderUiTest = isPaymentRequestTestCase,
                     hasExpenses = state.hasExpenses
                 ) {
                     fragment.onBalanceSummaryTapped(group.groupId.toLong())

@@ -69,7 +69,7 @@ class GroupAvatarViewModel(
                 this@GroupAvatarViewModel._isImageDownloaded.value = true
             }
 
-            override fun onDownloadFailed(errorMessage: String) {
+            override fun onDownloadFailed(errorMessage: String?) {
                 downloadedGroupImageUri = Uri.EMPTY
                 this@GroupAvatarViewModel._isImageDownloaded.value = false
             }
@@ -160,7 +160,7 @@ class GroupAvatarViewModel(
             }
 
             val callback = object : CoreApi.ApiCallback {
-                override fun onFailure(errorMessage: String, errorData: Map<String?, *>?) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     if(isCleared) return
                     hideLoading()
                     // An empty server message falls back to the generic error text.
@@ -171,7 +171,7 @@ class GroupAvatarViewModel(
                     }
                 }
 
-                override fun onSuccess(responseData: Map<String?, *>) {
+                override fun onSuccess(responseData: Map<String, Any?>) {
                     if(isCleared) return
                     // Metadata is saved even when the response has no group, which is shown as an
                     // error.
@@ -194,19 +194,19 @@ class GroupAvatarViewModel(
             }
 
             if(upload != null) {
-                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(avatarUpload = upload, avatarUri = currentAvatarUri, galleryImageId = galleryImageId)
+                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(newAvatarFileUpload = upload, newAvatarUri = currentAvatarUri, galleryImageId = galleryImageId)
 
                 showLoading()
                 coreApi.updateGroup(data, callback)
 
             } else if(galleryImageId?.isBlank() == false) {
-                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(avatarUri = currentAvatarUri, galleryImageId = galleryImageId)
+                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(newAvatarUri = currentAvatarUri, galleryImageId = galleryImageId)
                 showLoading()
                 coreApi.updateGroup(data, callback)
             } else {
                 // With neither a new image nor a gallery id, the edit is sent with avatarUri set
                 // to null.
-                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(avatarUri = null)
+                val data = GroupEditData.getExistingGroupDataForEdit(group).copy(newAvatarUri = null)
                 showLoading()
                 coreApi.updateGroup(data, callback)
             }

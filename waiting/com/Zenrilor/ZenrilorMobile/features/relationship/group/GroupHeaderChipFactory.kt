@@ -22,7 +22,7 @@ class GroupHeaderChipFactory @Inject constructor(
      * back to the ADD prompt.
      */
     private fun addCoupleChip(reminderData: HashMap<String, Any>?): GroupHeaderChipData {
-        val reminder = BalanceThresholdReminder.getBalanceThresholdReminderFromHash(reminderData)
+        val reminder = BalanceThresholdReminder.getBalanceThresholdReminderFromHash(reminderData as HashMap<String, Any?>?)
         if (reminder != null && reminder.enabled) {
             return GroupHeaderChipData(
                     reminder.chipDisplayText,
@@ -66,7 +66,7 @@ class GroupHeaderChipFactory @Inject constructor(
     }
 
     private fun addTripChip(reminderData: HashMap<String, Any>?): GroupHeaderChipData {
-        val tripDateReminder = DateRangeReminder.getDateRangeReminderFromHash(reminderData)
+        val tripDateReminder = DateRangeReminder.getDateRangeReminderFromHash(reminderData as HashMap<String, Any?>?)
         if (tripDateReminder != null && tripDateReminder.enabled) {
             // Trip dates count as set only when both START and END are present. An enabled
             // reminder missing either end still gives the ADD chip.

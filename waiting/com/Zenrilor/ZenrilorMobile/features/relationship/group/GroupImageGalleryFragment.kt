@@ -208,8 +208,8 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
         groupAvatarHelper = embedOrRetrieveChildFragment(
             binding.root.id,
             AvatarImageHelperFragment.AvatarImageHelperNavigationKey(
-                headerTitle = "Group",
-                source = "image_gallery"
+                trackingPrefix = "Group",
+                fromScreen = "image_gallery"
             ),
             "avatarImageHelperFragment"
         ) { AvatarImageHelperFragment() }
@@ -235,22 +235,22 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
                     is GalleryViewState.Error -> {
                         binding.noResultsView.text =
                             viewState.errorMessage ?: getString(R.string.general_unknown_error)
-                        crossfade(fromView = binding.groupImages, toView = binding.noResultsView, duration = 500L)
+                        binding.groupImages.crossfade(binding.noResultsView, animationDuration = 500L)
                     }
                     is GalleryViewState.Empty -> {
                         binding.noResultsView.text = viewState.message
-                        crossfade(fromView = binding.groupImages, toView = binding.noResultsView, duration = 500L)
+                        binding.groupImages.crossfade(binding.noResultsView, animationDuration = 500L)
                     }
                     is GalleryViewState.Loaded -> {
                         // Only crossfade back when the message is showing, so repeated Loaded
                         // emissions don't replay the animation.
                         if (binding.noResultsView.isVisible) {
-                            crossfade(fromView = binding.noResultsView, toView = binding.groupImages, duration = 500L)
+                            binding.noResultsView.crossfade(binding.groupImages, animationDuration = 500L)
                         }
                     }
                     is GalleryViewState.InitialLoad -> {
                         if (binding.noResultsView.isVisible) {
-                            crossfade(fromView = binding.noResultsView, toView = binding.groupImages, duration = 500L)
+                            binding.noResultsView.crossfade(binding.groupImages, animationDuration = 500L)
                         }
                     }
                 }
@@ -323,7 +323,7 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
             viewModel.logEvent(eventName = "Group: add own photo tapped")
             // short delay before showing the avatar picker
             Handler(Looper.getMainLooper()).postDelayed({
-                groupAvatarHelper?.showAvatarPicker(showDeleteOption = viewModel.showDeleteAvatarOption)
+                groupAvatarHelper?.showAvatarPicker(shouldAddDeleteButton = viewModel.showDeleteAvatarOption)
             }, 250L)
         }
     }

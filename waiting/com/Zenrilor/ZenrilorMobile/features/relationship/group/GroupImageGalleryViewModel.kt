@@ -64,7 +64,7 @@ class GroupImageGalleryViewModel(
 
     private val navigation by navigationHandle<GroupImageGalleryNavigationKey>()
 
-    private var selectedTag: String by handle.propertyString(defaultValue = "featured")
+    private var selectedTag: String by handle.propertyString(initialValue = "featured")
     private var galleryImages: List<GalleryImage> = mutableListOf()
     /**
      * Null when no group exists yet, i.e. during creation; the done event name depends on this.
@@ -97,10 +97,10 @@ class GroupImageGalleryViewModel(
     /**
      * Kept in the SavedStateHandle, so the paging offset survives process recreation.
      */
-    private val nextKey by handle.liveDataNumber(defaultValue = 0)
+    private val nextKey by handle.liveDataNumber(initialValue = 0)
     private val _viewState = MutableStateFlow<GalleryViewState>(GalleryViewState.InitialLoad)
-    private val _showLoading by handle.savedBooleanFlow(defaultValue = false)
-    private val _imageSelected by handle.savedBooleanFlow(defaultValue = false)
+    private val _showLoading by handle.savedBooleanFlow(initialValue = false)
+    private val _imageSelected by handle.savedBooleanFlow(initialValue = false)
 
     val imageSelected: StateFlow<Boolean> = _imageSelected.stateFlow
     val showLoading: StateFlow<Boolean> = _showLoading.stateFlow
@@ -175,7 +175,7 @@ class GroupImageGalleryViewModel(
         val callback =
             object : CoreApi.ApiCallback {
 
-                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>) {
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                     updateShowLoading(false)
 
                     // An empty message shows the default alert text.
@@ -189,7 +189,7 @@ class GroupImageGalleryViewModel(
                 override fun onSuccess(responseData: Map<String, Any?>) {
                     val group = responseData["group"] as? Group
                     val metadata =
-                        responseData["metadata"] as? HashMap<*, *>
+                        responseData["metadata"] as? HashMap<String, Any>
 
                     metadata?.let {
                         dataManager.saveMetadata(it)

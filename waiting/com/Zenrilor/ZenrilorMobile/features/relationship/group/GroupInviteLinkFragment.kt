@@ -192,8 +192,8 @@ class GroupInviteLinkFragment : BaseNavigationFragment() {
                             navigation.executeInstruction(
                                 NavigationInstruction.Present(
                                     ShowAlertNavigationKey(
-                                        bodyText = TextModel.Text(stringLoader.getString(R.string.revoke_link_confirmation_alert_message)),
-                                        buttonText = TextModel.Text(stringLoader.getString(R.string.ok))
+                                        message = TextModel.Text(stringLoader.getString(R.string.revoke_link_confirmation_alert_message)),
+                                        positiveButtonTitle = TextModel.Text(stringLoader.getString(R.string.ok))
                                     )
                                 )
                             )

@@ -946,7 +946,7 @@ class GroupScreen :
 
         // The view is added only once the screen is resumed, so the field stays null until then.
         viewLifecycleOwner.launchWhenResumed {
-            loadingView = LoadingView.addToScreen(requireActivity(), message)
+            loadingView = LoadingView.addLoadingViewToScreenWithDelay(requireActivity(), binding.rootView, message)
         }
     }
 

@@ -196,7 +196,7 @@ class GroupScreenFragment : RelationshipScreen(),
             viewModelFactory.create(
                 savedStateHandle = it,
                 groupId = navigation.key.groupId,
-                groupName = null,
+                friendshipId = null,
                 trackingScreen = trackingScreen
             )
         }
@@ -462,12 +462,10 @@ class GroupScreenFragment : RelationshipScreen(),
             }
         })
 
-        // Sections are collected only while resumed; collection restarts on each resume.
+        // Expense states are collected only while resumed; collection restarts on each resume.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.sections.collect { sections ->
-                    adapter.sections = sections
-                }
+                collectExpensesState()
             }
         }
     }
@@ -850,7 +848,7 @@ class GroupScreenFragment : RelationshipScreen(),
             groupSpeedBumpDataFactory.markGroupAsSeenSettleUpBump(navigation.key.groupId)
             settleUpGroupSpeedBumpResult.present(
                 GroupSpeedBumpAlertNavigationKey(
-                    groupSpeedBumpData = hasSpeedBump
+                    alertData = hasSpeedBump
                 )
             )
         } else {
@@ -1366,8 +1364,7 @@ class GroupScreenFragment : RelationshipScreen(),
         }
 
         viewLifecycleOwner.launchWhenResumed {
-            loadingView = LoadingView(text, requireContext())
-            binding.root.addView(loadingView)
+            loadingView = LoadingView.addLoadingViewToScreenWithDelay(requireActivity(), binding.rootView, text)
         }
     }
 

@@ -593,11 +593,11 @@ class GroupSettingsFragment : BaseNavigationFragment(), IZenrilorDataUpdates {
             updateDefaultSplitResult.push(
                 SplitChoicesNavigationKey(
                     trackingContext = trackingContext.copyWithNewValues(fromScreen = "Group settings"),
-                    personIds = viewModel.groupMembers.value.map { it.localId },
-                    amount = BigDecimal.ZERO.setScale(2),
+                    eligibleLocalUserIds = viewModel.groupMembers.value.map { it.localId },
+                    total = BigDecimal.ZERO.setScale(2),
                     currencyCode = groupName,
-                    defaultChoice = viewModel.defaultSplitUiData.value?.splitChoices,
-                    shouldHaveUpsell = true,
+                    currentValue = viewModel.defaultSplitUiData.value?.splitChoices,
+                    forDefaultSplit = true,
                 )
             )
         }

@@ -95,7 +95,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
      * This is null when the group is missing or has no default split.
      */
     val defaultSplitUiData: StateFlow<DefaultSplitUiData?> = groupFlow
-        .map { (group, _) -> group?.defaultSplit?.let { convertDefaultSplitToUiData(it) } }
+        .map { (group, _) -> DefaultSplitData.retrieveDefaultSplitData(dataManager, group)?.let { convertDefaultSplitToUiData(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Pairs the latest member list with its size so additions and removals can be announced
@@ -366,7 +366,7 @@ class GroupSettingsViewModel @AssistedInject constructor(
     val homeReminderData: SettleUpFrequencyReminder?
         get() {
         val data = SettleUpFrequencyReminder.getSettleUpFrequencyReminderFromHash(
-            groupData.value.groupReminders as? HashMap<String, Any?>
+            groupData.value.groupReminders as? HashMap<String, Any>
         )
         return if (data != null && data.enabled) {
             data

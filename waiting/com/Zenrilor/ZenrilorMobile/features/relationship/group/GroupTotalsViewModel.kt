@@ -639,9 +639,8 @@ class GroupTotalsViewModel(
         val helpAlertData = AlertData(
             icon = R.drawable.ic_help_icon_green,
             title = TextModel.LocalResource(R.string.what_do_these_terms_mean),
-            bodyText = TextModel.Html(TextModel.Text(context.getString(bodyTextResId))),
+            message = TextModel.Html(TextModel.Text(context.getString(bodyTextResId))),
             primaryButtonText = TextModel.LocalResource(R.string.close),
-            hideCancelButton = true,
             alertContext = HelpAlertContext(
                 primaryButtonEventName = "Nav: definitions halfsheet closed",
                 bottomSheetDismissEventName = "Nav: definitions halfsheet dismissed",

@@ -37,10 +37,10 @@ internal fun GroupScreen.handleSettleUpResult(result: PaymentResultData) {
     }
     // The toast shows whether or not the payment completed. Nothing is shown if the root
     // coordinator layout is absent.
-    if (result.toastMessage != null && result.toastMessage.isNotBlank()) {
+    if (result.toastMessage != null && result.toastMessage.resolve(requireContext()).isNotBlank()) {
         val rootView = requireActivity().findViewById<View>(R.id.rootCoordinatorLayout)
         if (rootView != null) {
-            UIUtilities.showSnackBarAlert(rootView, result.toastMessage)
+            UIUtilities.showSnackBarAlert(rootView, result.toastMessage.resolve(requireContext()))
         }
     }
 }

@@ -98,7 +98,7 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
     private lateinit var styleUtils: StyleUtils
     private var loadingView: LoadingView? = null
 
-    override fun getMainView() = binding.mainLayout
+    override val mainView: ViewGroup get() = binding.mainLayout
 
     override suspend fun navigateTo(
         key: NavigationKey,
@@ -180,14 +180,14 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
 
             viewData.primaryButton?.let { primaryButton ->
                 primaryButton.setOnClickListenerWithThrottle {
-                    handleButtonAction(viewData.primaryButtonAction)
+                    viewData.primaryButtonAction?.let { handleButtonAction(it) }
                 }
                 buttonsLayout.addView(primaryButton)
             }
 
             viewData.secondaryButton?.let { secondaryButton ->
                 secondaryButton.setOnClickListenerWithThrottle {
-                    handleButtonAction(viewData.secondaryButtonAction)
+                    viewData.secondaryButtonAction?.let { handleButtonAction(it) }
                 }
                 buttonsLayout.addView(secondaryButton)
             }
@@ -210,14 +210,14 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
             // handles taps on the rest of the text.
             sheetContent.movementMethod = LinkMovementMethod.getInstance()
             sheetContent.setOnClickListenerWithThrottle {
-                handleButtonAction(viewData.contentActionType)
+                viewData.contentActionType?.let { handleButtonAction(it) }
             }
 
             (dialog as BottomSheetDialog).behavior.run {
                 // Opens the sheet fully, and skipping the collapsed state means a downward drag
                 // dismisses it instead of stopping at peek height.
                 state = BottomSheetBehavior.STATE_EXPANDED
-                isSkipCollapsed = true
+                skipCollapsed = true
             }
         }
     }
@@ -358,7 +358,7 @@ class ProPassActivationDialogFragment : BottomSheetDialogFragment(), NavigationR
                         viewLifecycleOwner,
                         binding.mainLayout,
                         null,
-                        overlayMode = LoadingView.ViewOverlayMode.AGNOSTIC_DARK
+                        viewOverlayMode = LoadingView.ViewOverlayMode.AGNOSTIC_DARK
                     )
             }
         }

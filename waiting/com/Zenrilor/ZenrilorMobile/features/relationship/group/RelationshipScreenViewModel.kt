@@ -483,14 +483,14 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 if (paymentDescription != null && paymentDescription != "Payment") {
                     val amountResId: TextModel = TextModel.Text(UIUtilities.currencyDisplayString(expense))
                     descriptionText = TextModel.LocalResource(R.string.PERSON_paid_PERSON_AMOUNT_for_DESCRIPTION,
-                    arrayOf(personResId, receiverResId, amountResId,
+                    *arrayOf(personResId, receiverResId, amountResId,
                         TextModel.Text(paymentDescription)
                     )
                     )
                 } else {
                     val amountResId: TextModel = TextModel.Text(UIUtilities.currencyDisplayString(expense))
                     descriptionText = TextModel.LocalResource(R.string.PERSON_paid_PERSON_AMOUNT,
-                    arrayOf(personResId, receiverResId, amountResId)
+                    *arrayOf(personResId, receiverResId, amountResId)
                     )
                 }
             } else {
@@ -559,13 +559,13 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 if (ourShare.netBalanceValue > 0) {
                     if (payers.size > 1) {
                         detailText = TextModel.LocalResource(R.string.N_people_paid_AMOUNT,
-                        arrayOf<TextModel>(TextModel.Text(payers.size.toString()), TextModel.Text(
+                        *arrayOf<TextModel>(TextModel.Text(payers.size.toString()), TextModel.Text(
                             UIUtilities.currencyDisplayString(expense)
                         ))
                         )
                     } else {
                         detailText = TextModel.LocalResource(R.string.you_paid_AMOUNT,
-                        arrayOf<TextModel>(TextModel.Text(UIUtilities.currencyDisplayString(expense)))
+                        *arrayOf<TextModel>(TextModel.Text(UIUtilities.currencyDisplayString(expense)))
                         )
                     }
                     if (otherShare != null) {
@@ -597,13 +597,13 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 } else {
                     if (payers.size > 1) {
                         detailText = TextModel.LocalResource(R.string.N_people_paid_AMOUNT,
-                        arrayOf<TextModel>(TextModel.Text(payers.size.toString()), TextModel.Text(
+                        *arrayOf<TextModel>(TextModel.Text(payers.size.toString()), TextModel.Text(
                             UIUtilities.currencyDisplayString(expense)
                         ))
                         )
                     } else if (payers.size == 1) {
                         detailText = TextModel.LocalResource(R.string.PERSON_paid_AMOUNT,
-                        arrayOf<TextModel>(TextModel.Text(payers[0].person.firstNameAndLastInitial),
+                        *arrayOf<TextModel>(TextModel.Text(payers[0].person.firstNameAndLastInitial),
                             TextModel.Text(UIUtilities.currencyDisplayString(expense))
                         )
                         )
@@ -655,7 +655,7 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 showImportedTransactionDetailDrawable = false
             } else {
                 showImportedTransactionDetailDrawable = true
-                amountText = TextModel.TextList(arrayOf(amountText, TextModel.Text("*"))
+                amountText = TextModel.TextList(*arrayOf(amountText, TextModel.Text("*"))
                 )
             }
             val category = categoryRepository.getCategoryForId(expense.categoryIdForExpense)
@@ -720,7 +720,7 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                     friend = friendName
                 }
                 TextModel.LocalResource(R.string.PERSON_fully_settled_up_with_PERSON,
-                    arrayOf<TextModel>(TextModel.Text(expense.payer.firstNameAndLastInitial),
+                    *arrayOf<TextModel>(TextModel.Text(expense.payer.firstNameAndLastInitial),
                         TextModel.Text(friend)
                     )
                 )
@@ -829,7 +829,7 @@ class RelationshipScreenViewModel @AssistedInject constructor(
             )
             // More than one repayment between the two people adds an asterisk to the amount.
             if (repayments.size > 1) {
-                amountText = TextModel.TextList(arrayOf(amountText, TextModel.Text("*"))
+                amountText = TextModel.TextList(*arrayOf(amountText, TextModel.Text("*"))
                 )
             }
             // The date falls back to the group's most recent expense, then to the epoch.

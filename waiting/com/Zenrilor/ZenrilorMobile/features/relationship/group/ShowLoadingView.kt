@@ -6,8 +6,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 private fun GroupScreenFragment.showLoadingView(text: String?) {
     // Null text falls back to the generic loading string; the new view replaces the stored one.
     loadingView = LoadingView.addLoadingViewToScreenWithDelay(
-        context = requireActivity(),
-        decorView = binding.rootView,
+        lifecycleOwner = requireActivity(),
+        rootView = binding.rootView,
         loadingViewText = text ?: getString(R.string.loading)
     )
 }

@@ -31,6 +31,7 @@ import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.utils.colorInt
 import dev.zalvator.annotations.NavigationDestination
+import dev.zalvator.core.close
 import dev.zalvator.core.navigationHandle
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +99,7 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentWithMenuProvider(
-            enableToolbarBackButton = {
+            navigationAction = {
                 viewModel.logEvent("Nav: back tapped")
                 navigation.close()
             },
@@ -142,9 +143,9 @@ class ZenrilorGroupTotalsFragment: BaseNavigationFragment(), MenuProvider {
                 viewModel.showMonthYearPicker()
             }
         }
-        binding.datePickerButton.setOnClickListenerWithThrottle(measureButtonClick)
-        binding.dateDescription.setOnClickListenerWithThrottle(measureButtonClick)
-        binding.downCarat.setOnClickListenerWithThrottle(measureButtonClick)
+        binding.datePickerButton.setOnClickListenerWithThrottle(action = measureButtonClick)
+        binding.dateDescription.setOnClickListenerWithThrottle(action = measureButtonClick)
+        binding.downCarat.setOnClickListenerWithThrottle(action = measureButtonClick)
         binding.youPaidLabel.setCompoundDrawables(null, null, helpIcon, null)
         binding.youPaidLabel.setOnClickListenerWithThrottle {
             viewModel.showHelpInfo(requireContext())

@@ -150,7 +150,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
   }
 
   private val settleUpReminderCadencePicker
-    by registerForNavigationResult<Pair<String?, Int>> { value ->
+    by registerForNavigationResult<Pair<String, Int>> { value ->
       viewModel.updateSettleUpFrequencyData(value)
     }
 
@@ -297,7 +297,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
       imageGalleryResultChannel.push(
         GroupImageGalleryNavigationKey(
           groupId = navigation.key.groupId,
-          currentPhoto = viewModel.avatarUri.value,
+          currentAvatarUri = viewModel.avatarUri.value,
         )
       )
     } else {
@@ -368,7 +368,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
         UIUtilities.hideKeyboard(requireActivity())
         onBackPressed()
       },
-      buttonDrawable = GoogleMaterial.Icon.gmd_close,
+      customHomeIcon = GoogleMaterial.Icon.gmd_close,
       toolbarId = R.id.toolbar,
       textViewTitleId = R.id.titleLabel,
       menuProvider = this
@@ -504,7 +504,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
    * The feature names match those passed to accessFeature by the toggle handlers. Checking the
    * switch here also runs the toggle handler.
    */
-  private fun onFeatureUnlocked(feature: String) {
+  private fun onFeatureUnlocked(feature: String?) {
     if (feature == "settle_up_reminders") {
       viewModel.enableSettleUpFrequencyReminderData()
       settleUpFrequencyRemindersBinding.proSettleUpReminderSwitch.isChecked = true
@@ -989,7 +989,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
     }
 
     val finalApiCallback = object : CoreApi.ApiCallback {
-      override fun onFailure(errorMessage: String, errorData: Map<String, Any>?) {
+      override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
         // The callbacks may arrive off the main thread and after the fragment is gone. UI work is
         // posted and skipped when the fragment is no longer added.
         activity?.runOnUiThread {
@@ -1001,11 +1001,11 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
         }
       }
 
-      override fun onSuccess(responseData: Map<String, Any>) {
+      override fun onSuccess(responseData: Map<String, Any?>) {
         // Metadata and the group are stored before any UI work, so they persist even when the
         // fragment has been removed.
         val newGroup = responseData["group"] as? Group
-        val metadata = responseData["metadata"] as? HashMap<Any, Any?>
+        val metadata = responseData["metadata"] as? HashMap<String, Any>
         metadata?.let {
           dataManager.saveMetadata(it)
         }
@@ -1040,9 +1040,9 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
         group = existingGroup!!,
         groupName = groupName,
         groupType = groupType,
-        photoUpload = coverPhoto,
+        avatarFileUpload = coverPhoto,
         avatarUri = viewModel.avatarUri.value,
-        reminders = viewModel.newReminders,
+        reminders = HashMap<String, Any?>(viewModel.newReminders),
         galleryImageId = viewModel.galleryImageId,
       )
 
@@ -1068,7 +1068,7 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
           GroupImageGalleryNavigationKey(
             groupId = navigation.key.groupId,
             flow = GroupImageGalleryFlow.PASS_THROUGH,
-            groupDetails = GroupCreateData(
+            data = GroupCreateData(
               groupName,
               groupType,
               inviteCode,
@@ -1117,9 +1117,9 @@ class ZenrilorSetUpGroupFragment : BaseNavigationFragment(), AvatarImageHelperFr
       resources.getColorStateList(R.color.chip_stroke_color_selector, null)
     }
     val strokeWidth: Int = if (isError) {
-      getDPValue(2f, requireContext())
+      2f.getDPValue(requireContext())
     } else {
-      getDPValue(1f, requireContext())
+      1f.getDPValue(requireContext())
     }
     tripButton.strokeColor = rippleColor
     tripButton.strokeWidth = strokeWidth

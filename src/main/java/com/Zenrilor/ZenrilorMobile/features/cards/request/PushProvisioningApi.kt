@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.Zenrilor.ZenrilorMobile.features.cards.request.PushProvisioningRepository.CardStatus
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
@@ -13,7 +14,6 @@ import com.google.android.gms.tapandpay.issuer.TokenStatus
 import kotlin.Pair
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.Zenrilor.ZenrilorMobile.features.cards.request.PushProvisioningRepository.CardStatus
 
 /**
  * Connects the TapAndPay wallet client to the repository. The card list refreshes on creation, on

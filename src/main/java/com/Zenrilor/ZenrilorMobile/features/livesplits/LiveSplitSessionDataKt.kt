@@ -13,10 +13,8 @@ fun LiveSplitSessionData.asWebViewNavigationKey(): WebViewNavigationKey? =
         WebViewNavigationKey(
             source = WebViewSource.Url(routingUrl),
             title = title,
-            isOauthSession = oauth,
+            isOAuthSigned = oauth,
             showShareButton = showShareButton,
             theme = theme,
-            clearHistoryOnLoad = true,
-            initialChromeVisible = true,
         )
     }

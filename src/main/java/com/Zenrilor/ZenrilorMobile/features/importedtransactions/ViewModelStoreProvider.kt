@@ -7,5 +7,5 @@ private class ViewModelStoreProvider internal constructor(private val fragment: 
     /**
      * Resolved on each call, not when this provider is created.
      */
-    override fun invoke(): ViewModelStore = fragment.getViewModelStore()
+    override fun invoke(): ViewModelStore = fragment.viewModelStore
 }

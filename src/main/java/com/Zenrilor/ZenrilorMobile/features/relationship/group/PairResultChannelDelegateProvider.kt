@@ -16,7 +16,7 @@ class PairResultChannelDelegateProvider<T, D>(
         // non-null or this throws.
         val key = "${thisRef!!::class.java.name}.${property.name}"
 
-        return LazyResultChannelProperty(
+        return LazyResultChannelProperty<D, Any?>(
             owner ?: thisRef,
             key,
             Pair::class,

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.property
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyNumber
@@ -55,7 +55,7 @@ class WalletCardDetailsFadeBackgroundView(
      * the view tree.
      */
     private val viewModel: FadeBackgroundViewModel by lazy {
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!).get(FadeBackgroundViewModel::class.java)
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!).get(FadeBackgroundViewModel::class.java)
     }
 
     /**
