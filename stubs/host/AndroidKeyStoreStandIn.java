@@ -29,7 +29,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
         super("AndroidKeyStore", "1.0", "Stand-in for the device key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
-        put("KeyGenerator.HmacSHA256", HmacGenerator.class.getName());
     }
 
     public static final class Store extends KeyStoreSpi {
@@ -81,5 +80,4 @@ public final class AndroidKeyStoreStandIn extends Provider {
     }
 
     public static final class AesGenerator extends Generator { public AesGenerator() { super("AES", 256); } }
-    public static final class HmacGenerator extends Generator { public HmacGenerator() { super("HmacSHA256", 256); } }
 }
