@@ -6,8 +6,10 @@ rewritten for aapt1 and the framework's API level; the androidx duplicates of th
 AARs win, so the latter's res stay out. Writes GENDIR/<app package>/R.java, one small
 non-transitive R.java per library package with an R.txt (final ids), R classes for the source
 packages that read their own R, and OUTDIR/{resources.ap_, AndroidManifest.xml, R.txt}.
-The activities that TESTAARDIR's AARs declare (ui-test-manifest's ComponentActivity) are added to
-the manifest given to aapt, which Robolectric reads. Skips the aapt run when nothing it reads changed."""
+The components the AARs declare in their manifests' <application> (providers, services, receivers,
+activities, meta-data; same-named ones joined, as Gradle's manifest merger does) and the activities
+that TESTAARDIR's AARs declare (ui-test-manifest's ComponentActivity) are added to the manifest given
+to aapt, which Robolectric reads. Skips the aapt run when nothing it reads changed."""
 import hashlib, os, re, shutil, subprocess, sys, time
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -178,6 +180,47 @@ def manifest_pkg(p):
     return m.group(1) if m else None
 
 
+def library_components(manifest, paths):
+    """The <application> children of the library manifests, merged by (tag, android:name) as Gradle does:
+    one element per name, the meta-data of all its declarations; tools:node="remove" drops the name;
+    what the app's own manifest declares stays the app's. Returns XML text."""
+    import xml.etree.ElementTree as ET
+    A, T = "{http://schemas.android.com/apk/res/android}", "{http://schemas.android.com/tools}"
+    ET.register_namespace("android", A[1:-1])
+    own = set(re.findall(r'<(?:provider|service|receiver|activity|meta-data)\b[^>]*?android:name="([^"]+)"', manifest))
+    merged, removed = {}, set()
+    for p in paths:
+        app = ET.fromstring(re.sub(r"\$\{applicationId\}", APP_PKG, read(p))).find("application")
+        for e in ([] if app is None else app):
+            if not isinstance(e.tag, str) or e.tag not in ("provider", "service", "receiver", "activity", "meta-data"):
+                continue
+            name = e.get(A + "name")
+            if e.get(T + "node") == "remove":
+                removed.add(name)
+                continue
+            if name in own:
+                continue
+            if (e.tag, name) not in merged:
+                merged[(e.tag, name)] = e
+                continue
+            have = merged[(e.tag, name)]
+            names = {m.get(A + "name") for m in have}
+            for m in e:
+                if m.tag != "meta-data" or m.get(A + "name") not in names:
+                    have.append(m)
+    out = []
+    for (tag, name), e in merged.items():
+        if name in removed:
+            continue
+        for x in e.iter():
+            for k in [k for k in x.attrib if k.startswith(T)]:
+                del x.attrib[k]
+        for m in [m for m in e if m.get(A + "name") in removed]:
+            e.remove(m)
+        out.append(ET.tostring(e, encoding="unicode").replace(' xmlns:android="http://schemas.android.com/apk/res/android"', ""))
+    return "".join(out)
+
+
 def parse_rtxt(p):
     """[(type, name, value)], value int or list of ints; styleable index entries keep int values."""
     out = []
@@ -338,6 +381,8 @@ def main():
 
         extra = [re.sub(r"\$\{applicationId\}", APP_PKG, a) for p in test_manifests
                  for a in re.findall(r"<activity\b[^>]*/>|<activity\b.*?</activity>", read(p), re.S)]
+        extra.append(library_components(manifest, [os.path.join(d, "AndroidManifest.xml") for _, d, _ in aars
+                                                   if os.path.exists(os.path.join(d, "AndroidManifest.xml"))]))
         write(os.path.join(outdir, "AndroidManifest.xml"),
               manifest.replace("</application>", "".join(e + "\n" for e in extra) + "</application>", 1))
         tmp = os.path.join(outdir, "aapt-gen")

@@ -12,6 +12,10 @@ public final class Crashlytics {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    public static void log(int priority, String tag, String msg) {
+        Log.println(priority, String.valueOf(tag), String.valueOf(msg));
+    }
+
     public static void logException(Throwable throwable) {
         Log.e(TAG, "Non-fatal exception", throwable);
     }

@@ -25,13 +25,13 @@ public class BankAccountDeserializer extends BaseJsonDeserializer<BankAccount> {
   protected boolean deserializeAndSetProperty(JsonParser jp, DeserializationContext ctx,
       BankAccount bankAccount, String fieldName) throws IOException {
     if ("id".equals(fieldName)) {
-      bankAccount.setId(_parseLong(jp, ctx));
+      bankAccount.setId(_parseLong(jp, ctx, Long.class));
     } else if ("bank".equals(fieldName)) {
         // The nested "bank" object is read in full by BankDeserializer before it is attached.
         Bank bank = bankDeserializer.deserialize(jp, ctx);
         bankAccount.setBank(bank);
     } else if ("has_two_factor".equals(fieldName)) {
-        bankAccount.setHasTwoFactor(_parseBoolean(jp, ctx));
+        bankAccount.setHasTwoFactor(_parseBoolean(jp, ctx, Boolean.class));
     } else if ("status_message".equals(fieldName)) {
       bankAccount.setStatusMessage(parseString(jp));
     } else if ("status".equals(fieldName)) {

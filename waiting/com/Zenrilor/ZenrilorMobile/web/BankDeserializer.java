@@ -24,13 +24,13 @@ public class BankDeserializer extends BaseJsonDeserializer<Bank> {
   protected boolean deserializeAndSetProperty(JsonParser jp, DeserializationContext ctx, Bank bank,
       String fieldName) throws IOException {
     if ("id".equals(fieldName)) {
-      bank.setId(_parseLong(jp, ctx));
+      bank.setId(_parseLong(jp, ctx, Long.class));
     } else if ("name".equals(fieldName)) {
       bank.setName(parseString(jp));
     } else if ("unique_name".equals(fieldName)) {
       bank.setUniqueName(parseString(jp));
     } else if ("has_two_factor".equals(fieldName)) {
-      bank.setHasTwoFactor(_parseBoolean(jp, ctx));
+      bank.setHasTwoFactor(_parseBoolean(jp, ctx, Boolean.class));
     } else if ("logo_data".equals(fieldName)) {
       // Only the large logo URL is kept on the bank. The logo_data object itself is not stored.
       LogoData logoData = logoDataDeserializer.deserialize(jp, ctx);

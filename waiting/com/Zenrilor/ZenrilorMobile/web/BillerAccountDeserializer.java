@@ -27,7 +27,7 @@ public class BillerAccountDeserializer extends BaseJsonDeserializer<BillerAccoun
   protected boolean deserializeAndSetProperty(JsonParser jp, DeserializationContext ctx,
       BillerAccount billerAccount, String fieldName) throws IOException {
     if ("id".equals(fieldName)) {
-      billerAccount.setId(_parseLong(jp, ctx));
+      billerAccount.setId(_parseLong(jp, ctx, Long.class));
     } else if ("biller".equals(fieldName)) {
       Biller biller = billerDeserializer.deserialize(jp, ctx);
       billerAccount.setBiller(biller);
@@ -36,13 +36,13 @@ public class BillerAccountDeserializer extends BaseJsonDeserializer<BillerAccoun
     } else if ("current_balance".equals(fieldName)) {
       // The balance is a double, so an amount such as 12.10 is held as the nearest binary value.
       // The currency arrives separately in currency_code.
-      billerAccount.setBalanceAmount(_parseDouble(jp, ctx));
+      billerAccount.setBalanceAmount(_parseDoublePrimitive(jp, ctx));
     } else if ("currency_code".equals(fieldName)) {
       billerAccount.setBalanceCurrencyCode(parseString(jp));
     } else if ("has_two_factor".equals(fieldName)) {
-      billerAccount.setHasTwoFactor(_parseBoolean(jp, ctx));
+      billerAccount.setHasTwoFactor(_parseBoolean(jp, ctx, Boolean.class));
     } else if ("force_webview".equals(fieldName)) {
-      billerAccount.setForceWebview(_parseBoolean(jp, ctx));
+      billerAccount.setForceWebview(_parseBoolean(jp, ctx, Boolean.class));
     } else if ("status_message".equals(fieldName)) {
       billerAccount.setStatusMessage(parseString(jp));
     } else if ("status".equals(fieldName)) {

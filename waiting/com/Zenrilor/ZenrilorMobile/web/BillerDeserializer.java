@@ -24,7 +24,7 @@ public class BillerDeserializer extends BaseJsonDeserializer<Biller> {
   protected boolean deserializeAndSetProperty(JsonParser jp, DeserializationContext ctx,
       Biller biller, String fieldName) throws IOException {
     if ("id".equals(fieldName)) {
-      biller.setId(_parseLong(jp, ctx));
+      biller.setId(_parseLong(jp, ctx, Long.class));
     } else if ("name".equals(fieldName)) {
       biller.setName(parseString(jp));
     } else if ("unique_name".equals(fieldName)) {

@@ -37,7 +37,7 @@ public class FormDataDeserializer extends BaseJsonDeserializer<FormData> {
       // field_type arrives as a string and is mapped through FieldType.fromString.
       formData.setFieldType(FormData.FieldType.fromString(parseString(jp)));
     } else if ("secure".equals(fieldName)) {
-      formData.setSecure(_parseBoolean(jp, ctx));
+      formData.setSecure(_parseBoolean(jp, ctx, Boolean.class));
     } else if ("value".equals(fieldName)) {
       formData.setValue(parseString(jp));
     } else if ("values".equals(fieldName)) {

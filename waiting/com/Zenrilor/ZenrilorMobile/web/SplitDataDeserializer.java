@@ -22,7 +22,7 @@ public class SplitDataDeserializer extends BaseJsonDeserializer<SplitData> {
     } else if ("user_ids".equals(fieldName)) {
       splitData.setUserIds(deserializeLongArrayOrNull(jp, ctx));
     } else if ("split_equally".equals(fieldName)) {
-      splitData.setSplitEqually(_parseBoolean(jp, ctx));
+      splitData.setSplitEqually(_parseBoolean(jp, ctx, Boolean.class));
     } else {
       return false;
     }

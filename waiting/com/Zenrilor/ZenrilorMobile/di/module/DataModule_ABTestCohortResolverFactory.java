@@ -45,6 +45,6 @@ public final class DataModule_ABTestCohortResolverFactory implements Factory<ABT
   // This throws NullPointerException when the resolver produced is null.
   public static ABTestCohortResolver ABTestCohortResolver(DataModule instance,
       FeatureAvailability featureAvailability) {
-    return Preconditions.checkNotNullFromProvides(com.Zenrilor.ZenrilorMobile.features.shared.utils.ABTestCohortResolver(featureAvailability));
+    return Preconditions.checkNotNullFromProvides(instance.ABTestCohortResolver(featureAvailability));
   }
 }

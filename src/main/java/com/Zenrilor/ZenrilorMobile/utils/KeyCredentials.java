@@ -14,6 +14,8 @@ public class KeyCredentials {
     public native String cognitoPoolId();
     public native String blinkReceiptKey();
     public native String googleKey();
+    public native String paypalUserId();
+    public native String paypalKey();
     private native String pinpointId();
     public String pinpointAppId() {
         return pinpointId();
