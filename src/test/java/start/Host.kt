@@ -45,6 +45,8 @@ object Host {
     @Volatile
     var fatal: Throwable? = null
 
+    private var providersCreated = false
+
     fun prepare(app: Application) {
         // The platform's last-resort handler (RuntimeInit on a device) logs the crash; libraries chain to it.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
@@ -56,11 +58,21 @@ object Host {
         }
         // The content providers the manifest declares (androidx.startup's, Firebase's ...), created as a device
         // creates them before the Application's onCreate.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
-            .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
-                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-            }
-        // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
+        // Once per sandbox: what they set up (ML Kit's context, androidx.startup's initializers) is static state,
+        // which the tests of one sandbox share as the components of one process would.
+        if (!providersCreated) {
+            providersCreated = true
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+                .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                    Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+                }
+        }
+        // The OAuth consumer the app signs its calls with: a device build carries its own in the native library;
+        // here the library's stand-in reads settings, and the server stand-in checks no consumer, so any name does.
+        for (key in listOf("oauthConsumerKey", "oauthPrivateKey")) {
+            if (System.getProperty("binary-logging.$key") == null) System.setProperty("binary-logging.$key", "host-$key")
+        }
+                // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
         // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())

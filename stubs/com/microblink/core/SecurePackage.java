@@ -1,16 +1,18 @@
 // Stand-in for the BlinkReceipt core SDK's SecurePackage: the package name and date a signed package names.
 package com.microblink.core;
 
+import java.util.Date;
+
 public final class SecurePackage {
     private final String packageName;
-    private final String date;
+    private final Date date;
 
-    public SecurePackage(String packageName, String date) {
+    public SecurePackage(String packageName, Date date) {
         this.packageName = packageName;
         this.date = date;
     }
 
     public String packageName() { return packageName; }
 
-    public String date() { return date; }
+    public Date date() { return date; }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.Zenrilor.ZenrilorMobile.R;
 
@@ -18,10 +19,14 @@ public final class ActivityLiveSplitsHandlingLayoutBinding implements ViewBindin
   @NonNull
   public final LinearLayout mainLayout;
 
+  @NonNull
+  public final View robotLoadingView;
+
   private ActivityLiveSplitsHandlingLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout mainLayout) {
+      @NonNull LinearLayout mainLayout, @NonNull View robotLoadingView) {
     this.rootView = rootView;
     this.mainLayout = mainLayout;
+    this.robotLoadingView = robotLoadingView;
   }
 
   @Override
@@ -59,6 +64,12 @@ public final class ActivityLiveSplitsHandlingLayoutBinding implements ViewBindin
     // LinearLayout.
     LinearLayout mainLayout = (LinearLayout) rootView;
 
-    return new ActivityLiveSplitsHandlingLayoutBinding((LinearLayout) rootView, mainLayout);
+    View robotLoadingView = ViewBindings.findChildViewById(rootView, R.id.robotLoadingView);
+    if (robotLoadingView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.robotLoadingView)));
+    }
+
+    return new ActivityLiveSplitsHandlingLayoutBinding((LinearLayout) rootView, mainLayout, robotLoadingView);
   }
 }

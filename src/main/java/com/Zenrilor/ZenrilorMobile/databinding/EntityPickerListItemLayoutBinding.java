@@ -27,11 +27,16 @@ public final class EntityPickerListItemLayoutBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView entityTitle;
 
+  @NonNull
+  public final MaterialTextView entityDescription;
+
   private EntityPickerListItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull SWDraweeView entityImage, @NonNull MaterialTextView entityTitle) {
+      @NonNull SWDraweeView entityImage, @NonNull MaterialTextView entityTitle,
+      @NonNull MaterialTextView entityDescription) {
     this.rootView = rootView;
     this.entityImage = entityImage;
     this.entityTitle = entityTitle;
+    this.entityDescription = entityDescription;
   }
 
   @Override
@@ -60,8 +65,8 @@ public final class EntityPickerListItemLayoutBinding implements ViewBinding {
   @NonNull
   public static EntityPickerListItemLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // entityImage is checked before entityTitle. The first missing one stays in id and is named in
-    // the exception below.
+    // entityImage is checked before entityTitle, then entityDescription. The first missing one
+    // stays in id and is named in the exception below.
     missingId: {
       id = R.id.entityImage;
       SWDraweeView entityImage = ViewBindings.findChildViewById(rootView, id);
@@ -75,10 +80,16 @@ public final class EntityPickerListItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.entityDescription;
+      MaterialTextView entityDescription = ViewBindings.findChildViewById(rootView, id);
+      if (entityDescription == null) {
+        break missingId;
+      }
+
       // The root cast runs after both lookups, so a wrong root type shows up as ClassCastException
       // rather than a missing-view error.
       return new EntityPickerListItemLayoutBinding((LinearLayout) rootView, entityImage,
-          entityTitle);
+          entityTitle, entityDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,9 @@ import com.Zenrilor.ZenrilorMobile.R;
 public final class FragmentCardsOnboardingAddressBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView addressHeader;
 
     @NonNull
     public final EditText addressLine;
@@ -53,11 +57,12 @@ public final class FragmentCardsOnboardingAddressBinding implements ViewBinding 
     public final EditText zip;
 
     private FragmentCardsOnboardingAddressBinding(@NonNull ConstraintLayout rootView,
-            @NonNull EditText addressLine, @NonNull EditText addressLine2,
+            @NonNull TextView addressHeader, @NonNull EditText addressLine, @NonNull EditText addressLine2,
             @NonNull KycServerControlledButtonsLayoutBinding buttons, @NonNull EditText city,
             @NonNull ScrollView contentFrame, @NonNull ConstraintLayout mainLayout,
             @NonNull EditText state, @NonNull EditText zip) {
         this.rootView = rootView;
+        this.addressHeader = addressHeader;
         this.addressLine = addressLine;
         this.addressLine2 = addressLine2;
         this.buttons = buttons;
@@ -95,6 +100,12 @@ public final class FragmentCardsOnboardingAddressBinding implements ViewBinding 
     public static FragmentCardsOnboardingAddressBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.addressHeader;
+            TextView addressHeader = ViewBindings.findChildViewById(rootView, id);
+            if (addressHeader == null) {
+                break missingId;
+            }
+
             id = R.id.addressLine;
             EditText addressLine = ViewBindings.findChildViewById(rootView, id);
             if (addressLine == null) {
@@ -147,7 +158,7 @@ public final class FragmentCardsOnboardingAddressBinding implements ViewBinding 
                 break missingId;
             }
 
-            return new FragmentCardsOnboardingAddressBinding((ConstraintLayout) rootView, addressLine,
+            return new FragmentCardsOnboardingAddressBinding((ConstraintLayout) rootView, addressHeader, addressLine,
                     addressLine2, binding_buttons, city, contentFrame, mainLayout, state, zip);
         }
         // id holds the first missing id, which becomes a name such as "package:id/city" in the

@@ -13,5 +13,6 @@ data class ExpenseDetailsNavigationKey(
     val canLaunchTransactionDetails: Boolean = true,
     val canLaunchImportedTransactionDetails: Boolean = true,
     val launchedFromGroupId: Long? = null,
-    val launchedFromFriendshipId: Long? = null
+    val launchedFromFriendshipId: Long? = null,
+    val canLaunchSimilarExpenses: Boolean = true
 ) : NavigationKey.SupportsPush.WithResult<Boolean>

@@ -9,4 +9,4 @@ data class SWPDebitCardSettingsModalNavigationKey(
     val fundingSourceId: String,
     val eventProvider: FundingSourceSettingsDialogEventProvider,
     val selectedSpeedOption: String? = null,
-) : NavigationKey.SupportsPresent.WithResult<Pair<AccountSettingsAction, String?>>
+) : NavigationKey.SupportsPresent.WithResult<Pair<AccountSettingsAction, String>>

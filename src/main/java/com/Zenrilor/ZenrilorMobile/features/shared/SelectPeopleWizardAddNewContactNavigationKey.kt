@@ -4,7 +4,10 @@ import dev.zalvator.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**
- * Carries no arguments and gives no result, so any two instances carry the same data.
+ * Gives no result. The name and email or phone, when given, prefill the new contact.
  */
 @Parcelize
-class SelectPeopleWizardAddNewContactNavigationKey : NavigationKey.SupportsPush
+class SelectPeopleWizardAddNewContactNavigationKey(
+    val name: String? = null,
+    val emailOrPhone: String? = null
+) : NavigationKey.SupportsPush

@@ -5,7 +5,7 @@ import dev.zalvator.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class WebViewNavigationKey(
+data class WebViewNavigationKey @JvmOverloads constructor(
     val source: WebViewSource?,
     val title: String? = null,
     val userAgent: String? = null,
@@ -20,4 +20,5 @@ data class WebViewNavigationKey(
     val darkModeStrategy: Int = 2,
     val initialLoadErrorInt: Int? = null,
     val hideToolbar: Boolean = false,
+    val autoDismissWhenSubscribed: Boolean = false,
 ) : NavigationKey.SupportsPush.WithResult<com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationResult>, Parcelable

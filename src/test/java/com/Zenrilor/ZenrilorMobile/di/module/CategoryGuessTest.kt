@@ -8,11 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The add-expense screen guesses a category from the description with the bundled scripts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CategoryGuessTest {
     private fun guess(receipt: Boolean, text: String): String? {
         val context = RuntimeEnvironment.getApplication()

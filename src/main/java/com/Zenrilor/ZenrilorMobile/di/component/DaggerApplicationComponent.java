@@ -1,0 +1,6289 @@
+package com.Zenrilor.ZenrilorMobile.di.component;
+
+import com.Zenrilor.ZenrilorMobile.cards.data.SensitiveCardDataLoader_Factory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EphemeralCoreApiFactory;
+import com.Zenrilor.ZenrilorMobile.cards.data.SensitiveCardDataLoader;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkManager;
+import com.Zenrilor.ZenrilorMobile.animation.AnimationFontProvider;
+import com.Zenrilor.ZenrilorMobile.animation.AnimationImageProvider;
+import com.Zenrilor.ZenrilorMobile.animation.AnimationView;
+import com.Zenrilor.ZenrilorMobile.animation.AnimationView_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.crash.CrashReporter;
+import com.Zenrilor.ZenrilorMobile.crash.CrashReporterTrackingEndpoint;
+import com.Zenrilor.ZenrilorMobile.crash.CrashReporterTrackingEndpoint_Provider_Factory;
+import com.Zenrilor.ZenrilorMobile.customviews.AmountView;
+import com.Zenrilor.ZenrilorMobile.customviews.AmountView_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.customviews.PersonAutoCompleteTextView;
+import com.Zenrilor.ZenrilorMobile.customviews.PersonAutoCompleteTextView_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.customviews.SWSwipeRefreshLayout;
+import com.Zenrilor.ZenrilorMobile.customviews.SWSwipeRefreshLayout_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata;
+import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata_CoreOAuthConsumer_Factory;
+import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata_CoreOAuthConsumer_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.data.CurrentUserMetadata_Factory;
+import com.Zenrilor.ZenrilorMobile.data.DataManager;
+import com.Zenrilor.ZenrilorMobile.data.DataManager_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.data.DataManager_Factory;
+import com.Zenrilor.ZenrilorMobile.data.Prefs_;
+import com.Zenrilor.ZenrilorMobile.data.greendao.CategoryDb;
+import com.Zenrilor.ZenrilorMobile.data.greendao.CategoryDb_Factory;
+import com.Zenrilor.ZenrilorMobile.data.greendao.CurrencyDb;
+import com.Zenrilor.ZenrilorMobile.data.greendao.CurrencyDb_Factory;
+import com.Zenrilor.ZenrilorMobile.data.greendao.GroupLocalDataSource;
+import com.Zenrilor.ZenrilorMobile.data.greendao.NotificationDb;
+import com.Zenrilor.ZenrilorMobile.data.greendao.NotificationDb_Factory;
+import com.Zenrilor.ZenrilorMobile.db.DaoSession;
+import com.Zenrilor.ZenrilorMobile.di.module.ActivityModule;
+import com.Zenrilor.ZenrilorMobile.di.module.ActivityModule_ActivityFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_ApiHostProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_BaseHttpClientFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_CoreCookieEnabledHttpClientFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_CoreHttpClientFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_CoreOAuthConsumerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentAuth2InterceptorFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentRequestHandlerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EnrollmentWebRequestHandlerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_EphemeralEnrollmentApiFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_ImagePipelineConfigFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApiModule_S3HttpClientFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_ApplicationContextFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_ApplicationFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_ApplicationLifecycleOwnerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_BillingClientProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_CrashReporterFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_LocalBroadcastManagerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_StringLoaderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_TimeProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_VersionInfoDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.ApplicationModule_WorkManagerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.BuildFlavorModule;
+import com.Zenrilor.ZenrilorMobile.di.module.BuildFlavorModule_VersionInfoProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_ABTestCohortResolverFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_BackgroundExecutorFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_CategoryLocalDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_CurrencyLocalDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_EncryptedSharedPreferencesFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_FeatureSupportProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_NotificationLocalDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.DataModule_SharedPreferencesFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.EventTrackingModule_CrashReportingEndpointProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.EventTrackingModule_PinpointEventProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.EventTrackingModule_TrackingEndpointsFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.EventTrackingModule_TrackingEventKillswitchesFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.GreenDaoModule;
+import com.Zenrilor.ZenrilorMobile.di.module.GreenDaoModule_DaoSessionFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.GroupSettingsModule;
+import com.Zenrilor.ZenrilorMobile.di.module.GroupSettingsModule_CoreApiProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.GroupSettingsModule_DataManagerProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.GroupSettingsModule_GroupSettingsRepositoryProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.JavascriptModule;
+import com.Zenrilor.ZenrilorMobile.di.module.JavascriptModule_DescriptionCategoryGuesserFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.JobModule;
+import com.Zenrilor.ZenrilorMobile.di.module.JobModule_JobManagerFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.OtpModule;
+import com.Zenrilor.ZenrilorMobile.di.module.OtpModule_OtpApiProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.OtpModule_OtpRepositoryProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.OtpModule_PlatformProviderFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.PermissionModule;
+import com.Zenrilor.ZenrilorMobile.di.module.PermissionModule_PermissionRequestFactoryFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.WebModule;
+import com.Zenrilor.ZenrilorMobile.di.module.WebModule_CategoryRemoteDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.WebModule_CurrencyRemoteDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.WebModule_NotificationRemoteDataSourceFactory;
+import com.Zenrilor.ZenrilorMobile.di.module.WebModule_WebRequestHandlerFactory;
+import com.Zenrilor.ZenrilorMobile.features.account.AccountViewModel;
+import com.Zenrilor.ZenrilorMobile.features.account.AccountViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.account.AccountViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.account.CodeFragment;
+import com.Zenrilor.ZenrilorMobile.features.account.CodeFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.account.ScanCodeFragment;
+import com.Zenrilor.ZenrilorMobile.features.account.ScanCodeFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.account.ScanFragment;
+import com.Zenrilor.ZenrilorMobile.features.account.ScanFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.AppLock;
+import com.Zenrilor.ZenrilorMobile.features.applock.AppLockMigrationHelper;
+import com.Zenrilor.ZenrilorMobile.features.applock.AppLockMigrationHelper_Factory;
+import com.Zenrilor.ZenrilorMobile.features.applock.AppLock_Factory;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsActivity;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsConsentDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsConsentDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsConsentFragment;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsConsentFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsSettingsFragment;
+import com.Zenrilor.ZenrilorMobile.features.applock.BiometricsSettingsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.LockActivityLifecycleListener;
+import com.Zenrilor.ZenrilorMobile.features.applock.LockActivityLifecycleListener_Factory;
+import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeActivity;
+import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeBiometrics;
+import com.Zenrilor.ZenrilorMobile.features.billing.BillingClientProvider;
+import com.Zenrilor.ZenrilorMobile.features.billing.BillingClientWrapper;
+import com.Zenrilor.ZenrilorMobile.features.billing.BillingClientWrapper_Factory;
+import com.Zenrilor.ZenrilorMobile.features.billing.BillingClientWrapper_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.billing.PlayStoreBillingClientProvider;
+import com.Zenrilor.ZenrilorMobile.features.billing.PlayStoreBillingClientProvider_Factory;
+import com.Zenrilor.ZenrilorMobile.features.billing.PurchaseReports;
+import com.Zenrilor.ZenrilorMobile.features.billing.PurchaseReports_Factory;
+import com.Zenrilor.ZenrilorMobile.features.cards.data.SensitiveWalletCardDataLoader;
+import com.Zenrilor.ZenrilorMobile.features.cards.data.SensitiveWalletCardDataLoader_Factory;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardOnboardingFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardOnboardingFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupAutoSplitScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupAutoSplitScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupLearnMoreScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupLearnMoreScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupPhysicalCardScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupPhysicalCardScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupTopUpScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupTopUpScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupVirtualCardScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.onboarding.ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.request.PushProvisioningRepositoryFactory;
+import com.Zenrilor.ZenrilorMobile.features.cards.request.SandboxPushProvisioningActivity;
+import com.Zenrilor.ZenrilorMobile.features.cards.request.SandboxPushProvisioningActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsSettingDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardDetailsSettingDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardSetPinScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardSetPinScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardTopUpSettingsFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletCardTopUpSettingsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletPhysicalCardDetailsFragment;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorWalletPhysicalCardDetailsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityFragment;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityViewModel;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.BalanceSortRepository;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.BalanceSortRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.CommentBarFragment;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.CommentBarFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.RecentActivityNotificationHelper;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.RecentActivityNotificationHelper_Factory;
+import com.Zenrilor.ZenrilorMobile.features.dashboard.RecentActivityNotificationHelper_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardConnectFundingSourceFragment;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardViewModel;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.CardsOnboardingRepository;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.CardsOnboardingRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.CardsOnboardingRepository_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.DataCollectionWizardRepositoryFactory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.DataCollectionWizardRepositoryFactory_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.EnrollmentOnboardingRepository;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.EnrollmentOnboardingRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.FundingSourceValidationRepository;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.FundingSourceValidationRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.FundingSourceValidationRepository_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.P2POnboardingRepository;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.P2POnboardingRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.P2POnboardingRepository_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.PhysicalCardOnboardingRepository;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.PhysicalCardOnboardingRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.repository.PhysicalCardOnboardingRepository_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi_Factory;
+import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentAuth2Interceptor;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailEditImageFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailEditImageFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailGroupPickerFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailGroupPickerFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseRootFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseRootFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseScreen;
+import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.AdjustmentSplitFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.AdjustmentSplitFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.CategoryChooserFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.CategoryChooserFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.EqualSplitFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.ExactAmountsSplitFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.ExpenseDetailsFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.ExpenseDetailsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.MultiplePayersFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.MultiplePayersFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.PayerChooserFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.PayerChooserFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.PercentageSplitFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.PercentageSplitFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.SABExpenseDetailScreen;
+import com.Zenrilor.ZenrilorMobile.features.expense.SABExpenseDetailScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.ScanReceiptOptionsModal;
+import com.Zenrilor.ZenrilorMobile.features.expense.ScanReceiptOptionsModal_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.SettleAllBalancesViewModel;
+import com.Zenrilor.ZenrilorMobile.features.expense.SettleAllBalancesViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.expense.SettleAllBalancesViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.expense.SharesSplitFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.SharesSplitFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.SplitChoicesFragment;
+import com.Zenrilor.ZenrilorMobile.features.expense.SplitChoicesFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.expense.TwoPersonSplitChoices;
+import com.Zenrilor.ZenrilorMobile.features.expense.TwoPersonSplitChoices_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.halfsheet.HalfSheetLifecycleListener;
+import com.Zenrilor.ZenrilorMobile.features.halfsheet.HalfSheetModuleDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.halfsheet.HalfSheetModuleDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceOnboardingScreen;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceOnboardingScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionUpsellFragment;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionUpsellFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionsSplitModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionsSplitModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionsViewAllScreen;
+import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionsViewAllScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.data.ItemizationViewModel;
+import com.Zenrilor.ZenrilorMobile.features.itemization.data.ItemizationViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.itemization.data.ItemizationViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.CreateScanReceiptCommand;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.CreateScanReceiptCommand_CreateScanReceiptCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.GetScanReceiptQuery;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.GetScanReceiptQuery_GetScanReceiptQueryImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.RemoveScanReceiptCacheCommand;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.RemoveScanReceiptCacheCommand_RemoveScanReceiptCacheCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.ScanReceiptViewModel;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.ScanReceiptViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.itemization.scanreceipt.ScanReceiptViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.CreateLiveSplitCommand;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.CreateLiveSplitCommand_CreateLiveSplitCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsApi;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsApi_Factory;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlow;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlowViewModel;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlowViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlowViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsFlow_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsViewModel;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.livesplits.LiveSplitsViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionLifecycleListener;
+import com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen;
+import com.Zenrilor.ZenrilorMobile.features.login.HeartBeatDataProvider;
+import com.Zenrilor.ZenrilorMobile.features.login.HeartBeatDataProvider_Factory;
+import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen;
+import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeCodeEntryFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeCodeEntryFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeContactSupportFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeContactSupportFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeRequestCodeFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeRequestCodeFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginPhonePromptFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginPhonePromptFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginPhonePromptSuccessFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginViewModel;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.login.LoginViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.login.OtpApi;
+import com.Zenrilor.ZenrilorMobile.features.login.OtpRepository;
+import com.Zenrilor.ZenrilorMobile.features.login.PlatformDetector;
+import com.Zenrilor.ZenrilorMobile.features.login.SignupViewModel;
+import com.Zenrilor.ZenrilorMobile.features.login.SignupViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.login.SignupViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.login.ZenrilorSignupFragment;
+import com.Zenrilor.ZenrilorMobile.features.login.ZenrilorSignupFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.AllFundsFlowsScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.AllFundsFlowsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ImportedTransactionSourceSettingDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ImportedTransactionSourceSettingDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.SelectPaymentFundingSource;
+import com.Zenrilor.ZenrilorMobile.features.p2p.SelectPaymentFundingSource_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PDebitCardSettingsDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PDebitCardSettingsDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PDepositFundsFlowScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PDepositFundsFlowScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceConnectionOptionsDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceConnectionOptionsDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettingDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowDetailsScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowDetailsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PGenericTourFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PGroupInviteDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PGroupInviteDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PIncentiveCelebrationDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PIncentiveCelebrationDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PPhoneVerificationDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PStatementsScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PStatementsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PTourFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletBalanceScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletBalanceScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletTermsScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorWalletTermsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.OnboardingTrackingContext_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.ChangePaymentSourceViewModel;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.ChangePaymentSourceViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.ChangePaymentSourceViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.GetFinePrintQuery;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.GetFinePrintQuery_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentOptionsSectionsQuery;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentOptionsSectionsQuery_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceConverter;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceConverter_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceFragment;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceUiStateFactory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.payment.PaymentSourceUiStateFactory_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal.ZenrilorP2PWithdrawFundsFlowScreen;
+import com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal.ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupCompletionScreen;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupCompletionScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupLearnMoreScreen;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupLearnMoreScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupPromptDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupPromptDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupScreen;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankAccountSetupScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankConnectedAccountDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankConnectedAccountDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankInviteFriendDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankInviteFriendDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentActivity;
+import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentViewModel;
+import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsScreen;
+import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsViewModel;
+import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentBalanceChooserFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentBalanceChooserFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentDetailsFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentDetailsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentPersonChooserFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentPersonChooserFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentServicesFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.PaymentServicesFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.RecordPaymentFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.RecordPaymentFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.AllPaymentRequestsScreen;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.AllPaymentRequestsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.CancelPaymentRequestCommand;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.CancelPaymentRequestCommand_CancelPaymentRequestCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.CreatePaymentRequestCommand;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.CreatePaymentRequestCommand_CreatePaymentRequestImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetAllPaymentRequestsQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetAllPaymentRequestsQuery_GetAllPaymentRequestsQueryImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetPaymentRequestQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetPaymentRequestQuery_GetPaymentRequestQueryImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetRecentPaymentRequestsQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.GetRecentPaymentRequestsQuery_GetRecentPaymentRequestsQueryImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestApi;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestApi_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestDetailsScreen;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestDetailsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupFragment;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupViewModel;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequestGroupViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.RequestPaymentScreen;
+import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.RequestPaymentScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.CompletePrepaymentCommand;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.CompletePrepaymentCommand_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.CreatePrepaymentCommand;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.CreatePrepaymentCommand_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPaymentMethodsQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPaymentMethodsQuery_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPrepaymentIntentQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPrepaymentIntentQuery_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPrepaymentStateQuery;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.GetPrepaymentStateQuery_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.PrepaymentJobCache;
+import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.PrepaymentJobCache_Factory;
+import com.Zenrilor.ZenrilorMobile.features.payment.utils.PaymentOptionsUtilities;
+import com.Zenrilor.ZenrilorMobile.features.payment.utils.PaymentOptionsUtilities_Factory;
+import com.Zenrilor.ZenrilorMobile.features.pdfviewer.PDFViewer;
+import com.Zenrilor.ZenrilorMobile.features.pdfviewer.PDFViewer_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.permissions.PermissionRequestRegister;
+import com.Zenrilor.ZenrilorMobile.features.relationship.RelationshipScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.ZenrilorCustomizeGroupFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.ZenrilorCustomizeGroupFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.friendship.FriendshipScreen;
+import com.Zenrilor.ZenrilorMobile.features.relationship.friendship.FriendshipScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupCarouselChipFactory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupHeaderChipFactory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupImageGalleryFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupImageGalleryFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupInviteLinkFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupInviteLinkFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupNotesFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupNotesFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupNotesViewModel;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupNotesViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupNotesViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreenFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreenFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsViewModel;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSettingsViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupSpeedBumpFactory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.PlaceholdersUpgradeModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.PlaceholdersUpgradeModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ProPassActivationDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ProPassActivationDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.RelationshipScreenViewModel;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.RelationshipScreenViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.RelationshipScreenViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ZenrilorGroupTotalsFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ZenrilorGroupTotalsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ZenrilorSetUpGroupFragment;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.ZenrilorSetUpGroupFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.compose.GroupAvatarScreen;
+import com.Zenrilor.ZenrilorMobile.features.relationship.group.compose.GroupAvatarScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ContactSupportReviewPromptDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ContactSupportReviewPromptDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ReviewPromptDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ReviewPromptDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.SentimentReviewPromptDialogFragment;
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.SentimentReviewPromptDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.AddPlaceholderFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.AddPlaceholderFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.AddToGroupModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.AddToGroupModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardAddNewContactFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardAddNewContactFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardChoosePeopleFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardChoosePeopleFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardEditContactFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardEditContactFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardVerifyContactFragment;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardVerifyContactFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardViewModel;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizardViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.CreateUploadImageCommand;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.CreateUploadImageCommand_CreateUploadImageCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.GetUploadImageQuery;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.GetUploadImageQuery_GetUploadImageQueryImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadDataToS3UrlCommand;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadDataToS3UrlCommand_UploadDataToS3UrlCommandImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageToS3UrlCommand;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageToS3UrlCommand_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageViewModel;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadPDFToS3UrlCommand;
+import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadPDFToS3UrlCommand_Impl_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NavigationRequestHandler;
+import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NavigationRequestHandler_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.ABTestCohortResolver;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureSupportProvider;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.StringLoader;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.VersionInfoProvider;
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.VersionInfoProviderDataSource;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountSetupWebView;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountSetupWebView_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.BiometricPromptDestination;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.BiometricPromptDestination_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ConnectedAccountsSettings;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ConnectedAccountsSettings_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.DatePickerModal;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.DatePickerModal_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureAdViewModel;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ImageCaptureScreen;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ImageCaptureScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ReminderCadencePickerModal;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.ReminderCadencePickerModal_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceAdjustAutoSplitModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceAdjustAutoSplitModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceSelectSplitRelationshipFragment;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceSelectSplitRelationshipFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceSplitSettingsModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceSplitSettingsModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceTurnOnAutoSplitModalFragment;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.TransactionSourceTurnOnAutoSplitModalFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.VerifyBankAccountFragment;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.VerifyBankAccountFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.spotlight.views.SpotlightFragment;
+import com.Zenrilor.ZenrilorMobile.features.spotlight.views.SpotlightFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.tour.TourPaymentFragment;
+import com.Zenrilor.ZenrilorMobile.features.tour.TourPaymentFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.tour.TourWelcomeFragment;
+import com.Zenrilor.ZenrilorMobile.features.tour.TourWelcomeFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourScreen;
+import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourViewModel;
+import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourViewModel_Factory;
+import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourViewModel_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.features.tour.data.AppTourDataProvider;
+import com.Zenrilor.ZenrilorMobile.features.tour.data.AppTourDataProvider_Factory;
+import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager;
+import com.Zenrilor.ZenrilorMobile.jobs.PersistentWorkManager;
+import com.Zenrilor.ZenrilorMobile.jobs.PersistentWorkManager_Factory;
+import com.Zenrilor.ZenrilorMobile.jobs.RefreshHandler;
+import com.Zenrilor.ZenrilorMobile.jobs.RefreshHandler_Factory;
+import com.Zenrilor.ZenrilorMobile.jobs.RefreshHandler_Factory_Impl;
+import com.Zenrilor.ZenrilorMobile.network.GroupApi;
+import com.Zenrilor.ZenrilorMobile.network.PrepaymentApi;
+import com.Zenrilor.ZenrilorMobile.network.PrepaymentApi_Factory;
+import com.Zenrilor.ZenrilorMobile.network.ScanReceiptApi;
+import com.Zenrilor.ZenrilorMobile.network.ScanReceiptApi_Factory;
+import com.Zenrilor.ZenrilorMobile.network.UploadImageApi;
+import com.Zenrilor.ZenrilorMobile.network.UploadImageApi_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.CategoryAndCurrencyUpdateShim;
+import com.Zenrilor.ZenrilorMobile.repository.CategoryAndCurrencyUpdateShim_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository;
+import com.Zenrilor.ZenrilorMobile.repository.FundingSourceRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.LocalPersistenceAdapter;
+import com.Zenrilor.ZenrilorMobile.repository.LocalPersistenceAdapter_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.LocalPersistenceLookup;
+import com.Zenrilor.ZenrilorMobile.repository.LocalPersistenceLookup_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.SwpRepository;
+import com.Zenrilor.ZenrilorMobile.repository.SwpRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.category.CategoryLocalDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRemoteDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRepository;
+import com.Zenrilor.ZenrilorMobile.repository.category.CategoryRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyLocalDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRemoteDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository;
+import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository;
+import com.Zenrilor.ZenrilorMobile.repository.currency.RecentCurrenciesRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.group.GroupSettingsRepository;
+import com.Zenrilor.ZenrilorMobile.repository.imageupload.UploadImageLocalDataSourceImpl;
+import com.Zenrilor.ZenrilorMobile.repository.imageupload.UploadImageLocalDataSourceImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.notification.NotificationLocalDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.notification.NotificationRemoteDataSource;
+import com.Zenrilor.ZenrilorMobile.repository.notification.NotificationRepository;
+import com.Zenrilor.ZenrilorMobile.repository.notification.NotificationRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.notification.ReadNotificationsRepository;
+import com.Zenrilor.ZenrilorMobile.repository.notification.ReadNotificationsRepository_Factory;
+import com.Zenrilor.ZenrilorMobile.repository.scanreceipt.ScanReceiptLocalDataSourceImpl;
+import com.Zenrilor.ZenrilorMobile.repository.scanreceipt.ScanReceiptLocalDataSourceImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.services.AppShortcutUpdater;
+import com.Zenrilor.ZenrilorMobile.services.NetworkMonitor;
+import com.Zenrilor.ZenrilorMobile.services.NetworkMonitor_Factory;
+import com.Zenrilor.ZenrilorMobile.services.SWMessagingService;
+import com.Zenrilor.ZenrilorMobile.services.SWMessagingServiceHelper;
+import com.Zenrilor.ZenrilorMobile.services.SWMessagingService_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager;
+import com.Zenrilor.ZenrilorMobile.tracking.EventTracking;
+import com.Zenrilor.ZenrilorMobile.tracking.EventTracking_Factory;
+import com.Zenrilor.ZenrilorMobile.tracking.PinpointEndpoint;
+import com.Zenrilor.ZenrilorMobile.tracking.PinpointEndpoint_PinpointEndpointProvider_Factory;
+import com.Zenrilor.ZenrilorMobile.tracking.ServerTrackingKillSwitches;
+import com.Zenrilor.ZenrilorMobile.tracking.ServerTrackingKillSwitches_Factory;
+import com.Zenrilor.ZenrilorMobile.tracking.TrackingEndpoint;
+import com.Zenrilor.ZenrilorMobile.tracking.TrackingEndpointProvider;
+import com.Zenrilor.ZenrilorMobile.tracking.TrackingEventKillSwitches;
+import com.Zenrilor.ZenrilorMobile.utils.DeviceCheckUtils;
+import com.Zenrilor.ZenrilorMobile.utils.DeviceCheckUtils_Factory;
+import com.Zenrilor.ZenrilorMobile.utils.JsEvaluatorWrapper;
+import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials;
+import com.Zenrilor.ZenrilorMobile.utils.KeyCredentials_Factory;
+import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil;
+import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil_Factory;
+import com.Zenrilor.ZenrilorMobile.utils.SNTPClock;
+import com.Zenrilor.ZenrilorMobile.utils.SNTPClock_Factory;
+import com.Zenrilor.ZenrilorMobile.utils.ViewFullImageFragment;
+import com.Zenrilor.ZenrilorMobile.views.AccountFragment;
+import com.Zenrilor.ZenrilorMobile.views.AccountFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment;
+import com.Zenrilor.ZenrilorMobile.views.AddFriendLinkHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.AddFriendLinkHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.AllExpensesScreen;
+import com.Zenrilor.ZenrilorMobile.views.AllExpensesScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.AvatarImageHelperFragment;
+import com.Zenrilor.ZenrilorMobile.views.AvatarImageHelperFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.BalancesOverviewFragment;
+import com.Zenrilor.ZenrilorMobile.views.BalancesOverviewFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.BaseActivity;
+import com.Zenrilor.ZenrilorMobile.views.CountryPickerScreen;
+import com.Zenrilor.ZenrilorMobile.views.CountryPickerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.DashboardActivity;
+import com.Zenrilor.ZenrilorMobile.views.DebugPanelScreen;
+import com.Zenrilor.ZenrilorMobile.views.ExpenseAddedActivity;
+import com.Zenrilor.ZenrilorMobile.views.ExpenseAddedActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment;
+import com.Zenrilor.ZenrilorMobile.views.FriendshipSettings;
+import com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper;
+import com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteAcceptanceFragment;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteAcceptanceFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteLinkActivity;
+import com.Zenrilor.ZenrilorMobile.views.GroupInviteLinkActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupTotals;
+import com.Zenrilor.ZenrilorMobile.views.GroupTotals_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.InviteAcceptanceActivity;
+import com.Zenrilor.ZenrilorMobile.views.InviteAcceptanceActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.InviteHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.InviteHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.LogFileViewerScreen;
+import com.Zenrilor.ZenrilorMobile.views.LogFileViewerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.MagicLoginLinkHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.MagicLoginLinkHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkActivity;
+import com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.PasswordResetLinkHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.PersonBuilderFragment;
+import com.Zenrilor.ZenrilorMobile.views.PersonBuilderFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.PhoneContactsActivity;
+import com.Zenrilor.ZenrilorMobile.views.PhoneContactsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.RecentActivityScreen;
+import com.Zenrilor.ZenrilorMobile.views.RecentActivityScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.RemindScreen;
+import com.Zenrilor.ZenrilorMobile.views.RemindScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.SendReminderDialogFragment;
+import com.Zenrilor.ZenrilorMobile.views.SendReminderDialogFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.ShareSheetLinkHandlingActivity;
+import com.Zenrilor.ZenrilorMobile.views.ShareSheetLinkHandlingActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.WebViewScreen;
+import com.Zenrilor.ZenrilorMobile.views.WebViewScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.WhiteboardScreen;
+import com.Zenrilor.ZenrilorMobile.views.WhiteboardScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen;
+import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider;
+import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider_ApiHostProviderImpl_Factory;
+import com.Zenrilor.ZenrilorMobile.web.CoreApi;
+import com.Zenrilor.ZenrilorMobile.web.CoreApi_Factory;
+import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi;
+import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi_Factory;
+import com.Zenrilor.ZenrilorMobile.web.ModernWebRequestHandler;
+import com.Zenrilor.ZenrilorMobile.web.ModernWebRequestHandler_Factory;
+import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider;
+import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider_Factory;
+import com.Zenrilor.ZenrilorMobile.web.WebRequestHandler;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SetFactory;
+import dagger.internal.SingleCheck;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import okhttp3.OkHttpClient;
+
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingFragment;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardTransactionDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.features.shared.views.EntityPickerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchActivity;
+import com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPickerScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsEntityPickerScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsWalletScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.GroupScreen;
+import com.Zenrilor.ZenrilorMobile.views.GroupScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.views.ScanCodeActivity;
+import com.Zenrilor.ZenrilorMobile.views.ScanCodeActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.OnboardingLandingPageActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardDetailsActivity;
+import com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardDetailsActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsOnboardingLandingPageActivity;
+import com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardsOnboardingLandingPageActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.cards.utils.CardsOnboardingTrackingContext;
+import com.Zenrilor.ZenrilorMobile.services.PermissionsManager;
+import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi;
+import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment;
+import com.Zenrilor.ZenrilorMobile.views.NotificationsFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardActivity;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardActivity_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardConfirmationScreen;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardConfirmationScreen_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ItemizationWizardFragment_MembersInjector;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ReviewItemsFragment;
+import com.Zenrilor.ZenrilorMobile.features.itemization.ReviewItemsFragment_MembersInjector;
+
+/**
+ * Dagger-generated application component. Its builder collects the application's modules
+ * and builds the application component.
+ *
+ * Holds the Dagger object graph for the application. Each binding is exposed as a Provider field
+ * so dependents read it through get() instead of building the object themselves.
+ *
+ * Wires the application-wide object graph. Every field is a Provider, so nothing is built until
+ * the first get(). Providers wrapped in DoubleCheck or SingleCheck hand out one shared instance;
+ * the rest build a new object on each get().
+ *
+ * Component holder for the application graph. Providers are plain fields filled in a fixed order,
+ * since later factories capture earlier fields by value.
+ *
+ * Entry type for the application's dependency graph. Each component built from it keeps its own
+ * provider fields, so an instance cached by one component is not shared with another.
+ *
+ * Dagger component implementation. Every binding is stored as a provider field so that dependent
+ * bindings can be wired once and their instances created lazily on each get().
+ *
+ * Being private, the nested implementation is visible outside this file only through the
+ * ApplicationComponent interface it implements.
+ *
+ * Private helpers that inject dependencies into wallet, card, tour, spotlight, expense and
+ * transaction-source screens and fragments.
+ *
+ * Holder for the generated component. All wiring lives in the nested implementation; the outer
+ * class adds no state of its own.
+ *
+ * The methods to inject come from the ApplicationComponent interface. Adding or removing a target
+ * type starts there, and this class must match it.
+ *
+ * Both nested implementations are static, so neither holds a reference to an instance of this
+ * outer class; the outer class only groups them.
+ *
+ * Entry point for the application's dependency graph. Application-wide bindings live in the
+ * application component; screens tied to one activity are injected through the activity
+ * subcomponent below.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+@DaggerGenerated
+public final class DaggerApplicationComponent {
+  /**
+   * No instances; the only way in is `builder()`.
+   */
+  private DaggerApplicationComponent() {
+  }
+
+  /**
+   * Each call returns a separate `Builder`, so builders never share module fields.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Collects module instances before `build()`. Only applicationModule is required; the other nine
+   * fall back to a fresh instance made with their no-argument constructor. Setters can be called
+   * in any order, and a later call to the same setter replaces the earlier value.
+   */
+  public static final class Builder {
+    private ApplicationModule applicationModule;
+
+    private DataModule dataModule;
+
+    private JavascriptModule javascriptModule;
+
+    private JobModule jobModule;
+
+    private WebModule webModule;
+
+    private PermissionModule permissionModule;
+
+    private BuildFlavorModule buildFlavorModule;
+
+    private GreenDaoModule greenDaoModule;
+
+    private GroupSettingsModule groupSettingsModule;
+
+    private OtpModule otpModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Null is rejected at once through `checkNotNull`, so a missing module surfaces here and not
+     * later inside `build()`.
+     */
+    public Builder applicationModule(ApplicationModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    /**
+     * Fails fast when applicationModule was never supplied: `checkBuilderRequirement` throws
+     * `IllegalStateException` before any default module is created. It is the only module with no
+     * no-argument fallback, so `builder().build()` alone always throws.
+     */
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      // A null field here can only mean "never set", because every setter rejects null. Only then
+      // is a default instance stored, so a module passed in through its setter is never replaced.
+      if (dataModule == null) {
+        this.dataModule = new DataModule();
+      }
+      if (javascriptModule == null) {
+        this.javascriptModule = new JavascriptModule();
+      }
+      if (jobModule == null) {
+        this.jobModule = new JobModule();
+      }
+      if (webModule == null) {
+        this.webModule = new WebModule();
+      }
+      if (permissionModule == null) {
+        this.permissionModule = new PermissionModule();
+      }
+      if (buildFlavorModule == null) {
+        this.buildFlavorModule = new BuildFlavorModule();
+      }
+      if (greenDaoModule == null) {
+        this.greenDaoModule = new GreenDaoModule();
+      }
+      if (groupSettingsModule == null) {
+        this.groupSettingsModule = new GroupSettingsModule();
+      }
+      if (otpModule == null) {
+        this.otpModule = new OtpModule();
+      }
+      // The modules are passed by position, so this order must stay in step with the
+      // `ApplicationComponentImpl` constructor's parameter list. The defaults stay stored in the
+      // builder's fields, so calling `build()` twice on one builder gives two components that
+      // share the same module instances.
+      return new ApplicationComponentImpl(applicationModule, dataModule, javascriptModule, jobModule, webModule, permissionModule, buildFlavorModule, greenDaoModule, groupSettingsModule, otpModule);
+    }
+
+    /**
+     * Overrides the default `BuildFlavorModule`. Null is rejected, so the default can't be forced
+     * back by passing null.
+     */
+    public Builder buildFlavorModule(BuildFlavorModule buildFlavorModule) {
+      this.buildFlavorModule = Preconditions.checkNotNull(buildFlavorModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `DataModule`; null is rejected at the call.
+     */
+    public Builder dataModule(DataModule dataModule) {
+      this.dataModule = Preconditions.checkNotNull(dataModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `GreenDaoModule`; null is rejected at the call.
+     */
+    public Builder greenDaoModule(GreenDaoModule greenDaoModule) {
+      this.greenDaoModule = Preconditions.checkNotNull(greenDaoModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `GroupSettingsModule`; null is rejected at the call.
+     */
+    public Builder groupSettingsModule(GroupSettingsModule groupSettingsModule) {
+      this.groupSettingsModule = Preconditions.checkNotNull(groupSettingsModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `JavascriptModule`; null is rejected at the call.
+     */
+    public Builder javascriptModule(JavascriptModule javascriptModule) {
+      this.javascriptModule = Preconditions.checkNotNull(javascriptModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `JobModule`; null is rejected at the call.
+     */
+    public Builder jobModule(JobModule jobModule) {
+      this.jobModule = Preconditions.checkNotNull(jobModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `OtpModule`; null is rejected at the call.
+     */
+    public Builder otpModule(OtpModule otpModule) {
+      this.otpModule = Preconditions.checkNotNull(otpModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `PermissionModule`; null is rejected at the call.
+     */
+    public Builder permissionModule(PermissionModule permissionModule) {
+      this.permissionModule = Preconditions.checkNotNull(permissionModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default `WebModule`; null is rejected at the call.
+     */
+    public Builder webModule(WebModule webModule) {
+      this.webModule = Preconditions.checkNotNull(webModule);
+      return this;
+    }
+  }
+
+  /**
+   * The component's provider fields are listed in lexical order by name. That is why
+   * `factoryProvider10` sits before `factoryProvider2`. A numeric suffix only tells apart fields
+   * whose base name would clash; it says nothing about type or creation order. Read the declared
+   * type, not the name. Fields are package-private and not final.
+   *
+   * Fields are wired once, in the constructor, and then only read. A field that is not wrapped
+   * in DoubleCheck builds a new instance on every get(). A wrapped one builds its instance on
+   * the first get() and returns that same instance afterwards.
+   *
+   * Holds one provider per binding. Providers wrapped in DoubleCheck build their object once, on
+   * first get(), and return it after that. Bare factories build a new object on every get().
+   *
+   * Fields are package-visible and assigned once during initialization. Any provider read by a
+   * later initializer must already be set when that initializer runs.
+   *
+   * Holds one provider per binding. Providers built with DoubleCheck create their object once and
+   * hand back that same object afterwards. Unwrapped providers build a new object on every get().
+   *
+   * Holds the application-wide object graph. The initializeN methods fill the provider fields in
+   * steps, and a field must be assigned before any later create() call reads it.
+   *
+   * Holds one provider per binding. The fields are filled by the initialize steps, and a field
+   * read before its step has run is still null. Any step that passes a provider along depends on
+   * the steps that assign it.
+   *
+   * Each inject method fills the members of an object that already exists and returns that same
+   * object. Every Provider field must be assigned before the first inject call. A field that is
+   * still null makes its get() throw NullPointerException partway through, leaving the instance
+   * with only the members set above that call.
+   *
+   * Each inject method fills the members of an instance that already exists and hands back that
+   * same instance; none of them constructs the object. The Provider fields are used without null
+   * checks, so all of them must be assigned before any inject method runs, or the first get()
+   * throws NullPointerException.
+   *
+   * Holds one provider per shared dependency and one inject method per screen or view. Each inject
+   * method writes every member that type declares before handing the same instance back. A new
+   * injectable type needs its own method here, or its fields stay unset.
+   *
+   * Holds the application graph's bindings and injects fields into objects the Android framework
+   * constructs itself (activities, fragments, services, views), which cannot take their
+   * dependencies through a constructor. Each inject method sets members on the instance passed in
+   * and returns that same instance, so callers may ignore the result. The target's injected
+   * members cannot be private, because each members injector assigns them from outside the class.
+   *
+   * All members-injection methods below write into an instance that already exists and return that
+   * same object. The marker on each method lets callers drop the result without losing anything.
+   *
+   * Holds one provider per dependency that screens take straight from a field. Feature
+   * availability, the core and enrollment APIs, shared preferences and the onboarding tracking
+   * context come from methods on this class instead, so each inject method mixes provider reads
+   * with method calls.
+   *
+   * Members backed by a Provider field hand out whatever that provider returns. Members that call
+   * "new" or a module factory directly build a fresh object on every call, so two calls never
+   * share state through this class.
+   *
+   * Each inject overload forwards to a private helper named after its target type. Java picks the
+   * overload at compile time from the argument's declared type. A subclass instance passed under a
+   * supertype reference therefore goes to the supertype's helper, and members declared only on the
+   * subclass are left unset.
+   */
+  private static final class ApplicationComponentImpl implements ApplicationComponent {
+    Provider<ABTestCohortResolver> ABTestCohortResolverProvider;
+    Provider<AccountConnectionViewModel.Factory> accountConnectionViewModelFactoryProvider;
+    /**
+     * Fields typed as a concrete `_Factory` class rather than `Provider` hold that factory
+     * directly, as here.
+     *
+     * Fields typed as a _Factory hold the plain constructor factory, unscoped, so it builds a new
+     * view model each time. The Provider of the matching Factory type beside each one is derived
+     * from it.
+     */
+    AccountConnectionViewModel_Factory accountConnectionViewModelProvider;
+    AccountViewModel_Factory accountViewModelProvider;
+    ActivityViewModel_Factory activityViewModelProvider;
+    AddPaymentViewModel_Factory addPaymentViewModelProvider;
+    /**
+     * Exposes the `ApiHostProvider` type. The field below holds the nested `ApiHostProviderImpl`
+     * type; they are two separate fields.
+     *
+     * These provider fields are neither final nor private. All of them must be assigned before any
+     * inject method runs, because each inject method calls get() on them and a null field throws
+     * NullPointerException.
+     */
+    Provider<ApiHostProvider> apiHostProvider;
+    Provider<ApiHostProvider.ApiHostProviderImpl> apiHostProviderImplProvider;
+    Provider<AppLockMigrationHelper> appLockMigrationHelperProvider;
+    /**
+     * BiometricsActivity and the three biometrics fragments all read from this provider. Each
+     * inject call asks it again, so whether they share one AppLock depends on how the provider was
+     * built.
+     *
+     * None of the provider fields are final. Every one must be assigned before any inject method
+     * runs, because calling get() on a null field throws NullPointerException and leaves the
+     * target partly injected.
+     */
+    Provider<AppLock> appLockProvider;
+    Provider<AppTourDataProvider> appTourDataProvider;
+    /**
+     * Fields are assigned in dependency order. Each factory keeps the Provider reference it gets
+     * at create() time, so a field that is still null when passed stays null inside that factory.
+     */
+    Provider<Context> applicationContextProvider;
+    Provider<LifecycleOwner> applicationLifecycleOwnerProvider;
+    Provider<Application> applicationProvider;
+    Provider<SensitiveCardDataLoader> sensitiveCardDataLoaderProvider;
+    Provider<Executor> backgroundExecutorProvider;
+    Provider<BalanceSortRepository> balanceSortRepositoryProvider;
+    /**
+     * Two `OkHttpClient` providers exist, `baseHttpClientProvider` and `coreHttpClientProvider`.
+     * Since the type is the same, the compiler will not catch a mix-up between them.
+     */
+    Provider<OkHttpClient> baseHttpClientProvider;
+    Provider<BillingClientProvider> billingClientProvider;
+    BillingClientWrapper_Factory billingClientWrapperProvider;
+    Provider<CancelPaymentRequestCommand.CancelPaymentRequestCommandImpl> cancelPaymentRequestCommandImplProvider;
+    CardsOnboardingRepository_Factory cardsOnboardingRepositoryProvider;
+    Provider<CategoryAndCurrencyUpdateShim> categoryAndCurrencyUpdateShimProvider;
+    Provider<CategoryDb> categoryDbProvider;
+    Provider<CategoryLocalDataSource> categoryLocalDataSourceProvider;
+    Provider<CategoryRemoteDataSource> categoryRemoteDataSourceProvider;
+    Provider<CategoryRepository> categoryRepositoryProvider;
+    ChangePaymentSourceViewModel_Factory changePaymentSourceViewModelProvider;
+    ConfirmPaymentDetailsViewModel_Factory confirmPaymentDetailsViewModelProvider;
+    Provider<CoreApi> coreApiProvider;
+    /**
+     * Despite the name, this provides `GroupApi`, not `CoreApi`. The suffix separates it from
+     * `coreApiProvider` above.
+     */
+    Provider<GroupApi> coreApiProvider2;
+    /**
+     * The Provider fields below are not final and have no initializer here. Every accessor
+     * dereferences them, so one still null when its accessor runs throws NullPointerException.
+     */
+    Provider<OkHttpClient> coreHttpClientProvider;
+    /**
+     * This field holds the `CoreOAuthConsumer` factory class itself. The `OkHttpOAuthConsumer`
+     * instances come from `coreOAuthConsumerProvider2`.
+     *
+     * This is kept as the concrete factory type, not a Provider, because it is handed straight
+     * to the Factory_Impl wrapper below. The "2" on the next field only separates it from a
+     * different OkHttpOAuthConsumer binding with the same base name.
+     */
+    CurrentUserMetadata_CoreOAuthConsumer_Factory coreOAuthConsumerProvider;
+    /**
+     * Provides the signpost `OkHttpOAuthConsumer`. Don't confuse it with the factory field of
+     * nearly the same name above.
+     */
+    Provider<OkHttpOAuthConsumer> coreOAuthConsumerProvider2;
+    Provider<CrashReporter> crashReporterProvider;
+    Provider<TrackingEndpointProvider> crashReportingEndpointProvider;
+    Provider<CreateLiveSplitCommand.CreateLiveSplitCommandImpl> createLiveSplitCommandImplProvider;
+    Provider<CreatePaymentRequestCommand.CreatePaymentRequestImpl> createPaymentRequestImplProvider;
+    Provider<CreateScanReceiptCommand.CreateScanReceiptCommandImpl> createScanReceiptCommandImplProvider;
+    Provider<CreateUploadImageCommand.CreateUploadImageCommandImpl> createUploadImageCommandImplProvider;
+    Provider<CurrencyDb> currencyDbProvider;
+    Provider<CurrencyLocalDataSource> currencyLocalDataSourceProvider;
+    Provider<CurrencyRemoteDataSource> currencyRemoteDataSourceProvider;
+    Provider<CurrencyRepository> currencyRepositoryProvider;
+    Provider<CurrentUserMetadata> currentUserMetadataProvider;
+    Provider<DaoSession> daoSessionProvider;
+    Provider<DataCollectionWizardRepositoryFactory> dataCollectionWizardRepositoryFactoryProvider;
+    DataCollectionWizardViewModel_Factory dataCollectionWizardViewModelProvider;
+    /**
+     * These fields are assigned in the initialize methods, not in their declarations. A factory
+     * keeps the provider reference it receives, so a field read before its assignment passes null
+     * into that factory for good.
+     *
+     * Every inject method calls get() on these fields, so each field must be assigned before the
+     * first injection runs. A field that is still null throws NullPointerException partway through
+     * injecting.
+     */
+    Provider<DataManager> dataManagerProvider;
+    /**
+     * Provides `GroupLocalDataSource`, not `DataManager`. Only the base name is shared with
+     * `dataManagerProvider`.
+     */
+    Provider<GroupLocalDataSource> dataManagerProvider2;
+    Provider<DeviceCheckUtils> deviceCheckUtilsProvider;
+    /**
+     * Typed as plain `SharedPreferences`. Nothing in the type distinguishes it from another
+     * `SharedPreferences` binding, so only the field name marks it as the encrypted one.
+     */
+    Provider<SharedPreferences> encryptedSharedPreferencesProvider;
+    Provider<EnrollmentApi> enrollmentApiProvider;
+    Provider<EnrollmentAuth2Interceptor> enrollmentAuth2InterceptorProvider;
+    Provider<EnrollmentOnboardingRepository> enrollmentOnboardingRepositoryProvider;
+    Provider<ModernWebRequestHandler> enrollmentRequestHandlerProvider;
+    Provider<WebRequestHandler> enrollmentWebRequestHandlerProvider;
+    /**
+     * Same `EnrollmentApi` type as `enrollmentApiProvider`. The two are separate bindings, so
+     * swapping one for the other changes which instance a consumer receives.
+     */
+    Provider<EnrollmentApi> ephemeralEnrollmentApiProvider;
+    /**
+     * get() is called again on every injection. Whether two screens end up with the same object
+     * depends on how each binding is scoped, not on anything in these methods.
+     *
+     * Every provider field is read with get() only when a screen is injected. A null field
+     * therefore fails with a NullPointerException on the first screen that needs it, not when the
+     * component is set up.
+     */
+    Provider<EventTracking> eventTrackingProvider;
+    /**
+     * `factoryProvider` with no suffix is the `CoreOAuthConsumer.Factory`. The numbered variants
+     * each hold an unrelated `Factory` type, for example 2 is `RefreshHandler` and 28 is
+     * `LiveSplitsViewModel`.
+     */
+    Provider<CurrentUserMetadata.CoreOAuthConsumer.Factory> factoryProvider;
+    /**
+     * Each factoryProvider field is tied to its view-model Factory by its declared type, not by
+     * the number in its name. Match on the type when wiring another screen.
+     */
+    Provider<ScanReceiptViewModel.Factory> factoryProvider10;
+    Provider<AddPaymentViewModel.Factory> factoryProvider11;
+    /**
+     * Both ConfirmPaymentDetailsScreen and ConnectedAccountsSettings draw from this provider, so a
+     * change to what it yields reaches both screens.
+     *
+     * The numeric suffixes on the factory providers only tell apart fields that share the base
+     * name. The generic type, not the number, decides where each may go. Swapping two of them in
+     * an inject call fails to compile unless the target types happen to match.
+     */
+    Provider<AccountConnectionViewModel.Factory> factoryProvider12;
+    /**
+     * The wizard and its choose-people, verify, edit and add-contact fragments all take their view
+     * model factory from this one provider field. A change here reaches every step of the
+     * select-people flow.
+     */
+    Provider<SelectPeopleWizardViewModel.Factory> factoryProvider13;
+    Provider<ActivityViewModel.Factory> factoryProvider14;
+    Provider<AccountViewModel.Factory> factoryProvider15;
+    Provider<LoginViewModel.Factory> factoryProvider16;
+    Provider<RecentActivityNotificationHelper.Factory> factoryProvider17;
+    /**
+     * These three factory providers each serve exactly one target in this class: the tour screen,
+     * the signup fragment and the wallet card activation screen. Keep the type and the consumer
+     * matched when adding another.
+     */
+    Provider<ZenrilorTourViewModel.Factory> factoryProvider18;
+    Provider<SignupViewModel.Factory> factoryProvider19;
+    Provider<RefreshHandler.Factory> factoryProvider2;
+    Provider<ZenrilorWalletCardActivationScreen.ZenrilorWalletCardActivationViewModel.Factory> factoryProvider20;
+    Provider<ZenrilorWalletCardSetPinScreen.ZenrilorWalletCardPinViewModel.Factory> factoryProvider21;
+    Provider<GroupNotesViewModel.Factory> factoryProvider22;
+    Provider<ItemizationViewModel.Factory> factoryProvider23;
+    Provider<PaymentRequestGroupViewModel.Factory> factoryProvider24;
+    Provider<ConfirmPaymentDetailsViewModel.Factory> factoryProvider25;
+    Provider<ChangePaymentSourceViewModel.Factory> factoryProvider26;
+    Provider<SettleAllBalancesViewModel.Factory> factoryProvider27;
+    Provider<LiveSplitsViewModel.Factory> factoryProvider28;
+    Provider<BillingClientWrapper.Factory> factoryProvider3;
+    Provider<CardsOnboardingRepository.Factory> factoryProvider4;
+    Provider<FundingSourceValidationRepository.Factory> factoryProvider5;
+    Provider<P2POnboardingRepository.Factory> factoryProvider6;
+    Provider<PhysicalCardOnboardingRepository.Factory> factoryProvider7;
+    Provider<DataCollectionWizardViewModel.Factory> factoryProvider8;
+    Provider<UploadImageViewModel.Factory> factoryProvider9;
+    Provider<FeatureAvailability> featureAvailabilityProvider;
+    /**
+     * Fully qualified because a different `FeatureAvailability` from `features.shared.utils` is
+     * imported. The suffix 2 marks the `utils` one.
+     *
+     * This is a different FeatureAvailability type from featureAvailabilityProvider (utils,
+     * not features.shared.utils). Card activation depends on this one, so the two are not
+     * interchangeable.
+     */
+    Provider<com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability> featureAvailabilityProvider2;
+    Provider<FeatureSupportProvider> featureSupportProvider;
+    Provider<FundingSourceRepository> fundingSourceRepositoryProvider;
+    FundingSourceValidationRepository_Factory fundingSourceValidationRepositoryProvider;
+    Provider<GetAllPaymentRequestsQuery.GetAllPaymentRequestsQueryImpl> getAllPaymentRequestsQueryImplProvider;
+    Provider<GetPaymentRequestQuery.GetPaymentRequestQueryImpl> getPaymentRequestQueryImplProvider;
+    Provider<GetRecentPaymentRequestsQuery.GetRecentPaymentRequestsQueryImpl> getRecentPaymentRequestsQueryImplProvider;
+    Provider<GetScanReceiptQuery.GetScanReceiptQueryImpl> getScanReceiptQueryImplProvider;
+    Provider<GetUploadImageQuery.GetUploadImageQueryImpl> getUploadImageQueryImplProvider;
+    Provider<GroupNotesViewModel.Factory> groupNotesViewModelFactoryProvider;
+    GroupNotesViewModel_Factory groupNotesViewModelProvider;
+    Provider<GroupSettingsRepository> groupSettingsRepositoryProvider;
+    Provider<HeartBeatDataProvider> heartBeatDataProvider;
+    /**
+     * As with `factoryProvider`, the `implProvider` suffixes only keep names apart. Here 1 is the
+     * S3 image upload, 2 the PDF upload and 10 `PaymentSourceUiStateFactory`.
+     */
+    Provider<UploadImageToS3UrlCommand.Impl> implProvider;
+    Provider<PaymentSourceUiStateFactory.Impl> implProvider10;
+    Provider<UploadPDFToS3UrlCommand.Impl> implProvider2;
+    Provider<CreatePrepaymentCommand.Impl> implProvider3;
+    Provider<CompletePrepaymentCommand.Impl> implProvider4;
+    Provider<GetPaymentMethodsQuery.Impl> implProvider5;
+    Provider<GetPrepaymentStateQuery.Impl> implProvider6;
+    Provider<GetPrepaymentIntentQuery.Impl> implProvider7;
+    Provider<PaymentOptionsSectionsQuery.Impl> implProvider8;
+    Provider<GetFinePrintQuery.Impl> implProvider9;
+    Provider<ItemizationViewModel.Factory> itemizationViewModelFactoryProvider;
+    ItemizationViewModel_Factory itemizationViewModelProvider;
+    Provider<BackgroundJobManager> jobManagerProvider;
+    Provider<LiveSplitsApi> liveSplitsApiProvider;
+    Provider<LiveSplitsViewModel.Factory> liveSplitsViewModelFactoryProvider;
+    LiveSplitsViewModel_Factory liveSplitsViewModelProvider;
+    Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+    Provider<LocalPersistenceAdapter> localPersistenceAdapterProvider;
+    Provider<LocalPersistenceLookup> localPersistenceLookupProvider;
+    Provider<LockActivityLifecycleListener> lockActivityLifecycleListenerProvider;
+    /**
+     * Each *_Factory field paired with a factoryProviderN field is an assisted-injection pair.
+     * The _Factory holds the injected dependencies, and the Impl wrapper exposes the
+     * ViewModel's own Factory interface, which supplies the remaining arguments at call time.
+     */
+    LoginViewModel_Factory loginViewModelProvider;
+    Provider<ModernCoreApi> modernCoreApiProvider;
+    Provider<ModernWebRequestHandler> modernWebRequestHandlerProvider;
+    Provider<NavigationRequestHandler> navigationRequestHandlerProvider;
+    Provider<NetworkMonitor> networkMonitorProvider;
+    /**
+     * Only the top-up settings fragment reads this provider.
+     */
+    Provider<NetworkStatusProvider> networkStatusProvider;
+    Provider<NotificationDb> notificationDbProvider;
+    Provider<NotificationLocalDataSource> notificationLocalDataSourceProvider;
+    Provider<NotificationRemoteDataSource> notificationRemoteDataSourceProvider;
+    Provider<NotificationRepository> notificationRepositoryProvider;
+    Provider<OnboardingTrackingContext> onboardingTrackingContextProvider;
+    P2POnboardingRepository_Factory p2POnboardingRepositoryProvider;
+    Provider<PaymentOptionsUtilities> paymentOptionsUtilitiesProvider;
+    Provider<PaymentRequestApi> paymentRequestApiProvider;
+    PaymentRequestGroupViewModel_Factory paymentRequestGroupViewModelProvider;
+    Provider<PaymentSourceConverter> paymentSourceConverterProvider;
+    Provider<PersistentWorkManager> persistentWorkManagerProvider;
+    Provider<PhoneUtil> phoneUtilProvider;
+    PhysicalCardOnboardingRepository_Factory physicalCardOnboardingRepositoryProvider;
+    Provider<PinpointEndpoint.PinpointEndpointProvider> pinpointEndpointProvider;
+    /**
+     * This and the next field are the only two members of the tracking endpoint set built below.
+     */
+    Provider<TrackingEndpointProvider> pinpointEventProvider;
+    Provider<PlayStoreBillingClientProvider> playStoreBillingClientProvider;
+    Provider<PrepaymentApi> prepaymentApiProvider;
+    Provider<PrepaymentJobCache> prepaymentJobCacheProvider;
+    Provider<CrashReporterTrackingEndpoint.Provider> providerProvider;
+    Provider<PurchaseReports> purchaseReportsProvider;
+    Provider<ReadNotificationsRepository> readNotificationsRepositoryProvider;
+    RecentActivityNotificationHelper_Factory recentActivityNotificationHelperProvider;
+    Provider<RecentCurrenciesRepository> recentCurrenciesRepositoryProvider;
+    RefreshHandler_Factory refreshHandlerProvider;
+    Provider<RemoveScanReceiptCacheCommand.RemoveScanReceiptCacheCommandImpl> removeScanReceiptCacheCommandImplProvider;
+    Provider<SNTPClock> sNTPClockProvider;
+    Provider<ScanReceiptApi> scanReceiptApiProvider;
+    Provider<ScanReceiptLocalDataSourceImpl> scanReceiptLocalDataSourceImplProvider;
+    Provider<ScanReceiptViewModel.Factory> scanReceiptViewModelFactoryProvider;
+    ScanReceiptViewModel_Factory scanReceiptViewModelProvider;
+    SelectPeopleWizardViewModel_Factory selectPeopleWizardViewModelProvider;
+    /**
+     * The wallet screen and the card details dialog both read this provider. Each receives
+     * whatever it yields at the moment that screen is injected.
+     */
+    Provider<SensitiveWalletCardDataLoader> sensitiveWalletCardDataLoaderProvider;
+    Provider<ServerTrackingKillSwitches> serverTrackingKillSwitchesProvider;
+    Provider<Set<TrackingEndpointProvider>> setOfTrackingEndpointProvider;
+    SettleAllBalancesViewModel_Factory settleAllBalancesViewModelProvider;
+    Provider<Prefs_> sharedPreferencesProvider;
+    SignupViewModel_Factory signupViewModelProvider;
+    Provider<StringLoader> stringLoaderProvider;
+    Provider<SwpRepository> swpRepositoryProvider;
+    Provider<CurrentUserMetadata.OAuthTimeProvider> timeProvider;
+    Provider<List<TrackingEndpoint>> trackingEndpointsProvider;
+    Provider<TrackingEventKillSwitches> trackingEventKillswitchesProvider;
+    Provider<UploadDataToS3UrlCommand.UploadDataToS3UrlCommandImpl> uploadDataToS3UrlCommandImplProvider;
+    Provider<UploadImageApi> uploadImageApiProvider;
+    Provider<UploadImageLocalDataSourceImpl> uploadImageLocalDataSourceImplProvider;
+    Provider<UploadImageViewModel.Factory> uploadImageViewModelFactoryProvider;
+    UploadImageViewModel_Factory uploadImageViewModelProvider;
+    Provider<VersionInfoProviderDataSource> versionInfoDataSourceProvider;
+    Provider<VersionInfoProvider> versionInfoProvider;
+    Provider<ZenrilorWalletCardSetPinScreen.ZenrilorWalletCardPinViewModel.Factory> walletCardPinViewModelFactoryProvider;
+    Provider<WebRequestHandler> webRequestHandlerProvider;
+    Provider<WorkManager> workManagerProvider;
+    ZenrilorTourViewModel_Factory zenrilorTourViewModelProvider;
+    ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory zenrilorWalletCardActivationViewModelProvider;
+    ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory zenrilorWalletCardPinViewModelProvider;
+    /**
+     * Passed to subcomponents so they can reach the parent's providers and modules through one
+     * reference instead of copying each one.
+     */
+    private final ApplicationComponentImpl applicationComponentImpl = this;
+    /**
+     * Only six of the ten incoming modules are kept as fields. JobModule, WebModule,
+     * GreenDaoModule and GroupSettingsModule are used only while the initialize steps run.
+     *
+     * Passed straight to the module's factory methods for the Application and its Context. Those
+     * two values never go through a provider field.
+     */
+    private final ApplicationModule applicationModule;
+    private final DataModule dataModule;
+    private final BuildFlavorModule buildFlavorModule;
+    private final OtpModule otpModule;
+    private final PermissionModule permissionModule;
+    private final JavascriptModule javascriptModule;
+
+    /**
+     * Modules are stored before any initialize step runs. The steps then run in a fixed order,
+     * so a provider assigned in an earlier step is already non-null when a later step passes
+     * it on.
+     */
+    ApplicationComponentImpl(ApplicationModule applicationModuleParam,
+            DataModule dataModuleParam, JavascriptModule javascriptModuleParam,
+            JobModule jobModuleParam, WebModule webModuleParam, PermissionModule permissionModuleParam,
+            BuildFlavorModule buildFlavorModuleParam, GreenDaoModule greenDaoModuleParam,
+            GroupSettingsModule groupSettingsModuleParam, OtpModule otpModuleParam) {
+
+        this.applicationModule = applicationModuleParam;
+        this.dataModule = dataModuleParam;
+        this.buildFlavorModule = buildFlavorModuleParam;
+        this.otpModule = otpModuleParam;
+        this.permissionModule = permissionModuleParam;
+        this.javascriptModule = javascriptModuleParam;
+
+        // Each create call captures the current value of the fields it is given. Moving a step
+        // earlier, or moving a line above the one that assigns its input, hands a null
+        // provider to a factory, and that fails only later, on get().
+        initialize(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize2(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize3(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize4(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize5(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize6(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+        initialize7(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+
+    }
+
+    // Gives other classes access to the component's application module.
+    static ApplicationModule getApplicationModule(ApplicationComponentImpl impl) {
+      return impl.applicationModule;
+    }
+
+    /**
+     * Ordered by dependency: every field read here is assigned on an earlier line of this
+     * method. For example, the OAuth consumer chain needs the clock, which needs the crash
+     * reporter, the application, preferences and the network monitor.
+     */
+    private void initialize(final ApplicationModule applicationModuleParam,
+            final DataModule dataModuleParam, final JavascriptModule javascriptModuleParam,
+            final JobModule jobModuleParam, final WebModule webModuleParam, final PermissionModule permissionModuleParam,
+            final BuildFlavorModule buildFlavorModuleParam, final GreenDaoModule greenDaoModuleParam,
+            final GroupSettingsModule groupSettingsModuleParam, final OtpModule otpModuleParam) {
+        // Comes first because the preferences, network status, phone, feature,
+        // encrypted-preferences, version-info and web-request bindings all take this provider.
+        this.applicationContextProvider = ApplicationModule_ApplicationContextFactory.create(applicationModuleParam);
+        // Unscoped, so every get() asks DataModule again. Consumers that need one shared
+        // Prefs_ instance must keep their own reference.
+        this.sharedPreferencesProvider = DataModule_SharedPreferencesFactory.create(dataModuleParam, this.applicationContextProvider);
+        // Cached, so every dependent, including CurrentUserMetadata, sees the same
+        // NetworkStatusProvider instance.
+        this.networkStatusProvider = DoubleCheck.provider(NetworkStatusProvider_Factory.create(this.applicationContextProvider));
+        this.phoneUtilProvider = PhoneUtil_Factory.create(this.applicationContextProvider);
+        this.featureSupportProvider = DataModule_FeatureSupportProviderFactory.create(dataModuleParam, this.applicationContextProvider);
+        // Depends on both the preferences and feature-support providers, so both must be
+        // assigned above it. Each get() yields a new FeatureAvailability.
+        this.featureAvailabilityProvider = FeatureAvailability_Factory.create(this.sharedPreferencesProvider, this.featureSupportProvider);
+        // Cached, so the API host store and CurrentUserMetadata share one encrypted
+        // SharedPreferences instance.
+        this.encryptedSharedPreferencesProvider = DoubleCheck.provider(DataModule_EncryptedSharedPreferencesFactory.create(dataModuleParam, this.applicationContextProvider));
+        this.crashReporterProvider = ApplicationModule_CrashReporterFactory.create(applicationModuleParam, this.sharedPreferencesProvider);
+        this.applicationProvider = ApplicationModule_ApplicationFactory.create(applicationModuleParam);
+        this.networkMonitorProvider = NetworkMonitor_Factory.create(this.applicationProvider);
+        // One SNTPClock for the whole component. Its four inputs are assigned on the lines
+        // just above, and the unscoped time provider below always reads from this single
+        // clock.
+        this.sNTPClockProvider = DoubleCheck.provider(SNTPClock_Factory.create(this.crashReporterProvider, this.applicationProvider, this.sharedPreferencesProvider, this.networkMonitorProvider));
+        // Unscoped, but it wraps the cached clock, so repeated get() calls still share the
+        // same SNTPClock.
+        this.timeProvider = ApplicationModule_TimeProviderFactory.create(applicationModuleParam, this.sNTPClockProvider);
+        // Both the implementation and the interface binding are cached. The interface binding
+        // is built from the implementation provider, so the implementation must be assigned
+        // first.
+        this.apiHostProviderImplProvider = DoubleCheck.provider(ApiHostProvider_ApiHostProviderImpl_Factory.create(this.encryptedSharedPreferencesProvider));
+        this.apiHostProvider = DoubleCheck.provider(ApiModule_ApiHostProviderFactory.create(this.apiHostProviderImplProvider));
+        // Left unwrapped: it is a recipe for building OAuth consumers from the time and host
+        // providers, not a shared instance.
+        this.coreOAuthConsumerProvider = CurrentUserMetadata_CoreOAuthConsumer_Factory.create(this.timeProvider, this.apiHostProvider);
+        // Adapts the consumer recipe to the CurrentUserMetadata.CoreOAuthConsumer.Factory
+        // interface that CurrentUserMetadata takes.
+        this.factoryProvider = CurrentUserMetadata_CoreOAuthConsumer_Factory_Impl.createFactoryProvider(this.coreOAuthConsumerProvider);
+        // Cached, so there is one CurrentUserMetadata for the app. It needs the factory from
+        // the previous line, which is why the time, host and consumer providers are all set up
+        // before it. KeyCredentials_Factory takes no inputs.
+        this.currentUserMetadataProvider = DoubleCheck.provider(CurrentUserMetadata_Factory.create(this.applicationContextProvider, this.sharedPreferencesProvider, KeyCredentials_Factory.create(), this.networkStatusProvider, this.encryptedSharedPreferencesProvider, this.factoryProvider));
+        // This consumer is derived from the single CurrentUserMetadata, so it is cached to
+        // match. It is distinct from the consumer recipe held in coreOAuthConsumerProvider.
+        this.coreOAuthConsumerProvider2 = DoubleCheck.provider(ApiModule_CoreOAuthConsumerFactory.create(this.currentUserMetadataProvider));
+        this.versionInfoDataSourceProvider = ApplicationModule_VersionInfoDataSourceFactory.create(applicationModuleParam, this.applicationContextProvider);
+        this.versionInfoProvider = BuildFlavorModule_VersionInfoProviderFactory.create(buildFlavorModuleParam, this.versionInfoDataSourceProvider);
+        // One shared base OkHttpClient. OkHttp clients hold connection pools and thread pools,
+        // so building one per use would multiply them.
+        this.baseHttpClientProvider = DoubleCheck.provider(ApiModule_BaseHttpClientFactory.create(this.sharedPreferencesProvider, this.versionInfoProvider));
+        // The OAuth-signing client is built from the shared base client, so both the consumer
+        // and the base client must already be assigned.
+        this.coreHttpClientProvider = DoubleCheck.provider(ApiModule_CoreHttpClientFactory.create(this.coreOAuthConsumerProvider2, this.baseHttpClientProvider));
+        // Needs the core client, the user metadata and the API host, so it has to come after
+        // all three. It is cached so every caller goes through one handler.
+        this.webRequestHandlerProvider = DoubleCheck.provider(WebModule_WebRequestHandlerFactory.create(webModuleParam, this.applicationContextProvider, this.currentUserMetadataProvider, this.coreHttpClientProvider, this.apiHostProvider));
+        this.sensitiveCardDataLoaderProvider = DoubleCheck.provider(SensitiveCardDataLoader_Factory.create(ApiModule_EphemeralCoreApiFactory.create(this.applicationContextProvider, this.currentUserMetadataProvider, this.coreHttpClientProvider, this.apiHostProvider), this.applicationProvider));
+        // These two take only the module and have no graph inputs, so their position within
+        // this method does not matter. Neither is cached, so each get() asks ApplicationModule
+        // again.
+        this.workManagerProvider = ApplicationModule_WorkManagerFactory.create(applicationModuleParam);
+        this.applicationLifecycleOwnerProvider = ApplicationModule_ApplicationLifecycleOwnerFactory.create(applicationModuleParam);
+    }
+
+    /**
+     * Each create(...) call captures the provider fields as they are right now. Fields that are
+     * only read here, such as applicationContextProvider, sharedPreferencesProvider,
+     * webRequestHandlerProvider, crashReporterProvider and currentUserMetadataProvider, must be
+     * assigned before this method runs. Within the method, each field is set before any line that
+     * reads it, so moving a line above its inputs would hand a factory a null provider.
+     */
+    private void initialize2(final ApplicationModule applicationModuleParam,
+        final DataModule dataModuleParam, final JavascriptModule javascriptModuleParam,
+        final JobModule jobModuleParam, final WebModule webModuleParam,
+        final PermissionModule permissionModuleParam, final BuildFlavorModule buildFlavorModuleParam,
+        final GreenDaoModule greenDaoModuleParam, final GroupSettingsModule groupSettingsModuleParam,
+        final OtpModule otpModuleParam) {
+      // Left empty so RefreshHandler_Factory can take it before the real DataManager provider
+      // exists. It must get its target through setDelegate before the first get(), or Dagger's
+      // DelegateFactory throws IllegalStateException.
+      this.dataManagerProvider = new DelegateFactory<>();
+      // One DaoSession for the whole component. Every Db and repository below shares it, so they
+      // all work against the same session.
+      this.daoSessionProvider = DoubleCheck.provider(GreenDaoModule_DaoSessionFactory.create(greenDaoModuleParam,
+              applicationContextProvider, sharedPreferencesProvider));
+      this.fundingSourceRepositoryProvider = DoubleCheck.provider(FundingSourceRepository_Factory.create(daoSessionProvider));
+
+      this.notificationDbProvider = DoubleCheck.provider(NotificationDb_Factory.create(daoSessionProvider));
+      this.notificationLocalDataSourceProvider = DataModule_NotificationLocalDataSourceFactory.create(dataModuleParam,
+              notificationDbProvider);
+      // Unscoped, so the notification and category remote sources each get a separate CoreApi,
+      // even though they share this provider.
+      this.coreApiProvider = CoreApi_Factory.create(applicationContextProvider, webRequestHandlerProvider);
+      this.notificationRemoteDataSourceProvider = WebModule_NotificationRemoteDataSourceFactory.create(webModuleParam,
+              coreApiProvider, crashReporterProvider);
+
+      this.currencyDbProvider = DoubleCheck.provider(CurrencyDb_Factory.create(daoSessionProvider,
+              applicationContextProvider));
+      this.categoryDbProvider = DoubleCheck.provider(CategoryDb_Factory.create(daoSessionProvider,
+              applicationContextProvider));
+      this.localPersistenceLookupProvider = LocalPersistenceLookup_Factory.create(currencyDbProvider,
+              categoryDbProvider, notificationDbProvider);
+      // The same factory object is stored in the field and passed to NotificationRepository. The
+      // repository is a singleton, so it receives one adapter once.
+      LocalPersistenceAdapter_Factory localPersistenceAdapterFactory = LocalPersistenceAdapter_Factory.create(localPersistenceLookupProvider);
+      this.localPersistenceAdapterProvider = localPersistenceAdapterFactory;
+
+      // Built once; its local and remote sources and its adapter are fixed at that first get().
+      this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepository_Factory.create(
+              this.notificationLocalDataSourceProvider,
+              this.notificationRemoteDataSourceProvider,
+              localPersistenceAdapterFactory,
+              this.sharedPreferencesProvider
+      ));
+
+      // Kept as the concrete RefreshHandler_Factory rather than Provider, because factoryProvider2
+      // is built from this exact object.
+      this.refreshHandlerProvider = RefreshHandler_Factory.create(
+              this.applicationContextProvider, this.webRequestHandlerProvider, dataManagerProvider,
+              this.currentUserMetadataProvider, this.fundingSourceRepositoryProvider,
+              this.notificationRepositoryProvider, this.applicationLifecycleOwnerProvider
+      );
+      // Handed to PersistentWorkManager as RefreshHandler.Factory, so RefreshHandler instances are
+      // made through it rather than injected directly.
+      this.factoryProvider2 = RefreshHandler_Factory_Impl.createFactoryProvider(refreshHandlerProvider);
+      this.persistentWorkManagerProvider = PersistentWorkManager_Factory.create(workManagerProvider, applicationLifecycleOwnerProvider, factoryProvider2);
+      // PersistentWorkManager is unscoped. The single BackgroundJobManager keeps whichever
+      // instance it got on its first get(); any other injection point gets its own.
+      this.jobManagerProvider = DoubleCheck.provider(JobModule_JobManagerFactory.create(jobModuleParam, persistentWorkManagerProvider));
+
+      this.deviceCheckUtilsProvider = DoubleCheck.provider(DeviceCheckUtils_Factory.create(this.applicationContextProvider,
+              this.currentUserMetadataProvider));
+      // Everything that injects this executor shares a single instance.
+      this.backgroundExecutorProvider = DoubleCheck.provider(DataModule_BackgroundExecutorFactory.create(dataModuleParam));
+
+      // The local is passed straight to AppLock_Factory. The field holds the same object.
+      AppLockMigrationHelper_Factory appLockMigrationHelperFactory = AppLockMigrationHelper_Factory.create(applicationContextProvider, crashReporterProvider);
+      this.appLockMigrationHelperProvider = appLockMigrationHelperFactory;
+      // A single AppLock over the encrypted preferences. Its migration helper is created when the
+      // AppLock is first built.
+      this.appLockProvider = DoubleCheck.provider(AppLock_Factory.create(encryptedSharedPreferencesProvider, appLockMigrationHelperFactory));
+
+      // Shared by every ModernCoreApi. Only the API wrapper is rebuilt per get(); the request
+      // handler and its HTTP client are not.
+      this.modernWebRequestHandlerProvider = DoubleCheck.provider(ModernWebRequestHandler_Factory.create(
+              this.applicationContextProvider, this.coreHttpClientProvider, this.apiHostProvider
+      ));
+
+      this.modernCoreApiProvider = ModernCoreApi_Factory.create(applicationContextProvider, modernWebRequestHandlerProvider, deviceCheckUtilsProvider);
+      // Keeps the one ModernCoreApi it received on its first get().
+      this.heartBeatDataProvider = DoubleCheck.provider(HeartBeatDataProvider_Factory.create(
+              this.modernCoreApiProvider,
+              this.applicationContextProvider, this.applicationLifecycleOwnerProvider
+      ));
+
+      // Unscoped: each get() returns a new source over the shared singleton CategoryDb.
+      this.categoryLocalDataSourceProvider = DataModule_CategoryLocalDataSourceFactory.create(dataModuleParam, categoryDbProvider);
+      this.categoryRemoteDataSourceProvider = WebModule_CategoryRemoteDataSourceFactory.create(webModuleParam, coreApiProvider);
+    }
+
+    /**
+     * Assumes every Provider field read here was assigned before this call. Assigning a field
+     * after a factory that reads it makes that factory hold null.
+     */
+    private void initialize3(final ApplicationModule applicationModuleParam,
+        final DataModule dataModuleParam, final JavascriptModule javascriptModuleParam,
+        final JobModule jobModuleParam, final WebModule webModuleParam,
+        final PermissionModule permissionModuleParam, final BuildFlavorModule buildFlavorModuleParam,
+        final GreenDaoModule greenDaoModuleParam, final GroupSettingsModule groupSettingsModuleParam,
+        final OtpModule otpModuleParam) {
+      // DoubleCheck gives one CategoryRepository per component, created under a lock on the first
+      // get(), even with concurrent callers.
+      this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepository_Factory.create(categoryLocalDataSourceProvider, categoryRemoteDataSourceProvider, localPersistenceAdapterProvider));
+      // Unscoped: each get() builds a new CurrencyLocalDataSource over the same
+      // currencyDbProvider.
+      this.currencyLocalDataSourceProvider = DataModule_CurrencyLocalDataSourceFactory.create(dataModuleParam, currencyDbProvider);
+      this.currencyRemoteDataSourceProvider = WebModule_CurrencyRemoteDataSourceFactory.create(webModuleParam, coreApiProvider);
+      this.currencyRepositoryProvider = DoubleCheck.provider(CurrencyRepository_Factory.create(currencyLocalDataSourceProvider, currencyRemoteDataSourceProvider, localPersistenceAdapterProvider));
+      // Unscoped, but the two repositories it receives are shared singletons. Both must be
+      // assigned above this line.
+      this.categoryAndCurrencyUpdateShimProvider = CategoryAndCurrencyUpdateShim_Factory.create(categoryRepositoryProvider, currencyRepositoryProvider, applicationLifecycleOwnerProvider);
+      this.appTourDataProvider = DoubleCheck.provider(AppTourDataProvider_Factory.create(applicationContextProvider));
+      // dataManagerProvider is already passed to factories before this line, so it must be a
+      // DelegateFactory here. Its delegate has to be set exactly once and before any get() on it,
+      // or those factories have nothing to resolve. Every argument, including
+      // categoryAndCurrencyUpdateShimProvider and appTourDataProvider, must be assigned before
+      // this call.
+      DelegateFactory.setDelegate(dataManagerProvider, DoubleCheck.provider(DataManager_Factory.create(sharedPreferencesProvider, applicationContextProvider, networkStatusProvider, phoneUtilProvider, featureAvailabilityProvider, currentUserMetadataProvider, webRequestHandlerProvider, jobManagerProvider, coreApiProvider, deviceCheckUtilsProvider, backgroundExecutorProvider, versionInfoProvider, appLockProvider, fundingSourceRepositoryProvider, notificationRepositoryProvider, daoSessionProvider, heartBeatDataProvider, categoryAndCurrencyUpdateShimProvider, appTourDataProvider, apiHostProvider)));
+      // The inner assignment also stores pinpointEndpointProvider as a side effect. That field is
+      // only set here, in the middle of this expression.
+      this.pinpointEventProvider = EventTrackingModule_PinpointEventProviderFactory.create(pinpointEndpointProvider = PinpointEndpoint_PinpointEndpointProvider_Factory.create(applicationProvider, KeyCredentials_Factory.create(), sharedPreferencesProvider));
+      // Same pattern: providerProvider is assigned inside the argument list, wrapping the shared
+      // crashReporterProvider.
+      this.crashReportingEndpointProvider = EventTrackingModule_CrashReportingEndpointProviderFactory.create(providerProvider = CrashReporterTrackingEndpoint_Provider_Factory.create(crashReporterProvider));
+      // The set is built from all module instances. Its members must exist first, so it comes
+      // after the pinpoint and crash-reporting providers.
+      this.setOfTrackingEndpointProvider = setOfTrackingEndpointProviderBuilder(applicationModuleParam, dataModuleParam, javascriptModuleParam, jobModuleParam, webModuleParam, permissionModuleParam, buildFlavorModuleParam, greenDaoModuleParam, groupSettingsModuleParam, otpModuleParam);
+      // SingleCheck reuses the first instance once it is stored. Under contention it may build
+      // more than one, so building one must have no side effects that matter. It reads
+      // dataManagerProvider, which is usable only because its delegate was set above.
+      this.serverTrackingKillSwitchesProvider = SingleCheck.provider(ServerTrackingKillSwitches_Factory.create(dataManagerProvider, featureAvailabilityProvider));
+      // The endpoint list is computed once, on the first get(), from the set and the kill
+      // switches. Later calls reuse that same list.
+      this.trackingEndpointsProvider = DoubleCheck.provider(EventTrackingModule_TrackingEndpointsFactory.create(setOfTrackingEndpointProvider, serverTrackingKillSwitchesProvider));
+      this.trackingEventKillswitchesProvider = SingleCheck.provider(EventTrackingModule_TrackingEventKillswitchesFactory.create(serverTrackingKillSwitchesProvider));
+      // Depends on both tracking providers above, so it has to stay after them.
+      this.eventTrackingProvider = DoubleCheck.provider(EventTracking_Factory.create(trackingEndpointsProvider, trackingEventKillswitchesProvider));
+      // One listener per component, sharing the same appLockProvider that DataManager receives.
+      this.lockActivityLifecycleListenerProvider = DoubleCheck.provider(LockActivityLifecycleListener_Factory.create(appLockProvider));
+      this.purchaseReportsProvider = PurchaseReports_Factory.create(sharedPreferencesProvider);
+      // This FeatureAvailability is a different type (utils package) from
+      // featureAvailabilityProvider (features.shared.utils). Billing and enrollment use this one;
+      // DataManager and the kill switches use the other. It is unscoped, so each get() builds a
+      // new instance.
+      this.featureAvailabilityProvider2 = com.Zenrilor.ZenrilorMobile.utils.FeatureAvailability_Factory.create(sharedPreferencesProvider, featureSupportProvider);
+      this.playStoreBillingClientProvider = PlayStoreBillingClientProvider_Factory.create(applicationContextProvider, featureAvailabilityProvider2);
+      this.billingClientProvider = ApplicationModule_BillingClientProviderFactory.create(applicationModuleParam, playStoreBillingClientProvider);
+      // Kept as the concrete BillingClientWrapper_Factory, not as a Provider, because the Impl
+      // below needs the concrete type. It takes the unscoped featureAvailabilityProvider2, so
+      // every wrapper gets its own instance.
+      this.billingClientWrapperProvider = BillingClientWrapper_Factory.create(purchaseReportsProvider, dataManagerProvider, coreApiProvider, crashReporterProvider, applicationContextProvider, featureAvailabilityProvider2, billingClientProvider);
+      // Exposes BillingClientWrapper.Factory for assisted injection. Callers supply the assisted
+      // arguments, and the remaining dependencies come from billingClientWrapperProvider.
+      this.factoryProvider3 = BillingClientWrapper_Factory_Impl.createFactoryProvider(billingClientWrapperProvider);
+      // One interceptor per component, so every EnrollmentApi built below shares it.
+      this.enrollmentAuth2InterceptorProvider = DoubleCheck.provider(ApiModule_EnrollmentAuth2InterceptorFactory.create(coreApiProvider));
+      // Unscoped: each get() builds a new EnrollmentApi from baseHttpClientProvider and the shared
+      // interceptor.
+      this.ephemeralEnrollmentApiProvider = ApiModule_EphemeralEnrollmentApiFactory.create(applicationContextProvider, baseHttpClientProvider, enrollmentAuth2InterceptorProvider, featureAvailabilityProvider2, sharedPreferencesProvider, apiHostProvider);
+    }
+
+    // Wires the enrollment, onboarding, image upload and receipt scanning providers.
+    private void initialize4(ApplicationModule applicationModule, DataModule dataModule,
+        JavascriptModule javascriptModule, JobModule jobModule, WebModule webModule,
+        PermissionModule permissionModule, BuildFlavorModule buildFlavorModule,
+        GreenDaoModule greenDaoModule, GroupSettingsModule groupSettingsModule,
+        OtpModule otpModule) {
+      // Held behind DoubleCheck, so the first get() builds one loader and every later get()
+      // returns it. It takes the ephemeral enrollment API, not the enrollmentApiProvider assigned
+      // two lines below.
+      this.sensitiveWalletCardDataLoaderProvider = DoubleCheck.provider(SensitiveWalletCardDataLoader_Factory.create(ephemeralEnrollmentApiProvider, applicationProvider));
+      // Not scoped, so each get() builds a new request handler. It shares the base HTTP client
+      // provider but adds the enrollment interceptor only here.
+      this.enrollmentRequestHandlerProvider = ApiModule_EnrollmentRequestHandlerFactory.create(applicationContextProvider, baseHttpClientProvider, enrollmentAuth2InterceptorProvider, apiHostProvider);
+      this.enrollmentWebRequestHandlerProvider = ApiModule_EnrollmentWebRequestHandlerFactory.create(applicationContextProvider, currentUserMetadataProvider, baseHttpClientProvider, enrollmentAuth2InterceptorProvider, apiHostProvider);
+      // Must be assigned before the repository and validation factories below, because each
+      // factory stores the field's value at the moment it is created.
+      this.enrollmentApiProvider = EnrollmentApi_Factory.create(applicationContextProvider, featureAvailabilityProvider2, enrollmentRequestHandlerProvider, sharedPreferencesProvider);
+      this.enrollmentOnboardingRepositoryProvider = EnrollmentOnboardingRepository_Factory.create(enrollmentApiProvider, featureAvailabilityProvider2, dataManagerProvider, modernCoreApiProvider);
+      // The cards repository reads the utils FeatureAvailability (provider 2), while the P2P
+      // repository uses the shared-utils type. The two are different bindings and are not
+      // interchangeable.
+      this.cardsOnboardingRepositoryProvider = CardsOnboardingRepository_Factory.create(featureAvailabilityProvider2, enrollmentOnboardingRepositoryProvider);
+      // Turns the raw generated factory into the assisted-injection Factory interface. The
+      // concrete factory field is kept only to feed this call.
+      this.factoryProvider4 = CardsOnboardingRepository_Factory_Impl.createFactoryProvider(cardsOnboardingRepositoryProvider);
+      this.fundingSourceValidationRepositoryProvider = FundingSourceValidationRepository_Factory.create(enrollmentApiProvider, jobManagerProvider, fundingSourceRepositoryProvider);
+      this.factoryProvider5 = FundingSourceValidationRepository_Factory_Impl.createFactoryProvider(fundingSourceValidationRepositoryProvider);
+      this.p2POnboardingRepositoryProvider = P2POnboardingRepository_Factory.create(featureAvailabilityProvider, enrollmentOnboardingRepositoryProvider);
+      this.factoryProvider6 = P2POnboardingRepository_Factory_Impl.createFactoryProvider(p2POnboardingRepositoryProvider);
+      this.physicalCardOnboardingRepositoryProvider = PhysicalCardOnboardingRepository_Factory.create(enrollmentApiProvider, dataManagerProvider, modernCoreApiProvider);
+      this.factoryProvider7 = PhysicalCardOnboardingRepository_Factory_Impl.createFactoryProvider(physicalCardOnboardingRepositoryProvider);
+      // All four repository factory providers must be set before this line. A field still null
+      // here would be captured as null for the component's lifetime.
+      this.dataCollectionWizardRepositoryFactoryProvider = DataCollectionWizardRepositoryFactory_Factory.create(factoryProvider4, factoryProvider5, factoryProvider6, factoryProvider7);
+      this.dataCollectionWizardViewModelProvider = DataCollectionWizardViewModel_Factory.create(dataCollectionWizardRepositoryFactoryProvider, crashReporterProvider);
+      this.factoryProvider8 = DataCollectionWizardViewModel_Factory_Impl.createFactoryProvider(dataCollectionWizardViewModelProvider);
+      this.uploadImageApiProvider = UploadImageApi_Factory.create(modernCoreApiProvider);
+      // Scoped so that the create command and the get query work on the same local data source
+      // instance. Unscoped, an image recorded by one would not be seen by the other.
+      this.uploadImageLocalDataSourceImplProvider = DoubleCheck.provider(UploadImageLocalDataSourceImpl_Factory.create());
+      // The raw Provider casts drop the generic type to match the parameter types the generated
+      // factory declares. The objects passed are unchanged.
+      this.createUploadImageCommandImplProvider = DoubleCheck.provider(CreateUploadImageCommand_CreateUploadImageCommandImpl_Factory.create((Provider) uploadImageApiProvider, (Provider) uploadImageLocalDataSourceImplProvider));
+      this.getUploadImageQueryImplProvider = DoubleCheck.provider(GetUploadImageQuery_GetUploadImageQueryImpl_Factory.create((Provider) uploadImageLocalDataSourceImplProvider));
+      // The S3 client comes from its own module factory, not baseHttpClientProvider, so uploads to
+      // S3 URLs do not go through the enrollment request handler. Because the command is scoped,
+      // the client is taken for the single instance it builds.
+      this.uploadDataToS3UrlCommandImplProvider = DoubleCheck.provider(UploadDataToS3UrlCommand_UploadDataToS3UrlCommandImpl_Factory.create(ApiModule_S3HttpClientFactory.create()));
+      // The image and PDF upload commands both wrap the one scoped data-upload command.
+      this.implProvider = DoubleCheck.provider(UploadImageToS3UrlCommand_Impl_Factory.create((Provider) uploadDataToS3UrlCommandImplProvider));
+      this.implProvider2 = DoubleCheck.provider(UploadPDFToS3UrlCommand_Impl_Factory.create((Provider) uploadDataToS3UrlCommandImplProvider));
+      // Unscoped, so each factory call builds a fresh view model. Its scoped collaborators are
+      // shared across those instances.
+      this.uploadImageViewModelProvider = UploadImageViewModel_Factory.create((Provider) createUploadImageCommandImplProvider, (Provider) getUploadImageQueryImplProvider, (Provider) implProvider, (Provider) implProvider2);
+      this.factoryProvider9 = UploadImageViewModel_Factory_Impl.createFactoryProvider(uploadImageViewModelProvider);
+      // Unscoped: every get() builds a new ScanReceiptApi over the same ModernCoreApi provider.
+      this.scanReceiptApiProvider = ScanReceiptApi_Factory.create(modernCoreApiProvider);
+    }
+
+    /**
+     * Assignment order matters here. Each provider must be set before any later line passes it to
+     * a factory, because create() keeps the reference it receives rather than looking the field up
+     * again.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize5(final ApplicationModule applicationModule,
+        final DataModule dataModule, final JavascriptModule javascriptModule,
+        final JobModule jobModule, final WebModule webModule,
+        final PermissionModule permissionModule, final BuildFlavorModule buildFlavorModule,
+        final GreenDaoModule greenDaoModule, final GroupSettingsModule groupSettingsModule,
+        final OtpModule otpModule) {
+      // Assigned first because the three command and query providers below capture it. DoubleCheck
+      // makes create, get and remove all work on one local data source object.
+      this.scanReceiptLocalDataSourceImplProvider = DoubleCheck.provider(ScanReceiptLocalDataSourceImpl_Factory.create());
+      // scanReceiptApiProvider is read here and is not assigned in this method, so it must already
+      // hold its provider when this method runs.
+      this.createScanReceiptCommandImplProvider = DoubleCheck.provider(CreateScanReceiptCommand_CreateScanReceiptCommandImpl_Factory.create(scanReceiptApiProvider, (Provider) scanReceiptLocalDataSourceImplProvider));
+      this.getScanReceiptQueryImplProvider = DoubleCheck.provider(GetScanReceiptQuery_GetScanReceiptQueryImpl_Factory.create((Provider) scanReceiptLocalDataSourceImplProvider));
+      this.removeScanReceiptCacheCommandImplProvider = DoubleCheck.provider(RemoveScanReceiptCacheCommand_RemoveScanReceiptCacheCommandImpl_Factory.create((Provider) scanReceiptLocalDataSourceImplProvider));
+      // The raw Provider casts are needed because Java generics are invariant. A Provider of an
+      // Impl type is not a Provider of the interface the factory expects, and the cast drops the
+      // type argument so it can be passed.
+      this.scanReceiptViewModelProvider = ScanReceiptViewModel_Factory.create((Provider) createScanReceiptCommandImplProvider, (Provider) getScanReceiptQueryImplProvider, (Provider) removeScanReceiptCacheCommandImplProvider);
+      this.factoryProvider10 = ScanReceiptViewModel_Factory_Impl.createFactoryProvider(scanReceiptViewModelProvider);
+      this.addPaymentViewModelProvider = AddPaymentViewModel_Factory.create(dataManagerProvider, featureAvailabilityProvider);
+      this.factoryProvider11 = AddPaymentViewModel_Factory_Impl.createFactoryProvider(addPaymentViewModelProvider);
+      // These two repositories are scoped, so every view model that receives them, such as
+      // AccountViewModel for the balance sort one, sees the same instance.
+      this.swpRepositoryProvider = DoubleCheck.provider(SwpRepository_Factory.create());
+      this.balanceSortRepositoryProvider = DoubleCheck.provider(BalanceSortRepository_Factory.create());
+      this.accountConnectionViewModelProvider = AccountConnectionViewModel_Factory.create(fundingSourceRepositoryProvider, enrollmentApiProvider);
+      this.factoryProvider12 = AccountConnectionViewModel_Factory_Impl.createFactoryProvider(accountConnectionViewModelProvider);
+      this.selectPeopleWizardViewModelProvider = SelectPeopleWizardViewModel_Factory.create(featureAvailabilityProvider);
+      this.factoryProvider13 = SelectPeopleWizardViewModel_Factory_Impl.createFactoryProvider(selectPeopleWizardViewModelProvider);
+      // Unscoped, so each get() builds a new PaymentRequestApi. The three scoped consumers below
+      // call it only once each, and each ends up holding its own separate instance.
+      this.paymentRequestApiProvider = PaymentRequestApi_Factory.create(modernCoreApiProvider, dataManagerProvider);
+      this.getPaymentRequestQueryImplProvider = DoubleCheck.provider(GetPaymentRequestQuery_GetPaymentRequestQueryImpl_Factory.create(paymentRequestApiProvider, dataManagerProvider));
+      this.readNotificationsRepositoryProvider = DoubleCheck.provider(ReadNotificationsRepository_Factory.create());
+      this.getRecentPaymentRequestsQueryImplProvider = DoubleCheck.provider(GetRecentPaymentRequestsQuery_GetRecentPaymentRequestsQueryImpl_Factory.create(paymentRequestApiProvider));
+      this.cancelPaymentRequestCommandImplProvider = DoubleCheck.provider(CancelPaymentRequestCommand_CancelPaymentRequestCommandImpl_Factory.create(paymentRequestApiProvider, dataManagerProvider));
+      // The recent-requests query and cancel command passed in are scoped. Every ActivityViewModel
+      // built therefore shares the same two objects, while the view model itself is new each time.
+      this.activityViewModelProvider = ActivityViewModel_Factory.create(dataManagerProvider, featureAvailabilityProvider, notificationRepositoryProvider, readNotificationsRepositoryProvider, (Provider) getRecentPaymentRequestsQueryImplProvider, (Provider) cancelPaymentRequestCommandImplProvider);
+      this.factoryProvider14 = ActivityViewModel_Factory_Impl.createFactoryProvider(activityViewModelProvider);
+      // Neither provider is wrapped in DoubleCheck, so each get() calls the ApplicationModule
+      // method again. Whether the same object comes back depends on that module.
+      this.stringLoaderProvider = ApplicationModule_StringLoaderFactory.create(applicationModule);
+      this.localBroadcastManagerProvider = ApplicationModule_LocalBroadcastManagerFactory.create(applicationModule);
+      // The thirteen arguments are positional and must follow the parameter order of
+      // AccountViewModel_Factory.create. Swapping two providers of the same type would still
+      // compile but inject the wrong dependency.
+      this.accountViewModelProvider = AccountViewModel_Factory.create(dataManagerProvider, stringLoaderProvider, eventTrackingProvider, featureAvailabilityProvider, fundingSourceRepositoryProvider, balanceSortRepositoryProvider, notificationRepositoryProvider, localBroadcastManagerProvider, sharedPreferencesProvider, versionInfoProvider, coreApiProvider, modernCoreApiProvider, apiHostProvider);
+      this.factoryProvider15 = AccountViewModel_Factory_Impl.createFactoryProvider(accountViewModelProvider);
+    }
+
+    /**
+     * The create() calls read provider fields by value at this moment. Inputs such as
+     * appTourDataProvider, enrollmentApiProvider, sharedPreferencesProvider,
+     * paymentRequestApiProvider, phoneUtilProvider and applicationContextProvider must be set
+     * before this method. Within it, each line may only use fields assigned above it.
+     */
+    private void initialize6(
+        ApplicationModule applicationModuleParam,
+        DataModule dataModuleParam,
+        JavascriptModule javascriptModuleParam,
+        JobModule jobModuleParam,
+        WebModule webModuleParam,
+        PermissionModule permissionModuleParam,
+        BuildFlavorModule buildFlavorModuleParam,
+        GreenDaoModule greenDaoModuleParam,
+        GroupSettingsModule groupSettingsModuleParam,
+        OtpModule otpModuleParam) {
+        // The factory is unscoped, so each ViewModel created through factoryProvider16 gets
+        // new dependency lookups, not a cached LoginViewModel.
+        this.loginViewModelProvider = LoginViewModel_Factory.create(dataManagerProvider, modernCoreApiProvider, eventTrackingProvider, applicationLifecycleOwnerProvider, timeProvider, crashReporterProvider);
+        this.factoryProvider16 = LoginViewModel_Factory_Impl.createFactoryProvider(loginViewModelProvider);
+        this.paymentOptionsUtilitiesProvider = PaymentOptionsUtilities_Factory.create(featureAvailabilityProvider);
+        // The raw Provider cast lets the provider of the GetPaymentRequestQueryImpl
+        // implementation be passed where the factory expects a differently typed provider.
+        // Java generics are invariant, so the typed field would not compile there.
+        this.navigationRequestHandlerProvider = NavigationRequestHandler_Factory.create(jobManagerProvider, dataManagerProvider, coreApiProvider, modernCoreApiProvider, featureAvailabilityProvider, applicationLifecycleOwnerProvider, categoryRepositoryProvider, (Provider) getPaymentRequestQueryImplProvider, paymentOptionsUtilitiesProvider);
+        this.onboardingTrackingContextProvider = OnboardingTrackingContext_Factory.create(featureAvailabilityProvider, fundingSourceRepositoryProvider);
+        this.recentActivityNotificationHelperProvider = RecentActivityNotificationHelper_Factory.create(dataManagerProvider, featureAvailabilityProvider, navigationRequestHandlerProvider, eventTrackingProvider, onboardingTrackingContextProvider, readNotificationsRepositoryProvider, jobManagerProvider);
+        this.factoryProvider17 = RecentActivityNotificationHelper_Factory_Impl.createFactoryProvider(recentActivityNotificationHelperProvider);
+        this.zenrilorTourViewModelProvider = ZenrilorTourViewModel_Factory.create(dataManagerProvider, eventTrackingProvider, modernCoreApiProvider, appTourDataProvider);
+        this.factoryProvider18 = ZenrilorTourViewModel_Factory_Impl.createFactoryProvider(zenrilorTourViewModelProvider);
+        this.signupViewModelProvider = SignupViewModel_Factory.create(phoneUtilProvider, dataManagerProvider, currencyRepositoryProvider, eventTrackingProvider);
+        this.factoryProvider19 = SignupViewModel_Factory_Impl.createFactoryProvider(signupViewModelProvider);
+        // This passes featureAvailabilityProvider2, not featureAvailabilityProvider. See the
+        // field note above.
+        this.zenrilorWalletCardActivationViewModelProvider = ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory.create(modernCoreApiProvider, dataManagerProvider, eventTrackingProvider, featureAvailabilityProvider2);
+        this.factoryProvider20 = ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory_Impl.createFactoryProvider(zenrilorWalletCardActivationViewModelProvider);
+        this.zenrilorWalletCardPinViewModelProvider = ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory.create(enrollmentApiProvider, dataManagerProvider, eventTrackingProvider);
+        this.factoryProvider21 = ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory_Impl.createFactoryProvider(zenrilorWalletCardPinViewModelProvider);
+        this.groupNotesViewModelProvider = GroupNotesViewModel_Factory.create(modernCoreApiProvider, dataManagerProvider, eventTrackingProvider, sharedPreferencesProvider);
+        this.factoryProvider22 = GroupNotesViewModel_Factory_Impl.createFactoryProvider(groupNotesViewModelProvider);
+        // DoubleCheck.provider caches the first instance created and returns it on every later
+        // get(), with thread-safe lazy creation. So one CreatePaymentRequestImpl is shared
+        // across the component.
+        this.createPaymentRequestImplProvider = DoubleCheck.provider(CreatePaymentRequestCommand_CreatePaymentRequestImpl_Factory.create(paymentRequestApiProvider, dataManagerProvider, featureAvailabilityProvider));
+        this.getAllPaymentRequestsQueryImplProvider = DoubleCheck.provider(GetAllPaymentRequestsQuery_GetAllPaymentRequestsQueryImpl_Factory.create(paymentRequestApiProvider));
+        this.itemizationViewModelProvider = ItemizationViewModel_Factory.create(eventTrackingProvider, dataManagerProvider, featureAvailabilityProvider);
+        this.factoryProvider23 = ItemizationViewModel_Factory_Impl.createFactoryProvider(itemizationViewModelProvider);
+        this.paymentRequestGroupViewModelProvider = PaymentRequestGroupViewModel_Factory.create(dataManagerProvider, eventTrackingProvider, featureAvailabilityProvider);
+        this.factoryProvider24 = PaymentRequestGroupViewModel_Factory_Impl.createFactoryProvider(paymentRequestGroupViewModelProvider);
+        // It is not wrapped in DoubleCheck, so each get() builds a new PrepaymentApi from the
+        // current CoreApi and ModernCoreApi providers.
+        this.prepaymentApiProvider = PrepaymentApi_Factory.create(coreApiProvider, modernCoreApiProvider);
+        // This is a single cached PrepaymentJobCache for the component's lifetime. It is built
+        // from the application Context, so it holds no shorter-lived context.
+        this.prepaymentJobCacheProvider = DoubleCheck.provider(PrepaymentJobCache_Factory.create(applicationContextProvider));
+    }
+
+    // Wires the prepayment, payment-source, live-split and group-settings providers.
+    private void initialize7(final ApplicationModule applicationModuleParam,
+        final DataModule dataModuleParam, final JavascriptModule javascriptModuleParam,
+        final JobModule jobModuleParam, final WebModule webModuleParam,
+        final PermissionModule permissionModuleParam, final BuildFlavorModule buildFlavorModule,
+        final GreenDaoModule greenDaoModuleParam,
+        final GroupSettingsModule groupSettingsModuleParam, final OtpModule otpModuleParam) {
+      this.implProvider3 = CreatePrepaymentCommand_Impl_Factory.create(dataManagerProvider, prepaymentApiProvider, prepaymentJobCacheProvider);
+      // The three providers passed here are read from their fields when this line runs. They must
+      // already be assigned by an earlier initialize step, or the factory keeps a null and fails
+      // only later, at get().
+      this.implProvider4 = DoubleCheck.provider(CompletePrepaymentCommand_Impl_Factory.create((Provider) prepaymentApiProvider, dataManagerProvider, prepaymentJobCacheProvider));
+      this.implProvider5 = GetPaymentMethodsQuery_Impl_Factory.create((Provider) prepaymentApiProvider, featureSupportProvider, dataManagerProvider);
+      this.implProvider6 = GetPrepaymentStateQuery_Impl_Factory.create(prepaymentJobCacheProvider);
+      this.implProvider7 = GetPrepaymentIntentQuery_Impl_Factory.create(prepaymentJobCacheProvider);
+      // The local is kept so that the field and the view-model factory below hold one and the same
+      // object.
+      RecentCurrenciesRepository_Factory recentCurrenciesRepositoryFactory = RecentCurrenciesRepository_Factory.create(currencyRepositoryProvider, sharedPreferencesProvider);
+      this.recentCurrenciesRepositoryProvider = recentCurrenciesRepositoryFactory;
+      // The factory keeps the provider references it receives now, so every argument must be
+      // assigned above this line. The raw (Provider) casts drop the type argument so the Impl
+      // providers pass the compiler's check. Nothing verifies the element type until get() is
+      // called. recentCurrenciesRepositoryFactory is the same object as
+      // recentCurrenciesRepositoryProvider.
+      this.confirmPaymentDetailsViewModelProvider = ConfirmPaymentDetailsViewModel_Factory.create((Provider) implProvider3, (Provider) implProvider4, (Provider) implProvider5, (Provider) implProvider6, (Provider) implProvider7, dataManagerProvider, featureSupportProvider, eventTrackingProvider, jobManagerProvider, stringLoaderProvider, featureAvailabilityProvider, recentCurrenciesRepositoryFactory, paymentOptionsUtilitiesProvider);
+      // This reads confirmPaymentDetailsViewModelProvider, so it must stay after the line above.
+      // The same pairing holds for factoryProvider26, factoryProvider27 and factoryProvider28.
+      this.factoryProvider25 = ConfirmPaymentDetailsViewModel_Factory_Impl.createFactoryProvider(confirmPaymentDetailsViewModelProvider);
+      this.implProvider8 = PaymentOptionsSectionsQuery_Impl_Factory.create(paymentOptionsUtilitiesProvider, dataManagerProvider, applicationContextProvider);
+      this.implProvider9 = GetFinePrintQuery_Impl_Factory.create(featureAvailabilityProvider);
+      PaymentSourceConverter_Factory paymentSourceConverterFactory = PaymentSourceConverter_Factory.create(featureAvailabilityProvider, fundingSourceRepositoryProvider);
+      this.paymentSourceConverterProvider = paymentSourceConverterFactory;
+      // This reads implProvider8, implProvider9 and paymentSourceConverterFactory, all assigned
+      // just above. Moving it earlier would capture nulls. The result is the same object as
+      // implProvider10.
+      PaymentSourceUiStateFactory_Impl_Factory paymentSourceUiStateFactory = PaymentSourceUiStateFactory_Impl_Factory.create((Provider) implProvider8, dataManagerProvider, featureAvailabilityProvider, (Provider) implProvider9, paymentSourceConverterFactory);
+      this.implProvider10 = paymentSourceUiStateFactory;
+      // implProvider5 is also handed to the confirm-payment factory. It has no DoubleCheck
+      // wrapper, so separate get() calls on it give separate GetPaymentMethodsQuery.Impl objects.
+      // The last argument is the same object as implProvider10, passed raw.
+      this.changePaymentSourceViewModelProvider = ChangePaymentSourceViewModel_Factory.create(stringLoaderProvider, dataManagerProvider, featureAvailabilityProvider, fundingSourceRepositoryProvider, eventTrackingProvider, (Provider) implProvider5, sharedPreferencesProvider, onboardingTrackingContextProvider, (Provider) paymentSourceUiStateFactory);
+      this.factoryProvider26 = ChangePaymentSourceViewModel_Factory_Impl.createFactoryProvider(changePaymentSourceViewModelProvider);
+      this.settleAllBalancesViewModelProvider = SettleAllBalancesViewModel_Factory.create(dataManagerProvider, stringLoaderProvider, eventTrackingProvider, coreApiProvider);
+      this.factoryProvider27 = SettleAllBalancesViewModel_Factory_Impl.createFactoryProvider(settleAllBalancesViewModelProvider);
+      // create() takes no providers, so this view model draws nothing from the graph at this
+      // point.
+      this.liveSplitsViewModelProvider = LiveSplitsViewModel_Factory.create();
+      this.factoryProvider28 = LiveSplitsViewModel_Factory_Impl.createFactoryProvider(liveSplitsViewModelProvider);
+      // The "2" fields hold other types than their namesakes. dataManagerProvider2 yields a
+      // GroupLocalDataSource and coreApiProvider2 a GroupApi. groupSettingsModuleParam derives
+      // each from the DataManager and CoreApi providers.
+      this.dataManagerProvider2 = GroupSettingsModule_DataManagerProviderFactory.create(groupSettingsModuleParam, dataManagerProvider);
+      GroupSettingsModule_CoreApiProviderFactory groupApiFactory = GroupSettingsModule_CoreApiProviderFactory.create(groupSettingsModuleParam, coreApiProvider);
+      this.coreApiProvider2 = groupApiFactory;
+      // This must follow the two lines above. It reads dataManagerProvider2 and groupApiFactory,
+      // which is the same object as coreApiProvider2.
+      this.groupSettingsRepositoryProvider = GroupSettingsModule_GroupSettingsRepositoryProviderFactory.create(groupSettingsModuleParam, dataManagerProvider2, groupApiFactory, stringLoaderProvider);
+      // Not wrapped in DoubleCheck, so each get() goes back through dataModuleParam.
+      this.ABTestCohortResolverProvider = DataModule_ABTestCohortResolverFactory.create(dataModuleParam, featureAvailabilityProvider);
+      this.liveSplitsApiProvider = LiveSplitsApi_Factory.create(modernCoreApiProvider);
+      // This is cached like implProvider4, so the component hands out one
+      // CreateLiveSplitCommandImpl. liveSplitsApiProvider must be assigned first, because its
+      // current value is captured here.
+      this.createLiveSplitCommandImplProvider = DoubleCheck.provider(CreateLiveSplitCommand_CreateLiveSplitCommandImpl_Factory.create(liveSplitsApiProvider));
+    }
+
+    /**
+     * Fields are set on the instance passed in, and that same reference is returned. Callers may
+     * therefore drop the result. Each call runs every get() again, so whether two fragments share
+     * an object depends on how each provider was wrapped when it was assigned.
+     */
+    @CanIgnoreReturnValue
+    private AccountFragment injectAccountFragment(AccountFragment instance) {
+      // Members are set in the order listed. If one get() throws, the fields set before it stay
+      // set and the ones after stay unset.
+      AccountFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      AccountFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      AccountFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      // The fragment receives the AccountViewModel.Factory, not a view model.
+      AccountFragment_MembersInjector.injectAccountViewModelFactory(instance, factoryProvider15.get());
+      AccountFragment_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+
+    /**
+     * AccountSetupWebView is injected through the same in-place pattern. Each dependency is
+     * fetched at injection time, so a view injected before the graph's providers are assigned
+     * would read null fields.
+     */
+    @CanIgnoreReturnValue
+    private AccountSetupWebView injectAccountSetupWebView(AccountSetupWebView instance) {
+      AccountSetupWebView_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AccountSetupWebView_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      AccountSetupWebView_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      AccountSetupWebView_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      AccountSetupWebView_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      AccountSetupWebView_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      AccountSetupWebView_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    /**
+     * ActivityFragment takes the most members here. Several come from provider fields and several
+     * from accessor methods of this component, and both kinds are resolved once per call.
+     */
+    @CanIgnoreReturnValue
+    private ActivityFragment injectActivityFragment(ActivityFragment instance) {
+      ActivityFragment_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      ActivityFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ActivityFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ActivityFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ActivityFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ActivityFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      ActivityFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      ActivityFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ActivityFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      // Factories are injected rather than view models. factoryProvider14 and factoryProvider17
+      // hand over the ActivityViewModel.Factory and the RecentActivityNotificationHelper.Factory.
+      ActivityFragment_MembersInjector.injectActivityViewModelFactory(instance, factoryProvider14.get());
+      ActivityFragment_MembersInjector.injectRecentActivityNotificationHelperFactory(instance, factoryProvider17.get());
+      ActivityFragment_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      ActivityFragment_MembersInjector.injectPaymentOptionsUtilities(instance, paymentOptionsUtilities());
+      ActivityFragment_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddDetailFragment injectAddDetailFragment(AddDetailFragment instance) {
+      AddDetailFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AddDetailFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      // A new KeyCredentials is built on every injection rather than taken from a provider, so no
+      // two fragments share one.
+      AddDetailFragment_MembersInjector.injectKeyCredentials(instance, new KeyCredentials());
+      AddDetailFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AddDetailFragment_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      AddDetailFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      // Despite the member name, this receives the UploadImageViewModel.Factory taken from
+      // factoryProvider9, not a view model.
+      AddDetailFragment_MembersInjector.injectUploadImageViewModel(instance, factoryProvider9.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddDetailGroupPickerFragment injectAddDetailGroupPickerFragment(
+        AddDetailGroupPickerFragment instance) {
+      // Only the DataManager is injected here. A second call on the same instance fetches it again
+      // and overwrites the field.
+      AddDetailGroupPickerFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddExpenseRootFragment injectAddExpenseRootFragment(
+        AddExpenseRootFragment instance) {
+      // All ten members are set before the instance is returned. If any get() or helper call
+      // throws, the members above it are already set and the ones below are not.
+      AddExpenseRootFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AddExpenseRootFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // recentCurrenciesRepository(), permissionRequestRegister() and the other no-argument
+      // helpers are called directly rather than through a stored Provider field, once per inject
+      // call.
+      AddExpenseRootFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      AddExpenseRootFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      AddExpenseRootFragment_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      AddExpenseRootFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      // The fragment receives the ScanReceiptViewModel.Factory from factoryProvider10, not a view
+      // model instance.
+      AddExpenseRootFragment_MembersInjector.injectScanReceiptViewModel(instance, factoryProvider10.get());
+      AddExpenseRootFragment_MembersInjector.injectCategoryGuesser(instance, namedJsEvaluatorWrapper());
+      AddExpenseRootFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      AddExpenseRootFragment_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddExpenseScreen injectAddExpenseScreen(AddExpenseScreen instance) {
+      AddExpenseScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AddExpenseScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AddExpenseScreen_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      AddExpenseScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      AddExpenseScreen_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddFriendLinkHandlingActivity injectAddFriendLinkHandlingActivity(
+        AddFriendLinkHandlingActivity instance) {
+      AddFriendLinkHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      AddFriendLinkHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AddFriendLinkHandlingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddPaymentActivity injectAddPaymentActivity(AddPaymentActivity instance) {
+      // Only the AddPaymentViewModel factory reaches this activity through member injection;
+      // nothing else from the component is set here.
+      AddPaymentActivity_MembersInjector.injectViewModelFactory(instance, factoryProvider11.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddPlaceholderFragment injectAddPlaceholderFragment(
+        AddPlaceholderFragment instance) {
+      AddPlaceholderFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      AddPlaceholderFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AddPlaceholderFragment_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AddToGroupModalFragment injectAddToGroupModalFragment(
+        AddToGroupModalFragment instance) {
+      AddToGroupModalFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      AddToGroupModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AddToGroupModalFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AdjustmentSplitFragment injectAdjustmentSplitFragment(
+        AdjustmentSplitFragment instance) {
+      AdjustmentSplitFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AllExpensesScreen injectAllExpensesScreen(AllExpensesScreen instance) {
+      AllExpensesScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AllFundsFlowsScreen injectAllFundsFlowsScreen(AllFundsFlowsScreen instance) {
+      AllFundsFlowsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AllFundsFlowsScreen_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      AllFundsFlowsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AllFundsFlowsScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      AllFundsFlowsScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AllPaymentRequestsScreen injectAllPaymentRequestsScreen(
+        AllPaymentRequestsScreen instance) {
+      AllPaymentRequestsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The nested Impl classes of the command and the query are what get injected, since those
+      // are the declared types of their provider fields.
+      AllPaymentRequestsScreen_MembersInjector.injectCancelPaymentRequestCommand(
+          instance, cancelPaymentRequestCommandImplProvider.get());
+      AllPaymentRequestsScreen_MembersInjector.injectGetAllPaymentRequestsQuery(
+          instance, getAllPaymentRequestsQueryImplProvider.get());
+      AllPaymentRequestsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AllPaymentRequestsScreen_MembersInjector.injectPaymentOptionsUtilities(instance, paymentOptionsUtilities());
+      AllPaymentRequestsScreen_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      AllPaymentRequestsScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AmountView injectAmountView(AmountView instance) {
+      AmountView_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AmountView_MembersInjector.injectCategoryRepository(instance, currencyRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AnimationView injectAnimationView(AnimationView instance) {
+      AnimationView_MembersInjector.injectFontDelegate(instance, animationFontProvider());
+      AnimationView_MembersInjector.injectImageDelegate(instance, animationImageProvider());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AvatarImageHelperFragment injectAvatarImageHelperFragment(
+        AvatarImageHelperFragment instance) {
+      AvatarImageHelperFragment_MembersInjector.injectPrefs(instance, sharedPreferences());
+      AvatarImageHelperFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      AvatarImageHelperFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      AvatarImageHelperFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BalancesOverviewFragment injectBalancesOverviewFragment(
+        BalancesOverviewFragment instance) {
+      BalancesOverviewFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      BalancesOverviewFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      BalancesOverviewFragment_MembersInjector.injectNotificationRepository(instance, notificationRepositoryProvider.get());
+      BalancesOverviewFragment_MembersInjector.injectBalanceSortRepository(instance, balanceSortRepositoryProvider.get());
+      BalancesOverviewFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      BalancesOverviewFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      BalancesOverviewFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      BalancesOverviewFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      BalancesOverviewFragment_MembersInjector.injectGroupSpeedBumpDataFactory(instance, groupSpeedBumpFactory());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BiometricPromptDestination injectBiometricPromptDestination(
+        BiometricPromptDestination instance) {
+      // passcodeBiometrics() is called anew for each injection, here and in
+      // BiometricsSettingsFragment, so the two receive the results of separate calls.
+      BiometricPromptDestination_MembersInjector.injectBiometrics(instance, passcodeBiometrics());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BiometricsActivity injectBiometricsActivity(BiometricsActivity instance) {
+      BiometricsActivity_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      BiometricsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      BiometricsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BiometricsConsentDialogFragment injectBiometricsConsentDialogFragment(
+        BiometricsConsentDialogFragment instance) {
+      BiometricsConsentDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      BiometricsConsentDialogFragment_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BiometricsConsentFragment injectBiometricsConsentFragment(
+        BiometricsConsentFragment instance) {
+      BiometricsConsentFragment_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      BiometricsConsentFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BiometricsSettingsFragment injectBiometricsSettingsFragment(
+        BiometricsSettingsFragment instance) {
+      BiometricsSettingsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      BiometricsSettingsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      BiometricsSettingsFragment_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      BiometricsSettingsFragment_MembersInjector.injectPasscodeBiometrics(instance, passcodeBiometrics());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CategoryChooserFragment injectCategoryChooserFragment(
+        CategoryChooserFragment instance) {
+      CategoryChooserFragment_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CommentBarFragment injectCommentBarFragment(CommentBarFragment instance) {
+      CommentBarFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      CommentBarFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ConfirmPaymentDetailsScreen injectConfirmPaymentDetailsScreen(
+        ConfirmPaymentDetailsScreen instance) {
+      ConfirmPaymentDetailsScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ConfirmPaymentDetailsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ConfirmPaymentDetailsScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ConfirmPaymentDetailsScreen_MembersInjector.injectViewModelFactory(instance, factoryProvider25.get());
+      ConfirmPaymentDetailsScreen_MembersInjector.injectAccountConnectionViewModelFactory(
+          instance, factoryProvider12.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ConnectedAccountsSettings injectConnectedAccountsSettings(
+        ConnectedAccountsSettings instance) {
+      ConnectedAccountsSettings_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ConnectedAccountsSettings_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ConnectedAccountsSettings_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ConnectedAccountsSettings_MembersInjector.injectAccountConnectionViewModelFactory(
+          instance, factoryProvider12.get());
+      ConnectedAccountsSettings_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ConnectedAccountsSettings_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ConnectedAccountsSettings_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ConnectedAccountsSettings_MembersInjector.injectNetworkStatusProvider(instance, networkStatusProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContactSupportReviewPromptDialogFragment injectContactSupportReviewPromptDialogFragment(
+        ContactSupportReviewPromptDialogFragment instance) {
+      ContactSupportReviewPromptDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ContactSupportReviewPromptDialogFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      ContactSupportReviewPromptDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CountryPickerScreen injectCountryPickerScreen(CountryPickerScreen instance) {
+      CountryPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      CountryPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DataManager injectDataManager(DataManager instance) {
+      DataManager_MembersInjector.injectCache(instance, sharedPreferencesProvider.get());
+      DataManager_MembersInjector.injectContext(instance, applicationContextProvider.get());
+      DataManager_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      DataManager_MembersInjector.injectPhoneUtil(instance, phoneUtilProvider.get());
+      DataManager_MembersInjector.injectFeatureAvailability(instance, featureAvailabilityProvider.get());
+      DataManager_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      DataManager_MembersInjector.injectWebRequestHandler(instance, webRequestHandlerProvider.get());
+      DataManager_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      DataManager_MembersInjector.injectCoreApi(instance, coreApiProvider.get());
+      DataManager_MembersInjector.injectDeviceCheckUtils(instance, deviceCheckUtilsProvider.get());
+      DataManager_MembersInjector.injectExecutor(instance, backgroundExecutorProvider.get());
+      DataManager_MembersInjector.injectBuildInfoProvider(instance, versionInfoProvider.get());
+      DataManager_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      DataManager_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      DataManager_MembersInjector.injectNotificationRepository(instance, notificationRepositoryProvider.get());
+      DataManager_MembersInjector.injectDaoSession(instance, daoSessionProvider.get());
+      DataManager_MembersInjector.injectHeartBeatDataProvider(instance, heartBeatDataProvider.get());
+      DataManager_MembersInjector.injectCategoryAndCurrencyUpdateShim(instance, categoryAndCurrencyUpdateShimProvider.get());
+      DataManager_MembersInjector.injectAppTourDataProvider(instance, appTourDataProvider.get());
+      DataManager_MembersInjector.injectApiHostProvider(instance, apiHostProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ExpenseAddedActivity injectExpenseAddedActivity(ExpenseAddedActivity instance) {
+      ExpenseAddedActivity_MembersInjector.injectFeatureAvailability(instance, featureAvailabilityProvider2.get());
+      ExpenseAddedActivity_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      return instance;
+    }
+
+    /**
+     * Returns its argument unchanged, so callers may ignore the result or chain on it.
+     */
+    @CanIgnoreReturnValue
+    private GroupImageGalleryFragment injectGroupImageGalleryFragment(GroupImageGalleryFragment instance) {
+      // This fragment takes both the modern and the older core API. They come from separate
+      // methods, so each member gets its own value.
+      GroupImageGalleryFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      GroupImageGalleryFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      GroupImageGalleryFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupImageGalleryFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupInviteAcceptanceFragment injectGroupInviteAcceptanceFragment(
+        GroupInviteAcceptanceFragment instance) {
+      GroupInviteAcceptanceFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupInviteAcceptanceFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      GroupInviteAcceptanceFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      // This fragment takes the job manager and the current user metadata as well, which the group
+      // invite link activity below does not.
+      GroupInviteAcceptanceFragment_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      GroupInviteAcceptanceFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupInviteHandlingActivity injectGroupInviteHandlingActivity(
+        GroupInviteHandlingActivity instance) {
+      GroupInviteHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupInviteHandlingActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      GroupInviteHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupInviteLinkActivity injectGroupInviteLinkActivity(GroupInviteLinkActivity instance) {
+      GroupInviteLinkActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupInviteLinkActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      GroupInviteLinkActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupNotesFragment injectGroupNotesFragment(GroupNotesFragment instance) {
+      GroupNotesFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The value passed is the factory from groupNotesViewModelFactoryProvider, not a built view
+      // model, whatever the member name says. The fragment has to create the view model from that
+      // factory itself.
+      GroupNotesFragment_MembersInjector.injectGroupNotesViewModel(instance, groupNotesViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupTotals injectGroupTotals(GroupTotals instance) {
+      GroupTotals_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupTotals_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      GroupTotals_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private HalfSheetModuleDialogFragment injectHalfSheetModuleDialogFragment(
+        HalfSheetModuleDialogFragment instance) {
+      HalfSheetModuleDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      HalfSheetModuleDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      HalfSheetModuleDialogFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      // The navigation request handler comes from a method call on the component, not a Provider
+      // field. It is resolved fresh each time a dialog is injected.
+      HalfSheetModuleDialogFragment_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImageCaptureScreen injectImageCaptureScreen(ImageCaptureScreen instance) {
+      // The permission register and feature availability also come from component methods, so each
+      // injection asks the component again.
+      ImageCaptureScreen_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      ImageCaptureScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ImageCaptureScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionDetailsModalFragment injectImportedTransactionDetailsModalFragment(
+        ImportedTransactionDetailsModalFragment instance) {
+      ImportedTransactionDetailsModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionDetailsModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ImportedTransactionDetailsModalFragment_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      ImportedTransactionDetailsModalFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionSourceOnboardingScreen injectImportedTransactionSourceOnboardingScreen(
+        ImportedTransactionSourceOnboardingScreen instance) {
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The factory for account connection view models is injected here and not a view model
+      // instance. The same factory binding also serves the setting dialog and the view-all screen.
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionSourceOnboardingScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionSourceSettingDialogFragment injectImportedTransactionSourceSettingDialogFragment(
+        ImportedTransactionSourceSettingDialogFragment instance) {
+      ImportedTransactionSourceSettingDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ImportedTransactionSourceSettingDialogFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ImportedTransactionSourceSettingDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionSourceSettingDialogFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      // This dialog gets its feature availability through featureAvailability(), while the
+      // onboarding screen above uses getFeatureAvailability(). The two calls are separate methods
+      // on the component.
+      ImportedTransactionSourceSettingDialogFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionUpsellFragment injectImportedTransactionUpsellFragment(
+        ImportedTransactionUpsellFragment instance) {
+      ImportedTransactionUpsellFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionUpsellFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionsSplitModalFragment injectImportedTransactionsSplitModalFragment(
+        ImportedTransactionsSplitModalFragment instance) {
+      ImportedTransactionsSplitModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionsSplitModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ImportedTransactionsSplitModalFragment_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      ImportedTransactionsSplitModalFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      // This modal also uses featureAvailability(), as the source setting dialog does.
+      ImportedTransactionsSplitModalFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImportedTransactionsViewAllScreen injectImportedTransactionsViewAllScreen(
+        ImportedTransactionsViewAllScreen instance) {
+      ImportedTransactionsViewAllScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectNetworkStatusProvider(instance, networkStatusProvider.get());
+      ImportedTransactionsViewAllScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      // The wallet card data loader is injected only into this screen among those shown.
+      ImportedTransactionsViewAllScreen_MembersInjector.injectSensitiveWalletCardDataLoader(instance, sensitiveWalletCardDataLoaderProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private InviteAcceptanceActivity injectInviteAcceptanceActivity(InviteAcceptanceActivity instance) {
+      InviteAcceptanceActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      InviteAcceptanceActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      InviteAcceptanceActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      InviteAcceptanceActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private InviteHandlingActivity injectInviteHandlingActivity(InviteHandlingActivity instance) {
+      InviteHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      InviteHandlingActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      InviteHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      InviteHandlingActivity_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      InviteHandlingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationFragment injectItemizationFragment(ItemizationFragment instance) {
+      // The itemization factory is the only member set on this fragment. Its view model must be
+      // built from that factory.
+      ItemizationFragment_MembersInjector.injectViewModelFactory(instance, itemizationViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LiveSplitsHandlingActivity injectLiveSplitsHandlingActivity(
+        LiveSplitsHandlingActivity instance) {
+      // Eleven members are set on this activity, and several of them are factories rather than
+      // finished objects.
+      LiveSplitsHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      LiveSplitsHandlingActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      LiveSplitsHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      // jobManagerProvider.get() is called here and again below for a second member. The two
+      // members hold the same object only if the job manager binding is scoped.
+      LiveSplitsHandlingActivity_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      LiveSplitsHandlingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      LiveSplitsHandlingActivity_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      LiveSplitsHandlingActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      // The upload image binding passes its factory, not a view model.
+      LiveSplitsHandlingActivity_MembersInjector.injectUploadImageViewModelFactory(instance, uploadImageViewModelFactoryProvider.get());
+      // The value passed is the LiveSplitsViewModel factory, even though the member is named for
+      // the view model.
+      LiveSplitsHandlingActivity_MembersInjector.injectLiveSplitsViewModel(instance, liveSplitsViewModelFactoryProvider.get());
+      LiveSplitsHandlingActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      // Here too a factory is passed: the ScanReceiptViewModel factory goes into a member named
+      // for the view model.
+      LiveSplitsHandlingActivity_MembersInjector.injectScanReceiptViewModel(instance, scanReceiptViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LogFileViewerScreen injectLogFileViewerScreen(LogFileViewerScreen instance) {
+      // The data manager is the only member set on the log viewer screen.
+      LogFileViewerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LoggedOutHomeScreen injectLoggedOutHomeScreen(LoggedOutHomeScreen instance) {
+      LoggedOutHomeScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The phone utility comes from a component method, not a Provider field.
+      LoggedOutHomeScreen_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      LoggedOutHomeScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      LoggedOutHomeScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      LoggedOutHomeScreen_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      // The preferences come from sharedPreferences(), also a component method, so this screen
+      // does not go through a Provider field for them.
+      LoggedOutHomeScreen_MembersInjector.injectPrefs(instance, sharedPreferences());
+      // The heart beat and app tour data providers are injected only into this logged-out screen
+      // among those shown.
+      LoggedOutHomeScreen_MembersInjector.injectHeartBeatDataProvider(instance, heartBeatDataProvider.get());
+      LoggedOutHomeScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      LoggedOutHomeScreen_MembersInjector.injectAppTourDataProvider(instance, appTourDataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LoginChallengeCodeEntryFragment injectLoginChallengeCodeEntryFragment(
+        LoginChallengeCodeEntryFragment instance) {
+      LoginChallengeCodeEntryFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // The event tracking and data manager members are set before the core API, as they are in
+      // the other methods. Each call still stands on its own.
+      LoginChallengeCodeEntryFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The fragment's core API slot is filled with the modern core API.
+      LoginChallengeCodeEntryFragment_MembersInjector.injectCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    /**
+     * The return value is always the argument itself, so callers may drop it. Dependencies are
+     * read from their providers at the moment this runs, not cached per method. Whether two
+     * injected objects share an instance depends on how each provider is bound.
+     */
+    @CanIgnoreReturnValue
+    private LoginChallengeContactSupportFragment injectLoginChallengeContactSupportFragment(
+        LoginChallengeContactSupportFragment instance) {
+      LoginChallengeContactSupportFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Every inject method sets all of its members in one pass. The target should not touch them
+     * until this returns, because a member set later in the sequence is still unset while earlier
+     * lines run.
+     */
+    @CanIgnoreReturnValue
+    private LoginChallengeRequestCodeFragment injectLoginChallengeRequestCodeFragment(
+        LoginChallengeRequestCodeFragment instance) {
+      LoginChallengeRequestCodeFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      LoginChallengeRequestCodeFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // This screen receives modernCoreApi(), while several others receive coreApi(). They are
+      // separate accessors, so switching one for the other changes which client the screen talks
+      // to.
+      LoginChallengeRequestCodeFragment_MembersInjector.injectCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    /**
+     * LoginFragment takes the widest set of members among the login screens, seven in all, so it
+     * is the heaviest to inject. Each get() or accessor call runs whenever a LoginFragment is
+     * injected.
+     */
+    @CanIgnoreReturnValue
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      LoginFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      LoginFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      LoginFragment_MembersInjector.injectCoreApi(instance, modernCoreApi());
+      LoginFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      // The time source is an accessor call rather than a provider field, so it is built or
+      // fetched per injection on the same terms as the other accessors.
+      LoginFragment_MembersInjector.injectTimeProvider(instance, oAuthTimeProvider());
+      LoginFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      // The view-model factory comes from factoryProvider16, typed LoginViewModel.Factory. Only
+      // that type may be passed here.
+      LoginFragment_MembersInjector.injectLoginViewModelFactory(instance, factoryProvider16.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LoginPhonePromptFragment injectLoginPhonePromptFragment(
+        LoginPhonePromptFragment instance) {
+      LoginPhonePromptFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      LoginPhonePromptFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      LoginPhonePromptFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // The phone prompt and the link-handling activities take coreApi(), unlike LoginFragment and
+      // LoginChallengeRequestCodeFragment, which take modernCoreApi().
+      LoginPhonePromptFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      LoginPhonePromptFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MagicLoginLinkHandlingActivity injectMagicLoginLinkHandlingActivity(
+        MagicLoginLinkHandlingActivity instance) {
+      MagicLoginLinkHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      MagicLoginLinkHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      MagicLoginLinkHandlingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      MagicLoginLinkHandlingActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MultiplePayersFragment injectMultiplePayersFragment(MultiplePayersFragment instance) {
+      MultiplePayersFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      MultiplePayersFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      MultiplePayersFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    /**
+     * The passcode screen gets both the app lock and the biometrics helper. The biometrics helper
+     * comes from an accessor call, not a stored provider, so it is fetched anew on each injection.
+     */
+    @CanIgnoreReturnValue
+    private PasscodeActivity injectPasscodeActivity(PasscodeActivity instance) {
+      PasscodeActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PasscodeActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PasscodeActivity_MembersInjector.injectAppLock(instance, appLockProvider.get());
+      PasscodeActivity_MembersInjector.injectBiometrics(instance, passcodeBiometrics());
+      PasscodeActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordResetLinkActivity injectPasswordResetLinkActivity(
+        PasswordResetLinkActivity instance) {
+      PasswordResetLinkActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      PasswordResetLinkActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PasswordResetLinkActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PasswordResetLinkActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordResetLinkHandlingActivity injectPasswordResetLinkHandlingActivity(
+        PasswordResetLinkHandlingActivity instance) {
+      PasswordResetLinkHandlingActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      PasswordResetLinkHandlingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PasswordResetLinkHandlingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PasswordResetLinkHandlingActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    /**
+     * The pay-by-bank setup screens all take getFeatureAvailability(). The two dialogs further
+     * down take featureAvailability(), a different accessor. Keep each call as it is unless the
+     * two are shown to yield the same object.
+     */
+    @CanIgnoreReturnValue
+    private PayByBankAccountSetupCompletionScreen injectPayByBankAccountSetupCompletionScreen(
+        PayByBankAccountSetupCompletionScreen instance) {
+      PayByBankAccountSetupCompletionScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankAccountSetupCompletionScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PayByBankAccountSetupCompletionScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayByBankAccountSetupLearnMoreScreen injectPayByBankAccountSetupLearnMoreScreen(
+        PayByBankAccountSetupLearnMoreScreen instance) {
+      PayByBankAccountSetupLearnMoreScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PayByBankAccountSetupLearnMoreScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      PayByBankAccountSetupLearnMoreScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankAccountSetupLearnMoreScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayByBankAccountSetupPromptDialogFragment injectPayByBankAccountSetupPromptDialogFragment(
+        PayByBankAccountSetupPromptDialogFragment instance) {
+      PayByBankAccountSetupPromptDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankAccountSetupPromptDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayByBankAccountSetupScreen injectPayByBankAccountSetupScreen(
+        PayByBankAccountSetupScreen instance) {
+      PayByBankAccountSetupScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PayByBankAccountSetupScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      PayByBankAccountSetupScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankAccountSetupScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayByBankConnectedAccountDialogFragment injectPayByBankConnectedAccountDialogFragment(
+        PayByBankConnectedAccountDialogFragment instance) {
+      PayByBankConnectedAccountDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankConnectedAccountDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PayByBankConnectedAccountDialogFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      // This uses featureAvailability(), not the getFeatureAvailability() used by the setup
+      // screens above.
+      PayByBankConnectedAccountDialogFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayByBankInviteFriendDialogFragment injectPayByBankInviteFriendDialogFragment(
+        PayByBankInviteFriendDialogFragment instance) {
+      PayByBankInviteFriendDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayByBankInviteFriendDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PayByBankInviteFriendDialogFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      // Same accessor choice as the connected-account dialog: featureAvailability(), not
+      // getFeatureAvailability().
+      PayByBankInviteFriendDialogFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PayerChooserFragment injectPayerChooserFragment(PayerChooserFragment instance) {
+      PayerChooserFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PayerChooserFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    /**
+     * This fragment has the most members of the payment screens: seven, including the
+     * SwpRepository and the A/B test resolver. Removing any line leaves that field unset at
+     * runtime without a compile error.
+     */
+    @CanIgnoreReturnValue
+    private PaymentBalanceChooserFragment injectPaymentBalanceChooserFragment(
+        PaymentBalanceChooserFragment instance) {
+      PaymentBalanceChooserFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PaymentBalanceChooserFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      PaymentBalanceChooserFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PaymentBalanceChooserFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PaymentBalanceChooserFragment_MembersInjector.injectPaymentOptionsUtilities(instance, paymentOptionsUtilities());
+      PaymentBalanceChooserFragment_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      // The A/B cohort resolver is fetched from abTestResolver() on each injection. Both payment
+      // choosers take it, so a change to its binding reaches both.
+      PaymentBalanceChooserFragment_MembersInjector.injectAbTestCohortResolver(instance, abTestResolver());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentPersonChooserFragment injectPaymentPersonChooserFragment(
+        PaymentPersonChooserFragment instance) {
+      PaymentPersonChooserFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PaymentPersonChooserFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PaymentPersonChooserFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PaymentPersonChooserFragment_MembersInjector.injectAbTestCohortResolver(instance, abTestResolver());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentRequestDetailsScreen injectPaymentRequestDetailsScreen(
+        PaymentRequestDetailsScreen instance) {
+      PaymentRequestDetailsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PaymentRequestDetailsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PaymentRequestDetailsScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      // The command is bound as the concrete
+      // CancelPaymentRequestCommand.CancelPaymentRequestCommandImpl, taken from its own provider
+      // at injection time.
+      PaymentRequestDetailsScreen_MembersInjector.injectCancelPaymentRequestCommand(instance, cancelPaymentRequestCommandImplProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentRequestGroupFragment injectPaymentRequestGroupFragment(
+        PaymentRequestGroupFragment instance) {
+      PaymentRequestGroupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PaymentRequestGroupFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      // The factory from factoryProvider24 is typed PaymentRequestGroupViewModel.Factory. It is
+      // handed over as a factory, and the view model itself is not created here.
+      PaymentRequestGroupFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider24.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentServicesFragment injectPaymentServicesFragment(
+        PaymentServicesFragment instance) {
+      // The onboarding tracking context is fetched per injection from its accessor. Two
+      // PaymentServicesFragment instances injected separately each get whatever that accessor
+      // returns at the time.
+      PaymentServicesFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      PaymentServicesFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PaymentServicesFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PaymentServicesFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      PaymentServicesFragment_MembersInjector.injectPaymentOptionsUtilities(instance, paymentOptionsUtilities());
+      PaymentServicesFragment_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentSourceFragment injectPaymentSourceFragment(PaymentSourceFragment instance) {
+      // This fragment takes two distinct factories. factoryProvider26 supplies
+      // ChangePaymentSourceViewModel.Factory, and factoryProvider12 supplies
+      // AccountConnectionViewModel.Factory. Their declared types keep them from being swapped.
+      PaymentSourceFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider26.get());
+      PaymentSourceFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, factoryProvider12.get());
+      PaymentSourceFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Only the DataManager is injected here. Any other dependency this fragment needs has to be
+     * added as a new line in this method.
+     */
+    @CanIgnoreReturnValue
+    private PercentageSplitFragment injectPercentageSplitFragment(PercentageSplitFragment instance) {
+      PercentageSplitFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * A custom view can be injected the same way as fragments and activities. Only its DataManager
+     * is set, so it is usable only after this call returns.
+     */
+    @CanIgnoreReturnValue
+    private PersonAutoCompleteTextView injectPersonAutoCompleteTextView(
+        PersonAutoCompleteTextView instance) {
+      PersonAutoCompleteTextView_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * The person builder gets the same phone utility accessor as the phone prompt screen. Each
+     * call to phoneUtil() is made separately, so whether they share an instance depends on that
+     * accessor.
+     */
+    @CanIgnoreReturnValue
+    private PersonBuilderFragment injectPersonBuilderFragment(PersonBuilderFragment instance) {
+      PersonBuilderFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PersonBuilderFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      PersonBuilderFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ScanReceiptOptionsModal injectScanReceiptOptionsModal(ScanReceiptOptionsModal instance) {
+      // The only member set on this modal is feature availability, obtained by a call on each
+      // injection.
+      ScanReceiptOptionsModal_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SharesSplitFragment injectSharesSplitFragment(SharesSplitFragment instance) {
+      SharesSplitFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PlaceholdersUpgradeModalFragment injectPlaceholdersUpgradeModalFragment(
+        PlaceholdersUpgradeModalFragment instance) {
+      PlaceholdersUpgradeModalFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      PlaceholdersUpgradeModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SplitChoicesFragment injectSplitChoicesFragment(SplitChoicesFragment instance) {
+      SplitChoicesFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      SplitChoicesFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ProPassActivationDialogFragment injectProPassActivationDialogFragment(
+        ProPassActivationDialogFragment instance) {
+      ProPassActivationDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ProPassActivationDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ProPassActivationDialogFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      // modernCoreApi() and navigationRequestHandler() are called per injection. The other three
+      // members come from provider fields.
+      ProPassActivationDialogFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ProPassActivationDialogFragment_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private RequestPaymentScreen injectRequestPaymentScreen(RequestPaymentScreen instance) {
+      RequestPaymentScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      RequestPaymentScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      RequestPaymentScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // The screen receives the concrete CreatePaymentRequestCommand.CreatePaymentRequestImpl type
+      // as its create-payment-request dependency.
+      RequestPaymentScreen_MembersInjector.injectCreatePaymentRequest(instance, createPaymentRequestImplProvider.get());
+      RequestPaymentScreen_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      // abTestResolver() is a method call made on each injection, unlike the provider-backed
+      // members set above it.
+      RequestPaymentScreen_MembersInjector.injectAbTestCohortResolver(instance, abTestResolver());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SWMessagingService injectSWMessagingService(SWMessagingService instance) {
+      SWMessagingService_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The context is taken from the module on every injection, not from a provider field.
+      SWMessagingService_MembersInjector.injectContext(instance, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+      SWMessagingService_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      SWMessagingService_MembersInjector.injectMessagingServiceHelper(instance, sWMessagingServiceHelper());
+      SWMessagingService_MembersInjector.injectCoreApi(instance, coreApi());
+      // The service receives both coreApi() and modernCoreApi(), each obtained by its own call
+      // when the service is injected.
+      SWMessagingService_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ScanCodeFragment injectScanCodeFragment(ScanCodeFragment instance) {
+      ScanCodeFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ScanCodeFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private RecordPaymentFragment injectRecordPaymentFragment(RecordPaymentFragment instance) {
+      RecordPaymentFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      RecordPaymentFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      RecordPaymentFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      RecordPaymentFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private RemindScreen injectRemindScreen(RemindScreen instance) {
+      RemindScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      RemindScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      RemindScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectPeopleWizardChoosePeopleFragment injectSelectPeopleWizardChoosePeopleFragment(
+        SelectPeopleWizardChoosePeopleFragment instance) {
+      SelectPeopleWizardChoosePeopleFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      SelectPeopleWizardChoosePeopleFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // permissionRequestRegister() is also injected into the phone-contacts activity and the scan
+      // fragment. Each call here obtains its own value at injection time.
+      SelectPeopleWizardChoosePeopleFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      SelectPeopleWizardChoosePeopleFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      SelectPeopleWizardChoosePeopleFragment_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    /**
+     * Sets eight members, all from the graph. Three of them (enrollmentApi(), coreApi() and
+     * getFeatureAvailability()) are method calls, and the rest are provider reads.
+     */
+    @CanIgnoreReturnValue
+    private SelectPaymentFundingSource injectSelectPaymentFundingSource(
+        SelectPaymentFundingSource instance) {
+      SelectPaymentFundingSource_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      SelectPaymentFundingSource_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      SelectPaymentFundingSource_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      SelectPaymentFundingSource_MembersInjector.injectAccountConnectionViewModelFactory(instance, factoryProvider12.get());
+      SelectPaymentFundingSource_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      SelectPaymentFundingSource_MembersInjector.injectCoreApi(instance, coreApi());
+      SelectPaymentFundingSource_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      SelectPaymentFundingSource_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SandboxPushProvisioningActivity injectSandboxPushProvisioningActivity(
+        SandboxPushProvisioningActivity instance) {
+      // Only the preferences are injected. sharedPreferences() is called once per injection.
+      SandboxPushProvisioningActivity_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    /**
+     * Values are read from the providers at the moment of injection and stored on the screen.
+     * Reassigning a provider field afterwards does not change a screen that has already been
+     * injected. This screen takes nine members, the most of any method here apart from the
+     * funding-source screen.
+     */
+    @CanIgnoreReturnValue
+    private RecentActivityScreen injectRecentActivityScreen(RecentActivityScreen instance) {
+      RecentActivityScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      RecentActivityScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      RecentActivityScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      RecentActivityScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      RecentActivityScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      RecentActivityScreen_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      // factoryProvider17 supplies the RecentActivityNotificationHelper factory and
+      // factoryProvider14 the ActivityViewModel factory. The numeric suffixes carry no ordering.
+      RecentActivityScreen_MembersInjector.injectRecentActivityNotificationHelperFactory(instance, factoryProvider17.get());
+      RecentActivityScreen_MembersInjector.injectActivityViewModelFactory(instance, factoryProvider14.get());
+      RecentActivityScreen_MembersInjector.injectApiHostProvider(instance, apiHostProvider.get());
+      return instance;
+    }
+
+    /**
+     * A custom view that gets its job manager from the graph rather than from its constructor
+     * arguments.
+     */
+    @CanIgnoreReturnValue
+    private SWSwipeRefreshLayout injectSWSwipeRefreshLayout(SWSwipeRefreshLayout instance) {
+      SWSwipeRefreshLayout_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SABExpenseDetailScreen injectSABExpenseDetailScreen(SABExpenseDetailScreen instance) {
+      // factoryProvider27 yields the SettleAllBalancesViewModel factory, the only member this
+      // screen takes from the graph.
+      SABExpenseDetailScreen_MembersInjector.injectViewModelFactory(instance, factoryProvider27.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PhoneContactsActivity injectPhoneContactsActivity(PhoneContactsActivity instance) {
+      PhoneContactsActivity_MembersInjector.injectPrefs(instance, sharedPreferences());
+      PhoneContactsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      PhoneContactsActivity_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DatePickerModal injectDatePickerModal(DatePickerModal instance) {
+      DatePickerModal_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.TourViewActivity injectTourViewActivity(com.Zenrilor.ZenrilorMobile.views.TourViewActivity instance) {
+      com.Zenrilor.ZenrilorMobile.views.TourViewActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.TourViewActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.tour.TourViewActivity injectTourViewActivity2(com.Zenrilor.ZenrilorMobile.features.tour.TourViewActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.tour.TourViewActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.tour.TourViewActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen injectEntityPickerScreen2(com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen instance) {
+      com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen injectWalletScreen(com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen instance) {
+      com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView injectPlaidLinkWebView(com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView instance) {
+      com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity injectZenrilorCardSettingsActivity(com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity instance) {
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity injectZenrilorCardsOnboardingActivity(com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity instance) {
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.login.SignupFragment injectSignupFragment(com.Zenrilor.ZenrilorMobile.features.login.SignupFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.login.SignupFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.SignupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.SignupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.SignupFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.login.SignupFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment injectZenrilorCondensedSignupFragment(com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment_MembersInjector.injectSignupViewModelFactory(instance, factoryProvider19.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment injectNativeAdModalFragment(com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdPurchaseModalFragment injectNativeAdPurchaseModalFragment(com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdPurchaseModalFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdPurchaseModalFragment_MembersInjector.injectBillingClientFactory(instance, factoryProvider3.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity injectZenrilorOnboardingActivity(com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity_MembersInjector.injectOnboardingTrackingContext(instance, com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext_Factory.newInstance(dataManagerProvider.get(), getFeatureAvailability()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment injectZenrilorOnboardingBaseFragment(com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext_Factory.newInstance(dataManagerProvider.get(), getFeatureAvailability()));
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsDialogFragment injectGroupSettingsDialogFragment(com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsDialogFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment injectGroupSettingsFragment(com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment injectSetupGroupFragment(com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView injectAccountSetupWebView2(com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen injectSendPaymentScreen(com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectKeyCredentials(instance, new KeyCredentials());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectPaymentUtils(instance, com.Zenrilor.ZenrilorMobile.utils.PaymentUtils_Factory.newInstance(dataManagerProvider.get(), coreApi()));
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen_MembersInjector.injectSwpRepository(instance, swpRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings injectZenrilorP2PFundingSourceSettings(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen injectZenrilorP2PFundsFlowScreen(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingIntroFragment injectZenrilorP2POnboardingIntroFragment(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingIntroFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext_Factory.newInstance(dataManagerProvider.get(), getFeatureAvailability()));
+      com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage injectZenrilorP2POnboardingLandingPage(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen injectZenrilorP2PScreen(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen_MembersInjector.injectOnboardingTrackingContext(instance, com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext_Factory.newInstance(dataManagerProvider.get(), getFeatureAvailability()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment injectZenrilorP2PSettingsFragment(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment_MembersInjector.injectEnrollmentApi(instance, new com.Zenrilor.ZenrilorMobile.cards.request.EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), getFeatureAvailability(), enrollmentWebRequestHandlerProvider.get()));
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment_MembersInjector.injectOnboardingTrackingContext(instance, com.Zenrilor.ZenrilorMobile.features.onboarding.utils.OnboardingTrackingContext_Factory.newInstance(dataManagerProvider.get(), getFeatureAvailability()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen injectPayByBankPaymentScreen(com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectPaymentUtils(instance, com.Zenrilor.ZenrilorMobile.utils.PaymentUtils_Factory.newInstance(dataManagerProvider.get(), coreApi()));
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment injectImportedTransactionDetailsFragment(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment injectImportedTransactionSourceSelectSplitRelationshipFragment(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen injectImportedTransactionSourceSetupScreen(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment injectImportedTransactionSourceSplitSettingsModalFragment(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment injectCurrencyChooserFragment(com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.expense.EqualSplitFragment injectEqualSplitFragment(com.Zenrilor.ZenrilorMobile.features.expense.EqualSplitFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.expense.EqualSplitFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.expense.EqualSplitFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.expense.ExactAmountsSplitFragment injectExactAmountsSplitFragment(com.Zenrilor.ZenrilorMobile.features.expense.ExactAmountsSplitFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.expense.ExactAmountsSplitFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.expense.ExactAmountsSplitFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.DebugPanelScreen injectDebugPanelScreen(com.Zenrilor.ZenrilorMobile.views.DebugPanelScreen instance) {
+      com.Zenrilor.ZenrilorMobile.views.DebugPanelScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DebugPanelScreen_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment injectExpenseListFragment(com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ExpenseListFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.FriendshipSettings injectFriendshipSettings(com.Zenrilor.ZenrilorMobile.views.FriendshipSettings instance) {
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipSettings_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen injectGroupBalancesScreen(com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen instance) {
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectPaymentOptions(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectPrefs(instance, sharedPreferences());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.views.GroupBalancesScreen_MembersInjector.injectApiHostProvider(instance, apiHostProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen injectGroupFirstLaunchScreen(com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen instance) {
+      com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GroupFirstLaunchScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper injectGoogleSignInHelper(com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper instance) {
+      com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.DashboardActivity injectDashboardActivity(com.Zenrilor.ZenrilorMobile.views.DashboardActivity instance) {
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectNotificationRepository(instance, notificationRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectNavigationRequestHandler(instance, navigationRequestHandler());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectActivityViewModelFactory(instance, factoryProvider14.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectServiceHelper(instance, sWMessagingServiceHelper());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectGetRecentPaymentRequestsQuery(instance, getRecentPaymentRequestsQueryImplProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectUploadImageViewModelFactory(instance, factoryProvider9.get());
+      com.Zenrilor.ZenrilorMobile.views.DashboardActivity_MembersInjector.injectGroupSpeedBumpDataFactory(instance, applicationComponentImpl.groupSpeedBumpFactory());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen injectExpiredSessionScreen(com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen instance) {
+      com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.login.ExpiredSessionScreen_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard injectDataCollectionWizard(com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard instance) {
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectViewModelFactory(instance, factoryProvider8.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizard_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment injectDataCollectionWizardBaseFragment(com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardConnectFundingSourceFragment injectDataCollectionWizardConnectFundingSourceFragment(com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardConnectFundingSourceFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardBaseFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardConnectFundingSourceFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment injectExpectedGroupMembersFragment(com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment instance) {
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.services.InviteBroadcastReceiver injectInviteBroadcastReceiver(com.Zenrilor.ZenrilorMobile.services.InviteBroadcastReceiver instance) {
+      com.Zenrilor.ZenrilorMobile.services.InviteBroadcastReceiver_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.services.InviteBroadcastReceiver_MembersInjector.injectReferrerHandler(instance, new com.Zenrilor.ZenrilorMobile.services.InviteReferrerHandler(dataManagerProvider.get(), com.Zenrilor.ZenrilorMobile.utils.EventTracking_.getInstance_(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule))));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.ocr.Receipt injectReceipt(com.Zenrilor.ZenrilorMobile.ocr.Receipt instance) {
+      com.Zenrilor.ZenrilorMobile.ocr.Receipt_MembersInjector.injectReceiptCategoryGuesser(instance, namedJsEvaluatorWrapper());
+      com.Zenrilor.ZenrilorMobile.ocr.Receipt_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.ocr.Receipt_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.ocr.Receipt_MembersInjector.injectContext(instance, applicationContextProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ReminderCadencePickerModal injectReminderCadencePickerModal(
+        ReminderCadencePickerModal instance) {
+      ReminderCadencePickerModal_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectPeopleWizardVerifyContactFragment injectSelectPeopleWizardVerifyContactFragment(
+        SelectPeopleWizardVerifyContactFragment instance) {
+      SelectPeopleWizardVerifyContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      // The verify and add-contact fragments both take phoneUtil(), called separately for each
+      // injection.
+      SelectPeopleWizardVerifyContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      SelectPeopleWizardVerifyContactFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      SelectPeopleWizardVerifyContactFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      SelectPeopleWizardVerifyContactFragment_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectPeopleWizardEditContactFragment injectSelectPeopleWizardEditContactFragment(
+        SelectPeopleWizardEditContactFragment instance) {
+      SelectPeopleWizardEditContactFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      SelectPeopleWizardEditContactFragment_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SendReminderDialogFragment injectSendReminderDialogFragment(
+        SendReminderDialogFragment instance) {
+      SendReminderDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      SendReminderDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectPeopleWizardAddNewContactFragment injectSelectPeopleWizardAddNewContactFragment(
+        SelectPeopleWizardAddNewContactFragment instance) {
+      SelectPeopleWizardAddNewContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      SelectPeopleWizardAddNewContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      SelectPeopleWizardAddNewContactFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      SelectPeopleWizardAddNewContactFragment_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ScanFragment injectScanFragment(ScanFragment instance) {
+      ScanFragment_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      ScanFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      ScanFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // The Application comes straight from the module, as the context does for the messaging
+      // service.
+      ScanFragment_MembersInjector.injectApplication(instance, ApplicationModule_ApplicationFactory.application(applicationModule));
+      ScanFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectPeopleWizard injectSelectPeopleWizard(SelectPeopleWizard instance) {
+      SelectPeopleWizard_MembersInjector.injectSelectPeopleWizardViewModelFactory(instance, factoryProvider13.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ReviewPromptDialogFragment injectReviewPromptDialogFragment(
+        ReviewPromptDialogFragment instance) {
+      ReviewPromptDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // Both review prompt dialogs take event tracking and preferences through the same pair of
+      // injector calls.
+      ReviewPromptDialogFragment_MembersInjector.injectPrefs_(instance, sharedPreferences());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SentimentReviewPromptDialogFragment injectSentimentReviewPromptDialogFragment(
+        SentimentReviewPromptDialogFragment instance) {
+      SentimentReviewPromptDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      SentimentReviewPromptDialogFragment_MembersInjector.injectPrefs_(instance, sharedPreferences());
+      return instance;
+    }
+
+    /**
+     * Assignments run in the order written. If a provider or accessor throws, the fields set
+     * before it keep their values and the ones after it stay unset, so the instance is left partly
+     * injected.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorCustomizeGroupFragment injectZenrilorCustomizeGroupFragment(
+        ZenrilorCustomizeGroupFragment instance) {
+      // coreApi() and modernCoreApi() are separate accessors and fill separate members. This
+      // fragment and the set-up group fragment take both, so neither can stand in for the other.
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCustomizeGroupFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorGroupTotalsFragment injectZenrilorGroupTotalsFragment(
+        ZenrilorGroupTotalsFragment instance) {
+      ZenrilorGroupTotalsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorGroupTotalsFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorGroupTotalsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorGroupTotalsFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    /**
+     * Feature availability comes from featureAvailability() here, while most other targets use
+     * getFeatureAvailability(). These are different accessors and are kept as written for each
+     * target.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PDebitCardSettingsDialogFragment injectZenrilorP2PDebitCardSettingsDialogFragment(
+        ZenrilorP2PDebitCardSettingsDialogFragment instance) {
+      ZenrilorP2PDebitCardSettingsDialogFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorP2PDebitCardSettingsDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PDebitCardSettingsDialogFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorP2PDebitCardSettingsDialogFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    /**
+     * The deposit flow and the withdrawal flow receive the same six members in the same order. A
+     * dependency added to one flow screen usually needs adding to the other.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PDepositFundsFlowScreen injectZenrilorP2PDepositFundsFlowScreen(
+        ZenrilorP2PDepositFundsFlowScreen instance) {
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      // The background job manager goes only to the two funds-flow screens and the splash screen.
+      // The splash screen receives it through a member named injectJobManager rather than
+      // injectBackgroundJobManager.
+      ZenrilorP2PDepositFundsFlowScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PFundingSourceConnectionOptionsDialogFragment injectZenrilorP2PFundingSourceConnectionOptionsDialogFragment(
+        ZenrilorP2PFundingSourceConnectionOptionsDialogFragment instance) {
+      // This dialog takes only the onboarding tracking context and event tracking. It reads no
+      // data or API members, so adding one means adding an assignment here.
+      ZenrilorP2PFundingSourceConnectionOptionsDialogFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      ZenrilorP2PFundingSourceConnectionOptionsDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PFundingSourceSettingDialogFragment injectZenrilorP2PFundingSourceSettingDialogFragment(
+        ZenrilorP2PFundingSourceSettingDialogFragment instance) {
+      ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorP2PFundingSourceSettingDialogFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PFundsFlowDetailsScreen injectZenrilorP2PFundsFlowDetailsScreen(
+        ZenrilorP2PFundsFlowDetailsScreen instance) {
+      ZenrilorP2PFundsFlowDetailsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PFundsFlowDetailsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PFundsFlowDetailsScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorP2PFundsFlowDetailsScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
+    /**
+     * This fragment is injected through the injector of its base class,
+     * DataCollectionWizardBaseFragment, not an injector of its own. Every member it receives is
+     * declared on that base.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PGenericTourFragment injectZenrilorP2PGenericTourFragment(
+        ZenrilorP2PGenericTourFragment instance) {
+      // These eight assignments are the same, in the same order, as in
+      // injectZenrilorP2PTourFragment. Both subclasses share the base injector, so a member added
+      // to or removed from the base must change in both methods.
+      DataCollectionWizardBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      DataCollectionWizardBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      DataCollectionWizardBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      DataCollectionWizardBaseFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      DataCollectionWizardBaseFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      DataCollectionWizardBaseFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      DataCollectionWizardBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      DataCollectionWizardBaseFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    /**
+     * The group invite and incentive celebration dialogs receive the same three members in the
+     * same order.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PGroupInviteDialogFragment injectZenrilorP2PGroupInviteDialogFragment(
+        ZenrilorP2PGroupInviteDialogFragment instance) {
+      ZenrilorP2PGroupInviteDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PGroupInviteDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PGroupInviteDialogFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PIncentiveCelebrationDialogFragment injectZenrilorP2PIncentiveCelebrationDialogFragment(
+        ZenrilorP2PIncentiveCelebrationDialogFragment instance) {
+      ZenrilorP2PIncentiveCelebrationDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PIncentiveCelebrationDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PIncentiveCelebrationDialogFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
+    /**
+     * This is the only target here that takes the network status provider. Phone verification can
+     * then check connectivity before it uses coreApi() or enrollmentApi().
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PPhoneVerificationDialogFragment injectZenrilorP2PPhoneVerificationDialogFragment(
+        ZenrilorP2PPhoneVerificationDialogFragment instance) {
+      ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      // networkStatusProvider.get() is resolved at injection time. Any later change in network
+      // state reaches the fragment only through the object it returns.
+      ZenrilorP2PPhoneVerificationDialogFragment_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
+      return instance;
+    }
+
+    /**
+     * This shares the base-class injector with injectZenrilorP2PGenericTourFragment and must stay
+     * in step with it.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorP2PTourFragment injectZenrilorP2PTourFragment(
+        ZenrilorP2PTourFragment instance) {
+      DataCollectionWizardBaseFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      DataCollectionWizardBaseFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      DataCollectionWizardBaseFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      DataCollectionWizardBaseFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      DataCollectionWizardBaseFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      DataCollectionWizardBaseFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      DataCollectionWizardBaseFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      DataCollectionWizardBaseFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PWithdrawFundsFlowScreen injectZenrilorP2PWithdrawFundsFlowScreen(
+        ZenrilorP2PWithdrawFundsFlowScreen instance) {
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorP2PWithdrawFundsFlowScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorSetUpGroupFragment injectZenrilorSetUpGroupFragment(
+        ZenrilorSetUpGroupFragment instance) {
+      ZenrilorSetUpGroupFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectRecentCurrenciesRepository(instance, recentCurrenciesRepository());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorSetUpGroupFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorSignupFragment injectZenrilorSignupFragment(ZenrilorSignupFragment instance) {
+      ZenrilorSignupFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorSignupFragment_MembersInjector.injectCurrencyRepository(instance, currencyRepositoryProvider.get());
+      ZenrilorSignupFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      // The fragment gets the factory, not a SignupViewModel. The view model is built later from
+      // this factory, so the fragment must not expect a ready model after injection.
+      ZenrilorSignupFragment_MembersInjector.injectSignupViewModelFactory(instance, factoryProvider19.get());
+      return instance;
+    }
+
+    /**
+     * The splash screen is the only target here that receives CurrentUserMetadata. It also has the
+     * widest mix of members, from tracking and metadata to coreApi().
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorSplashScreen injectZenrilorSplashScreen(ZenrilorSplashScreen instance) {
+      ZenrilorSplashScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorSplashScreen_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      ZenrilorSplashScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorSplashScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      // currentUserMetadataProvider is read once per injection. The screen holds whatever instance
+      // get() returned at that moment.
+      ZenrilorSplashScreen_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      ZenrilorSplashScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    /**
+     * As with signup, the tour screen gets the view model factory from factoryProvider18 rather
+     * than a built view model.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorTourScreen injectZenrilorTourScreen(ZenrilorTourScreen instance) {
+      ZenrilorTourScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorTourScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorTourScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ZenrilorTourScreen_MembersInjector.injectViewModelFactory(instance, factoryProvider18.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletBalanceScreen injectZenrilorWalletBalanceScreen(
+        ZenrilorWalletBalanceScreen instance) {
+      ZenrilorWalletBalanceScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletBalanceScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      ZenrilorWalletBalanceScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletBalanceScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * The wallet card activation screen depends on nothing but its view model's factory. Any other
+     * dependency has to reach it through that factory, not through a member here.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardActivationScreen injectZenrilorWalletCardActivationScreen(
+        ZenrilorWalletCardActivationScreen instance) {
+      // The factory type is nested inside the screen class, so renaming or moving the view model
+      // changes the type of factoryProvider20.
+      ZenrilorWalletCardActivationScreen_MembersInjector.injectViewModelFactory(instance, factoryProvider20.get());
+      return instance;
+    }
+
+    /**
+     * Fills every injected member of the wallet screen, the widest set here at thirteen
+     * dependencies. The instance is changed in place and returned as is, which is why callers may
+     * ignore the return value; the same holds for every inject method below.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletScreen injectZenrilorWalletScreen(ZenrilorWalletScreen instance) {
+      // Each dependency is fetched just before it is assigned, so they are obtained one at a time
+      // in the order listed. Reordering these lines changes that order as well as the order of
+      // assignment.
+      ZenrilorWalletScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      ZenrilorWalletScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      // The onboarding tracking context comes from a method call rather than a field. The terms
+      // screen and the bank verification fragment get theirs through the same call.
+      ZenrilorWalletScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      ZenrilorWalletScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletScreen_MembersInjector.injectCategoryRepository(instance, categoryRepositoryProvider.get());
+      ZenrilorWalletScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorWalletScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      // This screen takes getFeatureAvailability(). The card onboarding, terms, top-up setup and
+      // top-up settings screens take featureAvailability() instead. These are separate methods, so
+      // moving a screen from one to the other can change what it receives.
+      ZenrilorWalletScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      ZenrilorWalletScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorWalletScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorWalletScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      // This is the same loader field that the card details dialog reads.
+      ZenrilorWalletScreen_MembersInjector.injectSensitiveWalletCardDataLoader(instance, sensitiveWalletCardDataLoaderProvider.get());
+      // Preferences come from a method call, as they do for the spotlight fragment.
+      ZenrilorWalletScreen_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    /**
+     * The spotlight fragment receives only shared preferences from this component.
+     */
+    @CanIgnoreReturnValue
+    private SpotlightFragment injectSpotlightFragment(SpotlightFragment instance) {
+      SpotlightFragment_MembersInjector.injectPrefs(instance, sharedPreferences());
+      return instance;
+    }
+
+    /**
+     * The card onboarding fragment gets the data manager and feature availability, the latter
+     * through featureAvailability().
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardOnboardingFragment injectZenrilorWalletCardOnboardingFragment(
+        ZenrilorWalletCardOnboardingFragment instance) {
+      ZenrilorWalletCardOnboardingFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardOnboardingFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    /**
+     * The two tour fragments each receive only the data manager.
+     */
+    @CanIgnoreReturnValue
+    private TourWelcomeFragment injectTourWelcomeFragment(TourWelcomeFragment instance) {
+      TourWelcomeFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TourPaymentFragment injectTourPaymentFragment(TourPaymentFragment instance) {
+      TourPaymentFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * The two-person split choices receive event tracking and the data manager, both from provider
+     * fields.
+     */
+    @CanIgnoreReturnValue
+    private TwoPersonSplitChoices injectTwoPersonSplitChoices(TwoPersonSplitChoices instance) {
+      TwoPersonSplitChoices_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      TwoPersonSplitChoices_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * The terms screen shares the enrollment API, onboarding tracking context and job manager with
+     * the wallet screen. Its feature availability comes from featureAvailability(), not
+     * getFeatureAvailability().
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletTermsScreen injectZenrilorWalletTermsScreen(
+        ZenrilorWalletTermsScreen instance) {
+      ZenrilorWalletTermsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletTermsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletTermsScreen_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      ZenrilorWalletTermsScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorWalletTermsScreen_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      ZenrilorWalletTermsScreen_MembersInjector.injectBackgroundJobManager(instance, jobManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * The bank verification fragment receives the enrollment API and onboarding tracking context,
+     * as the wallet and terms screens do.
+     */
+    @CanIgnoreReturnValue
+    private VerifyBankAccountFragment injectVerifyBankAccountFragment(
+        VerifyBankAccountFragment instance) {
+      VerifyBankAccountFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      VerifyBankAccountFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      VerifyBankAccountFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      VerifyBankAccountFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      return instance;
+    }
+
+    /**
+     * The three card setup screens below differ in their inputs. Only the auto-split screen lacks
+     * feature availability, and only the learn-more screen pairs the core API with
+     * getFeatureAvailability().
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetupAutoSplitScreen injectZenrilorWalletCardSetupAutoSplitScreen(
+        ZenrilorWalletCardSetupAutoSplitScreen instance) {
+      ZenrilorWalletCardSetupAutoSplitScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardSetupAutoSplitScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardSetupAutoSplitScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetupLearnMoreScreen injectZenrilorWalletCardSetupLearnMoreScreen(
+        ZenrilorWalletCardSetupLearnMoreScreen instance) {
+      ZenrilorWalletCardSetupLearnMoreScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardSetupLearnMoreScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorWalletCardSetupLearnMoreScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardSetupLearnMoreScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetupPhysicalCardScreen injectZenrilorWalletCardSetupPhysicalCardScreen(
+        ZenrilorWalletCardSetupPhysicalCardScreen instance) {
+      ZenrilorWalletCardSetupPhysicalCardScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardSetupPhysicalCardScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardSetupPhysicalCardScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    /**
+     * Top-up setup takes the funding source repository and account connection factory, the same
+     * two fields read by the wallet screen and the top-up settings fragment.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetupTopUpScreen injectZenrilorWalletCardSetupTopUpScreen(
+        ZenrilorWalletCardSetupTopUpScreen instance) {
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      // Top-up setup uses featureAvailability(), unlike the other card setup screens here.
+      ZenrilorWalletCardSetupTopUpScreen_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      return instance;
+    }
+
+    /**
+     * The card details dialog gets the sensitive card data loader alongside tracking and the data
+     * manager.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardDetailsDialogFragment injectZenrilorWalletCardDetailsDialogFragment(
+        ZenrilorWalletCardDetailsDialogFragment instance) {
+      ZenrilorWalletCardDetailsDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardDetailsDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardDetailsDialogFragment_MembersInjector.injectSensitiveWalletCardDataLoader(instance, sensitiveWalletCardDataLoaderProvider.get());
+      return instance;
+    }
+
+    /**
+     * The card settings dialog uses getFeatureAvailability() and the modern core API.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardDetailsSettingDialogFragment injectZenrilorWalletCardDetailsSettingDialogFragment(
+        ZenrilorWalletCardDetailsSettingDialogFragment instance) {
+      ZenrilorWalletCardDetailsSettingDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardDetailsSettingDialogFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardDetailsSettingDialogFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorWalletCardDetailsSettingDialogFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    /**
+     * Top-up settings has eight dependencies, and it is the only screen given the network status
+     * provider.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardTopUpSettingsFragment injectZenrilorWalletCardTopUpSettingsFragment(
+        ZenrilorWalletCardTopUpSettingsFragment instance) {
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      // Feature availability here comes from featureAvailability(), matching top-up setup.
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectFeatureAvailability(instance, featureAvailability());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectNetworkStatusProvider(instance, networkStatusProvider.get());
+      ZenrilorWalletCardTopUpSettingsFragment_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * The pin screen receives only the pin view-model factory, read from its own provider field.
+     */
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetPinScreen injectZenrilorWalletCardSetPinScreen(
+        ZenrilorWalletCardSetPinScreen instance) {
+      ZenrilorWalletCardSetPinScreen_MembersInjector.injectViewModelFactory(instance, walletCardPinViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletPhysicalCardDetailsFragment injectZenrilorWalletPhysicalCardDetailsFragment(
+        ZenrilorWalletPhysicalCardDetailsFragment instance) {
+      ZenrilorWalletPhysicalCardDetailsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorWalletPhysicalCardDetailsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * This is the only transaction-source fragment given both the modern and the older core API,
+     * along with getFeatureAvailability().
+     */
+    @CanIgnoreReturnValue
+    private TransactionSourceAdjustAutoSplitModalFragment injectTransactionSourceAdjustAutoSplitModalFragment(
+        TransactionSourceAdjustAutoSplitModalFragment instance) {
+      TransactionSourceAdjustAutoSplitModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      TransactionSourceAdjustAutoSplitModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      TransactionSourceAdjustAutoSplitModalFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      TransactionSourceAdjustAutoSplitModalFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      TransactionSourceAdjustAutoSplitModalFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    /**
+     * The three transaction-source fragments below each receive the data manager, the modern core
+     * API and event tracking, and nothing else.
+     */
+    @CanIgnoreReturnValue
+    private TransactionSourceSelectSplitRelationshipFragment injectTransactionSourceSelectSplitRelationshipFragment(
+        TransactionSourceSelectSplitRelationshipFragment instance) {
+      TransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      TransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      TransactionSourceSelectSplitRelationshipFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TransactionSourceSplitSettingsModalFragment injectTransactionSourceSplitSettingsModalFragment(
+        TransactionSourceSplitSettingsModalFragment instance) {
+      TransactionSourceSplitSettingsModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      TransactionSourceSplitSettingsModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      TransactionSourceSplitSettingsModalFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TransactionSourceTurnOnAutoSplitModalFragment injectTransactionSourceTurnOnAutoSplitModalFragment(
+        TransactionSourceTurnOnAutoSplitModalFragment instance) {
+      TransactionSourceTurnOnAutoSplitModalFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      TransactionSourceTurnOnAutoSplitModalFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      TransactionSourceTurnOnAutoSplitModalFragment_MembersInjector.injectModernCoreApi(instance, modernCoreApi());
+      return instance;
+    }
+
+    /**
+     * Returns the same instance it was given, which is why callers may ignore the result.
+     */
+    @CanIgnoreReturnValue
+    private WebViewScreen injectWebViewScreen(WebViewScreen instance) {
+      // Each get() runs when injection happens, not when the component is created. The crash
+      // reporter is a new instance per screen, not a shared one.
+      WebViewScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      WebViewScreen_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      WebViewScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      WebViewScreen_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      WebViewScreen_MembersInjector.injectCrashReporter(instance, crashReporter());
+      WebViewScreen_MembersInjector.injectBillingClientFactory(instance, factoryProvider3.get());
+      WebViewScreen_MembersInjector.injectApiHostProvider(instance, apiHostProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private WhiteboardScreen injectWhiteboardScreen(WhiteboardScreen instance) {
+      WhiteboardScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      WhiteboardScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public Context applicationContext() {
+      return ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule);
+    }
+
+    @Override
+    public PermissionsManager permissionManager() {
+      return new PermissionsManager(dataManagerProvider.get(), sharedPreferences(), eventTrackingProvider.get());
+    }
+
+    @Override
+    public Prefs_ prefs() {
+      // Same object graph as sharedPreferences(). Both go through the data module factory with the
+      // application context on each call.
+      return sharedPreferences();
+    }
+
+    @Override
+    public SensitiveCardDataLoader sensitiveCardDataLoader() {
+      return sensitiveCardDataLoaderProvider.get();
+    }
+
+    @Override
+    public ApiHostProvider apiHostProvider() {
+      return apiHostProvider.get();
+    }
+
+    @Override
+    public PhoneUtil phoneUtil() {
+      // A new PhoneUtil is built on every call.
+      return new PhoneUtil(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    @Override
+    public ActivitySubcomponent newActivitySubcomponent(ActivityModule module) {
+      // Fails fast with a NullPointerException on a null module, before any subcomponent state
+      // exists.
+      Preconditions.checkNotNull(module);
+      return new ActivitySubcomponentImpl(applicationComponentImpl, module);
+    }
+
+    AnimationFontProvider animationFontProvider() {
+      return new AnimationFontProvider(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    AnimationImageProvider animationImageProvider() {
+      return new AnimationImageProvider(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    @Override
+    public SNTPClock sntpClock() {
+      return sNTPClockProvider.get();
+    }
+
+    /**
+     * Built on every call from the JavaScript module, so each caller gets its own evaluator
+     * wrapper from the factory.
+     */
+    JsEvaluatorWrapper namedJsEvaluatorWrapper() {
+      return JavascriptModule_DescriptionCategoryGuesserFactory.descriptionCategoryGuesser(javascriptModule, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    @Override
+    public CrashReporter crashReporter() {
+      // Not cached: every call asks the application module for a reporter over freshly resolved
+      // preferences.
+      return ApplicationModule_CrashReporterFactory.crashReporter(applicationModule, sharedPreferences());
+    }
+
+    @Override
+    public LockActivityLifecycleListener appLockLifecycleListener() {
+      return lockActivityLifecycleListenerProvider.get();
+    }
+
+    @Override
+    public HalfSheetLifecycleListener halfSheetLifecycleListener() {
+      // The job manager and data manager come from shared providers, but the listener itself is
+      // new on each call.
+      return new HalfSheetLifecycleListener(jobManagerProvider.get(), sharedPreferences(), dataManagerProvider.get());
+    }
+
+    @Override
+    public ExpiredSessionLifecycleListener expiredSessionListener() {
+      return new ExpiredSessionLifecycleListener(currentUserMetadataProvider.get(), dataManagerProvider.get());
+    }
+
+    RecentCurrenciesRepository recentCurrenciesRepository() {
+      return new RecentCurrenciesRepository(currencyRepositoryProvider.get(), sharedPreferences());
+    }
+
+    EnrollmentApi enrollmentApi() {
+      // Uses the enrollment-specific request handler, not modernWebRequestHandlerProvider. The two
+      // are wired to different HTTP clients and interceptors.
+      return new EnrollmentApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), featureAvailability(), namedModernWebRequestHandler(), sharedPreferences());
+    }
+
+    CategoryAndCurrencyUpdateShim categoryAndCurrencyUpdateShim() {
+      return new CategoryAndCurrencyUpdateShim(categoryRepositoryProvider.get(), currencyRepositoryProvider.get(), ApplicationModule_ApplicationLifecycleOwnerFactory.applicationLifecycleOwner(applicationModule));
+    }
+
+    @Override
+    public DataCollectionWizardViewModel.Factory dataCollectionWizardViewModelFactory() {
+      return factoryProvider8.get();
+    }
+
+    GroupSpeedBumpFactory groupSpeedBumpFactory() {
+      return new GroupSpeedBumpFactory(abTestResolver(), dataManagerProvider.get(), sharedPreferences());
+    }
+
+    @Override
+    public DataManager dataManager() {
+      return dataManagerProvider.get();
+    }
+
+    @Override
+    public BackgroundJobManager jobManager() {
+      return jobManagerProvider.get();
+    }
+
+    @Override
+    public NotificationRepository notificationRepository() {
+      return notificationRepositoryProvider.get();
+    }
+
+    CurrentUserMetadata.OAuthTimeProvider oAuthTimeProvider() {
+      // OAuth timing reads from the SNTP clock provider rather than the device clock.
+      return ApplicationModule_TimeProviderFactory.timeProvider(applicationModule, sNTPClockProvider.get());
+    }
+
+    @Override
+    public CurrentUserMetadata currentUserMetadata() {
+      return currentUserMetadataProvider.get();
+    }
+
+    @Override
+    public AppShortcutUpdater appShortcutManager() {
+      return new AppShortcutUpdater(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), dataManagerProvider.get(), currentUserMetadataProvider.get());
+    }
+
+    @Override
+    public CategoryRepository categoryRepository() {
+      return categoryRepositoryProvider.get();
+    }
+
+    @Override
+    public FundingSourceRepository fundingSourceRepository() {
+      return fundingSourceRepositoryProvider.get();
+    }
+
+    PermissionRequestRegister permissionRequestRegister() {
+      return new PermissionRequestRegister(PermissionModule_PermissionRequestFactoryFactory.permissionRequestFactory(permissionModule));
+    }
+
+    ModernWebRequestHandler namedModernWebRequestHandler() {
+      // Combines the base HTTP client with the enrollment auth interceptor. A new handler is built
+      // per call, while its client, interceptor and host come from shared providers.
+      return ApiModule_EnrollmentRequestHandlerFactory.enrollmentRequestHandler(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), baseHttpClientProvider.get(), enrollmentAuth2InterceptorProvider.get(), apiHostProvider.get());
+    }
+
+    @Override
+    public WebRequestHandler webRequestHandler() {
+      return webRequestHandlerProvider.get();
+    }
+
+    @Override
+    public CoreApi coreApi() {
+      // A new CoreApi on every call. otpApi() and navigationRequestHandler() each build their own
+      // through this method.
+      return new CoreApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), webRequestHandlerProvider.get());
+    }
+
+    @Override
+    public ModernCoreApi modernCoreApi() {
+      return new ModernCoreApi(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), modernWebRequestHandlerProvider.get(), deviceCheckUtilsProvider.get());
+    }
+
+    @Override
+    public OkHttpClient coreCookieClient() {
+      // Derived from the shared core client on each call. Image loading in frescoConfig() uses the
+      // core client directly, not this cookie-enabled one.
+      return ApiModule_CoreCookieEnabledHttpClientFactory.coreCookieEnabledHttpClient(coreHttpClientProvider.get());
+    }
+
+    @Override
+    public ServerTrackingKillSwitches serverTrackingKillSwitches() {
+      return serverTrackingKillSwitchesProvider.get();
+    }
+
+    PaymentOptionsUtilities paymentOptionsUtilities() {
+      return new PaymentOptionsUtilities(getFeatureAvailability());
+    }
+
+    SetFactory<TrackingEndpointProvider> setOfTrackingEndpointProviderBuilder(ApplicationModule module,
+        DataModule module1, JavascriptModule module2, JobModule module3, WebModule module4,
+        PermissionModule module5, BuildFlavorModule module6, GreenDaoModule module7,
+        GroupSettingsModule module8, OtpModule module9) {
+      // The builder is sized for two individual providers and zero collection providers. Adding or
+      // removing an addProvider call means changing the first count to match.
+      return SetFactory.<TrackingEndpointProvider>builder(2, 0)
+          .addProvider(pinpointEventProvider)
+          .addProvider(crashReportingEndpointProvider)
+          .build();
+    }
+
+    @Override
+    public EventTracking eventTracking() {
+      return eventTrackingProvider.get();
+    }
+
+    @Override
+    public VersionInfoProvider buildInfoProvider() {
+      // The data source is rebuilt from the application context each time the version info
+      // provider is requested.
+      return BuildFlavorModule_VersionInfoProviderFactory.versionInfoProvider(buildFlavorModule, versionInfoProviderDataSource());
+    }
+
+    VersionInfoProviderDataSource versionInfoProviderDataSource() {
+      return ApplicationModule_VersionInfoDataSourceFactory.versionInfoDataSource(applicationModule, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    /**
+     * Nothing is injected here. This call and the other empty inject methods leave the argument
+     * untouched.
+     */
+    @Override
+    public void inject(FeatureAdViewModel adFeatureModel) {
+    }
+
+    @Override
+    public void inject(ViewFullImageFragment viewFullImageFragment) {
+    }
+
+    @Override
+    public void inject(LoginPhonePromptSuccessFragment fragment) {
+    }
+
+    @Override
+    public void inject(AddExpenseSplitFragment fragment) {
+    }
+
+    @Override
+    public void inject(DataManager dataManager) {
+      injectDataManager(dataManager);
+    }
+
+    @Override
+    public void inject(BaseActivity browserActivity) {
+    }
+
+    PlatformDetector platformDetector() {
+      return OtpModule_PlatformProviderFactory.platformProvider(otpModule, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    @Override
+    public OtpRepository otpRepository() {
+      // Each call builds a new chain: a platform detector, an OtpApi and, beneath it, a new
+      // CoreApi.
+      return OtpModule_OtpRepositoryProviderFactory.otpRepositoryProvider(otpModule, otpApi(), platformDetector());
+    }
+
+    @Override
+    public BillingClientWrapper.Factory billingClientFactory() {
+      return factoryProvider3.get();
+    }
+
+    OtpApi otpApi() {
+      return OtpModule_OtpApiProviderFactory.otpApiProvider(otpModule, coreApi());
+    }
+
+    CardsOnboardingTrackingContext cardsOnboardingTrackingContext() {
+      return new CardsOnboardingTrackingContext(fundingSourceRepositoryProvider.get(), getFeatureAvailability());
+    }
+
+    OnboardingTrackingContext onboardingTrackingContext() {
+      return new OnboardingTrackingContext(getFeatureAvailability(), fundingSourceRepositoryProvider.get());
+    }
+
+    @Override
+    public AppTourDataProvider tourDataProvider() {
+      return appTourDataProvider.get();
+    }
+
+    @Override
+    public ImagePipelineConfig frescoConfig() {
+      // Image requests share the core HTTP client from its provider, so they see the same client
+      // settings as core API traffic.
+      return ApiModule_ImagePipelineConfigFactory.imagePipelineConfig(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), coreHttpClientProvider.get());
+    }
+
+    NavigationRequestHandler navigationRequestHandler() {
+      // Constructs its own CoreApi, ModernCoreApi, FeatureAvailability and PaymentOptionsUtilities
+      // on each call. Only the provider-backed arguments are shared with other consumers.
+      return new NavigationRequestHandler(jobManagerProvider.get(), dataManagerProvider.get(), coreApi(), modernCoreApi(), getFeatureAvailability(), ApplicationModule_ApplicationLifecycleOwnerFactory.applicationLifecycleOwner(applicationModule), categoryRepositoryProvider.get(), getPaymentRequestQueryImplProvider.get(), paymentOptionsUtilities());
+    }
+
+    @Override
+    public SensitiveWalletCardDataLoader sensitiveWalletCardDataLoader() {
+      return sensitiveWalletCardDataLoaderProvider.get();
+    }
+
+    FeatureSupportProvider featureSupportProvider() {
+      // Built from the data module on each call, not read from the field of the same name.
+      return DataModule_FeatureSupportProviderFactory.featureSupportProvider(dataModule, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    @Override
+    public com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability featureAvailability() {
+      // This FeatureAvailability is the class in the utils package. The fully qualified name is
+      // required because the import refers to the one in features.shared.utils.
+      return new com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability(sharedPreferences(), featureSupportProvider());
+    }
+
+    @Override
+    public FeatureAvailability getFeatureAvailability() {
+      // The imported FeatureAvailability type. It is built from the same preferences and support
+      // provider as the utils variant, but it is a separate class and a separate instance.
+      return new FeatureAvailability(sharedPreferences(), featureSupportProvider());
+    }
+
+    @Override
+    public ABTestCohortResolver abTestResolver() {
+      // The cohort resolver gets a new FeatureAvailability each call, so it never shares one with
+      // other consumers.
+      return DataModule_ABTestCohortResolverFactory.ABTestCohortResolver(dataModule, getFeatureAvailability());
+    }
+
+    @Override
+    public CurrencyRepository currencyRepository() {
+      return currencyRepositoryProvider.get();
+    }
+
+    @Override
+    public Prefs_ sharedPreferences() {
+      // Every preferences lookup in this component funnels through here. A change to how
+      // preferences are obtained therefore reaches crash reporting, feature availability and the
+      // repositories that take them.
+      return DataModule_SharedPreferencesFactory.sharedPreferences(dataModule, ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    PasscodeBiometrics passcodeBiometrics() {
+      // Gets its own crash reporter instance from crashReporter().
+      return new PasscodeBiometrics(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule), crashReporter());
+    }
+
+    SWMessagingServiceHelper sWMessagingServiceHelper() {
+      return new SWMessagingServiceHelper(ApplicationModule_ApplicationContextFactory.applicationContext(applicationModule));
+    }
+
+    /**
+     * Each inject method passes its argument to the injectX helper for the same type. The target's
+     * injected fields stay unset until this returns, so the target must make this call before it
+     * reads any of them. Calling it again on the same object assigns the fields again; nothing
+     * checks whether it was already injected.
+     */
+    @Override
+    public void inject(AddDetailFragment addDetailFragment) {
+      injectAddDetailFragment(addDetailFragment);
+    }
+
+    /**
+     * Related screens such as AddDetailFragment and AddExpenseRootFragment each have their own
+     * overload. None of them inherits injection from another; each type is filled only through the
+     * overload that takes it.
+     */
+    @Override
+    public void inject(AddExpenseRootFragment addExpenseRootFragment) {
+      injectAddExpenseRootFragment(addExpenseRootFragment);
+    }
+
+    @Override
+    public void inject(AddExpenseScreen addExpenseScreen) {
+      injectAddExpenseScreen(addExpenseScreen);
+    }
+
+    @Override
+    public void inject(CategoryChooserFragment categoryChooserFragment) {
+      injectCategoryChooserFragment(categoryChooserFragment);
+    }
+
+    @Override
+    public void inject(CurrencyChooserFragment currencyChooserFragment) {
+      injectCurrencyChooserFragment(currencyChooserFragment);
+    }
+
+    @Override
+    public void inject(PayerChooserFragment payerChooserFragment) {
+      injectPayerChooserFragment(payerChooserFragment);
+    }
+
+    @Override
+    public void inject(MultiplePayersFragment multiplePayersFragment) {
+      injectMultiplePayersFragment(multiplePayersFragment);
+    }
+
+    @Override
+    public void inject(SplitChoicesFragment splitChoicesFragment) {
+      injectSplitChoicesFragment(splitChoicesFragment);
+    }
+
+    /**
+     * Each split fragment (equal, exact, percentage, shares, adjustment) is listed on its own. A
+     * new split type needs its own overload, or it falls back to a supertype's and leaves its own
+     * fields unset.
+     */
+    @Override
+    public void inject(EqualSplitFragment equalSplitFragment) {
+      injectEqualSplitFragment(equalSplitFragment);
+    }
+
+    @Override
+    public void inject(ExactAmountsSplitFragment exactAmountsSplitFragment) {
+      injectExactAmountsSplitFragment(exactAmountsSplitFragment);
+    }
+
+    @Override
+    public void inject(PercentageSplitFragment percentageSplitFragment) {
+      injectPercentageSplitFragment(percentageSplitFragment);
+    }
+
+    @Override
+    public void inject(SharesSplitFragment sharesSplitFragment) {
+      injectSharesSplitFragment(sharesSplitFragment);
+    }
+
+    @Override
+    public void inject(AdjustmentSplitFragment adjustmentSplitFragment) {
+      injectAdjustmentSplitFragment(adjustmentSplitFragment);
+    }
+
+    @Override
+    public void inject(TwoPersonSplitChoices twoPersonSplitChoices) {
+      injectTwoPersonSplitChoices(twoPersonSplitChoices);
+    }
+
+    /**
+     * Android creates activities and fragments itself, not through this component, so they cannot
+     * use constructor injection. Each one has to call inject on itself to get its dependencies.
+     */
+    @Override
+    public void inject(AddPaymentActivity addPaymentActivity) {
+      injectAddPaymentActivity(addPaymentActivity);
+    }
+
+    @Override
+    public void inject(RecordPaymentFragment recordPaymentFragment) {
+      injectRecordPaymentFragment(recordPaymentFragment);
+    }
+
+    @Override
+    public void inject(PaymentServicesFragment paymentServicesFragment) {
+      injectPaymentServicesFragment(paymentServicesFragment);
+    }
+
+    @Override
+    public void inject(PaymentPersonChooserFragment paymentPersonChooserFragment) {
+      injectPaymentPersonChooserFragment(paymentPersonChooserFragment);
+    }
+
+    @Override
+    public void inject(PaymentBalanceChooserFragment paymentBalanceChooserFragment) {
+      injectPaymentBalanceChooserFragment(paymentBalanceChooserFragment);
+    }
+
+    @Override
+    public void inject(AllExpensesScreen allExpensesScreen) {
+      injectAllExpensesScreen(allExpensesScreen);
+    }
+
+    @Override
+    public void inject(AvatarImageHelperFragment avatarImageHelperFragment) {
+      injectAvatarImageHelperFragment(avatarImageHelperFragment);
+    }
+
+    @Override
+    public void inject(BalancesOverviewFragment balancesOverviewFragment) {
+      injectBalancesOverviewFragment(balancesOverviewFragment);
+    }
+
+    @Override
+    public void inject(CountryPickerScreen countryPickerScreen) {
+      injectCountryPickerScreen(countryPickerScreen);
+    }
+
+    @Override
+    public void inject(DebugPanelScreen debugPanelScreen) {
+      injectDebugPanelScreen(debugPanelScreen);
+    }
+
+    @Override
+    public void inject(ExpenseListFragment expenseListFragment) {
+      injectExpenseListFragment(expenseListFragment);
+    }
+
+    @Override
+    public void inject(FriendshipSettings friendshipSettings) {
+      injectFriendshipSettings(friendshipSettings);
+    }
+
+    @Override
+    public void inject(CommentBarFragment commentBarFragment) {
+      injectCommentBarFragment(commentBarFragment);
+    }
+
+    @Override
+    public void inject(GroupBalancesScreen groupBalancesScreen) {
+      injectGroupBalancesScreen(groupBalancesScreen);
+    }
+
+    @Override
+    public void inject(GroupFirstLaunchScreen groupFirstLaunchScreen) {
+      injectGroupFirstLaunchScreen(groupFirstLaunchScreen);
+    }
+
+    @Override
+    public void inject(GroupTotals groupTotals) {
+      injectGroupTotals(groupTotals);
+    }
+
+    @Override
+    public void inject(LogFileViewerScreen logFileViewerScreen) {
+      injectLogFileViewerScreen(logFileViewerScreen);
+    }
+
+    @Override
+    public void inject(LoggedOutHomeScreen loggedOutHomeScreen) {
+      injectLoggedOutHomeScreen(loggedOutHomeScreen);
+    }
+
+    @Override
+    public void inject(PasscodeActivity passcodeActivity) {
+      injectPasscodeActivity(passcodeActivity);
+    }
+
+    @Override
+    public void inject(PersonBuilderFragment personBuilderFragment) {
+      injectPersonBuilderFragment(personBuilderFragment);
+    }
+
+    @Override
+    public void inject(SpotlightFragment spotlightFragment) {
+      injectSpotlightFragment(spotlightFragment);
+    }
+
+    @Override
+    public void inject(PhoneContactsActivity phoneContactsActivity) {
+      injectPhoneContactsActivity(phoneContactsActivity);
+    }
+
+    @Override
+    public void inject(RemindScreen remindScreen) {
+      injectRemindScreen(remindScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorSplashScreen zenrilorSplashScreen) {
+      injectZenrilorSplashScreen(zenrilorSplashScreen);
+    }
+
+    @Override
+    public void inject(WebViewScreen webViewScreen) {
+      injectWebViewScreen(webViewScreen);
+    }
+
+    @Override
+    public void inject(WhiteboardScreen whiteboardScreen) {
+      injectWhiteboardScreen(whiteboardScreen);
+    }
+
+    /**
+     * Views built from layouts are constructed by the inflater, which never calls inject.
+     * AmountView, PersonAutoCompleteTextView, SWSwipeRefreshLayout and AnimationView therefore
+     * have to make this call themselves before they read their injected fields.
+     */
+    @Override
+    public void inject(AmountView amountView) {
+      injectAmountView(amountView);
+    }
+
+    @Override
+    public void inject(PersonAutoCompleteTextView personAutoCompleteTextView) {
+      injectPersonAutoCompleteTextView(personAutoCompleteTextView);
+    }
+
+    @Override
+    public void inject(SWSwipeRefreshLayout swSwipeRefreshLayout) {
+      injectSWSwipeRefreshLayout(swSwipeRefreshLayout);
+    }
+
+    /**
+     * The system creates SWMessagingService, so this call made by the service is the only way its
+     * fields get set. Until it has run, any injected field the service reads is still unset.
+     */
+    @Override
+    public void inject(SWMessagingService swMessagingService) {
+      injectSWMessagingService(swMessagingService);
+    }
+
+    @Override
+    public void inject(ExpenseAddedActivity expenseAddedActivity) {
+      injectExpenseAddedActivity(expenseAddedActivity);
+    }
+
+    @Override
+    public void inject(InviteHandlingActivity inviteHandlingActivity) {
+      injectInviteHandlingActivity(inviteHandlingActivity);
+    }
+
+    @Override
+    public void inject(InviteAcceptanceActivity inviteAcceptanceActivity) {
+      injectInviteAcceptanceActivity(inviteAcceptanceActivity);
+    }
+
+    @Override
+    public void inject(GroupInviteLinkActivity groupInviteLinkActivity) {
+      injectGroupInviteLinkActivity(groupInviteLinkActivity);
+    }
+
+    @Override
+    public void inject(GroupInviteHandlingActivity groupInviteHandlingActivity) {
+      injectGroupInviteHandlingActivity(groupInviteHandlingActivity);
+    }
+
+    @Override
+    public void inject(GroupInviteAcceptanceFragment groupInviteAcceptanceFragment) {
+      injectGroupInviteAcceptanceFragment(groupInviteAcceptanceFragment);
+    }
+
+    /**
+     * GoogleSignInHelper is injected the same way as the screens, and it has to call inject itself
+     * before it uses its fields.
+     */
+    @Override
+    public void inject(GoogleSignInHelper googleSignInHelper) {
+      injectGoogleSignInHelper(googleSignInHelper);
+    }
+
+    @Override
+    public void inject(SelectPeopleWizard selectPeopleWizard) {
+      injectSelectPeopleWizard(selectPeopleWizard);
+    }
+
+    @Override
+    public void inject(SelectPeopleWizardAddNewContactFragment selectPeopleWizardAddNewContactFragment) {
+      injectSelectPeopleWizardAddNewContactFragment(selectPeopleWizardAddNewContactFragment);
+    }
+
+    @Override
+    public void inject(SelectPeopleWizardVerifyContactFragment selectPeopleWizardVerifyContactFragment) {
+      injectSelectPeopleWizardVerifyContactFragment(selectPeopleWizardVerifyContactFragment);
+    }
+
+    @Override
+    public void inject(SelectPeopleWizardEditContactFragment selectPeopleWizardEditContactFragment) {
+      injectSelectPeopleWizardEditContactFragment(selectPeopleWizardEditContactFragment);
+    }
+
+    @Override
+    public void inject(PasswordResetLinkHandlingActivity passwordResetLinkHandlingActivity) {
+      injectPasswordResetLinkHandlingActivity(passwordResetLinkHandlingActivity);
+    }
+
+    @Override
+    public void inject(MagicLoginLinkHandlingActivity magicLoginLinkHandlingActivity) {
+      injectMagicLoginLinkHandlingActivity(magicLoginLinkHandlingActivity);
+    }
+
+    @Override
+    public void inject(PasswordResetLinkActivity passwordResetLinkActivity) {
+      injectPasswordResetLinkActivity(passwordResetLinkActivity);
+    }
+
+    @Override
+    public void inject(AddFriendLinkHandlingActivity addFriendLinkHandlingActivity) {
+      injectAddFriendLinkHandlingActivity(addFriendLinkHandlingActivity);
+    }
+
+    @Override
+    public void inject(ScanFragment scanFragment) {
+      injectScanFragment(scanFragment);
+    }
+
+    @Override
+    public void inject(ScanCodeFragment scanCodeFragment) {
+      injectScanCodeFragment(scanCodeFragment);
+    }
+
+    @Override
+    public void inject(SendReminderDialogFragment sendReminderDialogFragment) {
+      injectSendReminderDialogFragment(sendReminderDialogFragment);
+    }
+
+    /**
+     * Like every entry here, DashboardActivity's overload sets only the members its helper knows
+     * about. A field added to a subclass needs that subclass listed too.
+     */
+    @Override
+    public void inject(DashboardActivity dashboardActivity) {
+      injectDashboardActivity(dashboardActivity);
+    }
+
+    @Override
+    public void inject(AccountFragment accountFragment) {
+      injectAccountFragment(accountFragment);
+    }
+
+    @Override
+    public void inject(AddDetailGroupPickerFragment addDetailGroupPickerFragment) {
+      injectAddDetailGroupPickerFragment(addDetailGroupPickerFragment);
+    }
+
+    @Override
+    public void inject(LoginFragment loginFragment) {
+      injectLoginFragment(loginFragment);
+    }
+
+    @Override
+    public void inject(LoginChallengeRequestCodeFragment loginChallengeRequestCodeFragment) {
+      injectLoginChallengeRequestCodeFragment(loginChallengeRequestCodeFragment);
+    }
+
+    @Override
+    public void inject(LoginChallengeContactSupportFragment loginChallengeContactSupportFragment) {
+      injectLoginChallengeContactSupportFragment(loginChallengeContactSupportFragment);
+    }
+
+    @Override
+    public void inject(LoginChallengeCodeEntryFragment loginChallengeCodeEntryFragment) {
+      injectLoginChallengeCodeEntryFragment(loginChallengeCodeEntryFragment);
+    }
+
+    @Override
+    public void inject(ExpiredSessionScreen expiredSessionScreen) {
+      injectExpiredSessionScreen(expiredSessionScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.TourViewActivity tourViewActivity) {
+      injectTourViewActivity(tourViewActivity);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.tour.TourViewActivity tourViewActivity) {
+      injectTourViewActivity2(tourViewActivity);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.cards.views.EntityPickerScreen entityPickerScreen) {
+      injectEntityPickerScreen2(entityPickerScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.cards.views.WalletScreen walletScreen) {
+      injectWalletScreen(walletScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.cards.views.PlaidLinkWebView plaidLinkWebView) {
+      injectPlaidLinkWebView(plaidLinkWebView);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardSettingsActivity zenrilorCardSettingsActivity) {
+      injectZenrilorCardSettingsActivity(zenrilorCardSettingsActivity);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.cards.views.ZenrilorCardsOnboardingActivity zenrilorCardsOnboardingActivity) {
+      injectZenrilorCardsOnboardingActivity(zenrilorCardsOnboardingActivity);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.login.SignupFragment signupFragment) {
+      injectSignupFragment(signupFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.login.ZenrilorCondensedSignupFragment zenrilorCondensedSignupFragment) {
+      injectZenrilorCondensedSignupFragment(zenrilorCondensedSignupFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdModalFragment nativeAdModalFragment) {
+      injectNativeAdModalFragment(nativeAdModalFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.nativeads.NativeAdPurchaseModalFragment nativeAdPurchaseModalFragment) {
+      injectNativeAdPurchaseModalFragment(nativeAdPurchaseModalFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingActivity zenrilorOnboardingActivity) {
+      injectZenrilorOnboardingActivity(zenrilorOnboardingActivity);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.onboarding.ZenrilorOnboardingBaseFragment zenrilorOnboardingBaseFragment) {
+      injectZenrilorOnboardingBaseFragment(zenrilorOnboardingBaseFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsDialogFragment groupSettingsDialogFragment) {
+      injectGroupSettingsDialogFragment(groupSettingsDialogFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.relationship.GroupSettingsFragment groupSettingsFragment) {
+      injectGroupSettingsFragment(groupSettingsFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.relationship.SetupGroupFragment setupGroupFragment) {
+      injectSetupGroupFragment(setupGroupFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.AccountSetupWebView accountSetupWebView) {
+      injectAccountSetupWebView2(accountSetupWebView);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.SendPaymentScreen sendPaymentScreen) {
+      injectSendPaymentScreen(sendPaymentScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundingSourceSettings zenrilorP2PFundingSourceSettings) {
+      injectZenrilorP2PFundingSourceSettings(zenrilorP2PFundingSourceSettings);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PFundsFlowScreen zenrilorP2PFundsFlowScreen) {
+      injectZenrilorP2PFundsFlowScreen(zenrilorP2PFundsFlowScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingIntroFragment zenrilorP2POnboardingIntroFragment) {
+      injectZenrilorP2POnboardingIntroFragment(zenrilorP2POnboardingIntroFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2POnboardingLandingPage zenrilorP2POnboardingLandingPage) {
+      injectZenrilorP2POnboardingLandingPage(zenrilorP2POnboardingLandingPage);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PScreen zenrilorP2PScreen) {
+      injectZenrilorP2PScreen(zenrilorP2PScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.p2p.ZenrilorP2PSettingsFragment zenrilorP2PSettingsFragment) {
+      injectZenrilorP2PSettingsFragment(zenrilorP2PSettingsFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.paybybank.PayByBankPaymentScreen payByBankPaymentScreen) {
+      injectPayByBankPaymentScreen(payByBankPaymentScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionDetailsFragment importedTransactionDetailsFragment) {
+      injectImportedTransactionDetailsFragment(importedTransactionDetailsFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSelectSplitRelationshipFragment importedTransactionSourceSelectSplitRelationshipFragment) {
+      injectImportedTransactionSourceSelectSplitRelationshipFragment(importedTransactionSourceSelectSplitRelationshipFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSetupScreen importedTransactionSourceSetupScreen) {
+      injectImportedTransactionSourceSetupScreen(importedTransactionSourceSetupScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionSourceSplitSettingsModalFragment importedTransactionSourceSplitSettingsModalFragment) {
+      injectImportedTransactionSourceSplitSettingsModalFragment(importedTransactionSourceSplitSettingsModalFragment);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.services.InviteBroadcastReceiver inviteBroadcastReceiver) {
+      injectInviteBroadcastReceiver(inviteBroadcastReceiver);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.ocr.Receipt receipt) {
+      injectReceipt(receipt);
+    }
+
+    @Override
+    public void inject(DatePickerModal datePickerModal) {
+      injectDatePickerModal(datePickerModal);
+    }
+
+    @Override
+    public void inject(ReminderCadencePickerModal reminderCadencePickerModal) {
+      injectReminderCadencePickerModal(reminderCadencePickerModal);
+    }
+
+    @Override
+    public void inject(
+        SelectPeopleWizardChoosePeopleFragment selectPeopleWizardChoosePeopleFragment) {
+      injectSelectPeopleWizardChoosePeopleFragment(selectPeopleWizardChoosePeopleFragment);
+    }
+
+    @Override
+    public void inject(RecentActivityScreen recentActivityScreen) {
+      injectRecentActivityScreen(recentActivityScreen);
+    }
+
+    @Override
+    public void inject(SentimentReviewPromptDialogFragment sentimentReviewPromptDialogFragment) {
+      injectSentimentReviewPromptDialogFragment(sentimentReviewPromptDialogFragment);
+    }
+
+    @Override
+    public void inject(ReviewPromptDialogFragment reviewPromptDialogFragment) {
+      injectReviewPromptDialogFragment(reviewPromptDialogFragment);
+    }
+
+    /**
+     * These three review-prompt dialogs each get their own overload. If any of them extends
+     * another, the overload-by-static-type rule above decides which fields are filled.
+     */
+    @Override
+    public void inject(
+        ContactSupportReviewPromptDialogFragment contactSupportReviewPromptDialogFragment) {
+      injectContactSupportReviewPromptDialogFragment(contactSupportReviewPromptDialogFragment);
+    }
+
+    @Override
+    public void inject(HalfSheetModuleDialogFragment halfSheetModuleDialogFragment) {
+      injectHalfSheetModuleDialogFragment(halfSheetModuleDialogFragment);
+    }
+
+    @Override
+    public void inject(ZenrilorTourScreen zenrilorTourScreen) {
+      injectZenrilorTourScreen(zenrilorTourScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorSignupFragment zenrilorSignupFragment) {
+      injectZenrilorSignupFragment(zenrilorSignupFragment);
+    }
+
+    @Override
+    public void inject(BiometricsSettingsFragment biometricsSettingsFragment) {
+      injectBiometricsSettingsFragment(biometricsSettingsFragment);
+    }
+
+    /**
+     * BiometricsConsentFragment and BiometricsConsentDialogFragment are separate types with
+     * separate overloads. Injecting one never fills the other's fields.
+     */
+    @Override
+    public void inject(BiometricsConsentFragment biometricsConsentFragment) {
+      injectBiometricsConsentFragment(biometricsConsentFragment);
+    }
+
+    @Override
+    public void inject(BiometricsActivity biometricsActivity) {
+      injectBiometricsActivity(biometricsActivity);
+    }
+
+    @Override
+    public void inject(BiometricsConsentDialogFragment biometricsConsentDialogFragment) {
+      injectBiometricsConsentDialogFragment(biometricsConsentDialogFragment);
+    }
+
+    @Override
+    public void inject(ActivityFragment activityFragment) {
+      injectActivityFragment(activityFragment);
+    }
+
+    @Override
+    public void inject(TourWelcomeFragment tourWelcomeFragment) {
+      injectTourWelcomeFragment(tourWelcomeFragment);
+    }
+
+    @Override
+    public void inject(TourPaymentFragment tourPaymentFragment) {
+      injectTourPaymentFragment(tourPaymentFragment);
+    }
+
+    @Override
+    public void inject(AnimationView animationView) {
+      injectAnimationView(animationView);
+    }
+
+    @Override
+    public void inject(DataCollectionWizard dataCollectionWizard) {
+      injectDataCollectionWizard(dataCollectionWizard);
+    }
+
+    /**
+     * When a base type and a type derived from it both have overloads, each one sets only the
+     * members of the type it takes. Which one runs depends on the static type at the call site,
+     * not on the runtime class.
+     */
+    @Override
+    public void inject(
+        DataCollectionWizardBaseFragment dataCollectionWizardBaseFragment) {
+      injectDataCollectionWizardBaseFragment(dataCollectionWizardBaseFragment);
+    }
+
+    /**
+     * If this fragment extends DataCollectionWizardBaseFragment, only this overload fills the
+     * fields it declares itself. A call made inside the base class, where this has the base type,
+     * lands on the base overload even for a subclass instance.
+     */
+    @Override
+    public void inject(
+        DataCollectionWizardConnectFundingSourceFragment dataCollectionWizardConnectFundingSourceFragment) {
+      injectDataCollectionWizardConnectFundingSourceFragment(dataCollectionWizardConnectFundingSourceFragment);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PTourFragment zenrilorP2PTourFragment) {
+      injectZenrilorP2PTourFragment(zenrilorP2PTourFragment);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PGenericTourFragment zenrilorP2PGenericTourFragment) {
+      injectZenrilorP2PGenericTourFragment(zenrilorP2PGenericTourFragment);
+    }
+
+    @Override
+    public void inject(VerifyBankAccountFragment verifyBankAccountFragment) {
+      injectVerifyBankAccountFragment(verifyBankAccountFragment);
+    }
+
+    @Override
+    public void inject(
+        ZenrilorP2PGroupInviteDialogFragment zenrilorP2PGroupInviteDialogFragment) {
+      injectZenrilorP2PGroupInviteDialogFragment(zenrilorP2PGroupInviteDialogFragment);
+    }
+
+    @Override
+    public void inject(ConnectedAccountsSettings connectedAccountsSettings) {
+      injectConnectedAccountsSettings(connectedAccountsSettings);
+    }
+
+    @Override
+    public void inject(
+        ZenrilorP2PFundingSourceSettingDialogFragment zenrilorP2PFundingSourceSettingDialogFragment) {
+      injectZenrilorP2PFundingSourceSettingDialogFragment(zenrilorP2PFundingSourceSettingDialogFragment);
+    }
+
+    @Override
+    public void inject(SelectPaymentFundingSource selectPaymentFundingSource) {
+      injectSelectPaymentFundingSource(selectPaymentFundingSource);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletScreen zenrilorWalletScreen) {
+      injectZenrilorWalletScreen(zenrilorWalletScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletBalanceScreen zenrilorWalletBalanceScreen) {
+      injectZenrilorWalletBalanceScreen(zenrilorWalletBalanceScreen);
+    }
+
+    @Override
+    public void inject(
+        ZenrilorP2PFundsFlowDetailsScreen zenrilorP2PFundsFlowDetailsScreen) {
+      injectZenrilorP2PFundsFlowDetailsScreen(zenrilorP2PFundsFlowDetailsScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletTermsScreen zenrilorWalletTermsScreen) {
+      injectZenrilorWalletTermsScreen(zenrilorWalletTermsScreen);
+    }
+
+    @Override
+    public void inject(
+        ZenrilorP2PIncentiveCelebrationDialogFragment zenrilorP2PIncentiveCelebrationDialogFragment) {
+      injectZenrilorP2PIncentiveCelebrationDialogFragment(zenrilorP2PIncentiveCelebrationDialogFragment);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PDepositFundsFlowScreen screen) {
+      injectZenrilorP2PDepositFundsFlowScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PWithdrawFundsFlowScreen screen) {
+      injectZenrilorP2PWithdrawFundsFlowScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PDebitCardSettingsDialogFragment fragment) {
+      injectZenrilorP2PDebitCardSettingsDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PFundingSourceConnectionOptionsDialogFragment fragment) {
+      injectZenrilorP2PFundingSourceConnectionOptionsDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(AccountSetupWebView view) {
+      injectAccountSetupWebView(view);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PPhoneVerificationDialogFragment fragment) {
+      injectZenrilorP2PPhoneVerificationDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(PayByBankAccountSetupScreen screen) {
+      injectPayByBankAccountSetupScreen(screen);
+    }
+
+    @Override
+    public void inject(PayByBankAccountSetupLearnMoreScreen screen) {
+      injectPayByBankAccountSetupLearnMoreScreen(screen);
+    }
+
+    @Override
+    public void inject(PayByBankAccountSetupCompletionScreen screen) {
+      injectPayByBankAccountSetupCompletionScreen(screen);
+    }
+
+    @Override
+    public void inject(PayByBankConnectedAccountDialogFragment fragment) {
+      injectPayByBankConnectedAccountDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(PayByBankInviteFriendDialogFragment fragment) {
+      injectPayByBankInviteFriendDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(PayByBankAccountSetupPromptDialogFragment fragment) {
+      injectPayByBankAccountSetupPromptDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImportedTransactionDetailsModalFragment fragment) {
+      injectImportedTransactionDetailsModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImportedTransactionsViewAllScreen screen) {
+      injectImportedTransactionsViewAllScreen(screen);
+    }
+
+    @Override
+    public void inject(TransactionSourceSplitSettingsModalFragment fragment) {
+      injectTransactionSourceSplitSettingsModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(TransactionSourceSelectSplitRelationshipFragment fragment) {
+      injectTransactionSourceSelectSplitRelationshipFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImportedTransactionSourceSettingDialogFragment fragment) {
+      injectImportedTransactionSourceSettingDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImportedTransactionsSplitModalFragment fragment) {
+      injectImportedTransactionsSplitModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImportedTransactionSourceOnboardingScreen screen) {
+      injectImportedTransactionSourceOnboardingScreen(screen);
+    }
+
+    @Override
+    public void inject(ImportedTransactionUpsellFragment fragment) {
+      injectImportedTransactionUpsellFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardDetailsSettingDialogFragment fragment) {
+      injectZenrilorWalletCardDetailsSettingDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(AllFundsFlowsScreen screen) {
+      injectAllFundsFlowsScreen(screen);
+    }
+
+    @Override
+    public void inject(TransactionSourceTurnOnAutoSplitModalFragment fragment) {
+      injectTransactionSourceTurnOnAutoSplitModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(TransactionSourceAdjustAutoSplitModalFragment fragment) {
+      injectTransactionSourceAdjustAutoSplitModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetupLearnMoreScreen screen) {
+      injectZenrilorWalletCardSetupLearnMoreScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetupAutoSplitScreen screen) {
+      injectZenrilorWalletCardSetupAutoSplitScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardTopUpSettingsFragment fragment) {
+      injectZenrilorWalletCardTopUpSettingsFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetupTopUpScreen screen) {
+      injectZenrilorWalletCardSetupTopUpScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardActivationScreen screen) {
+      injectZenrilorWalletCardActivationScreen(screen);
+    }
+
+    @Override
+    public void inject(SandboxPushProvisioningActivity activity) {
+      injectSandboxPushProvisioningActivity(activity);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetupPhysicalCardScreen screen) {
+      injectZenrilorWalletCardSetupPhysicalCardScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetPinScreen screen) {
+      injectZenrilorWalletCardSetPinScreen(screen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardOnboardingFragment fragment) {
+      injectZenrilorWalletCardOnboardingFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletPhysicalCardDetailsFragment fragment) {
+      injectZenrilorWalletPhysicalCardDetailsFragment(fragment);
+    }
+
+    @Override
+    public void inject(BiometricPromptDestination destination) {
+      injectBiometricPromptDestination(destination);
+    }
+
+    @Override
+    public void inject(LoginPhonePromptFragment fragment) {
+      injectLoginPhonePromptFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorGroupTotalsFragment fragment) {
+      injectZenrilorGroupTotalsFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardDetailsDialogFragment fragment) {
+      injectZenrilorWalletCardDetailsDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorSetUpGroupFragment fragment) {
+      injectZenrilorSetUpGroupFragment(fragment);
+    }
+
+    @Override
+    public void inject(ExpectedGroupMembersFragment fragment) {
+      injectExpectedGroupMembersFragment(fragment);
+    }
+
+    @Override
+    public void inject(GroupImageGalleryFragment fragment) {
+      injectGroupImageGalleryFragment(fragment);
+    }
+
+    @Override
+    public void inject(ZenrilorCustomizeGroupFragment fragment) {
+      injectZenrilorCustomizeGroupFragment(fragment);
+    }
+
+    @Override
+    public void inject(GroupNotesFragment fragment) {
+      injectGroupNotesFragment(fragment);
+    }
+
+    @Override
+    public void inject(ProPassActivationDialogFragment fragment) {
+      injectProPassActivationDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(RequestPaymentScreen screen) {
+      injectRequestPaymentScreen(screen);
+    }
+
+    @Override
+    public void inject(AllPaymentRequestsScreen screen) {
+      injectAllPaymentRequestsScreen(screen);
+    }
+
+    @Override
+    public void inject(ItemizationFragment fragment) {
+      injectItemizationFragment(fragment);
+    }
+
+    @Override
+    public void inject(ImageCaptureScreen screen) {
+      injectImageCaptureScreen(screen);
+    }
+
+    @Override
+    public void inject(PlaceholdersUpgradeModalFragment fragment) {
+      injectPlaceholdersUpgradeModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(AddPlaceholderFragment fragment) {
+      injectAddPlaceholderFragment(fragment);
+    }
+
+    @Override
+    public void inject(AddToGroupModalFragment fragment) {
+      injectAddToGroupModalFragment(fragment);
+    }
+
+    @Override
+    public void inject(PaymentRequestDetailsScreen screen) {
+      injectPaymentRequestDetailsScreen(screen);
+    }
+
+    @Override
+    public void inject(PaymentRequestGroupFragment fragment) {
+      injectPaymentRequestGroupFragment(fragment);
+    }
+
+    @Override
+    public void inject(ConfirmPaymentDetailsScreen screen) {
+      injectConfirmPaymentDetailsScreen(screen);
+    }
+
+    @Override
+    public void inject(PaymentSourceFragment fragment) {
+      injectPaymentSourceFragment(fragment);
+    }
+
+    @Override
+    public void inject(SABExpenseDetailScreen screen) {
+      injectSABExpenseDetailScreen(screen);
+    }
+
+    @Override
+    public void inject(ScanReceiptOptionsModal modal) {
+      injectScanReceiptOptionsModal(modal);
+    }
+
+    @Override
+    public void inject(LiveSplitsHandlingActivity activity) {
+      injectLiveSplitsHandlingActivity(activity);
+    }
+
+    @Override
+    public void inject(OnboardingFragment onboardingFragment) {
+      injectOnboardingFragment(onboardingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
+      OnboardingFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      OnboardingFragment_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      OnboardingFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity) {
+      injectZenrilorCardTransactionDetailsActivity(zenrilorCardTransactionDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardTransactionDetailsActivity injectZenrilorCardTransactionDetailsActivity(ZenrilorCardTransactionDetailsActivity instance) {
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsActivity zenrilorCardsActivity) {
+      injectZenrilorCardsActivity(zenrilorCardsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsActivity injectZenrilorCardsActivity(ZenrilorCardsActivity instance) {
+      ZenrilorCardsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(EntityPickerScreen entityPickerScreen) {
+      injectEntityPickerScreen(entityPickerScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private EntityPickerScreen injectEntityPickerScreen(EntityPickerScreen instance) {
+      EntityPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      EntityPickerScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      EntityPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      EntityPickerScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.CodeFragment codeFragment) {
+      injectCodeFragment2(codeFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.CodeFragment injectCodeFragment2(com.Zenrilor.ZenrilorMobile.views.CodeFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      com.Zenrilor.ZenrilorMobile.views.CodeFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GroupFirstLaunchActivity groupFirstLaunchActivity) {
+      injectGroupFirstLaunchActivity(groupFirstLaunchActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private GroupFirstLaunchActivity injectGroupFirstLaunchActivity(GroupFirstLaunchActivity instance) {
+      GroupFirstLaunchActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      GroupFirstLaunchActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      GroupFirstLaunchActivity_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.PasscodeActivity passcodeActivity) {
+      injectPasscodeActivity2(passcodeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.PasscodeActivity injectPasscodeActivity2(com.Zenrilor.ZenrilorMobile.views.PasscodeActivity instance) {
+      com.Zenrilor.ZenrilorMobile.views.PasscodeActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.ScanFragment scanFragment) {
+      injectScanFragment2(scanFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.ScanFragment injectScanFragment2(com.Zenrilor.ZenrilorMobile.views.ScanFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectApplication(instance, ApplicationModule_ApplicationFactory.application(applicationModule));
+      com.Zenrilor.ZenrilorMobile.views.ScanFragment_MembersInjector.injectPermissionRequestRegister(instance, permissionRequestRegister());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard selectPeopleWizard) {
+      injectSelectPeopleWizard2(selectPeopleWizard);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard injectSelectPeopleWizard2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectPermissionsManager(instance, new PermissionsManager(dataManagerProvider.get(), sharedPreferences(), eventTrackingProvider.get()));
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizard_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment selectPeopleWizardAddNewContactFragment) {
+      injectSelectPeopleWizardAddNewContactFragment2(selectPeopleWizardAddNewContactFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment injectSelectPeopleWizardAddNewContactFragment2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardAddNewContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment selectPeopleWizardVerifyContactFragment) {
+      injectSelectPeopleWizardVerifyContactFragment2(selectPeopleWizardVerifyContactFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment injectSelectPeopleWizardVerifyContactFragment2(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment instance) {
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardVerifyContactFragment_MembersInjector.injectPhoneUtil(instance, phoneUtil());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.SelectPeopleWizardEditContactFragment selectPeopleWizardEditContactFragment) {
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity zenrilorCardTransactionDetailsActivity) {
+      injectZenrilorCardTransactionDetailsActivity2(zenrilorCardTransactionDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity injectZenrilorCardTransactionDetailsActivity2(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardTransactionDetailsActivity_MembersInjector.injectCoreApi(instance, coreApi());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsEntityPickerScreen zenrilorCardsEntityPickerScreen) {
+      injectZenrilorCardsEntityPickerScreen(zenrilorCardsEntityPickerScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsEntityPickerScreen injectZenrilorCardsEntityPickerScreen(ZenrilorCardsEntityPickerScreen instance) {
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsEntityPickerScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsScreen zenrilorCardsScreen) {
+      injectZenrilorCardsScreen(zenrilorCardsScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsScreen injectZenrilorCardsScreen(ZenrilorCardsScreen instance) {
+      ZenrilorCardsScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorCardsScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      ZenrilorCardsScreen_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsWalletScreen zenrilorCardsWalletScreen) {
+      injectZenrilorCardsWalletScreen(zenrilorCardsWalletScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsWalletScreen injectZenrilorCardsWalletScreen(ZenrilorCardsWalletScreen instance) {
+      ZenrilorCardsWalletScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectFundingSourceRepository(instance, fundingSourceRepositoryProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, accountConnectionViewModelFactoryProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectCoreApi(instance, coreApi());
+      ZenrilorCardsWalletScreen_MembersInjector.injectEnrollmentApi(instance, enrollmentApi());
+      ZenrilorCardsWalletScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ZenrilorCardsWalletScreen_MembersInjector.injectCardsOnboardingTrackingContext(instance, cardsOnboardingTrackingContext());
+      return instance;
+    }
+
+
+    @Override
+    public void inject(NotificationsFragment notificationsFragment) {
+      injectNotificationsFragment(notificationsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      NotificationsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      NotificationsFragment_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+      NotificationsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      NotificationsFragment_MembersInjector.injectFeatureAvailability(instance, getFeatureAvailability());
+      NotificationsFragment_MembersInjector.injectCurrentUserMetadata(instance, currentUserMetadataProvider.get());
+      NotificationsFragment_MembersInjector.injectCoreApi(instance, coreApi());
+      NotificationsFragment_MembersInjector.injectOnboardingTrackingContext(instance, onboardingTrackingContext());
+      return instance;
+    }
+
+
+    @Override
+    public void inject(ItemizationWizardActivity itemizationWizardActivity) {
+      injectItemizationWizardActivity(itemizationWizardActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardActivity injectItemizationWizardActivity(ItemizationWizardActivity instance) {
+      ItemizationWizardActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardActivity_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ItemizationWizardConfirmationScreen itemizationWizardConfirmationScreen) {
+      injectItemizationWizardConfirmationScreen(itemizationWizardConfirmationScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardConfirmationScreen injectItemizationWizardConfirmationScreen(ItemizationWizardConfirmationScreen instance) {
+      ItemizationWizardConfirmationScreen_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardConfirmationScreen_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ItemizationWizardConfirmationScreen_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+    @Override
+    public void inject(ItemizationWizardFragment itemizationWizardFragment) {
+      injectItemizationWizardFragment(itemizationWizardFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ItemizationWizardFragment injectItemizationWizardFragment(ItemizationWizardFragment instance) {
+      ItemizationWizardFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ItemizationWizardFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ItemizationWizardFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+    @Override
+    public void inject(ReviewItemsFragment reviewItemsFragment) {
+      injectReviewItemsFragment(reviewItemsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ReviewItemsFragment injectReviewItemsFragment(ReviewItemsFragment instance) {
+      ReviewItemsFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+      ReviewItemsFragment_MembersInjector.injectEventTracking(instance, eventTrackingProvider.get());
+      ReviewItemsFragment_MembersInjector.injectCrashReporter(instance, crashReporter());
+      return instance;
+    }
+
+  }
+
+  /**
+   * Built from a parent ApplicationComponentImpl and an ActivityModule. Neither can be supplied
+   * after construction, since the constructor wires every provider immediately.
+   *
+   * Activity-scoped child of the application component. Objects that need the current activity
+   * come from activityModule, and everything else is taken from the parent component. One
+   * instance serves one ActivityModule, so screens from different activities never share
+   * activity-bound objects.
+   */
+  private static final class ActivitySubcomponentImpl implements ActivitySubcomponent {
+    /**
+     * Assisted factory providers handed to screens that need these view models. They are null
+     * until the constructor has run initialize, and they are not reassigned anywhere after that.
+     */
+    Provider<RelationshipScreenViewModel.Factory> factoryProvider;
+    Provider<GroupSettingsViewModel.Factory> factoryProvider2;
+    Provider<LiveSplitsFlowViewModel.Factory> factoryProvider3;
+    /**
+     * Each of these is the same object that was wrapped into the matching factoryProvider field
+     * above.
+     */
+    GroupSettingsViewModel_Factory groupSettingsViewModelProvider;
+    LiveSplitsFlowViewModel_Factory liveSplitsFlowViewModelProvider;
+    RelationshipScreenViewModel_Factory relationshipScreenViewModelProvider;
+    /**
+     * Final self-reference; it always points to this same object.
+     */
+    private final ActivitySubcomponentImpl activitySubcomponentImpl = this;
+    /**
+     * All application-wide bindings used in this class are reached through this parent. It is
+     * required at construction because initialize runs from the constructor.
+     */
+    private final ApplicationComponentImpl applicationComponentImpl;
+    private final ActivityModule activityModule;
+
+    ActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityModule activityModule) {
+      this.applicationComponentImpl = applicationComponentImpl;
+      this.activityModule = activityModule;
+      // initialize reads this.applicationComponentImpl, so both fields have to be assigned before
+      // this call. Moving it above the assignments would dereference a null parent component.
+      initialize(activityModule);
+    }
+
+    /**
+     * Only Provider references are passed along, not their values, so dependencies are looked up
+     * when a view model is created rather than here. The parent's provider fields are read once at
+     * this point; they must already be set on the application component, and reassigning them
+     * later would not reach these factories.
+     */
+    private void initialize(final ActivityModule activityModule) {
+      ApplicationComponentImpl applicationComponentImpl = this.applicationComponentImpl;
+      // The assignment inside the argument stores the plain _Factory in
+      // relationshipScreenViewModelProvider before createFactoryProvider wraps it, so the field
+      // and the wrapped provider share one factory object. The five providers are positional and
+      // must follow the parameter order of the factory's create method.
+      factoryProvider = RelationshipScreenViewModel_Factory_Impl.createFactoryProvider(relationshipScreenViewModelProvider = RelationshipScreenViewModel_Factory.create(applicationComponentImpl.dataManagerProvider,
+          applicationComponentImpl.stringLoaderProvider, applicationComponentImpl.featureAvailabilityProvider,
+          applicationComponentImpl.categoryRepositoryProvider, applicationComponentImpl.eventTrackingProvider));
+      ApplicationComponentImpl applicationComponentImpl1 = this.applicationComponentImpl;
+      factoryProvider2 = GroupSettingsViewModel_Factory_Impl.createFactoryProvider(groupSettingsViewModelProvider = GroupSettingsViewModel_Factory.create(applicationComponentImpl1.dataManagerProvider,
+          applicationComponentImpl1.stringLoaderProvider,
+          applicationComponentImpl1.groupSettingsRepositoryProvider,
+          applicationComponentImpl1.featureAvailabilityProvider,
+          applicationComponentImpl1.eventTrackingProvider,
+          applicationComponentImpl1.ABTestCohortResolverProvider));
+      ApplicationComponentImpl applicationComponentImpl2 = this.applicationComponentImpl;
+      // The raw Provider cast turns off generic checking for this one argument. The compiler will
+      // not catch a mismatch between what createLiveSplitCommandImplProvider yields and what the
+      // factory consumes. Such a mismatch would only appear as a ClassCastException when a
+      // LiveSplitsFlowViewModel is built.
+      factoryProvider3 = LiveSplitsFlowViewModel_Factory_Impl.createFactoryProvider(liveSplitsFlowViewModelProvider = LiveSplitsFlowViewModel_Factory.create((Provider) applicationComponentImpl2.createLiveSplitCommandImplProvider,
+          applicationComponentImpl2.eventTrackingProvider,
+          applicationComponentImpl2.featureAvailabilityProvider,
+          applicationComponentImpl2.stringLoaderProvider, applicationComponentImpl2.dataManagerProvider));
+    }
+
+    /**
+     * Returns the same instance it received. The annotation lets callers drop the result without
+     * an unused-return warning.
+     */
+    @CanIgnoreReturnValue
+    private AddDetailEditImageFragment injectAddDetailEditImageFragment(
+        AddDetailEditImageFragment instance) {
+      // The file manager comes from this subcomponent's zenrilorFileManager(), not from the
+      // application component.
+      AddDetailEditImageFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CodeFragment injectCodeFragment(CodeFragment instance) {
+      // Each get() runs at injection time, so the fragment holds whatever the provider yielded at
+      // that moment. Calling this helper again on the same instance fetches and overwrites every
+      // member.
+      CodeFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      CodeFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      CodeFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      // CodeFragment takes its file manager from the same zenrilorFileManager() accessor as
+      // AddDetailEditImageFragment. Changing that accessor affects both fragments.
+      CodeFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ExpenseDetailsFragment injectExpenseDetailsFragment(ExpenseDetailsFragment instance) {
+      ExpenseDetailsFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ExpenseDetailsFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ExpenseDetailsFragment_MembersInjector.injectCurrencyRepository(instance, applicationComponentImpl.currencyRepositoryProvider.get());
+      ExpenseDetailsFragment_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      ExpenseDetailsFragment_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      // The view-model factories above receive featureAvailabilityProvider, but this fragment is
+      // given the result of getFeatureAvailability(), a separate accessor on the application
+      // component. Changing one of them does not change the other.
+      ExpenseDetailsFragment_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      // coreApi(), modernCoreApi() and enrollmentApi() are method calls on the parent rather than
+      // provider lookups. Each is evaluated once per injection, at this point in the sequence.
+      ExpenseDetailsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      ExpenseDetailsFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      ExpenseDetailsFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      ExpenseDetailsFragment_MembersInjector.injectPermissionRequestRegister(instance, applicationComponentImpl.permissionRequestRegister());
+      ExpenseDetailsFragment_MembersInjector.injectApiHostProvider(instance, applicationComponentImpl.apiHostProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new ZenrilorFileManager is built on every call, with no caching here. Each injected
+     * screen gets its own instance, bound to this subcomponent's activity. Keeping one across
+     * activities would hold on to an activity that may already be gone.
+     */
+    ZenrilorFileManager zenrilorFileManager() {
+        return new ZenrilorFileManager(ActivityModule_ActivityFactory.activity(activityModule), applicationComponentImpl.dataManagerProvider.get(), applicationComponentImpl.webRequestHandlerProvider.get());
+    }
+
+    PushProvisioningRepositoryFactory pushProvisioningRepositoryFactory(
+        ) {
+      // Mixes lifetimes. The Application comes from the parent's application module, while the
+      // Activity comes from this subcomponent's module. The factory therefore lives no longer
+      // than the activity it was built for.
+      return new PushProvisioningRepositoryFactory(ApplicationModule_ApplicationFactory.application(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)), ActivityModule_ActivityFactory.activity(activityModule), applicationComponentImpl.featureAvailability());
+    }
+
+    GroupHeaderChipFactory groupHeaderChipFactory(
+        ) {
+      return new GroupHeaderChipFactory(applicationComponentImpl.dataManagerProvider.get(), applicationComponentImpl.abTestResolver());
+    }
+
+    GroupCarouselChipFactory groupCarouselChipFactory(
+        ) {
+      // Calls groupHeaderChipFactory() again instead of reusing an existing one. The header
+      // factory inside the carousel factory is a different instance from the one injected
+      // directly into the group screen.
+      return new GroupCarouselChipFactory(applicationComponentImpl.dataManagerProvider.get(), applicationComponentImpl.getFeatureAvailability(), groupHeaderChipFactory());
+    }
+
+    /**
+     * Each inject method returns its argument so calls can be chained. The public inject
+     * overrides discard that value, and this annotation lets Error Prone accept that.
+     */
+    @CanIgnoreReturnValue
+    private GroupAvatarScreen injectGroupAvatarScreen(GroupAvatarScreen instance) {
+      GroupAvatarScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      GroupAvatarScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      // coreApi() is a method call, not a provider field, so it is evaluated once per injected
+      // screen.
+      GroupAvatarScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupAvatarScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupInviteLinkFragment injectGroupInviteLinkFragment(GroupInviteLinkFragment instance) {
+      GroupInviteLinkFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      GroupInviteLinkFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      GroupInviteLinkFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupInviteLinkFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      // The string loader comes straight from the application module on each injection, with
+      // no provider in between at this level.
+      GroupInviteLinkFragment_MembersInjector.injectStringLoader(instance, ApplicationModule_StringLoaderFactory.stringLoader(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupScreenFragment injectGroupScreenFragment(GroupScreenFragment instance) {
+      // Members declared on the shared relationship screen supertype are injected before those
+      // of the group screen itself. This matches the JSR-330 rule that supertype members are
+      // injected before subtype members. Keep the supertype block first when adding fields.
+      RelationshipScreen_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      RelationshipScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      RelationshipScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      RelationshipScreen_MembersInjector.injectPaymentOptionsUtilities(instance, applicationComponentImpl.paymentOptionsUtilities());
+      RelationshipScreen_MembersInjector.injectSwpRepository(instance, applicationComponentImpl.swpRepositoryProvider.get());
+      GroupScreenFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      GroupScreenFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupScreenFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      GroupScreenFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      GroupScreenFragment_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      // This account connection view model factory comes from the application component's
+      // provider. The group, payment details and friendship screens all draw from that same
+      // provider, unlike the per-activity view model factories held in this class.
+      GroupScreenFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      GroupScreenFragment_MembersInjector.injectGroupSpeedBumpDataFactory(instance, applicationComponentImpl.groupSpeedBumpFactory());
+      GroupScreenFragment_MembersInjector.injectGroupHeaderChipFactory(instance, groupHeaderChipFactory());
+      GroupScreenFragment_MembersInjector.injectGroupCarouselChipFactory(instance, groupCarouselChipFactory());
+      GroupScreenFragment_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      GroupScreenFragment_MembersInjector.injectTestCohortResolver(instance, applicationComponentImpl.abTestResolver());
+      // Uses this subcomponent's own provider, not one from the parent. The group settings and
+      // live splits screens likewise read the second and third factory providers held here.
+      GroupScreenFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private GroupSettingsFragment injectGroupSettingsFragment(GroupSettingsFragment instance) {
+      GroupSettingsFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      GroupSettingsFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      GroupSettingsFragment_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      GroupSettingsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupSettingsFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      GroupSettingsFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider2.get());
+      GroupSettingsFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LiveSplitsFlow injectLiveSplitsFlow(LiveSplitsFlow instance) {
+      // The view model factory is resolved from the activity-level provider first. The file
+      // manager that follows is a fresh instance, as for every screen here.
+      LiveSplitsFlow_MembersInjector.injectViewModelFactory(instance, factoryProvider3.get());
+      LiveSplitsFlow_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      LiveSplitsFlow_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      LiveSplitsFlow_MembersInjector.injectJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      LiveSplitsFlow_MembersInjector.injectCurrentUserMetadata(instance, applicationComponentImpl.currentUserMetadataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PDFViewer injectPDFViewer(PDFViewer instance) {
+      PDFViewer_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentDetailsFragment injectPaymentDetailsFragment(PaymentDetailsFragment instance) {
+      PaymentDetailsFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      PaymentDetailsFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      PaymentDetailsFragment_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      PaymentDetailsFragment_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      PaymentDetailsFragment_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.featureAvailability());
+      PaymentDetailsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      PaymentDetailsFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      PaymentDetailsFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      PaymentDetailsFragment_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      PaymentDetailsFragment_MembersInjector.injectPaymentOptionsUtilities(instance, applicationComponentImpl.paymentOptionsUtilities());
+      PaymentDetailsFragment_MembersInjector.injectCrashReporter(instance, applicationComponentImpl.crashReporter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ShareSheetLinkHandlingActivity injectShareSheetLinkHandlingActivity(ShareSheetLinkHandlingActivity instance) {
+      ShareSheetLinkHandlingActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ShareSheetLinkHandlingActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ShareSheetLinkHandlingActivity_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FriendshipScreen injectFriendshipScreen(FriendshipScreen instance) {
+      // Same supertype-first order as the group screen: shared relationship screen members
+      // first, then friendship-specific ones. Both screens take the supertype members from the
+      // same sources.
+      RelationshipScreen_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      RelationshipScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      RelationshipScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      RelationshipScreen_MembersInjector.injectPaymentOptionsUtilities(instance, applicationComponentImpl.paymentOptionsUtilities());
+      RelationshipScreen_MembersInjector.injectSwpRepository(instance, applicationComponentImpl.swpRepositoryProvider.get());
+      FriendshipScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      FriendshipScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      FriendshipScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      FriendshipScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      FriendshipScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      FriendshipScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      FriendshipScreen_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      FriendshipScreen_MembersInjector.injectJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorP2PStatementsScreen injectZenrilorP2PStatementsScreen(ZenrilorP2PStatementsScreen instance) {
+      ZenrilorP2PStatementsScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorP2PStatementsScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorP2PStatementsScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      ZenrilorP2PStatementsScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardDetailsFragment injectZenrilorWalletCardDetailsFragment(ZenrilorWalletCardDetailsFragment instance) {
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      // The card details fragment and the virtual card setup screen each get their own
+      // PushProvisioningRepositoryFactory, because every call builds a new one.
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      ZenrilorWalletCardDetailsFragment_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorWalletCardSetupVirtualCardScreen injectZenrilorWalletCardSetupVirtualCardScreen(ZenrilorWalletCardSetupVirtualCardScreen instance) {
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      ZenrilorWalletCardSetupVirtualCardScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Public injection entry points, one overload per screen type. Java picks the overload
+     * from the argument's static type. A screen passed through a variable of a supertype with
+     * no matching overload will not compile against this interface.
+     */
+    @Override
+    public void inject(CodeFragment codeFragment) {
+      injectCodeFragment(codeFragment);
+    }
+
+    @Override
+    public void inject(AddDetailEditImageFragment addDetailEditImageFragment) {
+      injectAddDetailEditImageFragment(addDetailEditImageFragment);
+    }
+
+    @Override
+    public void inject(ExpenseDetailsFragment expenseDetailsFragment) {
+      injectExpenseDetailsFragment(expenseDetailsFragment);
+    }
+
+    @Override
+    public void inject(GroupInviteLinkFragment groupInviteLinkFragment) {
+      injectGroupInviteLinkFragment(groupInviteLinkFragment);
+    }
+
+    @Override
+    public void inject(GroupScreenFragment groupScreenFragment) {
+      injectGroupScreenFragment(groupScreenFragment);
+    }
+
+    @Override
+    public void inject(GroupSettingsFragment groupSettingsFragment) {
+      injectGroupSettingsFragment(groupSettingsFragment);
+    }
+
+    @Override
+    public void inject(LiveSplitsFlow liveSplitsFlow) {
+      injectLiveSplitsFlow(liveSplitsFlow);
+    }
+
+    @Override
+    public void inject(GroupAvatarScreen groupAvatarScreen) {
+      injectGroupAvatarScreen(groupAvatarScreen);
+    }
+
+    @Override
+    public void inject(PDFViewer pDFViewer) {
+      injectPDFViewer(pDFViewer);
+    }
+
+    @Override
+    public void inject(PaymentDetailsFragment paymentDetailsFragment) {
+      injectPaymentDetailsFragment(paymentDetailsFragment);
+    }
+
+    @Override
+    public void inject(ShareSheetLinkHandlingActivity shareSheetLinkHandlingActivity) {
+      injectShareSheetLinkHandlingActivity(shareSheetLinkHandlingActivity);
+    }
+
+    @Override
+    public void inject(FriendshipScreen friendshipScreen) {
+      injectFriendshipScreen(friendshipScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorP2PStatementsScreen zenrilorP2PStatementsScreen) {
+      injectZenrilorP2PStatementsScreen(zenrilorP2PStatementsScreen);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardDetailsFragment zenrilorWalletCardDetailsFragment) {
+      injectZenrilorWalletCardDetailsFragment(zenrilorWalletCardDetailsFragment);
+    }
+
+    @Override
+    public void inject(ZenrilorWalletCardSetupVirtualCardScreen zenrilorWalletCardSetupVirtualCardScreen) {
+      injectZenrilorWalletCardSetupVirtualCardScreen(zenrilorWalletCardSetupVirtualCardScreen);
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.views.FriendshipScreen friendshipScreen) {
+      injectFriendshipScreen2(friendshipScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.views.FriendshipScreen injectFriendshipScreen2(com.Zenrilor.ZenrilorMobile.views.FriendshipScreen instance) {
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.views.FriendshipScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GroupScreen groupScreen) {
+      injectGroupScreen(groupScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private GroupScreen injectGroupScreen(GroupScreen instance) {
+      GroupScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      GroupScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      GroupScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      GroupScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      GroupScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      GroupScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      GroupScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen groupScreen) {
+      injectGroupScreen2(groupScreen);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen injectGroupScreen2(com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen instance) {
+      RelationshipScreen_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      RelationshipScreen_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      RelationshipScreen_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      RelationshipScreen_MembersInjector.injectPaymentOptionsUtilities(instance, applicationComponentImpl.paymentOptionsUtilities());
+      RelationshipScreen_MembersInjector.injectSwpRepository(instance, applicationComponentImpl.swpRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectModernCoreApi(instance, applicationComponentImpl.modernCoreApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.factoryProvider12.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectGroupSpeedBumpDataFactory(instance, applicationComponentImpl.groupSpeedBumpFactory());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectCategoryRepository(instance, applicationComponentImpl.categoryRepositoryProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.relationship.group.GroupScreen_MembersInjector.injectGroupCarouselChipFactory(instance, groupCarouselChipFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ScanCodeActivity scanCodeActivity) {
+      injectScanCodeActivity(scanCodeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ScanCodeActivity injectScanCodeActivity(ScanCodeActivity instance) {
+      ScanCodeActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ScanCodeActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ScanCodeActivity_MembersInjector.injectFileManager(instance, zenrilorFileManager());
+      return instance;
+    }
+
+    @Override
+    public void inject(OnboardingLandingPageActivity onboardingLandingPageActivity) {
+      injectOnboardingLandingPageActivity(onboardingLandingPageActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardingLandingPageActivity injectOnboardingLandingPageActivity(OnboardingLandingPageActivity instance) {
+      OnboardingLandingPageActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectBackgroundJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      OnboardingLandingPageActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      OnboardingLandingPageActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      OnboardingLandingPageActivity_MembersInjector.injectPushProvisioningApi(instance, new PushProvisioningApi(ApplicationModule_ApplicationFactory.application(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)), ActivityModule_ActivityFactory.activity(activityModule)));
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardDetailsActivity zenrilorCardDetailsActivity) {
+      injectZenrilorCardDetailsActivity(zenrilorCardDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardDetailsActivity injectZenrilorCardDetailsActivity(ZenrilorCardDetailsActivity instance) {
+      ZenrilorCardDetailsActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      ZenrilorCardDetailsActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      ZenrilorCardDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, applicationComponentImpl.currentUserMetadataProvider.get());
+      ZenrilorCardDetailsActivity_MembersInjector.injectPushProvisioningApi(instance, new PushProvisioningApi(ApplicationModule_ApplicationFactory.application(ApplicationComponentImpl.getApplicationModule(applicationComponentImpl)), ActivityModule_ActivityFactory.activity(activityModule)));
+      ZenrilorCardDetailsActivity_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity zenrilorCardDetailsActivity) {
+      injectZenrilorCardDetailsActivity2(zenrilorCardDetailsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity injectZenrilorCardDetailsActivity2(com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity instance) {
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectCurrentUserMetadata(instance, applicationComponentImpl.currentUserMetadataProvider.get());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      com.Zenrilor.ZenrilorMobile.features.cards.views.ZenrilorCardDetailsActivity_MembersInjector.injectFeatureAvailability(instance, applicationComponentImpl.getFeatureAvailability());
+      return instance;
+    }
+
+    @Override
+    public void inject(ZenrilorCardsOnboardingLandingPageActivity zenrilorCardsOnboardingLandingPageActivity) {
+      injectZenrilorCardsOnboardingLandingPageActivity(zenrilorCardsOnboardingLandingPageActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ZenrilorCardsOnboardingLandingPageActivity injectZenrilorCardsOnboardingLandingPageActivity(ZenrilorCardsOnboardingLandingPageActivity instance) {
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectDataManager(instance, applicationComponentImpl.dataManagerProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectBackgroundJobManager(instance, applicationComponentImpl.jobManagerProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectCoreApi(instance, applicationComponentImpl.coreApi());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectEnrollmentApi(instance, applicationComponentImpl.enrollmentApi());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectCardsOnboardingTrackingContext(instance, applicationComponentImpl.cardsOnboardingTrackingContext());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectEventTracking(instance, applicationComponentImpl.eventTrackingProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectPushProvisioningRepositoryFactory(instance, pushProvisioningRepositoryFactory());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectFundingSourceRepository(instance, applicationComponentImpl.fundingSourceRepositoryProvider.get());
+      ZenrilorCardsOnboardingLandingPageActivity_MembersInjector.injectAccountConnectionViewModelFactory(instance, applicationComponentImpl.accountConnectionViewModelFactoryProvider.get());
+      return instance;
+    }
+
+
+
+  }
+}
