@@ -161,7 +161,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     fun clickText(text: String): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null
-            if (v is TextView && v.text?.toString() == text) return v
+            if (v is TextView && v.text?.toString() == text || v.contentDescription?.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }

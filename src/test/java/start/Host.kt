@@ -67,10 +67,15 @@ object Host {
                     Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
                 }
         }
-        // The OAuth consumer the app signs its calls with: a device build carries its own in the native library;
-        // here the library's stand-in reads settings, and the server stand-in checks no consumer, so any name does.
-        for (key in listOf("oauthConsumerKey", "oauthPrivateKey")) {
-            if (System.getProperty("binary-logging.$key") == null) System.setProperty("binary-logging.$key", "host-$key")
+        // The OAuth consumer the app signs its calls with and the analytics ids: a device build carries its own in
+        // the native library; here the library's stand-in reads settings. The server stand-in checks no consumer and
+        // the analytics service is not reachable from here, so any names do (the pool id only needs its form).
+        val settings = mapOf(
+            "oauthConsumerKey" to "host-consumer", "oauthPrivateKey" to "host-secret",
+            "pinpointId" to "host-analytics", "cognitoPoolId" to "us-east-1:00000000-0000-0000-0000-000000000000",
+        )
+        for ((key, value) in settings) {
+            if (System.getProperty("binary-logging.$key") == null) System.setProperty("binary-logging.$key", value)
         }
                 // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
@@ -88,10 +93,9 @@ object Host {
                     .build(),
             )
         }
-        // Firebase Sessions binds its own service; the system would create it and hand over its binder.
-        val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        // Firebase Sessions binds a service of its own that hands back a messenger; the test host can't carry one
+        // across its binder, so the binding is refused, which the library handles by keeping its events.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         // The server: the app's own setting, set through its ApiHostProvider before its first call, on the
         // encrypted preferences that the app's DataModule provides (found by name: the start is host code).
         System.getProperty(API_HOST)?.let {
