@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import dev.zalvator.core.NavigationInstruction
 import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.controller.NavigationController
 import dev.zalvator.core.controller.ResultReceiver
 import dev.zalvator.core.controller.handleOf
 import dev.zalvator.core.result.NavigationResultChannel
@@ -33,6 +34,9 @@ class LazyResultChannelProperty<Result, Key>(
 
     private var id: String? = null
 
+    /** Kept from registering: a view model's handle is dropped before its closeables run. */
+    private var controller: NavigationController? = null
+
     init {
         when (owner) {
             is LifecycleOwner -> owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -48,12 +52,13 @@ class LazyResultChannelProperty<Result, Key>(
         val handle = handleOf(owner)
         "${handle.id}/$resultId/${additionalResultId.orEmpty()}".also {
             id = it
+            controller = handle.controller
             handle.controller.registerChannel(it, this)
         }
     }
 
     private fun unregister() {
-        id?.let { handleOf(owner).controller.unregisterChannel(it, this) }
+        id?.let { controller?.unregisterChannel(it, this) }
     }
 
     private fun execute(instruction: NavigationInstruction.Open<*>) {

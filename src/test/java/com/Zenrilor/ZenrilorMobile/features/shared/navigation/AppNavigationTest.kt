@@ -5,15 +5,26 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.data.Person
+import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.expense.AddDetailNoteEntryFragment
+import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseScreen
 import com.Zenrilor.ZenrilorMobile.features.login.AuthChallengeOption
 import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeRequestCodeFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteKey
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteResult
+import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseNavigationKey
+import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
+import com.Zenrilor.ZenrilorMobile.web.LegacyResponseParser
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dev.zalvator.core.getNavigationHandle
+import dev.zalvator.core.push
 import dev.zalvator.core.result.registerForNavigationResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +34,8 @@ import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
 
 /**
- * The app's navigation component resolves the app's keys to its screens (in the logged-out home's container)
- * and carries a screen's result back to the one that opened it.
+ * The app's navigation component resolves the app's keys to its screens (in the logged-out home's container,
+ * or as activities), runs the application's overrides, and carries a screen's result back to the one that opened it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigationTest {
@@ -65,5 +76,40 @@ class AppNavigationTest {
         idle()
         assertEquals(listOf(AddDetailAddNoteResult("dinner for two", null)), results)
         assertNull(shown())
+    }
+
+    @Test
+    fun theApplicationsOverridesOpenAnExpenseAsItsOwnActivityAndSendBackFromATabHome() {
+        Injector.get().dataManager().saveCurrentUser(LegacyResponseParser.mapper.readValue(
+            """{"id":1,"first_name":"Ann","email":"ann@example.com","currency_code":"USD"}""", Person::class.java), true)
+        Injector.get().currentUserMetadata().updateOAuthToken("token", "secret")
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = controller.get()
+        idle()
+        val scanFab = dashboard.findViewById<View>(R.id.scanFab)
+        scanFab.visibility = View.VISIBLE
+        dashboard.getNavigationHandle().push(AddExpenseNavigationKey())
+        // With the scan fab showing, the override falls back to the default open, which passes no options.
+        assertNull(shadowOf(dashboard).nextStartedActivityForResult.options)
+
+        scanFab.visibility = View.GONE
+        dashboard.getNavigationHandle().push(AddExpenseNavigationKey(description = "dinner"))
+        val started = shadowOf(dashboard).nextStartedActivityForResult
+        assertNotNull("the override's shared-element open", started.options)
+        val screen = Robolectric.buildActivity(AddExpenseScreen::class.java, started.intent).setup().get()
+        idle()
+        val editor = screen.supportFragmentManager.findFragmentById(R.id.addExpenseWrapper)!!
+        assertEquals("dinner", editor.requireView().findViewById<EditText>(R.id.descriptionView).text.toString())
+
+        // Back on a root tab other than home goes to the home tab; on home it leaves the dashboard.
+        val tabs = dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)
+        tabs.selectedItemId = R.id.friends
+        idle()
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.groups, tabs.selectedItemId)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.isFinishing)
+        controller.pause().stop().destroy()
     }
 }
