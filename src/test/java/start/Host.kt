@@ -9,6 +9,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.Zenrilor.ZenrilorMobile.web.ApiHostProvider
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * On a device the libraries' content providers (androidx.startup, Firebase) run just before the
@@ -79,6 +84,14 @@ object Host {
         }
                 // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
+        // A device names the application's default process after its package; WorkManager runs work only there.
+        app.applicationInfo.processName = app.packageName
+        // and reports its network as validated, which WorkManager waits for before work that needs the network.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            for (c in listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED)) shadowOf(it).addCapability(c)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
         // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // Firebase: FirebaseInitProvider with the google-services values on a device. The project has no
