@@ -15,6 +15,9 @@ import com.Zenrilor.ZenrilorMobile.features.login.LoginChallengeRequestCodeFragm
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteKey
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteResult
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey
+import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
+import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
 import com.Zenrilor.ZenrilorMobile.web.LegacyResponseParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
@@ -111,5 +115,13 @@ class AppNavigationTest {
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertTrue(dashboard.isFinishing)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aWebPageKeyOpensTheWebViewScreenOnItsUrl() {
+        val key = WebViewNavigationKey(WebViewSource.Url("https://www.expense-app.example/terms"), title = "Terms")
+        val screen = Robolectric.buildActivity(WebViewScreen::class.java, WebViewScreen.asIntent(RuntimeEnvironment.getApplication(), key)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.expense-app.example/terms", shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
