@@ -201,7 +201,7 @@ public class CurrentUserBalanceHeaderView extends RelativeLayout {
         // owed-to-you list, and a null amount throws on unboxing.
         for (Map.Entry<String,Double> b: balances.entrySet()) {
             Double amount = b.getValue();
-            String balanceStringWithCode = UIUtils.balanceString(amount, b.getKey(), false);
+            String balanceStringWithCode = UIUtils.currencyDisplayString(amount, b.getKey(), false);
 
             if (amount < 0) {
                 youOweBalances.add(balanceStringWithCode);

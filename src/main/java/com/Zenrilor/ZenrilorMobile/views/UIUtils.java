@@ -396,14 +396,6 @@ public class UIUtils {
         return currencyDisplayString(balance.getAmount(), balance.getCurrencyCode());
     }
 
-    public static String balanceString(Balance balance, boolean prefixAnyNegativeSign) {
-        return currencyDisplayString(balance.getAmount(), balance.getCurrencyCode(), prefixAnyNegativeSign);
-    }
-
-    public static String balanceString(Double amount, String currencyCode, boolean prefixAnyNegativeSign) {
-        return currencyDisplayString(amount, currencyCode, prefixAnyNegativeSign);
-    }
-
     public static CharSequence getHighlightedSearchSequence(String s, String term, final View v) {
         // A null or empty term returns s as a plain String with no span.
         if (term == null || term.length() <= 0) return s;
@@ -434,7 +426,7 @@ public class UIUtils {
      * Always two fraction digits (see the static block). Unless prefixAnyNegativeSign is true, the
      * sign is dropped, so -12.5 and 12.5 produce the same string.
      */
-    private static String currencyDisplayString(Double amount, String currencyCode, boolean prefixAnyNegativeSign) {
+    public static String currencyDisplayString(Double amount, String currencyCode, boolean prefixAnyNegativeSign) {
         String symbol = Injector.get().dataManager().getCurrencySymbolForCurrencyCode(currencyCode);
         try {
             // displayCurrencyFormat is one shared static instance whose currency and symbols are
@@ -860,10 +852,6 @@ public class UIUtils {
                 Toast.makeText(context, toastText, Toast.LENGTH_LONG).show();
             }
         }, delayMillis);
-    }
-
-    public static void showExpenseSavedToastWithDelay(final Context context, final long delayMillis) {
-        showToastWithDelay(context.getString(R.string.checkmark_expense_saved), context, delayMillis);
     }
 
     public static String getVersionString(Context context) {
