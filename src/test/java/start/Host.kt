@@ -94,6 +94,10 @@ object Host {
         })
         // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // Firebase Sessions binds a service of its own that hands back a messenger; the test host can't carry one
+        // across its binder, so the binding is refused (before Firebase starts, which binds from a
+        // background thread), which the library handles by keeping its events.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         // Firebase: FirebaseInitProvider with the google-services values on a device. The project has no
         // such values, so these name a local project that reaches no service.
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -106,9 +110,6 @@ object Host {
                     .build(),
             )
         }
-        // Firebase Sessions binds a service of its own that hands back a messenger; the test host can't carry one
-        // across its binder, so the binding is refused, which the library handles by keeping its events.
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         // The server: the app's own setting, set through its ApiHostProvider before its first call, on the
         // encrypted preferences that the app's DataModule provides (found by name: the start is host code).
         System.getProperty(API_HOST)?.let {
