@@ -455,16 +455,14 @@ fun Expense.isCurrentUserInvolved(dataManager: DataManager): Boolean {
 }
 
 /**
- * Execute a block of code in a coroutine and repeat it when the lifecycle is in the resume state.
+ * Execute a block of code in a coroutine once the lifecycle is in the resume state; it is suspended
+ * while the lifecycle is not resumed.
  */
 fun LifecycleOwner.launchWhenResumed(block: suspend CoroutineScope.() -> Unit) {
-    lifecycleScope.launch {
-        // The block starts on every return to RESUMED and is cancelled on leaving it, so delays
-        // inside it restart from zero after each pause and resume.
-        repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            block(this@launch)
-        }
-    }
+    // Once, not on every resume: a block that opens a screen must not open it again when its
+    // owner comes back.
+    @Suppress("DEPRECATION")
+    lifecycleScope.launchWhenResumed(block)
 }
 
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? {

@@ -1,0 +1,70 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.Host
+import start.HostApplication
+import start.Seed
+import java.io.File
+import java.security.Security
+
+/** Adding an expense through the app's screens: the dashboard's add button, the add-expense screen, its done action. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AddExpenseScreenTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Security.removeProvider("Conscrypt")
+            server = StubServer.start(0, File("target/add-expense-test"))
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
+            AppStart.trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun anExpenseSavedInTheGroupReturnsToTheDashboardWithTheNewBalance() {
+        val device = Device()
+        device.launch()
+        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
+        device.login("ann@x.test", "password1")
+        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+
+        // The group's token stands in the person chooser (the app's token view) of the screen the add button opens.
+        device.click(device.view("fab")!!)
+        assertTrue(device.settle(20_000) { it is AddExpenseScreen })
+        assertTrue(device.texts().toString(), "Trip" in device.texts())
+        device.type(device.view("descriptionView")!!, "Taxi")
+        device.type(device.view("amountView")!!, "24")
+        assertTrue(device.clickText("Done action"))
+
+        // The screen closes once (the dashboard doesn't open it again); the worker sends the expense, the sync
+        // after it brings Bob's share of 12 into the balance.
+        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$42.00" in it } })
+        assertTrue(device.texts().toString(), device.texts().contains("Bob S. owes you $42.00"))
+    }
+}
