@@ -1,0 +1,93 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.Host
+import start.HostApplication
+import start.Seed
+import java.io.File
+import java.security.Security
+
+/** Starting a group from the dashboard's Groups tab: the create-group screen, then its empty state's add-members wizard. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CreateGroupTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Security.removeProvider("Conscrypt")
+            server = StubServer.start(0, File("target/create-group-test"))
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server.createUser("cat@x.test", "password3", "Cat Reed")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
+            AppStart.trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun aNewGroupGetsAFriendThroughItsAddMembersFlow() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        device.launch()
+        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
+        device.login("ann@x.test", "password1")
+        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+
+        // The Groups tab's footer button opens the create-group screen; the group is created on the server and shown.
+        assertTrue(device.clickText(app.getString(R.string.start_a_new_group)))
+        assertTrue(device.settle(20_000) { device.view("groupNameInputField") != null })
+        // A blank name is refused before any call, with the app's alert over the screen.
+        assertTrue(device.clickText("Done"))
+        val alert = ShadowDialog.getLatestDialog()
+        val alertTexts = device.texts(alert.window!!.decorView)
+        assertTrue(alertTexts.toString(), app.getString(R.string.you_have_not_entered_a_name_for_your_group_yet) in alertTexts)
+        alert.dismiss()
+        device.type(device.view("groupNameInputField")!!, "Flat")
+        assertTrue(device.clickText("Home button"))
+        assertTrue(device.clickText("Done"))
+        val addMembers = app.getString(R.string.add_group_members)
+        assertTrue(device.texts().toString(), device.settle(30_000) { addMembers in device.texts() })
+        assertTrue(device.texts().toString(), "Flat" in device.texts())
+
+        // A new group's only member is Ann: its empty state offers the wizard, where Bob is picked among her friends.
+        assertTrue(device.clickText(addMembers))
+        assertTrue(device.settle(20_000) { it is SelectPeopleWizard && "Bob Stone" in device.texts() })
+        assertTrue(device.clickText("Bob Stone"))
+        assertTrue(device.clickText("Proceed action"))
+        assertTrue(device.settle(20_000) { "bob@x.test" in device.texts() })
+        assertTrue(device.clickText("Selected people wizard next action"))
+
+        // Back on the group: the server's answer counts two members; the Groups tab lists the group.
+        val twoMembers = app.getString(R.string.number_people, "2")
+        assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && twoMembers in device.texts() })
+        assertTrue(device.clickText("Groups"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { app.getString(R.string.start_a_new_group) in device.texts() && "Flat" in device.texts() })
+    }
+}
