@@ -220,7 +220,7 @@ final class V3 {
   Res login(User u) {
     Res res = mainData(u, null, false);
     @SuppressWarnings("unchecked") Map<String, Object> d = (Map<String, Object>) res.body;
-    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40)); d.put("app_tour", m());
+    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40)); // no "app_tour": no server-controlled tour
     return res;
   }
 

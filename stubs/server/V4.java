@@ -46,12 +46,13 @@ final class V4 {
       if (path.equals("auth/challenge/verify")) return verify(r);
     }
     User u = r.user;
+    // The logged-out home screen asks for the heartbeat (its split tests) before sign-up, so it needs no login.
+    if (a.equals("heartbeat")) return ok("data", m("type", "heartbeat", "id", u == null ? "0" : String.valueOf(u.id), "attributes", m(),
+        "relationships", m("split_test", m("data", List.of()))), "included", List.of());
     if (u == null) return err(401, "Unauthorized", "Please log in again");
     switch (a) {
       case "auth": st.tokens.remove(StubServer.oauthToken(r.headers.get("authorization"))); return ok();
       case "metadata": return ok("metadata", s.v3.metadata(u));
-      case "heartbeat": return ok("data", m("type", "heartbeat", "id", String.valueOf(u.id), "attributes", m(),
-          "relationships", m("split_test", m("data", List.of()))), "included", List.of());
       case "app_tours": return ok("app_tour", m());
       case "split_tests": return ok("split_test", r.seg(1), "cohort", r.s("cohort"));
       case "modules": case "ad_impressions": return ok("success", true);

@@ -45,7 +45,7 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
         call(payer, "/api/v3.0/create_expense", form)
     }
 
-    private fun createGroup(owner: String, name: String, members: List<String>): Long {
+    fun createGroup(owner: String, name: String, members: List<String>): Long {
         val form = mutableListOf("name" to name)
         members.forEachIndexed { i, m -> form += "users__${i}__email" to m }
         return JsonParser.parseString(call(owner, "/api/v3.0/create_group", form)).asJsonObject

@@ -2,9 +2,7 @@ package com.Zenrilor.ZenrilorMobile.web
 
 import com.fasterxml.jackson.core.type.TypeReference
 
-import java.util.HashMap
-
 /**
- * Keeps both the list and inner map types, so Jackson builds HashMap elements.
+ * Gives Jackson the HashMap<String, Any> type arguments that erasure would drop.
  */
-internal class HeartBeatDataParser : TypeReference<java.util.ArrayList<HashMap<String, Any>>>()
+internal class HeartBeatDataParser : TypeReference<java.util.HashMap<String, Any>>()

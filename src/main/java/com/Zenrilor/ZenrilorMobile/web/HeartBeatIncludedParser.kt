@@ -2,7 +2,9 @@ package com.Zenrilor.ZenrilorMobile.web
 
 import com.fasterxml.jackson.core.type.TypeReference
 
+import java.util.HashMap
+
 /**
- * Gives Jackson the HashMap<String, Any> type arguments that erasure would drop.
+ * Keeps both the list and inner map types, so Jackson builds HashMap elements.
  */
-internal class HeartBeatIncludedParser : TypeReference<java.util.HashMap<String, Any>>()
+internal class HeartBeatIncludedParser : TypeReference<java.util.ArrayList<HashMap<String, Any>>>()

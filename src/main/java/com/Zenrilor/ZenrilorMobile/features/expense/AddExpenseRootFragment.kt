@@ -1535,7 +1535,6 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
             // observer again. Rewriting the field only while it lacks focus keeps the user's
             // typing and cursor intact and avoids a write loop.
             if (!binding.amountView.hasFocus()) {
-                binding.amountView.setText("")
                 binding.amountView.setCurrencyAmount(amount)
             }
             onAmountChanged(amount)

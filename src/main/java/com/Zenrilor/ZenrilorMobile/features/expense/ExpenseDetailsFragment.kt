@@ -1213,9 +1213,9 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             commentBar = embedOrRetrieveChildFragment(R.id.commentBar, CommentBarNavigationKey(expenseId), "commentBarFragmentTag")
             { CommentBarFragment() }
 
-            val onExpenseChanged: (Expense) -> Unit = { _ ->
-            }
-            commentBar.addedComment.observe(viewLifecycleOwner) { _ ->
+            val onExpenseChanged: (Expense) -> Unit = { e -> onCommentsRefreshed(commentSection, this, e) }
+            commentBar.addedComment.observe(viewLifecycleOwner) { comment ->
+                onCommentExpenseLoaded(this, onExpenseChanged, comment)
             }
 
             // chartSection is already in the adapter, so new chart data shows without resetting
@@ -1229,7 +1229,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             viewModel.expenseData.observe(
                 viewLifecycleOwner
             ) { updatedExpense ->
-                onExpenseChanged(updatedExpense)
+                onExpenseLoaded(this, topSection, view, onExpenseChanged, updatedExpense)
             }
 
             viewModel.fundingSource.observe(

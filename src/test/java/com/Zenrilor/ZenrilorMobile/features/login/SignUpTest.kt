@@ -1,0 +1,77 @@
+package com.Zenrilor.ZenrilorMobile.features.login
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.Host
+import start.HostApplication
+import java.io.File
+import java.security.Security
+
+/** Signing up through the app's screens: the logged-out home screen's sign-up button, the sign-up form, create account. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SignUpTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Security.removeProvider("Conscrypt")
+            server = StubServer.start(0, File("target/sign-up-test"))
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            AppStart.trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Opens the form (it waits for the heartbeat), enters the name (which shows the rest), email and password, and creates the account. */
+    private fun signUp(device: Device, name: String, email: String, password: String) {
+        device.launch()
+        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
+        device.click(device.view("signupButton")!!)
+        assertTrue(device.settle(20_000) { device.view("nameInputField") != null })
+        device.type(device.view("nameInputField")!!, name)
+        device.type(device.view("emailInputField")!!, email)
+        device.type(device.view("passwordInputField")!!, password)
+        device.click(device.view("doneButton")!!)
+    }
+
+    @Test
+    fun aNewPersonSignsUpAndLandsOnTheDashboard() {
+        val device = Device()
+        signUp(device, "Cat Moss", "cat@x.test", "password3")
+        // The phone step is optional and left empty; the account is created and the person is logged in.
+        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.texts().toString(), device.texts().any { it.endsWith("Cat") })
+    }
+
+    @Test
+    fun anEmailAlreadyTakenShowsTheServersError() {
+        val device = Device()
+        signUp(device, "Ann Other", "ann@x.test", "password9")
+        assertTrue(device.settle(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(device.texts(dialog).toString(), device.texts(dialog).any { it.trim() == "Email has already been taken" })
+        assertEquals("LoggedOutHomeScreen", device.top!!.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,92 @@
+package com.Zenrilor.ZenrilorMobile.features.selectpeople
+
+import com.Zenrilor.ZenrilorMobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.Host
+import start.HostApplication
+import start.Seed
+import java.io.File
+import java.security.Security
+
+/** Adding a friend from the dashboard's Friends tab: the select-people wizard's new-contact step, then its create_friends call. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AddFriendTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Security.removeProvider("Conscrypt")
+            server = StubServer.start(0, File("target/add-friend-test"))
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server.createUser("cat@x.test", "password3", "Cat Ray")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
+            AppStart.trust(server)
+            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun aNewContactTypedInTheWizardBecomesAFriendListedOnTheFriendsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        device.launch()
+        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
+        device.login("ann@x.test", "password1")
+        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+
+        // The Friends tab's toolbar item opens the wizard; the contacts permission prompt goes unanswered.
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Bob Stone" in device.texts() })
+        assertTrue(device.clickText("Add friend action"))
+        assertTrue(device.settle(20_000) { it is SelectPeopleWizard && device.view("filterText") != null })
+        device.type(device.view("filterText")!!, "Cat Ray")
+        assertTrue(device.clickText(app.getString(R.string.add_person_to_zenrilor, "Cat Ray")))
+        assertTrue(device.settle(10_000) { device.view("emailInputField") != null && "Cat Ray" in device.texts() })
+
+        // Neither an email nor a phone number: the alert comes up and the step stays open.
+        device.type(device.view("emailInputField")!!, "cat.x.test")
+        device.click(device.view("finish")!!)
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(device.texts(alert.window!!.decorView).toString(),
+            app.getString(R.string.invalid_email_or_phone_alert) in device.texts(alert.window!!.decorView))
+        alert.dismiss()
+        device.settle(5_000) // a person reads the alert: the Finish button drops a second tap within 500 ms
+        device.type(device.view("emailInputField")!!, "cat@x.test")
+        device.click(device.view("finish")!!)
+
+        // Back on the chooser with Cat picked; the review step's next action sends create_friends.
+        assertTrue(device.settle(10_000) { device.view("filterText") != null && "Cat" in device.texts() })
+        assertTrue(device.clickText("Proceed action"))
+        assertTrue(device.settle(10_000) { "cat@x.test" in device.texts() })
+        assertTrue(device.clickText("Selected people wizard next action"))
+
+        // The server's answer puts Cat among Ann's friends on the Friends tab.
+        assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && "Cat Ray" in device.texts() })
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Friends", "Bob Stone")))
+    }
+}
