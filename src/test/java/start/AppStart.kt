@@ -12,6 +12,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import java.io.File
+import java.security.Security
 import kotlin.system.exitProcess
 
 /**
@@ -75,6 +76,23 @@ class AppStart {
             val result = JUnitCore().apply { addListener(TextListener(System.out)) }.run(AppStart::class.java)
             server.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+
+        /**
+         * A test's server stand-in in this JVM, trusted and set as the app's API host (the Conscrypt provider an
+         * earlier test's sandbox left is removed first: see @ConscryptMode).
+         */
+        fun serve(dir: String): StubServer {
+            Security.removeProvider("Conscrypt")
+            return StubServer.start(0, File(dir)).also { trust(it); System.setProperty(Host.API_HOST, "127.0.0.1:${it.port()}") }
+        }
+
+        /** The tests' example: Ann (password1) and Bob (password2), Ann's 60 "Dinner" split with Bob in "Trip". */
+        fun dinnerInTrip(server: StubServer): Seed {
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            return Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .also { it.expense("Dinner:60:ann@x.test:bob@x.test:Trip") }
         }
 
         /** The app's TLS trusts the server stand-in's certificate (made for the app's host names). */

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -157,17 +158,42 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         e.requestFocus(); e.setText(text); step()
     }
 
-    /** Clicks the shown view with this text (a tab's label: its clickable ancestor). */
-    fun clickText(text: String): Boolean {
+    /**
+     * Clicks the shown view with this text or content description (a tab's label: its clickable ancestor)
+     * under [root], else the Compose node that shows it.
+     */
+    fun clickText(text: String, root: View? = top?.window?.decorView): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null
             if (v is TextView && v.text?.toString() == text || v.contentDescription?.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        var v = top?.window?.decorView?.let(::find) ?: return false
+        var v = root?.let(::find) ?: return clickNode(text, root)
         while (!v.isClickable) v = v.parent as? View ?: return false
         click(v); return true
+    }
+
+    private fun clickNode(text: String, root: View?): Boolean {
+        fun walk(v: View): Boolean {
+            if (!v.isShown) return false
+            if (v is ViewRootForTest) for (n in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) {
+                val shown = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                val click = n.config.getOrNull(SemanticsActions.OnClick)?.action
+                if (text in shown && click != null) { click(); step(); return true }
+            }
+            return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
+        }
+        return root?.let(::walk) ?: false
+    }
+
+    /** Launches the app and logs in from the logged-out home screen; true when the dashboard opens. */
+    fun launchAndLogin(email: String, password: String): Boolean {
+        launch()
+        settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
+        login(email, password)
+        return settle(60_000) { it.javaClass.simpleName == "DashboardActivity" }
     }
 
     /**

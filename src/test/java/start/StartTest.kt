@@ -11,8 +11,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
-import java.io.File
-import java.security.Security
 
 /** The start: logged out it shows the home screen; a server user logs in and sees their balances. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +25,8 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt") // left by an earlier test's sandbox; see @ConscryptMode
-            server = StubServer.start(0, File("target/start-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/start-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass

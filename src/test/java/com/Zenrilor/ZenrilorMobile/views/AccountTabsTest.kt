@@ -16,11 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** The dashboard's Activity and Account tabs, then logging out from the Account tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +31,8 @@ class AccountTabsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/account-tabs-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/account-tabs-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass
@@ -53,10 +43,7 @@ class AccountTabsTest {
     @Test
     fun theActivityTabListsTheExpenseTheAccountTabShowsTheUserAndLogOutReturnsToTheLoggedOutHome() {
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it is LoggedOutHomeScreen }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it is DashboardActivity })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The Activity tab's list holds the notifications the sync brought: the seeded expense among them.
         assertTrue(device.clickText("Activity"))

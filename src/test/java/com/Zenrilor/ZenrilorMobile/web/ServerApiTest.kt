@@ -27,11 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import server.StubServer
 import start.AppStart
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -48,15 +44,9 @@ class ServerApiTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/server-api-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server = AppStart.serve("target/server-api-test")
+            AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Ray")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
         }
 
         @AfterClass

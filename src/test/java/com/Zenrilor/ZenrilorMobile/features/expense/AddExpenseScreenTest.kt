@@ -12,11 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** Adding an expense through the app's screens: the dashboard's add button, the add-expense screen, its done action. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +27,8 @@ class AddExpenseScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/add-expense-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/add-expense-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass
@@ -49,10 +39,7 @@ class AddExpenseScreenTest {
     @Test
     fun anExpenseSavedInTheGroupReturnsToTheDashboardWithTheNewBalance() {
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The group's token stands in the person chooser (the app's token view) of the screen the add button opens.
         device.click(device.view("fab")!!)

@@ -13,11 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** A group's expense, opened through the app's screens, edited in the add-expense screen and commented on in its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +28,8 @@ class EditExpenseTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/edit-expense-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/edit-expense-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass
@@ -50,10 +40,7 @@ class EditExpenseTest {
     /** Ann, logged in, on the details of the Trip group's Dinner. */
     private fun dinnerDetails(): Device {
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
         assertTrue(device.clickText("Groups"))
         assertTrue(device.clickText("Trip"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Dinner" in device.texts() })

@@ -15,11 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** A group's expense opened through the app's screens (Groups tab, group screen, expense details) and deleted there. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +30,8 @@ class ExpenseDetailsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/expense-details-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/expense-details-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass
@@ -52,10 +42,7 @@ class ExpenseDetailsTest {
     @Test
     fun anExpenseOpenedFromItsGroupAndDeletedLeavesTheGroupSettled() {
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The group screen lists its expense under the group's balance.
         assertTrue(device.clickText("Groups"))

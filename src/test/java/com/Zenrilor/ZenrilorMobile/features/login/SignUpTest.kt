@@ -14,10 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import java.io.File
-import java.security.Security
 
 /** Signing up through the app's screens: the logged-out home screen's sign-up button, the sign-up form, create account. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +29,8 @@ class SignUpTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/sign-up-test"))
+            server = AppStart.serve("target/sign-up-test")
             server.createUser("ann@x.test", "password1", "Ann Lee")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
         }
 
         @AfterClass

@@ -12,11 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** Settling up with a friend through the app's screens: Friends tab, the friend, Settle up, the cash payment's save. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +27,8 @@ class SettleUpTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/settle-up-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/settle-up-test")
+            AppStart.dinnerInTrip(server)
         }
 
         @AfterClass
@@ -49,10 +39,7 @@ class SettleUpTest {
     @Test
     fun aCashPaymentFromTheFriendScreenSettlesUpWithTheFriend() {
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         assertTrue(device.clickText("Friends"))
         assertTrue(device.settle(10_000) { "Bob Stone" in device.texts() })

@@ -15,11 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** Adding a friend from the dashboard's Friends tab: the select-people wizard's new-contact step, then its create_friends call. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +30,9 @@ class AddFriendTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/add-friend-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server = AppStart.serve("target/add-friend-test")
+            AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Ray")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
         }
 
         @AfterClass
@@ -54,10 +44,7 @@ class AddFriendTest {
     fun aNewContactTypedInTheWizardBecomesAFriendListedOnTheFriendsTab() {
         val app = RuntimeEnvironment.getApplication()
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The Friends tab's toolbar item opens the wizard; the contacts permission prompt goes unanswered.
         assertTrue(device.clickText("Friends"))

@@ -16,11 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** Starting a group from the dashboard's Groups tab: the create-group screen, then its empty state's add-members wizard. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +31,9 @@ class CreateGroupTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/create-group-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server = AppStart.serve("target/create-group-test")
+            AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Reed")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-                .expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
         }
 
         @AfterClass
@@ -55,10 +45,7 @@ class CreateGroupTest {
     fun aNewGroupGetsAFriendThroughItsAddMembersFlow() {
         val app = RuntimeEnvironment.getApplication()
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The Groups tab's footer button opens the create-group screen; the group is created on the server and shown.
         assertTrue(device.clickText(app.getString(R.string.start_a_new_group)))

@@ -1,12 +1,5 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.Zenrilor.ZenrilorMobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -23,11 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
-import start.Host
 import start.HostApplication
-import start.Seed
-import java.io.File
-import java.security.Security
 
 /** A group's settings screen, opened from the group's gear: renaming the group, and deleting an empty one. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,35 +31,13 @@ class GroupSettingsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Security.removeProvider("Conscrypt")
-            server = StubServer.start(0, File("target/group-settings-test"))
-            server.createUser("ann@x.test", "password1", "Ann Lee")
-            server.createUser("bob@x.test", "password2", "Bob Stone")
-            val seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
-            seed.expense("Dinner:60:ann@x.test:bob@x.test:Trip")
-            seed.createGroup("ann@x.test", "Spare", emptyList())
-            AppStart.trust(server)
-            System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
+            server = AppStart.serve("target/group-settings-test")
+            AppStart.dinnerInTrip(server).createGroup("ann@x.test", "Spare", emptyList())
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    /** Clicks the Compose node under [root] that shows [label] as its text or content description. */
-    private fun Device.tap(label: String, root: View? = top?.window?.decorView): Boolean {
-        fun walk(v: View): Boolean {
-            if (!v.isShown) return false
-            if (v is ViewRootForTest) for (n in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) {
-                val shown = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-                val click = n.config.getOrNull(SemanticsActions.OnClick)?.action
-                if (label in shown && click != null) { click(); step(); return true }
-            }
-            return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
-        }
-        return root?.let(::walk) ?: false
     }
 
     private fun Device.openSettings(group: String) {
@@ -87,19 +54,16 @@ class GroupSettingsTest {
     fun aGroupIsRenamedAndAnEmptyGroupDeletedFromItsSettings() {
         val app = RuntimeEnvironment.getApplication()
         val device = Device()
-        device.launch()
-        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" }
-        device.login("ann@x.test", "password1")
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
 
         // The name row opens the setup screen; its Done saves the name, and the server's answer is what is shown.
         device.openSettings("Trip")
-        assertTrue(device.tap("Trip"))
+        assertTrue(device.clickText("Trip"))
         assertTrue(device.settle(20_000) { device.view("groupNameInputField") != null })
         device.type(device.view("groupNameInputField")!!, "Road trip")
         assertTrue(device.clickText("Done"))
         assertTrue(device.texts().toString(), device.settle(30_000) { "Road trip" in device.texts() && device.view("groupNameInputField") == null })
-        assertTrue(device.tap(app.getString(R.string.screen_back_label)))
+        assertTrue(device.clickText(app.getString(R.string.screen_back_label)))
         assertTrue(device.texts().toString(), device.settle(20_000) { device.view("settingsAction") != null && "Road trip" in device.texts() })
         assertTrue(device.clickText("Groups"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Road trip" in device.texts() && "Spare" in device.texts() })
@@ -107,10 +71,10 @@ class GroupSettingsTest {
 
         // Delete group asks first; once the server has deleted it, the Groups tab no longer lists it.
         device.openSettings("Spare")
-        assertTrue(device.tap(app.getString(R.string.delete_group)))
+        assertTrue(device.clickText(app.getString(R.string.delete_group)))
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(app.getString(R.string.are_you_absolutely_sure_you_want_to_delete_this_group) in device.texts(confirm))
-        assertTrue(device.tap(app.getString(R.string.ok), confirm))
+        assertTrue(device.clickText(app.getString(R.string.ok), confirm))
         val newGroup = app.getString(R.string.start_a_new_group)
         assertTrue(device.texts().toString(), device.settle(30_000) { newGroup in device.texts() && "Road trip" in device.texts() })
         assertFalse("Spare" in device.texts())
