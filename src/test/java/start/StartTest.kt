@@ -1,5 +1,7 @@
 package start
 
+import com.Zenrilor.ZenrilorMobile.di.Injector
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +14,10 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 
-/** The start: logged out it shows the home screen; a server user logs in and sees their balances. */
+/**
+ * The start: logged out it shows the home screen; a server user logs in and sees their balances, a friend's row
+ * listing what each group owes (Bob paid a taxi in a second group, so Ann owes him there).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -27,6 +32,8 @@ class StartTest {
         fun startServer() {
             server = AppStart.serve("target/start-test")
             AppStart.dinnerInTrip(server)
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("bob@x.test" to "password2"))
+                .expense("Taxi:40:bob@x.test:ann@x.test:Home")
         }
 
         @AfterClass
@@ -48,6 +55,11 @@ class StartTest {
         device.settle()
         val friends = device.texts()
         assertTrue(friends.toString(), friends.any { "Bob" in it } && friends.any { "30.00" in it })
+        // Bob's row: one line per group, worded and formatted by the app (name and initial, amount, group).
+        val bob = Injector.get().dataManager().friendships.first { it.person.email == "bob@x.test" }.person.firstNameAndLastInitial
+        val usd = { amount: Double -> UIUtilities.currencyDisplayString(amount, "USD") }
+        assertTrue(friends.toString(), "You owe $bob ${usd(20.0)} for Home" in friends)
+        assertTrue(friends.toString(), "$bob owes you ${usd(30.0)} for Trip" in friends)
         assertEquals("DashboardActivity", device.top!!.javaClass.simpleName)
     }
 }
