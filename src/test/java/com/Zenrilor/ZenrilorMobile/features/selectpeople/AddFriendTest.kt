@@ -17,7 +17,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Adding a friend from the dashboard's Friends tab: the select-people wizard's new-contact step, then its create_friends call. */
+/**
+ * Adding friends from the dashboard's Friends tab: the select-people wizard's new-contact step, then its create_friends
+ * call; a second friend added the same way in the same session.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -33,6 +36,7 @@ class AddFriendTest {
             server = AppStart.serve("target/add-friend-test")
             AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Ray")
+            server.createUser("dan@x.test", "password4", "Dan Fox")
         }
 
         @AfterClass
@@ -41,39 +45,47 @@ class AddFriendTest {
     }
 
     @Test
-    fun aNewContactTypedInTheWizardBecomesAFriendListedOnTheFriendsTab() {
+    fun newContactsTypedInTheWizardBecomeFriendsListedOnTheFriendsTab() {
         val app = RuntimeEnvironment.getApplication()
         val device = Device()
         assertTrue(device.launchAndLogin("ann@x.test", "password1"))
-
-        // The Friends tab's toolbar item opens the wizard; the contacts permission prompt goes unanswered.
         assertTrue(device.clickText("Friends"))
         assertTrue(device.settle(10_000) { "Bob Stone" in device.texts() })
-        assertTrue(device.clickText("Add friend action"))
-        assertTrue(device.settle(20_000) { it is SelectPeopleWizard && device.view("filterText") != null })
-        device.type(device.view("filterText")!!, "Cat Ray")
-        assertTrue(device.clickText(app.getString(R.string.add_person_to_zenrilor, "Cat Ray")))
-        assertTrue(device.settle(10_000) { device.view("emailInputField") != null && "Cat Ray" in device.texts() })
 
-        // Neither an email nor a phone number: the alert comes up and the step stays open.
-        device.type(device.view("emailInputField")!!, "cat.x.test")
-        device.click(device.view("finish")!!)
-        val alert = ShadowDialog.getLatestDialog()
-        assertTrue(device.texts(alert.window!!.decorView).toString(),
-            app.getString(R.string.invalid_email_or_phone_alert) in device.texts(alert.window!!.decorView))
-        alert.dismiss()
-        device.settle(5_000) // a person reads the alert: the Finish button drops a second tap within 500 ms
-        device.type(device.view("emailInputField")!!, "cat@x.test")
-        device.click(device.view("finish")!!)
+        fun addFriend(name: String, email: String, wrongEmail: String? = null) {
+            // The Friends tab's toolbar item opens the wizard; the contacts permission prompt goes unanswered.
+            assertTrue(device.clickText("Add friend action"))
+            assertTrue(device.settle(20_000) { it is SelectPeopleWizard && device.view("filterText") != null })
+            device.type(device.view("filterText")!!, name)
+            assertTrue(device.clickText(app.getString(R.string.add_person_to_zenrilor, name)))
+            assertTrue(device.settle(10_000) { device.view("emailInputField") != null && name in device.texts() })
 
-        // Back on the chooser with Cat picked; the review step's next action sends create_friends.
-        assertTrue(device.settle(10_000) { device.view("filterText") != null && "Cat" in device.texts() })
-        assertTrue(device.clickText("Proceed action"))
-        assertTrue(device.settle(10_000) { "cat@x.test" in device.texts() })
-        assertTrue(device.clickText("Selected people wizard next action"))
+            if (wrongEmail != null) {
+                // Neither an email nor a phone number: the alert comes up and the step stays open.
+                device.type(device.view("emailInputField")!!, wrongEmail)
+                device.click(device.view("finish")!!)
+                val alert = ShadowDialog.getLatestDialog()
+                assertTrue(device.texts(alert.window!!.decorView).toString(),
+                    app.getString(R.string.invalid_email_or_phone_alert) in device.texts(alert.window!!.decorView))
+                alert.dismiss()
+                device.settle(5_000) // a person reads the alert: the Finish button drops a second tap within 500 ms
+            }
+            device.type(device.view("emailInputField")!!, email)
+            device.click(device.view("finish")!!)
 
-        // The server's answer puts Cat among Ann's friends on the Friends tab.
-        assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && "Cat Ray" in device.texts() })
+            // Back on the chooser with the new person picked; the review step's next action sends create_friends.
+            assertTrue(device.settle(10_000) { device.view("filterText") != null && name.substringBefore(' ') in device.texts() })
+            assertTrue(device.clickText("Proceed action"))
+            assertTrue(device.settle(10_000) { email in device.texts() })
+            assertTrue(device.clickText("Selected people wizard next action"))
+
+            // The server's answer puts the new friend among Ann's friends on the Friends tab.
+            assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && name in device.texts() })
+        }
+
+        addFriend("Cat Ray", "cat@x.test", wrongEmail = "cat.x.test")
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Friends", "Bob Stone")))
+        addFriend("Dan Fox", "dan@x.test")
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Bob Stone", "Cat Ray", "Dan Fox")))
     }
 }
