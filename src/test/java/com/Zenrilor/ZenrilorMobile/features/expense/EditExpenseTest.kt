@@ -64,7 +64,7 @@ class EditExpenseTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { "$80.00" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("You paid $80.00", "Bob S. owes $40.00")))
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        assertTrue(device.settle(20_000) { "Number people 2" in device.texts() })
+        assertTrue(device.settle(20_000) { "2 people" in device.texts() })
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(device.texts().toString(), device.settle(30_000) { "Overall you are owed $40.00" in device.texts() })
         assertTrue(device.texts().toString(), "Bob S. owes you $40.00" in device.texts())

@@ -60,7 +60,7 @@ class ExpenseDetailsTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(device.texts(dialog).toString(), "Delete expense" in device.texts(dialog))
         device.click(device.view("md_button_positive", dialog)!!)
-        assertTrue(device.settle(20_000) { "Number people 2" in device.texts() })
+        assertTrue(device.settle(20_000) { "2 people" in device.texts() })
         assertFalse(device.texts().toString(), "Dinner" in device.texts())
 
         // Back on the dashboard, the balances the sync brings from the server are settled.
