@@ -4,8 +4,10 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -43,21 +45,59 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return top!!
     }
 
+    /**
+     * Opens a link as a browser hands it to the app: a VIEW intent to the app's activity that answers it, put on
+     * top of the app's task (NEW_TASK from another app's task).
+     */
+    fun openLink(uri: String): Activity {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(view, 0).firstOrNull()?.activityInfo
+            ?: error("no activity of the app answers $uri")
+        start(view.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        step()
+        return top!!
+    }
+
+    /**
+     * Starts [intent] in the task as Android does for its flags and the activity's launch mode: CLEAR_TASK
+     * empties the task; CLEAR_TOP (or singleTask) finds the topmost instance and finishes what is above it;
+     * an instance that is singleTop (flag or launch mode) or singleTask then takes the intent in onNewIntent,
+     * as does a singleTop one already on top; any other is finished and started anew.
+     */
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: return println("start: not followed (no component): $intent")
         val type = Class.forName(name).asSubclass(Activity::class.java)
-        val below = stack.lastOrNull()
-        val cleared = when {
-            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> stack.toList()
-            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ->
-                stack.indexOfFirst { it.get().javaClass == type }.let { if (it < 0) listOf() else stack.subList(it, stack.size).toList() }
-            else -> listOf()
+        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val flags = intent.flags
+        val reuse = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+            mode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val at = when {
+            flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> -1
+            flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK ->
+                stack.indexOfLast { it.get().javaClass == type }
+            reuse && stack.lastOrNull()?.get()?.javaClass == type -> stack.lastIndex
+            else -> -1
         }
+        val cleared = when {
+            flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> stack.toList()
+            at < 0 -> listOf()
+            else -> stack.subList(if (reuse) at + 1 else at, stack.size).toList()
+        }
+        cleared.forEach { it.get().finish() }
+        val below = stack.lastOrNull()
         below?.pause()
-        val next = Robolectric.buildActivity(type, intent).setup()
-        below?.saveInstanceState(android.os.Bundle())?.stop()
+        if (at >= 0 && reuse) {
+            // The running instance comes to the front and takes the intent before it resumes.
+            val target = stack[at]
+            if (target !== below) target.restart()
+            target.newIntent(intent).resume()
+            if (target !== below) below?.saveInstanceState(android.os.Bundle())?.stop()
+        } else {
+            val next = Robolectric.buildActivity(type, intent).setup()
+            below?.saveInstanceState(android.os.Bundle())?.stop()
+            stack += next
+        }
         cleared.forEach { it.destroy(); stack.remove(it) }
-        stack += next
     }
 
     /** Runs the main looper for about [ms] of time, follows started activities and ends finished ones. */
@@ -68,9 +108,10 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         Thread.sleep(ms / 2) // background threads (network, database) run on real time
         looper.idleFor(Duration.ofMillis(ms / 2))
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
-            start(next)
-            looper.idle()
+            // Robolectric hands back the newest intent first; they start in the order the app started them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            for (next in started) { start(next); looper.idle() }
         }
         for (c in stack.toList()) {
             if (!c.get().isFinishing) continue
