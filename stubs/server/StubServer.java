@@ -17,19 +17,24 @@ import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
-  /** Every host name the app uses; they go into the certificate and the hosts file. */
+  /** Every host name the app uses; they go into the certificate, the hosts file and the proxy's tunnels. */
   public static final List<String> HOSTS = List.of("secure.zenrilor.com", "zenrilor.com", "www.zenrilor.com",
       "live.zenrilor.com", "assets.zenrilor.com", "enrollment.service.example", "enrollment.sandbox.service.example",
-      "secure.payments.example", "licensing.blinkreceipt.com", "localhost");
+      "secure.payments.example", "billshare.example", "www.billshare.example", "secure.billshare.example",
+      "live.billshare.example", "assets.example", "assets.app.example", "assets.ledgerly.example", "images.example",
+      "licensing.blinkreceipt.com", "localhost");
   static final String PASS = "changeit";
   static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -37,6 +42,7 @@ public final class StubServer {
   final V3 v3 = new V3(this);
   final V4 v4 = new V4(this);
   private final HttpsServer http;
+  private final ServerSocket proxy;
   private final ExecutorService pool;
   private final File trustStore, hostsFile;
   byte[] placeholderPng;
@@ -48,6 +54,10 @@ public final class StubServer {
     if (!keyStore.exists()) makeCertificate(keyStore);
     KeyStore ks = KeyStore.getInstance("PKCS12");
     try (InputStream in = new FileInputStream(keyStore)) { ks.load(in, PASS.toCharArray()); }
+    if (!names((X509Certificate) ks.getCertificate("stub-server")).containsAll(HOSTS)) { // made for fewer names: made anew
+      Files.delete(keyStore.toPath()); makeCertificate(keyStore);
+      try (InputStream in = new FileInputStream(keyStore)) { ks.load(in, PASS.toCharArray()); }
+    }
     KeyStore ts = KeyStore.getInstance("PKCS12"); ts.load(null, null);
     ts.setCertificateEntry("stub-server", ks.getCertificate("stub-server"));
     try (OutputStream out = new FileOutputStream(trustStore)) { ts.store(out, PASS.toCharArray()); }
@@ -68,6 +78,62 @@ public final class StubServer {
     http.setExecutor(pool);
     http.createContext("/", this::handle);
     http.start();
+    proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    Thread accept = new Thread(this::proxy, "stub-server-proxy");
+    accept.setDaemon(true);
+    accept.start();
+  }
+
+  private static List<String> names(X509Certificate cert) throws Exception {
+    List<String> names = new ArrayList<>();
+    if (cert.getSubjectAlternativeNames() != null) for (List<?> n : cert.getSubjectAlternativeNames()) names.add(String.valueOf(n.get(1)));
+    return names;
+  }
+
+  /**
+   * The app's URLs name its hosts on port 443, which a user can't listen on: an HTTP CONNECT proxy on its own
+   * loopback port tunnels each of this server's host names to it (other names get 502). A JVM reaches it through
+   * its proxy setting (a ProxySelector, or -Dhttps.proxyHost/-Dhttps.proxyPort).
+   */
+  private void proxy() {
+    while (!proxy.isClosed()) {
+      try {
+        Socket client = proxy.accept();
+        Thread t = new Thread(() -> tunnel(client), "stub-server-tunnel");
+        t.setDaemon(true);
+        t.start();
+      } catch (IOException e) { /* closed by stop() */ }
+    }
+  }
+
+  private void tunnel(Socket client) {
+    try {
+      InputStream in = client.getInputStream();
+      StringBuilder head = new StringBuilder();
+      for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+      String[] line = head.toString().split("\r\n")[0].split(" ");
+      String host = line.length == 3 && line[0].equals("CONNECT") ? line[1].replaceFirst(":\\d+$", "") : "";
+      if (!HOSTS.contains(host)) {
+        client.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        client.close();
+        return;
+      }
+      Socket server = new Socket(InetAddress.getLoopbackAddress(), port());
+      client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+      pipe(in, server.getOutputStream(), client, server);
+      pipe(server.getInputStream(), client.getOutputStream(), client, server);
+    } catch (IOException e) {
+      try { client.close(); } catch (IOException ignored) { /* already closed */ }
+    }
+  }
+
+  private static void pipe(InputStream in, OutputStream out, Socket a, Socket b) {
+    Thread t = new Thread(() -> {
+      try { in.transferTo(out); } catch (IOException ignored) { /* the other side closed */ }
+      try { a.close(); b.close(); } catch (IOException ignored) { /* already closed */ }
+    }, "stub-server-tunnel");
+    t.setDaemon(true);
+    t.start();
   }
 
   /** Makes a self-signed certificate with every host name as a SAN, using the JDK's keytool. */
@@ -86,11 +152,16 @@ public final class StubServer {
   /** Starts the server on 127.0.0.1:port (0 = any free port), keeping its certificate and hosts file in dir. */
   public static StubServer start(int port, File dir) throws Exception { return new StubServer(port, dir); }
   public int port() { return http.getAddress().getPort(); }
+  /** The loopback port of the CONNECT proxy that reaches this server under its host names. */
+  public int proxyPort() { return proxy.getLocalPort(); }
   /** The trust store (PKCS12, password "changeit") for -Djavax.net.ssl.trustStore. */
   public File trustStore() { return trustStore; }
   /** A hosts file mapping the app's host names to 127.0.0.1, for -Djdk.net.hosts.file. */
   public File hostsFile() { return hostsFile; }
-  public void stop() { http.stop(0); pool.shutdownNow(); }
+  public void stop() {
+    http.stop(0); pool.shutdownNow();
+    try { proxy.close(); } catch (IOException ignored) { /* already closed */ }
+  }
 
   /** Creates a confirmed user who can log in with this email and password; returns the user id. */
   public long createUser(String email, String password, String name) {
@@ -140,6 +211,7 @@ public final class StubServer {
     System.out.println("port=" + s.port());
     System.out.println("truststore=" + s.trustStore().getAbsolutePath() + " (password " + PASS + ")");
     System.out.println("hosts=" + s.hostsFile().getAbsolutePath());
+    System.out.println("proxy=127.0.0.1:" + s.proxyPort() + " (-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + s.proxyPort() + ")");
   }
 
   // ---- requests ----

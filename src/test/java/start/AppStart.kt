@@ -12,6 +12,13 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.security.Security
 import kotlin.system.exitProcess
 
@@ -72,6 +79,7 @@ class AppStart {
             expenses.forEach(seed::expense)
             println("start: server stand-in on 127.0.0.1:${server.port()} with ${users.size} user(s), ${expenses.size} expense(s)")
             trust(server)
+            route(server)
             System.setProperty(Host.API_HOST, "127.0.0.1:${server.port()}")
             val result = JUnitCore().apply { addListener(TextListener(System.out)) }.run(AppStart::class.java)
             server.stop()
@@ -79,12 +87,16 @@ class AppStart {
         }
 
         /**
-         * A test's server stand-in in this JVM, trusted and set as the app's API host (the Conscrypt provider an
-         * earlier test's sandbox left is removed first: see @ConscryptMode).
+         * A test's server stand-in in this JVM, trusted, reached under the app's fixed host names and set as the
+         * app's API host (the Conscrypt provider an earlier test's sandbox left is removed first: see @ConscryptMode).
          */
         fun serve(dir: String): StubServer {
             Security.removeProvider("Conscrypt")
-            return StubServer.start(0, File(dir)).also { trust(it); System.setProperty(Host.API_HOST, "127.0.0.1:${it.port()}") }
+            return StubServer.start(0, File(dir)).also {
+                trust(it)
+                route(it)
+                System.setProperty(Host.API_HOST, "127.0.0.1:${it.port()}")
+            }
         }
 
         /** The tests' example: Ann (password1) and Bob (password2), Ann's 60 "Dinner" split with Bob in "Trip". */
@@ -93,6 +105,23 @@ class AppStart {
             server.createUser("bob@x.test", "password2", "Bob Stone")
             return Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
                 .also { it.expense("Dinner:60:ann@x.test:bob@x.test:Trip") }
+        }
+
+        /**
+         * The JVM's proxy setting, which the app's HTTP clients follow (OkHttp takes ProxySelector.getDefault() when
+         * the client names no proxy): https on port 443 to one of the stand-in's host names goes through its CONNECT
+         * proxy; everything else as before.
+         */
+        fun route(server: StubServer) {
+            val before = ProxySelector.getDefault()
+            val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), server.proxyPort()))
+            ProxySelector.setDefault(object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> =
+                    if (uri.scheme == "https" && uri.port in listOf(-1, 443) && uri.host?.lowercase() in StubServer.HOSTS) listOf(proxy)
+                    else before.select(uri)
+
+                override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = before.connectFailed(uri, address, e)
+            })
         }
 
         /** The app's TLS trusts the server stand-in's certificate (made for the app's host names). */
