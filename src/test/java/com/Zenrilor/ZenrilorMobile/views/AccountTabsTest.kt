@@ -18,7 +18,7 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** The dashboard's Activity and Account tabs, then logging out from the Account tab. */
+/** The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -51,6 +51,8 @@ class AccountTabsTest {
 
         assertTrue(device.clickText("Account"))
         assertTrue(device.texts().toString(), device.settle(20_000) { device.texts().containsAll(listOf("Ann Lee", "ann@x.test")) })
+        // Its footer names the app's version and build.
+        assertTrue(device.texts().toString(), "v26.4.3/924" in device.texts())
 
         // Log out asks first; its Ok wipes the local data and opens the logged-out home.
         assertTrue(device.clickText("Log out"))
