@@ -67,7 +67,8 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: return println("start: not followed (no component): $intent")
         val type = Class.forName(name).asSubclass(Activity::class.java)
-        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }
+            .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE) // a test's own activity, not in the manifest
         val flags = intent.flags
         val reuse = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP ||
             mode == ActivityInfo.LAUNCH_SINGLE_TASK
