@@ -36,6 +36,7 @@ public final class StubServer {
   final Store store = new Store();
   final V3 v3 = new V3(this);
   final V4 v4 = new V4(this);
+  final Payments payments = new Payments(this);
   private final HttpsServer http;
   private final ExecutorService pool;
   private final File trustStore, hostsFile;
@@ -102,6 +103,8 @@ public final class StubServer {
   }
   /** The Pro purchase state answers unpaid until a test sets it here. */
   public void setPro(String email, boolean pro) { synchronized (store) { user(email).pro = pro; } }
+  /** Sets whether this person takes payments through a service ("venmo", "pay_by_bank", or the wallet, "zenrilor_p2p"). */
+  public void acceptPayments(String email, String service, boolean on) { synchronized (store) { payments.setAccepts(user(email).id, service, on); } }
   /** Turns a metadata feature ({enabled, visible}) on or off for a user, e.g. "admin". */
   public void setFeature(String email, String feature, boolean on) {
     synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on)); }

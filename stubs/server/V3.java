@@ -87,11 +87,12 @@ final class V3 {
       case "export_friend": return exportFriend(u, r.id(1));
       case "export_group": return exportGroup(u, r.id(1));
       case "reminders": return reminders(u, r);
-      case "subscriptions": return r.method.equals("GET") ? page("Subscriptions", u.pro ? "Pro is active." : "No active subscription.")
+      case "subscriptions": return r.method.equals("GET") ? s.payments.proPage(u)
           : ok("metadata", metadata(u)); // a purchase is never confirmed here: the state stays unpaid
       case "edit_user": case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
       case "push_notifications": return ok("success", true);
       case "cards": return ok("token", s.v4.cardToken(u));
+      case "prepayments": return s.payments.prepayments(u, r);
       case "identities": return s.v4.phoneIdentity(u, r);
       default: return notFound();
     }
@@ -127,6 +128,7 @@ final class V3 {
     Map<String, Object> p = person(f);
     p.put("balance", balances(st.friendBalance(viewer.id, f.id)));
     p.put("updated_at", Store.fmt(st.friends.getOrDefault(viewer.id, Map.of()).getOrDefault(f.id, st.lastTime)));
+    s.payments.friend(viewer, f, p);
     return p;
   }
   List<Object> debts(List<Debt> d) {
@@ -173,6 +175,7 @@ final class V3 {
         "repeat_interval", e.repeatInterval, "email_reminder_in_advance", e.emailReminder, "next_repeat", Store.fmt(e.nextRepeat),
         "comments_count", e.comments.size(), "creation_method", e.creationMethod, "transaction_method", e.transactionMethod,
         "transaction_id", e.transactionId, "transaction_status", e.transactionStatus, "users", shares);
+    s.payments.expense(e, r);
     if (withComments) { List<Object> cs = new ArrayList<>(); for (Comment c : e.comments) cs.add(comment(c)); r.put("comments", cs); }
     return r;
   }
@@ -187,7 +190,7 @@ final class V3 {
         "image_shape", n.srcType.equals("Expense") ? "square" : "circle", "content", n.text.replace("{actor}", "<strong>" + who + "</strong>"));
   }
   static String categoryName(long id) { for (Object[] c : CATEGORIES) if (((Integer) c[0]) == id) return (String) c[1]; return null; }
-  Map<String, Object> metadata(User u) { return m("features", new LinkedHashMap<>(u.features)); }
+  Map<String, Object> metadata(User u) { return s.payments.metadata(u, m("features", new LinkedHashMap<>(u.features))); }
 
   List<Object> expensesSince(User u, String after) {
     Long t = Store.parseTime(after); List<Object> r = new ArrayList<>();
@@ -327,7 +330,10 @@ final class V3 {
   Res getExpense(User u, long id) {
     Expense e = st.expenses.get(id);
     if (e == null || !st.visible(e, u.id)) return notFound();
-    return ok("expense", expense(e, true));
+    Res res = ok("expense", expense(e, true));
+    @SuppressWarnings("unchecked") Map<String, Object> body = (Map<String, Object>) res.body;
+    s.payments.bundleDetails(e, body);
+    return res;
   }
   Res saveExpense(Req r, Expense old) {
     User u = r.user;
@@ -389,6 +395,7 @@ final class V3 {
       if (g != null && !g.members.contains(a.userId)) { g.members.add(a.userId); g.updatedAt = now; }
       for (Share b : e.shares) st.befriend(a.userId, b.userId);
     }
+    if (old == null && payment && r.bool("settle_all")) s.payments.settleAll(u, e);
     st.notify(old == null ? 0 : 1, u.id, st.audience(e), "Expense", e.id,
         "{actor} " + (old == null ? "added" : "updated") + " \"" + label(e) + "\".", "category_" + e.categoryId + ".png");
     return ok("expenses", List.of(expense(e, false)));

@@ -13,7 +13,6 @@ import static server.StubServer.ok;
 
 final class V4 {
   static final class Sequence { long userId; String state, challengeId; }
-  static final class PaymentRequest { long id, requester, requestee, createdAt; String status = "pending", amount, currency, method, relType; Long relId; }
 
   private final StubServer s;
   private final Store st;
@@ -21,7 +20,6 @@ final class V4 {
   final Map<Long, String> codes = new HashMap<>();
   final Map<String, Long> cardTokens = new HashMap<>();
   final Map<Long, List<Object>> pushTokens = new HashMap<>();
-  final Map<Long, PaymentRequest> requests = new LinkedHashMap<>();
   final Map<Long, String> phoneCodes = new HashMap<>();
 
   V4(StubServer s) { this.s = s; this.st = s.store; }
@@ -55,7 +53,8 @@ final class V4 {
       case "metadata": return ok("metadata", s.v3.metadata(u));
       case "app_tours": return ok("app_tour", m());
       case "split_tests": return ok("split_test", r.seg(1), "cohort", r.s("cohort"));
-      case "modules": case "ad_impressions": return ok("success", true);
+      case "modules": return s.payments.moduleEvent(u, r);
+      case "ad_impressions": return ok("success", true);
       case "push_tokens": pushTokens.computeIfAbsent(u.id, k -> new ArrayList<>()).add(r.body); return ok("success", true);
       case "groups": return "group_notes".equals(r.seg(2)) ? groupNotes(u, r) : err(404, "Not Found", "No such call");
       case "image_uploads": return imageUpload(r);
@@ -65,9 +64,9 @@ final class V4 {
         for (int i = 1; i <= 6; i++) d.add(res("gallery_image", i, m("url", r.base + "/files/gallery_" + i + ".png", "name", "Cover " + i)));
         return ok("data", d);
       }
-      case "payment_methods": return ok("default", m("payment_service", "offline", "payment_option_identifier", null), "zenrilor_p2p_options", List.of());
+      case "payment_methods": return s.payments.paymentMethods(u, r);
       case "payments": return r.seg(1).equals("invites") ? invites(u, r) : cancelPayment(u, r);
-      case "payment_requests": return paymentRequests(u, r);
+      case "payment_requests": return s.payments.paymentRequests(u, r);
       case "funds_flows": return r.seg(1) == null ? ok("funds_flows", List.of()) : err(404, "Not Found", "No such transfer");
       case "imported_transactions": case "imported_transaction_sources":
         return r.method.equals("GET") && (r.seg(1) == null || r.seg(1).equals("recent") || "imported_transactions".equals(r.seg(2)))
@@ -167,12 +166,16 @@ final class V4 {
     st.files.put(key, data);
     Res done = new Res(204, null); done.raw = new byte[0]; return done;
   }
-  /** Reading a receipt image needs an OCR service; this stand-in only confirms the upload and reports too little data. */
+  /** Reads the uploaded receipt's text (Receipts); an image it can't read a merchant and a total from stays insufficient_data. */
   Res scanReceipt(Req r) {
     String key = r.s("key");
     if (key == null || !st.files.containsKey(key)) return err(422, "Unprocessable", "The receipt image was not uploaded");
-    return ok("data", res("scanned_receipt", st.id(), m("image_url", r.base + "/files/" + key,
-        "validation", m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself.")))));
+    Map<String, Object> found = Receipts.read(Receipts.text(st.files.get(key)), r.user.currency);
+    Map<String, Object> attrs = found == null ? m() : found;
+    attrs.put("image_url", r.base + "/files/" + key);
+    attrs.put("validation", found == null ? m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself."))
+        : m("result", "passed", "message", null));
+    return ok("data", res("scanned_receipt", st.id(), attrs));
   }
 
   // ---- payments ----
@@ -190,44 +193,5 @@ final class V4 {
     if (!e.payment || !"zenrilor_p2p".equals(e.transactionMethod)) return err(422, "Unprocessable", "Only wallet payments can be canceled");
     long now = st.now(); e.deletedAt = now; e.deletedBy = u.id; e.updatedAt = now; e.transactionStatus = "canceled";
     return ok("expense", s.v3.expense(e, false), "payment_details", m("status", "canceled"));
-  }
-  Map<String, Object> request(PaymentRequest q) {
-    Map<String, Object> rel = m("requester", m("data", m("id", "" + q.requester, "type", "user")),
-        "requestee", m("data", m("id", "" + q.requestee, "type", "user")));
-    if ("group".equals(q.relType) && q.relId != null) rel.put("group", m("data", m("id", "" + q.relId, "type", "group")));
-    Map<String, Object> d = res("payment_requests", q.id, m("status", q.status, "requested_payment_method", q.method,
-        "created_at", Store.fmt(q.createdAt), "expires_at", Store.fmt(q.createdAt + 14L * 24 * 3600 * 1000),
-        "requested_amount", q.amount, "currency_code", q.currency, "relationship_type", q.relType));
-    d.put("meta", m()); d.put("relationships", rel);
-    return d;
-  }
-  Res paymentRequests(User u, Req r) {
-    String id = r.seg(1);
-    if (id == null && r.method.equals("POST")) {
-      PaymentRequest q = new PaymentRequest(); q.requester = u.id;
-      q.requestee = Long.parseLong(r.s("requestee_id"));
-      BigDecimal amt = Store.money(r.s("requested_amount"));
-      if (amt == null || amt.signum() <= 0) return err(422, "Unprocessable", "Enter an amount greater than 0");
-      if (!st.areFriends(u.id, q.requestee)) return err(422, "Unprocessable", "You can only request money from friends");
-      q.id = st.id(); q.createdAt = st.now(); q.amount = Store.str(amt); q.currency = r.s("currency_code");
-      q.method = r.s("requested_payment_method"); q.relType = r.s("relationship_type");
-      q.relId = r.s("relationship_id") == null ? null : Long.valueOf(r.s("relationship_id"));
-      requests.put(q.id, q);
-      st.notify(91, u.id, List.of(u.id, q.requestee), "Friendship", u.id, "{actor} requested " + q.amount + " " + q.currency + ".", "placeholder.png");
-      return ok("data", request(q), "included", List.of(s.v3.friend(u, st.users.get(q.requestee))));
-    }
-    if ("recent".equals(id)) {
-      List<Object> d = new ArrayList<>();
-      for (PaymentRequest q : requests.values()) if ((q.requester == u.id || q.requestee == u.id) && q.status.equals("pending")) d.add(request(q));
-      return ok("data", d, "meta", m());
-    }
-    PaymentRequest q = id == null ? null : requests.get(Long.parseLong(id));
-    if (q == null || (q.requester != u.id && q.requestee != u.id)) return err(404, "Not Found", "No such request");
-    if (r.method.equals("PATCH")) {
-      if (!"pending".equals(q.status)) return err(422, "Unprocessable", "This request is no longer open");
-      q.status = r.s("status") == null ? q.status : r.s("status");
-    }
-    long other = q.requester == u.id ? q.requestee : q.requester;
-    return ok("data", request(q), "included", st.areFriends(u.id, other) ? List.of(s.v3.friend(u, st.users.get(other))) : List.of());
   }
 }

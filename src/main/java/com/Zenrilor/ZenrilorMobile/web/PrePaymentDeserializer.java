@@ -6,14 +6,13 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationContext;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Reads a prepayment: its id, the flows it supports and, under flow_data, each flow's
- * configuration in the model's snake_case field names.
+ * configuration, read by the model's own setRawFlowData.
  */
 class PrePaymentDeserializer extends BaseJsonDeserializer<PrePayment> {
 
@@ -35,16 +34,10 @@ class PrePaymentDeserializer extends BaseJsonDeserializer<PrePayment> {
     } else if ("supported_flows".equals(curName)) {
       item.setSupportedFlows(p.readValueAs(new TypeReference<List<String>>(){}));
     } else if ("flow_data".equals(curName)) {
-      Map<String, Map<String, Object>> flows = p.readValueAs(new TypeReference<Map<String, Map<String, Object>>>(){});
+      Map<String, HashMap<String, Object>> flows = p.readValueAs(new TypeReference<Map<String, HashMap<String, Object>>>(){});
       if (flows != null) {
-        for (Map.Entry<String, Map<String, Object>> flow : flows.entrySet()) {
-          Map<String, Object> config = flow.getValue();
-          item.getFlowData().put(flow.getKey(), new PrePayment.FlowConfiguration(
-              (String) config.get("url"),
-              (String) config.get("user_agent_override"),
-              (ArrayList<String>) config.get("success_params"),
-              (String) config.get("next_flow_key"),
-              (ArrayList<Object>) config.get("funding_source_options")));
+        for (Map.Entry<String, HashMap<String, Object>> flow : flows.entrySet()) {
+          item.setRawFlowData(flow.getKey(), flow.getValue());
         }
       }
     } else {
