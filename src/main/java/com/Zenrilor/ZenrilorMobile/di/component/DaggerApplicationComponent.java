@@ -1704,6 +1704,7 @@ public final class DaggerApplicationComponent {
       // shared across those instances.
       this.uploadImageViewModelProvider = UploadImageViewModel_Factory.create((Provider) createUploadImageCommandImplProvider, (Provider) getUploadImageQueryImplProvider, (Provider) implProvider, (Provider) implProvider2);
       this.factoryProvider9 = UploadImageViewModel_Factory_Impl.createFactoryProvider(uploadImageViewModelProvider);
+      this.uploadImageViewModelFactoryProvider = factoryProvider9;
       // Unscoped: every get() builds a new ScanReceiptApi over the same ModernCoreApi provider.
       this.scanReceiptApiProvider = ScanReceiptApi_Factory.create(modernCoreApiProvider);
     }
@@ -1733,6 +1734,7 @@ public final class DaggerApplicationComponent {
       // type argument so it can be passed.
       this.scanReceiptViewModelProvider = ScanReceiptViewModel_Factory.create((Provider) createScanReceiptCommandImplProvider, (Provider) getScanReceiptQueryImplProvider, (Provider) removeScanReceiptCacheCommandImplProvider);
       this.factoryProvider10 = ScanReceiptViewModel_Factory_Impl.createFactoryProvider(scanReceiptViewModelProvider);
+      this.scanReceiptViewModelFactoryProvider = factoryProvider10;
       this.addPaymentViewModelProvider = AddPaymentViewModel_Factory.create(dataManagerProvider, featureAvailabilityProvider);
       this.factoryProvider11 = AddPaymentViewModel_Factory_Impl.createFactoryProvider(addPaymentViewModelProvider);
       // These two repositories are scoped, so every view model that receives them, such as
@@ -1741,6 +1743,7 @@ public final class DaggerApplicationComponent {
       this.balanceSortRepositoryProvider = DoubleCheck.provider(BalanceSortRepository_Factory.create());
       this.accountConnectionViewModelProvider = AccountConnectionViewModel_Factory.create(fundingSourceRepositoryProvider, enrollmentApiProvider);
       this.factoryProvider12 = AccountConnectionViewModel_Factory_Impl.createFactoryProvider(accountConnectionViewModelProvider);
+      this.accountConnectionViewModelFactoryProvider = factoryProvider12;
       this.selectPeopleWizardViewModelProvider = SelectPeopleWizardViewModel_Factory.create(featureAvailabilityProvider);
       this.factoryProvider13 = SelectPeopleWizardViewModel_Factory_Impl.createFactoryProvider(selectPeopleWizardViewModelProvider);
       // Unscoped, so each get() builds a new PaymentRequestApi. The three scoped consumers below
@@ -1804,8 +1807,10 @@ public final class DaggerApplicationComponent {
         this.factoryProvider20 = ZenrilorWalletCardActivationScreen_ZenrilorWalletCardActivationViewModel_Factory_Impl.createFactoryProvider(zenrilorWalletCardActivationViewModelProvider);
         this.zenrilorWalletCardPinViewModelProvider = ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory.create(enrollmentApiProvider, dataManagerProvider, eventTrackingProvider);
         this.factoryProvider21 = ZenrilorWalletCardSetPinScreen_ZenrilorWalletCardPinViewModel_Factory_Impl.createFactoryProvider(zenrilorWalletCardPinViewModelProvider);
+        this.walletCardPinViewModelFactoryProvider = factoryProvider21;
         this.groupNotesViewModelProvider = GroupNotesViewModel_Factory.create(modernCoreApiProvider, dataManagerProvider, eventTrackingProvider, sharedPreferencesProvider);
         this.factoryProvider22 = GroupNotesViewModel_Factory_Impl.createFactoryProvider(groupNotesViewModelProvider);
+        this.groupNotesViewModelFactoryProvider = factoryProvider22;
         // DoubleCheck.provider caches the first instance created and returns it on every later
         // get(), with thread-safe lazy creation. So one CreatePaymentRequestImpl is shared
         // across the component.
@@ -1813,6 +1818,7 @@ public final class DaggerApplicationComponent {
         this.getAllPaymentRequestsQueryImplProvider = DoubleCheck.provider(GetAllPaymentRequestsQuery_GetAllPaymentRequestsQueryImpl_Factory.create(paymentRequestApiProvider));
         this.itemizationViewModelProvider = ItemizationViewModel_Factory.create(eventTrackingProvider, dataManagerProvider, featureAvailabilityProvider);
         this.factoryProvider23 = ItemizationViewModel_Factory_Impl.createFactoryProvider(itemizationViewModelProvider);
+        this.itemizationViewModelFactoryProvider = factoryProvider23;
         this.paymentRequestGroupViewModelProvider = PaymentRequestGroupViewModel_Factory.create(dataManagerProvider, eventTrackingProvider, featureAvailabilityProvider);
         this.factoryProvider24 = PaymentRequestGroupViewModel_Factory_Impl.createFactoryProvider(paymentRequestGroupViewModelProvider);
         // It is not wrapped in DoubleCheck, so each get() builds a new PrepaymentApi from the
@@ -1871,6 +1877,7 @@ public final class DaggerApplicationComponent {
       // point.
       this.liveSplitsViewModelProvider = LiveSplitsViewModel_Factory.create();
       this.factoryProvider28 = LiveSplitsViewModel_Factory_Impl.createFactoryProvider(liveSplitsViewModelProvider);
+      this.liveSplitsViewModelFactoryProvider = factoryProvider28;
       // The "2" fields hold other types than their namesakes. dataManagerProvider2 yields a
       // GroupLocalDataSource and coreApiProvider2 a GroupApi. groupSettingsModuleParam derives
       // each from the DataManager and CoreApi providers.
