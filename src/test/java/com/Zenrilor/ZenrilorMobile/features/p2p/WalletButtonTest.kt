@@ -1,0 +1,55 @@
+package com.Zenrilor.ZenrilorMobile.features.p2p
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+
+/** The dashboard's wallet button (shown when the server's wallet feature is on) opens the wallet screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class WalletButtonTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/wallet-button-test")
+            AppStart.dinnerInTrip(server)
+            server.setFeature("ann@x.test", "wallet", true)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theWalletButtonOpensTheWallet() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.settle(10_000) { device.view("walletBalanceLayout") != null })
+        device.click(device.view("walletBalanceLayout")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) {
+            (it as FragmentActivity).supportFragmentManager.all().any { f -> f is ZenrilorWalletScreen && f.isResumed }
+        })
+    }
+}
