@@ -36,6 +36,7 @@ public final class StubServer {
   final Store store = new Store();
   final V3 v3 = new V3(this);
   final V4 v4 = new V4(this);
+  final Wallet wallet = new Wallet(this);
   private final HttpsServer http;
   private final ExecutorService pool;
   private final File trustStore, hostsFile;
@@ -111,6 +112,8 @@ public final class StubServer {
   public void setLocked(String email, boolean on) { synchronized (store) { user(email).locked = on; } }
   /** The last one-time code sent to this user in the challenge path, or null. */
   public String lastChallengeCode(String email) { synchronized (store) { return v4.codes.get(user(email).id); } }
+  /** The last code sent to confirm this user's phone (identities/phones), or null. */
+  public String lastPhoneCode(String email) { synchronized (store) { return v4.phoneCodes.get(user(email).id); } }
   public String createMagicLink(String email) { return link(store.magicLinks, email); }
   public String createPasswordReset(String email) { return link(store.resets, email); }
   private String link(Map<String, Long> map, String email) {

@@ -127,6 +127,7 @@ final class V3 {
     Map<String, Object> p = person(f);
     p.put("balance", balances(st.friendBalance(viewer.id, f.id)));
     p.put("updated_at", Store.fmt(st.friends.getOrDefault(viewer.id, Map.of()).getOrDefault(f.id, st.lastTime)));
+    p.put("zenrilor_p2p", s.wallet.friendSettings(viewer, f));
     return p;
   }
   List<Object> debts(List<Debt> d) {
@@ -187,7 +188,11 @@ final class V3 {
         "image_shape", n.srcType.equals("Expense") ? "square" : "circle", "content", n.text.replace("{actor}", "<strong>" + who + "</strong>"));
   }
   static String categoryName(long id) { for (Object[] c : CATEGORIES) if (((Integer) c[0]) == id) return (String) c[1]; return null; }
-  Map<String, Object> metadata(User u) { return m("features", new LinkedHashMap<>(u.features)); }
+  Map<String, Object> metadata(User u) {
+    Map<String, Object> features = new LinkedHashMap<>(u.features);
+    s.wallet.behaviours(u, features);
+    return m("features", features);
+  }
 
   List<Object> expensesSince(User u, String after) {
     Long t = Store.parseTime(after); List<Object> r = new ArrayList<>();
@@ -213,7 +218,7 @@ final class V3 {
   /** The legacy main-data object: get_main_data, and login/sign-up answers (without expenses). */
   Res mainData(User u, Req r, boolean withExpenses) {
     Map<String, Object> d = m("user", me(u), "friends", friendsOf(u), "groups", groupsOf(u), "notifications", notifications(u, null),
-        "ab_tests", m(), "metadata", metadata(u), "funding_sources", List.of(), "funds_flows", List.of());
+        "ab_tests", m(), "metadata", metadata(u), "funding_sources", s.wallet.sourcesOf(u), "funds_flows", s.wallet.flowsOf(u));
     if (withExpenses) d.put("expenses", expensesSince(u, r.s("updated_after")));
     return new Res(200, d);
   }

@@ -23,6 +23,7 @@ final class V4 {
   final Map<Long, List<Object>> pushTokens = new HashMap<>();
   final Map<Long, PaymentRequest> requests = new LinkedHashMap<>();
   final Map<Long, String> phoneCodes = new HashMap<>();
+  final Map<Long, String> pendingPhones = new HashMap<>();
 
   V4(StubServer s) { this.s = s; this.st = s.store; }
 
@@ -36,8 +37,11 @@ final class V4 {
     String a = r.seg(0) == null ? "" : r.seg(0), path = r.path;
     if (r.version == 0) {
       if (a.equals("uploads")) return upload(r);
+      if (a.equals("link")) return s.wallet.linkPage(r);
       User u = r.user != null ? r.user : bearer(r);
       if (u == null) return new Res(401, m("errors", List.of(m("code", "unauthorized", "message", "Invalid token"))));
+      Res w = s.wallet.enrollment(u, r);
+      if (w != null) return w;
       return new Res(404, m("errors", List.of(m("code", "not_found", "message", "Card and identity enrollment is not available here."))));
     }
     if (a.equals("auth") && r.method.equals("POST")) {
@@ -66,15 +70,15 @@ final class V4 {
         return ok("data", d);
       }
       case "payment_methods": return ok("default", m("payment_service", "offline", "payment_option_identifier", null), "zenrilor_p2p_options", List.of());
-      case "payments": return r.seg(1).equals("invites") ? invites(u, r) : cancelPayment(u, r);
+      case "payments": return r.seg(1).equals("invites") ? s.wallet.invites(u, r) : cancelPayment(u, r);
       case "payment_requests": return paymentRequests(u, r);
-      case "funds_flows": return r.seg(1) == null ? ok("funds_flows", List.of()) : err(404, "Not Found", "No such transfer");
+      case "funds_flows": case "wallets": case "tink": return s.wallet.route(u, r);
       case "imported_transactions": case "imported_transaction_sources":
         return r.method.equals("GET") && (r.seg(1) == null || r.seg(1).equals("recent") || "imported_transactions".equals(r.seg(2)))
             ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
       case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
           : err(422, "Unprocessable", "Cards are not available for this account");
-      default: // wallets, wallet_cards, tink, live_splits, pro_passes: none of these products is set up for any account here
+      default: // wallet_cards, live_splits, pro_passes: none of these products is set up for any account here
         return err(422, "Unprocessable", "This feature is not available for this account");
     }
   }
@@ -143,15 +147,16 @@ final class V4 {
   Res phoneIdentity(User u, Req r) {
     String step = r.seg(2);
     if (step == null || step.equals("resend")) {
-      String phone = r.s("phone") != null ? r.s("phone") : r.s("identity__phone");
-      if (phone != null) u.phone = phone;
+      String phone = r.s("phone_number") != null ? r.s("phone_number") : r.s("phone") != null ? r.s("phone") : r.s("identity__phone");
+      if (phone != null) pendingPhones.put(u.id, phone);
       String code = String.format("%06d", new Random().nextInt(1_000_000)); phoneCodes.put(u.id, code);
       System.out.println("stub server: phone code for " + u.email + " is " + code);
-      return ok("success", true);
+      return ok("success", true, "user", s.v3.me(u));
     }
     String given = r.s("code") != null ? r.s("code") : r.s("identity__code");
-    return given != null && given.equals(phoneCodes.get(u.id)) ? ok("success", true, "user", s.v3.me(u))
-        : V3.err(422, "code", "is incorrect");
+    if (given == null || !given.equals(phoneCodes.get(u.id))) return V3.err(422, "code", "is incorrect");
+    if (pendingPhones.containsKey(u.id)) u.phone = pendingPhones.remove(u.id); // the number is confirmed now
+    return ok("success", true, "user", s.v3.me(u));
   }
 
   // ---- uploads and receipt scans ----
@@ -176,14 +181,6 @@ final class V4 {
   }
 
   // ---- payments ----
-  Res invites(User u, Req r) {
-    List<Object> out = new ArrayList<>();
-    for (Map<String, String> x : r.list("user_ids")) {
-      long id = Long.parseLong(x.get(""));
-      if (st.areFriends(u.id, id)) out.add(s.v3.friend(u, st.users.get(id)));
-    }
-    return ok("friends", out);
-  }
   Res cancelPayment(User u, Req r) {
     Expense e = st.expenses.get(r.id(1));
     if (e == null || !st.visible(e, u.id)) return err(404, "Not Found", "No such payment");
