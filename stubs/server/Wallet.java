@@ -112,14 +112,13 @@ final class Wallet {
     return f;
   }
 
-  /** What the wallet adds to the user's metadata features that are turned on: onboarding status, invites, promotion,
-   *  the wallet screen's modules, the accounts connected for pay by bank. */
+  /** What the wallet adds to the user's metadata features that are turned on: invites, terms, promotion and the wallet
+   *  screen's modules (Payments adds the onboarding status and pay by bank's accounts, both read from here). */
   @SuppressWarnings("unchecked")
   void behaviours(User u, Map<String, Object> features) {
     Identity id = identity(u.id);
     Map<String, Object> p2p = behaviour(features, FEATURE_P2P);
     if (p2p != null) {
-      p2p.put("onboarding", m("status", id.status));
       p2p.put("invites_remaining", (long) id.invitesLeft);
       p2p.put("require_wallet_terms", identityPassed(u.id) && !id.terms);
       if (id.invitedByFriend && !id.paidOnce) {
@@ -139,14 +138,14 @@ final class Wallet {
       modules.add(m("type", "transaction_history"));
       wallet.put("modules", modules);
     }
-    Map<String, Object> pbb = behaviour(features, "pay_by_bank");
-    if (pbb != null) {
-      List<Object> accounts = new ArrayList<>();
-      for (AccountCheck c : checks.getOrDefault(u.id, List.of()))
-        accounts.add(m("source", "tink", "name", c.name, "currency_code", c.currency, "account_identifier", c.identifier,
-            "logo", null, "market", u.country, "account_verification_report_id", c.id));
-      pbb.put("connected_accounts", accounts);
-    }
+  }
+  /** The accounts connected for pay by bank, as pay_by_bank's behaviour lists them. */
+  List<Object> connectedAccounts(User u) {
+    List<Object> accounts = new ArrayList<>();
+    for (AccountCheck c : checks.getOrDefault(u.id, List.of()))
+      accounts.add(m("source", "tink", "name", c.name, "currency_code", c.currency, "account_identifier", c.identifier,
+          "logo", null, "market", u.country, "account_verification_report_id", c.id));
+    return accounts;
   }
   static final String FEATURE_P2P = "zenrilor_p2p";
   /** The behavior map of a feature that is on, made writable (a test's feature entries are immutable). */
@@ -159,10 +158,16 @@ final class Wallet {
     copy.put("behavior", b); features.put(name, copy);
     return b;
   }
-  /** A friend's Zenrilor Pay settings as the viewer's friend list carries them. */
-  Map<String, Object> friendSettings(User viewer, User friend) {
-    boolean eligible = identityPassed(friend.id);
-    return m("eligible", eligible, "invitable", !eligible && !identity(viewer.id).invited.contains(friend.id), "indicator", eligible);
+  boolean invited(User viewer, User friend) { return identity(viewer.id).invited.contains(friend.id); }
+  /** A test's shortcut to an identity check's result (Payments.setAccepts); a passed check opens the wallet. */
+  void setStatus(long uid, String status) {
+    identity(uid).status = status;
+    if (status.equals("passed")) openWallet(uid);
+  }
+  /** A test's shortcut to a connected (or disconnected) pay by bank account. */
+  void setBankConnected(long uid, boolean on) {
+    if (!on) { checks.remove(uid); return; }
+    if (checks.getOrDefault(uid, List.of()).isEmpty()) connect(st.users.get(uid), "Example Bank Current Account", String.format("%04d", uid % 10000));
   }
 
   // ---- the enrollment host ----
@@ -262,13 +267,16 @@ final class Wallet {
       return err(404, "Not Found", "No such verification");
     }
     id.job = null; id.status = "passed";
-    if (wallet(u.id) == null) {
-      Source w = new Source(); w.uuid = UUID.randomUUID().toString(); w.type = "wallet_account"; w.owner = u.id;
-      w.createdAt = w.updatedAt = st.now(); sources.put(w.uuid, w);
-    }
+    openWallet(u.id);
     Map<String, Object> done = m("type", "static_text", "title", "You're verified",
         "content", "Your Zenrilor Pay wallet is ready. Add a bank account to add money and withdraw.", "button_title", "Done");
     return ok("onboarding", onboarding(u, List.of(done)));
+  }
+
+  void openWallet(long uid) {
+    if (wallet(uid) != null) return;
+    Source w = new Source(); w.uuid = UUID.randomUUID().toString(); w.type = "wallet_account"; w.owner = uid;
+    w.createdAt = w.updatedAt = st.now(); sources.put(w.uuid, w);
   }
 
   // ---- funding sources (enrollment host) ----
@@ -458,7 +466,7 @@ final class Wallet {
     for (Map<String, String> x : ids) {
       User f = st.users.get(Long.parseLong(x.get("")));
       if (f == null || !st.areFriends(u.id, f.id)) return err(422, "Unprocessable", "You can only invite your friends.");
-      if (!(Boolean) friendSettings(u, f).get("invitable")) return err(422, "Unprocessable", f.name() + " can't be invited to Zenrilor Pay.");
+      if (!identityPassed(u.id) || identityPassed(f.id) || invited(u, f)) return err(422, "Unprocessable", f.name() + " can't be invited to Zenrilor Pay.");
       who.add(f);
     }
     List<Object> out = new ArrayList<>();
@@ -516,9 +524,7 @@ final class Wallet {
       Link l = r.s("token") == null ? null : links.get(r.s("token"));
       if (l == null || l.owner != u.id || !l.kind.equals("tink")) return ok("outcome", "account_not_connected");
       links.remove(r.s("token"));
-      AccountCheck a = new AccountCheck(); a.id = Store.randomToken(12); a.name = l.name; a.identifier = "•••• " + l.lastFour;
-      a.currency = u.currency; a.createdAt = st.now();
-      checks.computeIfAbsent(u.id, k -> new ArrayList<>()).add(a);
+      connect(u, l.name, l.lastFour);
       return ok("metadata", s.v3.metadata(u));
     }
     if (c != null && r.method.equals("DELETE")) {
@@ -526,5 +532,10 @@ final class Wallet {
       return ok("metadata", s.v3.metadata(u));
     }
     return err(404, "Not Found", "No such call");
+  }
+  void connect(User u, String name, String lastFour) {
+    AccountCheck a = new AccountCheck(); a.id = Store.randomToken(12); a.name = name; a.identifier = "•••• " + lastFour;
+    a.currency = Payments.currencies("pay_by_bank").contains(u.currency) ? u.currency : "GBP"; a.createdAt = st.now();
+    checks.computeIfAbsent(u.id, k -> new ArrayList<>()).add(a);
   }
 }
