@@ -31,8 +31,6 @@ final class Payments {
   private final Store st;
   /** The services each person takes payments through (besides the wallet, whose state is its onboarding). */
   final Map<Long, Set<String>> accepts = new HashMap<>();
-  /** Each person's wallet onboarding status; "not_started" until an identity check passes. */
-  final Map<Long, String> onboarding = new HashMap<>();
   final Map<Long, Prepayment> prepayments = new LinkedHashMap<>();
   final Map<Long, PaymentRequest> requests = new LinkedHashMap<>();
   /** Expense id -> settle-all bundle id, and bundle id -> its expenses (the payment first). */
@@ -45,13 +43,15 @@ final class Payments {
 
   // ---- what each person can be paid through ----
   /** The single place the wallet's onboarding status comes from (the wallet's identity check sets it). */
-  String walletStatus(User u) { return onboarding.getOrDefault(u.id, "not_started"); }
-  void setWalletStatus(long uid, String status) { onboarding.put(uid, status); }
+  String walletStatus(User u) { return s.wallet.identity(u.id).status; }
+  void setWalletStatus(long uid, String status) { s.wallet.setStatus(uid, status); }
   boolean takes(User u, String service) {
+    if ("pay_by_bank".equals(service)) return !bankAccounts(u).isEmpty();
     return WALLET.equals(service) ? "passed".equals(walletStatus(u)) : accepts.getOrDefault(u.id, Set.of()).contains(service);
   }
   void setAccepts(long uid, String service, boolean on) {
     if (WALLET.equals(service)) { setWalletStatus(uid, on ? "passed" : "not_started"); return; }
+    if ("pay_by_bank".equals(service)) { s.wallet.setBankConnected(uid, on); return; }
     Set<String> set = accepts.computeIfAbsent(uid, k -> new TreeSet<>());
     if (on) set.add(service); else set.remove(service);
   }
@@ -61,17 +61,13 @@ final class Payments {
     return x != null ? x.currencies : WALLET.equals(key) ? List.of("USD") : List.of();
   }
   /** Pay by bank's connected accounts: one per person who takes payments by bank. */
-  List<Object> bankAccounts(User u) {
-    if (!takes(u, "pay_by_bank")) return List.of();
-    return List.of(m("source", "tink", "name", "Bank account", "currency_code", currencies("pay_by_bank").contains(u.currency) ? u.currency : "GBP",
-        "account_identifier", "•••• " + String.format("%04d", u.id % 10000), "logo", null, "market", u.country, "account_verification_report_id", ""));
-  }
+  List<Object> bankAccounts(User u) { return s.wallet.connectedAccounts(u); }
 
   /** The payment settings a friend carries for the viewer (FriendDeserializer: zenrilor_p2p, venmo, pay_by_bank, payment_requests). */
   void friend(User viewer, User f, Map<String, Object> json) {
     List<String> keys = new ArrayList<>(); keys.add(WALLET); for (Service x : SERVICES) keys.add(x.key);
     for (String k : keys) {
-      boolean takes = takes(f, k), invitable = !takes && takes(viewer, k);
+      boolean takes = takes(f, k), invitable = !takes && takes(viewer, k) && !(k.equals(WALLET) && s.wallet.invited(viewer, f));
       List<String> cur = currencies(k);
       json.put(k, m("eligible", takes, "invitable", invitable, "indicator", takes, "currency_support",
           m("eligible", takes ? cur : List.of(), "invitable", invitable ? cur : List.of(), "default_service_for", takes ? cur : List.of())));
