@@ -64,7 +64,10 @@ class SettleAllBundleTest {
         assertTrue(device.clickText("Friends"))
         assertTrue(device.texts().toString(), device.settle(30_000) { "Settled up" in device.texts() })
         assertTrue(device.clickText("Bob Stone"))
-        val settled = RuntimeEnvironment.getApplication().getString(R.string.you_fully_settled_up)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(device.settle(10_000) { app.getString(R.string.you_are_settled_up) in device.texts() })
+        assertTrue(device.clickText(app.getString(R.string.you_are_settled_up)))
+        val settled = app.getString(R.string.you_fully_settled_up)
         assertTrue(device.texts().toString(), device.settle(30_000) { settled in device.texts() })
         assertTrue(device.clickText(settled))
         assertTrue(device.texts().toString(), device.settle(20_000) {

@@ -67,6 +67,9 @@ class PaymentRequestsTest {
         // Ann is owed, so settling up offers a request through the wallet beside recording cash.
         assertTrue("${top?.javaClass} ${texts()}", settle(20_000) { text(R.string.request_payment) in texts() })
         assertTrue(clickText(text(R.string.request_payment)))
+        // The first request through the wallet asks to accept its terms.
+        assertTrue(texts().toString(), settle(10_000) { view("acceptTerms") != null || view("requestPaymentButton") != null || view("requestPaymentButtonV2") != null })
+        view("acceptTerms")?.let { click(it) }
         assertTrue(texts().toString(), settle(10_000) { view("requestPaymentButton") != null || view("requestPaymentButtonV2") != null })
         click(view("requestPaymentButton") ?: view("requestPaymentButtonV2")!!)
         assertTrue(settle(20_000) { it !is AddPaymentActivity })
