@@ -50,7 +50,8 @@ final class Payments {
     return WALLET.equals(service) ? "passed".equals(walletStatus(u)) : accepts.getOrDefault(u.id, Set.of()).contains(service);
   }
   void setAccepts(long uid, String service, boolean on) {
-    if (WALLET.equals(service)) { setWalletStatus(uid, on ? "passed" : "not_started"); return; }
+    // taking payments through the wallet is a passed identity check and its accepted terms
+    if (WALLET.equals(service)) { setWalletStatus(uid, on ? "passed" : "not_started"); s.wallet.identity(uid).terms = on; return; }
     if ("pay_by_bank".equals(service)) { s.wallet.setBankConnected(uid, on); return; }
     Set<String> set = accepts.computeIfAbsent(uid, k -> new TreeSet<>());
     if (on) set.add(service); else set.remove(service);
@@ -115,6 +116,7 @@ final class Payments {
       b.put("webview", m("url", s.v3.base + "/api/v3.0/subscriptions", "dismiss_button_delay", 3.0));
       b.put("campaign_id", "pro_" + k); b.put("frequency", 1L);
     }
+    Receipts.metadata(u, features);
     Map<String, Object> module = rootModule(u);
     if (module != null) md.put("modules", m("root_screen", module));
     return md;

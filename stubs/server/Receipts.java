@@ -21,6 +21,19 @@ final class Receipts {
   private static final Pattern US_DATE = Pattern.compile("(\\d{1,2})/(\\d{1,2})/(\\d{4})");
   private static final Pattern ADJUSTMENT = Pattern.compile("(?i)\\b(tax|tip|service|discount)\\b");
 
+  /** The scan behaviour of a user's receipt features that are on: scans run on this server, styled for Pro or not. */
+  @SuppressWarnings("unchecked")
+  static void metadata(Store.User u, Map<String, Object> features) {
+    for (String k : List.of("receipt_scanning", "itemization")) {
+      if (!(features.get(k) instanceof Map)) continue;
+      Map<String, Object> f = new LinkedHashMap<>((Map<String, Object>) features.get(k));
+      Map<String, Object> b = f.get("behavior") instanceof Map ? new LinkedHashMap<>((Map<String, Object>) f.get("behavior")) : new LinkedHashMap<>();
+      b.put("theme", u.pro ? "pro" : "plain");
+      if (k.equals("receipt_scanning")) { b.put("post_upload_scan_techniques", List.of(m("process", "server", "service_level", 1L))); b.put("scan_fab_visible", true); }
+      f.put("behavior", b); features.put(k, f);
+    }
+  }
+
   /** The image's text lines as tesseract reads them; empty when it reads nothing (or can't run). */
   static List<String> text(byte[] image) {
     File in = null;

@@ -35,6 +35,8 @@ import java.time.Duration
 class Device(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
+    /** The intents the app started for other apps (no component of its own): a hand-off to a service's app. */
+    val outside = ArrayList<Intent>()
 
     /** Starts the activity that answers MAIN/LAUNCHER for the app's package, as a launcher does. */
     fun launch(): Activity {
@@ -65,7 +67,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
      * as does a singleTop one already on top; any other is finished and started anew.
      */
     private fun start(intent: Intent) {
-        val name = intent.component?.className ?: return println("start: not followed (no component): $intent")
+        val name = intent.component?.className ?: return println("start: not followed (no component): $intent").also { outside += intent }
         val type = Class.forName(name).asSubclass(Activity::class.java)
         val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
         val flags = intent.flags

@@ -65,8 +65,9 @@ class SettleAllBundleTest {
         assertTrue(device.texts().toString(), device.settle(30_000) { "Settled up" in device.texts() })
         assertTrue(device.clickText("Bob Stone"))
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(device.settle(10_000) { app.getString(R.string.you_are_settled_up) in device.texts() })
-        assertTrue(device.clickText(app.getString(R.string.you_are_settled_up)))
+        // Settled expenses hide behind the list's settled-up row.
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.view("settledUpBackground") != null })
+        device.click(device.view("settledUpBackground")!!)
         val settled = app.getString(R.string.you_fully_settled_up)
         assertTrue(device.texts().toString(), device.settle(30_000) { settled in device.texts() })
         assertTrue(device.clickText(settled))

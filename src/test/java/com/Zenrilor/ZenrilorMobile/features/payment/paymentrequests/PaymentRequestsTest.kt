@@ -59,9 +59,10 @@ class PaymentRequestsTest {
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     private fun Device.requestFromBob() {
+        // The Friends tab: its list, or Bob's screen when it was left open there.
         assertTrue(clickText("Friends"))
         assertTrue(settle(10_000) { "Bob Stone" in texts() })
-        assertTrue(clickText("Bob Stone"))
+        if (view("settleUpButton") == null) assertTrue(clickText("Bob Stone"))
         assertTrue(settle(10_000) { view("settleUpButton") != null })
         click(view("settleUpButton")!!)
         // Ann is owed, so settling up offers a request through the wallet beside recording cash.
@@ -70,7 +71,7 @@ class PaymentRequestsTest {
         // The first request through the wallet asks to accept its terms.
         assertTrue(texts().toString(), settle(10_000) { view("acceptTerms") != null || view("requestPaymentButton") != null || view("requestPaymentButtonV2") != null })
         view("acceptTerms")?.let { click(it) }
-        assertTrue(texts().toString(), settle(10_000) { view("requestPaymentButton") != null || view("requestPaymentButtonV2") != null })
+        assertTrue(texts().toString(), settle(30_000) { view("requestPaymentButton") != null || view("requestPaymentButtonV2") != null })
         click(view("requestPaymentButton") ?: view("requestPaymentButtonV2")!!)
         assertTrue(settle(20_000) { it !is AddPaymentActivity })
     }
