@@ -79,7 +79,8 @@ class FragmentNavigationContainer internal constructor(
         val ids = entries.map { it.instructionId }.toSet()
         fun find(id: String) = fm.findFragmentByTag(id)?.also { pending.remove(id) } ?: pending[id]
         previous.filter { it.instructionId !in ids }.forEach { gone ->
-            find(gone.instructionId)?.let { transaction.remove(it) }
+            // A dialog goes by dismissing it, which removes it (or is already doing so when it closes from its own dismiss).
+            find(gone.instructionId)?.let { if (it is DialogFragment && it.isAdded) it.dismissAllowingStateLoss() else transaction.remove(it) }
             pending.remove(gone.instructionId)
         }
         val top = entries.lastOrNull { !isDialog(it) }

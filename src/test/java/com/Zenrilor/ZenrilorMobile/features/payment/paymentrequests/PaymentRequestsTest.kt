@@ -115,6 +115,6 @@ class PaymentRequestsTest {
         }
         // Paid: the request is completed, so the module leaves the Groups tab.
         assertTrue(device.clickText("Groups"))
-        assertTrue(device.texts().toString(), device.settle(30_000) { "Ann Lee" in device.texts() && module !in device.texts() })
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Settled up" in device.texts() && module !in device.texts() })
     }
 }
