@@ -7,6 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.animation.Animation
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +35,7 @@ import java.time.Duration
  */
 class Device(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val viewAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     /** Starts the activity that answers MAIN/LAUNCHER for the app's package, as a launcher does. */
@@ -151,6 +155,31 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     }
 
     fun click(v: View) { check(v.performClick()) { "nothing handled the click on ${v.javaClass.name}" }; step() }
+
+    /** A finger put on [v]'s top half and drawn down [distance] px, then lifted (a pull to refresh). */
+    fun pull(v: View, distance: Int = v.height / 2) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + minOf(v.height / 4f, 100f)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, ms: Long) =
+            MotionEvent.obtain(down, down + ms, action, x, y + dy, 0).let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, distance * i / 10f, i * 16L)
+        touch(MotionEvent.ACTION_UP, distance.toFloat(), 200)
+        // On a device the frame that ends a view's animation calls the view's onAnimationEnd (the refresh
+        // layout's spinner starts the refresh there); Robolectric's animation runner ends it without that call.
+        fun finish(w: View) {
+            w.animation?.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(a: Animation) {}
+                override fun onAnimationRepeat(a: Animation) {}
+                override fun onAnimationEnd(a: Animation) { viewAnimationEnd.invoke(w) }
+            })
+            if (w is ViewGroup) for (i in 0 until w.childCount) finish(w.getChildAt(i))
+        }
+        finish(v)
+        repeat(20) { step() }
+    }
 
     fun type(field: View, text: String) {
         fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
