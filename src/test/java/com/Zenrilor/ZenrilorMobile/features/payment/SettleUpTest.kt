@@ -14,7 +14,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Settling up with a friend through the app's screens: Friends tab, the friend, Settle up, the cash payment's save. */
+/**
+ * Settling up through the app's screens: with a friend (Friends tab, the friend, Settle up, the cash payment's save),
+ * and in a group, where Settle up first lists the members' balances to pick from.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -28,7 +31,8 @@ class SettleUpTest {
         @JvmStatic
         fun startServer() {
             server = AppStart.serve("target/settle-up-test")
-            AppStart.dinnerInTrip(server)
+            server.createUser("cat@x.test", "password3", "Cat Moss")
+            AppStart.dinnerInTrip(server).expense("Lunch:40:ann@x.test:cat@x.test:Cabin")
         }
 
         @AfterClass
@@ -56,6 +60,30 @@ class SettleUpTest {
         assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.view("settleUpButton") != null })
         assertTrue(device.clickText("Friends"))
         val settled = device.settle(30_000) { "Settled up" in device.texts() }
+        assertTrue(device.texts().toString(), settled)
+    }
+
+    @Test
+    fun aGroupSettleUpPicksAMembersBalanceAndSettlesTheGroup() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+
+        assertTrue(device.clickText("Groups"))
+        assertTrue(device.settle(20_000) { "Cabin" in device.texts() })
+        assertTrue(device.clickText("Cabin"))
+        assertTrue(device.settle(20_000) { "Lunch" in device.texts() && device.view("settleUpButton") != null })
+
+        // Cat owes Ann 20 in the group: her balance is the one to pick; the payment opens on it.
+        device.click(device.view("settleUpButton")!!)
+        assertTrue(device.settle(20_000) { it is AddPaymentActivity && "Cat Moss" in device.texts() })
+        assertTrue(device.texts().toString(), "$20.00" in device.texts())
+        assertTrue(device.clickText("Cat Moss"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "20.00" in device.texts() && device.view("nextButton") != null })
+        device.click(device.view("nextButton")!!)
+
+        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.clickText("Groups"))
+        val settled = device.settle(30_000) { device.texts().let { it.getOrNull(it.indexOf("Cabin") + 1) == "Settled up" } }
         assertTrue(device.texts().toString(), settled)
     }
 }
