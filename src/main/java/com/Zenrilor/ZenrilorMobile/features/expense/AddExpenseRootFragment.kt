@@ -1454,6 +1454,9 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
             // destroyed.
             scanViewModel.isLoading.collect(LoadingVisibilityCollector(this@AddExpenseRootFragment))
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PersonChooserTokenCollector(this@AddExpenseRootFragment).start()
+        }
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner, ::onFeatureAdResult)
 
         robotLoadingViewModel.isRobotLoading.observe(viewLifecycleOwner) { isLoading ->

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
-private class PersonChooserTokenCollector(
+internal class PersonChooserTokenCollector(
     private val fragment: AddExpenseRootFragment
 ) {
     /**

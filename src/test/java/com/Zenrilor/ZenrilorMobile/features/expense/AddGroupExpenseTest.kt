@@ -1,0 +1,73 @@
+package com.Zenrilor.ZenrilorMobile.features.expense
+
+import com.Zenrilor.ZenrilorMobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+import start.Seed
+
+/** An expense for a group of three, split equally: the person chooser's group token involves every member. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AddGroupExpenseTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/add-group-expense-test")
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server.createUser("cat@x.test", "password3", "Cat Ray")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
+                .createGroup("ann@x.test", "House", listOf("bob@x.test", "cat@x.test"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun anEqualSplitInTheGroupChangesEachMembersBalance() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+
+        // Ann's only group stands in the person chooser of the screen the add button opens.
+        device.click(device.view("fab")!!)
+        assertTrue(device.settle(20_000) { it is AddExpenseScreen })
+        assertTrue(device.texts().toString(), "House" in device.texts())
+        device.type(device.view("descriptionView")!!, "Rent")
+        device.type(device.view("amountView")!!, "30")
+
+        // The split screen's equal tab counts the three members, and its done action keeps that split.
+        device.click(device.view("splitButton")!!)
+        val three = app.getString(R.string.split_equally_n_people_involved, "3")
+        assertTrue(device.texts().toString(), device.settle(10_000) { three in device.texts() })
+        assertTrue(device.clickText("Done action"))
+        assertTrue(device.settle(10_000) { device.view("splitButton") != null })
+        assertTrue(device.clickText("Done action"))
+
+        // After the sync each of the other two owes Ann a third.
+        assertTrue(device.texts().toString(), device.settle(30_000) {
+            it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$10.00" in it }
+        })
+        assertTrue(device.texts().toString(), device.texts().any { "Bob S. owes you $10.00" in it && "Cat R. owes you $10.00" in it })
+    }
+}
