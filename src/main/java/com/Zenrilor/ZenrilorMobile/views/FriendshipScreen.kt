@@ -191,12 +191,9 @@ class FriendshipScreen : RelationshipScreen(), ZenrilorFileManager.ProviderCallb
 
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { featureAdRes: FeatureAdRes ->
             if (featureAdRes.hasAccess) {
-                // Only the currency conversion key triggers an action here. Other granted keys,
-                // such as charts, are passed through without a handler.
+                // Charts and currency conversion trigger an action here; other granted keys do nothing.
                 featureAdViewModel.processFeatureResult(featureAdRes) { featureKey ->
-                    if (featureKey == "currency_conversion") {
-                        showConvertCurrenciesAlert()
-                    }
+                    featureKey?.let(FriendshipFeatureLauncher(this))
                 }
             }
         }

@@ -261,9 +261,7 @@ class GroupScreen : RelationshipScreen(),
 
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { res ->
             if (res.hasAccess) {
-                featureAdViewModel.processFeatureResult(res) {
-                    showConvertCurrenciesAlert()
-                }
+                featureAdViewModel.processFeatureResult(res) { it?.let(FeatureSelectedHandler(this)) }
             }
         }
     }

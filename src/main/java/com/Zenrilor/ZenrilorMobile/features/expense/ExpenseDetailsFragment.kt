@@ -1242,7 +1242,8 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             ) { _ ->
             }
 
-            featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { _ ->
+            featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { res ->
+                onFeatureAdResult(this, res)
             }
         }
     }

@@ -301,15 +301,13 @@ class FriendshipScreen :
             collapsingToolbarInsets(binding.root, insetBottom = navigation.key.hideBottomBar)
         }
 
-        // Only results with access are processed. The currency conversion alert waits until the
-        // view lifecycle is resumed.
+        // Only results with access are processed. The feature's action waits until the view
+        // lifecycle is resumed.
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { featureAdRes ->
             if (featureAdRes.hasAccess) {
                 featureAdViewModel.processFeatureResult(featureAdRes) { featureName ->
                     viewLifecycleOwner.launchWhenResumed {
-                        if (featureName == "currency_conversion") {
-                            showConvertCurrenciesAlert()
-                        }
+                        featureName?.let { onProFeatureSelected(it) }
                     }
                 }
             }

@@ -366,17 +366,15 @@ class GroupScreen :
             tag = "avatarImageHelperFragment"
         ) { AvatarImageHelperFragment() }
 
-        // Results without access are ignored. Of the features this screen requests, only currency
-        // conversion leads to a follow-up here, and it waits until resumed.
+        // Results without access are ignored. Charts and currency conversion lead to a follow-up
+        // here, and it waits until resumed.
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) {
             if (!it.hasAccess) {
                 return@observe
             }
             featureAdViewModel.processFeatureResult(it) { feature ->
                 viewLifecycleOwner.launchWhenResumed {
-                    if (feature == "currency_conversion") {
-                        showConvertCurrenciesAlert()
-                    }
+                    feature?.let { runFeatureAction(it) }
                 }
             }
         }

@@ -429,15 +429,12 @@ class GroupScreenFragment : RelationshipScreen(),
         }
 
         // Only granted features trigger an action: currency conversion opens its confirm dialog,
-        // and the empty-group prompt opens the placeholder flow.
+        // charts open the group's charts, and the empty-group prompt opens the placeholder flow.
         featureAdViewModel.featureAdResult.observe(viewLifecycleOwner) { adResult ->
             if (adResult.hasAccess) {
                 featureAdViewModel.processFeatureResult(adResult) { featureName ->
                     viewLifecycleOwner.launchWhenResumed {
-                        when (featureName) {
-                            "currency_conversion" -> showConvertCurrenciesAlert()
-                            "add_dummy_users_empty_group_prompt" -> launchAddPlaceholder()
-                        }
+                        featureName?.let { handleFeatureTap(it) }
                     }
                 }
             }
