@@ -79,7 +79,9 @@ class FragmentNavigationContainer internal constructor(
         val ids = entries.map { it.instructionId }.toSet()
         fun find(id: String) = fm.findFragmentByTag(id)?.also { pending.remove(id) } ?: pending[id]
         previous.filter { it.instructionId !in ids }.forEach { gone ->
-            find(gone.instructionId)?.let { transaction.remove(it) }
+            // A shown dialog fragment leaves by dismissing itself (nothing more while it already is,
+            // e.g. when its own dismiss() sent the result that closed it); its dismissal removes it.
+            find(gone.instructionId)?.let { if (it is DialogFragment && it.isAdded) it.dismissAllowingStateLoss() else transaction.remove(it) }
             pending.remove(gone.instructionId)
         }
         val top = entries.lastOrNull { !isDialog(it) }
