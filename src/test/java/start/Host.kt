@@ -84,6 +84,9 @@ object Host {
         }
                 // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
+        // A device's spinner tells its listener of a new selection in its next layout, and only when the selection
+        // changed; Robolectric's shadow calls the listener inside every setSelection unless told to leave it to the view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // A device names the application's default process after its package; WorkManager runs work only there.
         app.applicationInfo.processName = app.packageName
         // and reports its network as validated, which WorkManager waits for before work that needs the network.
