@@ -94,17 +94,37 @@ class CodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // An unset link reads as "", which takes the same close path as an empty stored link.
         imageUri = prefs_.addFriendLink().getOr("")
 
         if (imageUri.isNullOrEmpty()) {
-            // Closing is deferred until the fragment is resumed, because navigation is not allowed
-            // earlier in the lifecycle.
-            launchWhenResumed {
-                parentFragment?.navigationHandle?.close()
-            }
+            // No link saved yet: the server makes the user's link, as Change code does, and it is
+            // saved and shown. Without one the screen closes, deferred until the fragment is
+            // resumed, because navigation is not allowed earlier in the lifecycle.
+            coreApi.updateUserLink(object : CoreApi.ApiCallback {
+                override fun onSuccess(responseData: Map<String, Any?>) {
+                    imageUri = ((responseData["link"] as? Map<*, *>)?.get("url") as? String).orEmpty()
+                    prefs_.edit().addFriendLink().put(imageUri).apply()
+                    launchWhenResumed { showLink() }
+                }
+
+                override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
+                    launchWhenResumed { parentFragment?.navigationHandle?.close() }
+                }
+            })
         }
         else {
+            showLink()
+        }
+        // Listeners are attached on every path, including the ones that close the screen.
+        binding.apply {
+            shareCode.setOnClickListenerWithThrottle { logEvent("Person: share code tapped"); performShareCodeAction() }
+            codeText.setOnClickListenerWithThrottle { logEvent("Person: my link tapped"); performShareCodeAction() }
+            copyCode.setOnClickListenerWithThrottle { this@CodeFragment.copyCode() }
+            changeCode.setOnClickListenerWithThrottle { this@CodeFragment.changeCode() }
+        }
+    }
+
+    private fun showLink() {
             shareSheetData = ShareSheetData(
                 null,
                 imageUri,
@@ -127,14 +147,6 @@ class CodeFragment : Fragment() {
                 updateLinkText()
                 addIconsToButtons()
             }
-        }
-        // Listeners are attached on every path, including the ones that close the screen.
-        binding.apply {
-            shareCode.setOnClickListenerWithThrottle { logEvent("Person: share code tapped"); performShareCodeAction() }
-            codeText.setOnClickListenerWithThrottle { logEvent("Person: my link tapped"); performShareCodeAction() }
-            copyCode.setOnClickListenerWithThrottle { this@CodeFragment.copyCode() }
-            changeCode.setOnClickListenerWithThrottle { this@CodeFragment.changeCode() }
-        }
     }
 
     private fun addIconsToButtons() {
@@ -296,10 +308,10 @@ class CodeFragment : Fragment() {
 
     private fun updateLinkText() {
         launchWhenResumed {
-            // Everything before the first "zenrilor" in the link, such as the scheme and any host
-            // prefix, is cut from the displayed text. The copied and shared link keeps the full
-            // value.
-            val displayUri = imageUri?.substring(imageUri!!.indexOf("zenrilor"))
+            // Everything before the first "billshare" (the app's link domain) in the link, such as
+            // the scheme and any host prefix, is cut from the displayed text. The copied and shared
+            // link keeps the full value.
+            val displayUri = imageUri?.substring(imageUri!!.indexOf("billshare"))
             val linkText = styleUtils.builder(displayUri)
                     .linkify().commit()
             binding.codeText.text = linkText

@@ -1,0 +1,59 @@
+package com.Zenrilor.ZenrilorMobile.features.account
+
+import android.widget.TextView
+import com.Zenrilor.ZenrilorMobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+
+/** Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MyCodeTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/my-code-test")
+            AppStart.dinnerInTrip(server)
+            server.setFeature("ann@x.test", "splitcodes", true)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun myCodeShowsTheAddFriendLinkTheServerMakes() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Account"))
+        val scanCode = app.getString(R.string.scan_code_menu_text)
+        assertTrue(device.texts().toString(), device.settle(20_000) { scanCode in device.texts() })
+        assertTrue(device.clickText(scanCode))
+        val myCode = app.getString(R.string.my_code)
+        assertTrue(device.texts().toString(), device.settle(20_000) { myCode in device.texts() })
+        assertTrue(device.clickText(myCode))
+
+        fun link() = (device.view("codeText") as? TextView)?.text?.toString().orEmpty()
+        assertTrue(device.texts().toString(), device.settle(20_000) { link().startsWith("billshare.example/l/add_friend/") })
+    }
+}
