@@ -34,6 +34,8 @@ import java.time.Duration
  */
 class Device(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The intents the app handed to other apps (none of its own activities named): a browser, a chooser ... */
+    val handedOut = ArrayList<Intent>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     /** Starts the activity that answers MAIN/LAUNCHER for the app's package, as a launcher does. */
@@ -65,7 +67,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
      * as does a singleTop one already on top; any other is finished and started anew.
      */
     private fun start(intent: Intent) {
-        val name = intent.component?.className ?: return println("start: not followed (no component): $intent")
+        val name = intent.component?.className ?: return println("start: not followed (no component): $intent").also { handedOut += intent }
         val type = Class.forName(name).asSubclass(Activity::class.java)
         val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }
             .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE) // a test's own activity, not in the manifest

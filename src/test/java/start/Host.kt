@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -97,6 +98,12 @@ object Host {
         })
         // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // A device has a browser: an app answering web links (VIEW http/https) besides the app's own.
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
         // Firebase Sessions binds a service of its own that hands back a messenger; the test host can't carry one
         // across its binder, so the binding is refused (before Firebase starts, which binds from a
         // background thread), which the library handles by keeping its events.
