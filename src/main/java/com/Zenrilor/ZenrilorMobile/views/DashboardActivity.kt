@@ -1905,7 +1905,9 @@ class DashboardActivity :
             }
         }
 
-        dataDelegate = IZenrilorDataUpdates { }
+        // After each sync from the server, the account tab badge and the wallet button read the
+        // features it brought.
+        dataDelegate = IZenrilorDataUpdates { refreshAccountTabBadge(it) }
         // The delegate is kept in a field so the same instance can be removed in onDestroy.
         dataManager.addDelegate(dataDelegate)
 
