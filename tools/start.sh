@@ -17,6 +17,6 @@ if [ ! -f "$cp" ] || [ pom.xml -nt "$cp" ]; then
   mvn -B -ntp -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$cp"
 fi
 # As the tests' JVM (pom.xml's Surefire argLine); start.AppStart points the app at the server stand-in as the tests do.
-exec java -Xmx6g -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+exec java -Xmx6g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
   -Djava.security.properties="$PWD/stubs/host/java.security" \
   -Dstart.out=target/start -cp "target/test-classes:target/classes:$(cat "$cp")" start.AppStart "$@"

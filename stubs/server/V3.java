@@ -515,6 +515,12 @@ final class V3 {
     addFriend(u, m2("user_id", "" + owner.id));
     return ok("friend", friend(u, owner));
   }
+  /** A user's add-friend link as a picture (the link + ".png"): the plain placeholder image, as this stand-in draws no QR code. */
+  Res addFriendLinkImage(Req r) {
+    String token = r.path.substring("l/add_friend/".length(), r.path.length() - ".png".length());
+    for (User x : st.users.values()) if (token.equals(x.addFriendToken)) return StubServer.raw("image/png", s.placeholderPng);
+    return notFound();
+  }
   Res reminders(User u, Req r) {
     if (r.seg(1) != null) return ok("url", "https://billshare.example/r/" + Store.randomToken(10));
     List<Map<String, String>> to = r.list("to");

@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
+import android.widget.ImageView
 import android.widget.TextView
 import com.Zenrilor.ZenrilorMobile.R
 import org.junit.AfterClass
@@ -17,7 +18,7 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user. */
+/** Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its picture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -55,5 +56,7 @@ class MyCodeTest {
 
         fun link() = (device.view("codeText") as? TextView)?.text?.toString().orEmpty()
         assertTrue(device.texts().toString(), device.settle(20_000) { link().startsWith("billshare.example/l/add_friend/") })
+        // Its picture (the link's .png) replaces the loading spinner.
+        assertTrue(device.settle(20_000) { (device.view("codeImage") as ImageView).drawable != null && device.view("codeLoading") == null })
     }
 }
