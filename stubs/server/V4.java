@@ -89,7 +89,7 @@ final class V4 {
   static Map<String, Object> seq(String token, String state) { return m("token", token, "state", state, "expires_at", null); }
   Map<String, Object> option(User u, Sequence q, Long sentAt) {
     String e = u.email, hint = e.charAt(0) + "***" + e.substring(e.indexOf('@'));
-    return m("type", "email", "id", q.challengeId, "hint", hint, "sent_at", Store.fmt(sentAt));
+    return m("type", "email_otp", "id", q.challengeId, "hint", hint, "sent_at", Store.fmt(sentAt));
   }
   Res auth(Req r) {
     String token = r.s("sequence__token") == null ? Store.randomToken(20) : r.s("sequence__token");
@@ -117,7 +117,7 @@ final class V4 {
     Sequence q = sequences.get(token);
     if (q == null) return err(404, "Not Found", "This login attempt has expired");
     String code = codes.get(q.userId);
-    if (code == null || !code.equals(r.s("challenge__value"))) return ok("sequence", seq(token, "CHALLENGE_FAILED"));
+    if (code == null || !code.equals(r.s("challenge__value"))) return err(422, "Incorrect code", "That code is not the one we sent. Check it and try again.");
     sequences.remove(token); codes.remove(q.userId);
     return new Res(200, loggedIn(st.users.get(q.userId), token));
   }
