@@ -93,8 +93,9 @@ final class V4 {
   }
   Res auth(Req r) {
     String token = r.s("sequence__token") == null ? Store.randomToken(20) : r.s("sequence__token");
-    User u = st.userByEmail(r.s("credentials__identity"));
-    if (u == null || u.password == null || !u.password.equals(r.s("credentials__password")))
+    String google = r.s("credentials__google_id_token");
+    User u = google != null ? st.userByEmail(googleEmail(google)) : st.userByEmail(r.s("credentials__identity"));
+    if (u == null || u.password == null || google == null && !u.password.equals(r.s("credentials__password")))
       return ok("sequence", seq(token, "CREDENTIALS_INVALID"));
     if (u.locked) return ok("sequence", seq(token, "LOCKED"));
     if (u.challenge) {
@@ -103,6 +104,16 @@ final class V4 {
       return ok("sequence", seq(token, q.state), "challenge_options", List.of(option(u, q, null)));
     }
     return new Res(200, loggedIn(u, token));
+  }
+  /** Google's sign-in stand-in: the ID token is a JWT whose payload names the account's email (no Google key to check it against here). */
+  static String googleEmail(String idToken) {
+    String[] part = idToken.split("\\.");
+    if (part.length < 2) return null;
+    try {
+      String payload = new String(Base64.getUrlDecoder().decode(part[1]), java.nio.charset.StandardCharsets.UTF_8);
+      var email = com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("email");
+      return email == null ? null : email.getAsString();
+    } catch (RuntimeException e) { return null; }
   }
   Res challenge(Req r) {
     Sequence q = sequences.get(r.s("sequence__token"));

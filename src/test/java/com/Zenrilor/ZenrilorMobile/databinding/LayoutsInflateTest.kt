@@ -4,25 +4,28 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Every view binding in the build inflates its layout with the app theme. */
+/** Every view binding in the build inflates its layout with the app theme, in an activity (which fragment containers need). */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsInflateTest {
     @Test
     fun everyBindingInflatesItsLayout() {
         // The app starts Fresco in its Application; here without its native code, which a JVM can't load.
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false)
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Zenrilor)
-        val inflater = LayoutInflater.from(context)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val context = ContextThemeWrapper(activity, R.style.Theme_Zenrilor)
+        val inflater = activity.layoutInflater.cloneInContext(context)
         val names = javaClass.classLoader!!.getResources("com/Zenrilor/ZenrilorMobile/databinding").toList()
             .flatMap { File(it.toURI()).list()!!.toList() }
             .filter { it.endsWith("Binding.class") }

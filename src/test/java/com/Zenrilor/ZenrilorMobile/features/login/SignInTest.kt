@@ -1,6 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.features.login
 
+import android.app.Activity
+import android.content.Intent
 import com.Zenrilor.ZenrilorMobile.R
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -17,8 +21,12 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import java.util.Base64
 
-/** Logging in from the logged-out home screen: a login the server challenges with an emailed code. */
+/**
+ * Logging in from the logged-out home screen: a login the server challenges with an emailed code, and
+ * Google sign-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -33,6 +41,7 @@ class SignInTest {
         fun startServer() {
             server = AppStart.serve("target/sign-in-test")
             server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
         }
 
         @AfterClass
@@ -74,5 +83,34 @@ class SignInTest {
         device.click(device.view("loginButton")!!)
         assertTrue(device.texts().toString(), device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
         assertTrue(device.texts().toString(), device.texts().any { it.endsWith("Ann") })
+    }
+
+    /**
+     * Google's account picker (Play services, absent here) answers the sign-in intent with the chosen
+     * account: its ID token, a JWT naming the account's email (unsigned: the server stand-in has no key of Google's).
+     */
+    private fun googleAccountAnswer(email: String, name: String): Intent {
+        fun part(json: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        val idToken = part("""{"alg":"none","typ":"JWT"}""") + "." + part("""{"email":"$email","name":"$name"}""") + "."
+        val account = GoogleSignInAccount.zaa(email, idToken, email, name, null, null, null, Long.MAX_VALUE / 1000, email, emptySet<com.google.android.gms.common.api.Scope>())
+        return Intent().putExtra("googleSignInAccount", account)
+    }
+
+    @Test
+    fun aGoogleSignInAnswerLogsIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        device.launch()
+        device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" && device.view("googleButton") != null }
+
+        // The Google button asks for an account; the picker answers with Bob's.
+        val home = device.top!!
+        check(device.view("googleButton")!!.performClick())
+        val request = shadowOf(app).nextStartedActivity
+        assertTrue(request.toString(), request.component?.className?.contains("SignInHubActivity") == true)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, googleAccountAnswer("bob@x.test", "Bob Stone"))
+
+        assertTrue(device.texts().toString(), device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.texts().toString(), device.texts().any { it.endsWith("Bob") })
     }
 }
