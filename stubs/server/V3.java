@@ -220,7 +220,9 @@ final class V3 {
   Res login(User u) {
     Res res = mainData(u, null, false);
     @SuppressWarnings("unchecked") Map<String, Object> d = (Map<String, Object>) res.body;
-    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40)); // no "app_tour": no server-controlled tour
+    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40));
+    Map<String, Object> tour = s.v4.appTour(u);
+    if (tour != null) d.put("app_tour", tour);
     return res;
   }
 
@@ -239,6 +241,7 @@ final class V3 {
     }
     if (r.s("invite_code") != null && u == null) for (User x : st.users.values()) if (r.s("invite_code").equals(x.inviteCode) && x.password == null) u = x;
     if (u == null) u = st.newUser(null, null, email, "confirmed");
+    s.v4.startTour(u);
     String name = r.s("name");
     if (name != null) { String[] n = name.trim().split(" ", 2); u.first = n[0]; u.last = n.length > 1 ? n[1] : null; }
     if (u.email == null || !u.email.equalsIgnoreCase(email)) u.email = email;

@@ -23,6 +23,7 @@ final class V4 {
   final Map<Long, List<Object>> pushTokens = new HashMap<>();
   final Map<Long, PaymentRequest> requests = new LinkedHashMap<>();
   final Map<Long, String> phoneCodes = new HashMap<>();
+  final Map<Long, String> tours = new HashMap<>(); // user -> the app tour he has not submitted yet
 
   V4(StubServer s) { this.s = s; this.st = s.store; }
 
@@ -53,7 +54,7 @@ final class V4 {
     switch (a) {
       case "auth": st.tokens.remove(StubServer.oauthToken(r.headers.get("authorization"))); return ok();
       case "metadata": return ok("metadata", s.v3.metadata(u));
-      case "app_tours": return ok("app_tour", m());
+      case "app_tours": return submitTour(u, r.seg(1));
       case "split_tests": return ok("split_test", r.seg(1), "cohort", r.s("cohort"));
       case "modules": case "ad_impressions": return ok("success", true);
       case "push_tokens": pushTokens.computeIfAbsent(u.id, k -> new ArrayList<>()).add(r.body); return ok("success", true);
@@ -80,11 +81,14 @@ final class V4 {
   }
 
   // ---- auth ----
+  @SuppressWarnings("unchecked")
   Map<String, Object> loggedIn(User u, String seq) {
     Res d = s.v3.mainData(u, null, false);
-    return m("sequence", m("token", seq, "state", "SUCCESS", "expires_at", null),
-        "auth", m("type", "oauth1", "oauth_token", st.issueToken(u), "oauth_secret", Store.randomToken(40)),
-        "data_v3", d.body, "app_tour", m());
+    Map<String, Object> r = m("sequence", m("token", seq, "state", "SUCCESS", "expires_at", null),
+        "auth", m("type", "oauth1", "oauth_token", st.issueToken(u), "oauth_secret", Store.randomToken(40)), "data_v3", d.body);
+    Map<String, Object> tour = appTour(u);
+    if (tour != null) { r.put("app_tour", tour); ((Map<String, Object>) d.body).put("app_tour", tour); }
+    return r;
   }
   static Map<String, Object> seq(String token, String state) { return m("token", token, "state", state, "expires_at", null); }
   Map<String, Object> option(User u, Sequence q, Long sentAt) {
@@ -131,6 +135,29 @@ final class V4 {
     if (code == null || !code.equals(r.s("challenge__value"))) return err(422, "Incorrect code", "That code is not the one we sent. Check it and try again.");
     sequences.remove(token); codes.remove(q.userId);
     return new Res(200, loggedIn(st.users.get(q.userId), token));
+  }
+
+  // ---- the app tour ----
+  /** A new account's tour: the app shows it after sign-up, and logins carry it until the app submits it. */
+  void startTour(User u) { tours.put(u.id, Store.randomToken(10)); }
+  /** The user's open tour as the app's app_tour resource (a carousel of three steps), or null. */
+  Map<String, Object> appTour(User u) {
+    String id = tours.get(u.id);
+    if (id == null) return null;
+    Map<String, Object> steps = m("welcome", m("title", "Welcome, " + u.first, "body", "Keep track of shared bills with friends and groups."),
+        "add_expenses", m("title", "Add expenses", "body", "Enter who paid and who shares each bill."),
+        "settle_up", m("title", "Settle up", "body", "See who owes whom and record payments."));
+    return res("app_tour", id, m("background_submit", false, "screens", List.of(m("type", "tour_carousel_2025_02",
+        "screen_version", "tour_carousel_2025_02", "back_action_override", null, "steps", steps, "skip_button_title", "Skip",
+        "primary_action", m("action", "continue", "applink", null)))));
+  }
+  /** Submitting ends the tour; a person in no group yet gets its group-creation page next. */
+  Res submitTour(User u, String id) {
+    if (id == null || !id.equals(tours.get(u.id))) return err(404, "Not Found", "No such tour");
+    tours.remove(u.id);
+    List<Object> next = !st.groupsOf(u.id).isEmpty() ? List.of() : List.of(m("type", "android_deprecated_group_creation",
+        "screen_version", "android_deprecated_group_creation", "back_action_override", null, "from_screen", "onboarding_group_creation"));
+    return ok("app_tour", res("app_tour", id, m("background_submit", false, "screens", next)));
   }
 
   /** Group notes with optimistic locking on lock_version. */

@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.login
 
+import com.Zenrilor.ZenrilorMobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -16,7 +18,7 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Signing up through the app's screens: the logged-out home screen's sign-up button, the sign-up form, create account. */
+/** Signing up through the app's screens: the logged-out home screen's sign-up button, the sign-up form, create account, the tour. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -51,12 +53,21 @@ class SignUpTest {
     }
 
     @Test
-    fun aNewPersonSignsUpAndLandsOnTheDashboard() {
+    fun aNewPersonSignsUpAndIsShownTheTourAndItsGroupPrompt() {
+        val app = RuntimeEnvironment.getApplication()
         val device = Device()
         signUp(device, "Cat Moss", "cat@x.test", "password3")
-        // The phone step is optional and left empty; the account is created and the person is logged in.
-        assertTrue(device.settle(60_000) { it.javaClass.simpleName == "DashboardActivity" })
-        assertTrue(device.texts().toString(), device.texts().any { it.endsWith("Cat") })
+        // The phone step is optional and left empty; the account is created, and its tour opens on the welcome step.
+        assertTrue(device.texts().toString(), device.settle(60_000) { "Welcome, Cat" in device.texts() })
+
+        // Skipping the carousel submits the tour; the server's next page is the group prompt, for a person in no group.
+        device.click(device.view("skipTourButton")!!)
+        val welcome = app.getString(R.string.welcome_to_zenrilor_NAME, "Cat")
+        assertTrue(device.texts().toString(), device.settle(30_000) { welcome in device.texts() && device.view("tripButton") != null })
+
+        // A trip leads to the new group's set-up, over the dashboard.
+        device.click(device.view("tripButton")!!)
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("groupNameInputField") != null })
     }
 
     @Test
