@@ -506,7 +506,7 @@ final class V3 {
   Res blockFriend(User u, long id) {
     if (!st.users.containsKey(id) || id == u.id) return notFound();
     st.unfriend(u.id, id); u.blocked.add(id);
-    return ok("success", true);
+    return ok("metadata", metadata(u));
   }
   Res addFriendLink(User u, Req r) {
     if (r.seg(2) == null) { u.addFriendToken = Store.randomToken(12); return ok("link", m("url", "https://billshare.example/l/add_friend/" + u.addFriendToken)); }

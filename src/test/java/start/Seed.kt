@@ -52,6 +52,11 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
             .getAsJsonObject("group").get("id").asLong
     }
 
+    /** The owner adds a friend by email and name, as the add-friend screen does. */
+    fun friend(owner: String, email: String, name: String) {
+        call(owner, "/api/v3.0/create_friend", listOf("user_email" to email, "user_first_name" to name))
+    }
+
     private fun token(email: String) = tokens.getOrPut(email) {
         val pw = passwords[email] ?: error("$email is not a --user")
         val body = """{"credentials":{"identity":${q(email)},"password":${q(pw)}}}"""
