@@ -18,6 +18,7 @@ final class Store {
     long id; String first, last, email, phone, password, currency = "USD", country = "US", status = "confirmed";
     boolean pro, locked, challenge; Long notificationsRead, forceRefreshAt; String avatar, addFriendToken, inviteCode;
     final Set<Long> blocked = new HashSet<>(); final Map<String, Object> features = new LinkedHashMap<>();
+    final Map<String, String> splitTests = new LinkedHashMap<>();
     String name() { return last == null || last.isEmpty() ? first : first + " " + last; }
   }
   static final class Group {
@@ -36,6 +37,8 @@ final class Store {
   }
   static final class Note { long id, createdAt; Long actor; int type; String srcType, text, image; Long srcId; final Set<Long> to = new HashSet<>(); }
   record Debt(long from, long to, BigDecimal amount, String currency) {}
+  /** A Pro pass (ISO duration, e.g. P30D) its owner redeems for one group; it runs from redemption. */
+  static final class ProPass { String id, duration; long owner, createdAt; Long groupId, redeemedAt, expiresAt; }
 
   long nextId = 1, lastTime;
   final Map<Long, User> users = new LinkedHashMap<>();
@@ -47,6 +50,7 @@ final class Store {
   final Map<String, Long> guids = new HashMap<>();
   final Map<String, byte[]> files = new HashMap<>();
   final Map<String, Long> magicLinks = new HashMap<>(), resets = new HashMap<>();
+  final Map<String, ProPass> proPasses = new LinkedHashMap<>();
 
   long id() { return nextId++; }
   /** Strictly increasing millisecond clock, so sync watermarks never miss a same-millisecond change. */

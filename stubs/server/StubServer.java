@@ -106,6 +106,19 @@ public final class StubServer {
   public void setFeature(String email, String feature, boolean on) {
     synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on)); }
   }
+  /** Sets a metadata feature's whole entry for a user: enabled, visible and what screens read beside them ("behavior": title, button, ad URL ...). */
+  public void setFeature(String email, String feature, Map<String, Object> value) {
+    synchronized (store) { user(email).features.put(feature, value); }
+  }
+  /** Puts a user in a split test's cohort (the metadata's split_tests). */
+  public void setSplitTest(String email, String test, String cohort) { synchronized (store) { user(email).splitTests.put(test, cohort); } }
+  /** Gives a user an unredeemed Pro pass of this ISO duration (e.g. "P30D"), as a purchase of one would; returns its id. */
+  public String grantProPass(String email, String duration) {
+    synchronized (store) {
+      Store.ProPass p = new Store.ProPass(); p.id = "pp_" + store.id(); p.owner = user(email).id; p.duration = duration; p.createdAt = store.now();
+      store.proPasses.put(p.id, p); return p.id;
+    }
+  }
   /** Makes the next logins of this user go through the challenge (one-time code) path. */
   public void requireChallenge(String email, boolean on) { synchronized (store) { user(email).challenge = on; } }
   public void setLocked(String email, boolean on) { synchronized (store) { user(email).locked = on; } }

@@ -151,12 +151,14 @@ final class V3 {
           "members", ms, "original_debts", debts(Store.originalDebts(list)), "simplified_debts", debts(Store.simplifiedDebts(bal)),
           "avatar", avatar, "cover_photo", m(), "tall_avatar", m(), "whiteboard_lock_version", 0);
     }
-    return m("id", g.id, "name", g.name, "group_type", g.type, "simplify_by_default", g.simplify, "updated_at", Store.fmt(g.updatedAt),
+    Map<String, Object> r = m("id", g.id, "name", g.name, "group_type", g.type, "simplify_by_default", g.simplify, "updated_at", Store.fmt(g.updatedAt),
         "whiteboard", g.whiteboard, "whiteboard_lock_version", g.lockVersion, "whiteboard_updated_at", Store.fmt(g.wbUpdatedAt),
         "whiteboard_updated_by", g.wbUpdatedBy, "invite_link", "https://billshare.example/join/" + g.inviteCode,
         "members", ms, "original_debts", debts(Store.originalDebts(list)), "simplified_debts", debts(Store.simplifiedDebts(bal)),
         "avatar", avatar, "cover_photo", m(), "tall_avatar", avatar, "custom_avatar", g.avatar != null,
         "group_reminders", g.reminders, "show_root_settle_up", false);
+    if (activePass(g) != null) r.put("active_pro_pass", proPass(activePass(g)));
+    return r;
   }
   Map<String, Object> expense(Expense e, boolean withComments) {
     List<Object> shares = new ArrayList<>();
@@ -187,7 +189,22 @@ final class V3 {
         "image_shape", n.srcType.equals("Expense") ? "square" : "circle", "content", n.text.replace("{actor}", "<strong>" + who + "</strong>"));
   }
   static String categoryName(long id) { for (Object[] c : CATEGORIES) if (((Integer) c[0]) == id) return (String) c[1]; return null; }
-  Map<String, Object> metadata(User u) { return m("features", new LinkedHashMap<>(u.features)); }
+  Map<String, Object> metadata(User u) {
+    List<Object> passes = new ArrayList<>();
+    for (ProPass p : st.proPasses.values()) if (p.owner == u.id) passes.add(proPass(p));
+    return m("features", new LinkedHashMap<>(u.features), "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes);
+  }
+  Map<String, Object> proPass(ProPass p) {
+    Map<String, Object> rel = m("owner", m("data", m("id", "" + p.owner, "type", "user")),
+        "group", p.groupId == null ? null : m("data", m("id", "" + p.groupId, "type", "group")));
+    return m("type", "pro_passes", "id", p.id, "attributes", m("duration", p.duration, "redeemed_at", Store.fmt(p.redeemedAt),
+        "expires_at", Store.fmt(p.expiresAt), "created_at", Store.fmt(p.createdAt)), "relationships", rel);
+  }
+  /** The group's redeemed Pro pass while it runs, or null. */
+  ProPass activePass(Group g) {
+    for (ProPass p : st.proPasses.values()) if (Objects.equals(p.groupId, g.id) && p.expiresAt > System.currentTimeMillis()) return p;
+    return null;
+  }
 
   List<Object> expensesSince(User u, String after) {
     Long t = Store.parseTime(after); List<Object> r = new ArrayList<>();

@@ -75,7 +75,8 @@ final class V4 {
             ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
       case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
           : err(422, "Unprocessable", "Cards are not available for this account");
-      default: // wallets, wallet_cards, tink, live_splits, pro_passes: none of these products is set up for any account here
+      case "pro_passes": return r.method.equals("PATCH") && r.seg(1) != null ? redeemProPass(u, r) : err(404, "Not Found", "No such call");
+      default: // wallets, wallet_cards, tink, live_splits: none of these products is set up for any account here
         return err(422, "Unprocessable", "This feature is not available for this account");
     }
   }
@@ -169,6 +170,19 @@ final class V4 {
     g.whiteboard = r.s("content") == null ? "" : r.s("content"); g.lockVersion++;
     g.wbUpdatedAt = g.updatedAt = st.now(); g.wbUpdatedBy = u.id;
     return ok("group", s.v3.group(u, g));
+  }
+
+  /** Redeems the user's unredeemed pass for one of his groups: it runs from now for its duration. */
+  Res redeemProPass(User u, Req r) {
+    ProPass p = st.proPasses.get(r.seg(1));
+    if (p == null || p.owner != u.id) return err(404, "Not Found", "No such Pro pass");
+    if (p.redeemedAt != null) return err(422, "Unprocessable", "This Pro pass has already been redeemed");
+    Group g = r.s("group_id") == null ? null : st.groups.get(Long.parseLong(r.s("group_id")));
+    if (g == null || g.deleted || !st.member(g, u.id)) return err(404, "Not Found", "No such group");
+    if (s.v3.activePass(g) != null) return err(422, "Unprocessable", "This group already has a Pro pass");
+    p.redeemedAt = st.now(); p.expiresAt = p.redeemedAt + java.time.Duration.parse(p.duration).toMillis(); p.groupId = g.id;
+    g.updatedAt = st.now();
+    return ok("data", s.v3.proPass(p), "meta", m("metadata_v3", s.v3.metadata(u)));
   }
 
   // ---- cards token and phone identity (v3 paths) ----

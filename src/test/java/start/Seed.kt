@@ -45,11 +45,19 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
         call(payer, "/api/v3.0/create_expense", form)
     }
 
-    fun createGroup(owner: String, name: String, members: List<String>): Long {
+    /** A member without an @ is a placeholder named so (no email); [type] is the group type, e.g. "trip". */
+    fun createGroup(owner: String, name: String, members: List<String>, type: String? = null): Long {
         val form = mutableListOf("name" to name)
-        members.forEachIndexed { i, m -> form += "users__${i}__email" to m }
+        type?.let { form += "group_type" to it }
+        members.forEachIndexed { i, m -> form += (if ("@" in m) "users__${i}__email" else "users__${i}__first_name") to m }
         return JsonParser.parseString(call(owner, "/api/v3.0/create_group", form)).asJsonObject
             .getAsJsonObject("group").get("id").asLong
+    }
+
+    /** Saves a group's notes as the group screen's editor does, over the notes version the user last saw. */
+    fun groupNotes(email: String, groupId: Long, content: String, lockVersion: Int) {
+        post("/api/v4.0/groups/$groupId/group_notes", "application/json",
+            """{"content":${q(content)},"lock_version":$lockVersion}""", token(email))
     }
 
     /** The owner adds a friend by email and name, as the add-friend screen does. */

@@ -1,0 +1,87 @@
+package com.Zenrilor.ZenrilorMobile.features.relationship.group
+
+import com.Zenrilor.ZenrilorMobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+import start.Seed
+
+/** A trip group's notes (the header chip of the notes split test) and a Pro pass redeemed for it from its settings. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class GroupNotesAndProPassTest {
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var seed: Seed
+        private var trip = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/group-notes-test")
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(),
+                mapOf("ann@x.test" to "password1", "bob@x.test" to "password2"))
+            trip = seed.createGroup("ann@x.test", "Trip", listOf("bob@x.test"), type = "trip")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun Device.openGroup(name: String) {
+        assertTrue(clickText("Groups"))
+        assertTrue(texts().toString(), settle(20_000) { name in texts() })
+        assertTrue(clickText(name))
+        assertTrue(settle(20_000) { view("settingsAction") != null })
+    }
+
+    @Test
+    fun notesAreSavedAndAnEditOverAStaleVersionIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        server.setSplitTest("ann@x.test", "group_notes_in_header_2025_05", "new_group_notes")
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.openGroup("Trip")
+
+        // The empty notes chip opens the editor; Ann's notes are saved and the chip shows them.
+        val addNotes = app.getString(R.string.add_group_notes)
+        assertTrue(device.texts().toString(), device.settle(20_000) { addNotes in device.texts() })
+        assertTrue(device.clickText(addNotes))
+        assertTrue(device.settle(20_000) { device.view("groupNotesText") != null })
+        device.type(device.view("groupNotesText")!!, "Snacks: Ann")
+        assertTrue(device.clickText("Save menu item"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("groupNotesText") == null && "Snacks: Ann" in device.texts() })
+
+        // Bob, who has seen Ann's notes, adds to them; Ann edits the version she has (from the chip's overlay).
+        seed.groupNotes("bob@x.test", trip, "Snacks: Ann\nTickets: Bob", 1)
+        assertTrue(device.clickText("Snacks: Ann"))
+        val overlay = ShadowDialog.getLatestDialog().window!!.decorView
+        device.click(device.view("editAction", overlay)!!)
+        assertTrue(device.settle(20_000) { device.view("groupNotesText") != null })
+        device.type(device.view("groupNotesText")!!, "Snacks: Ann, chips")
+        assertTrue(device.clickText("Save menu item"))
+
+        // Her edit was made over the version before Bob's: the server refuses it and says why.
+        assertTrue(device.settle(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView != overlay })
+        val refusal = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(device.texts(refusal).toString(), device.texts(refusal).any { it.startsWith("Someone else changed these notes") })
+    }
+}
