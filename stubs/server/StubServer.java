@@ -106,18 +106,9 @@ public final class StubServer {
   public void setFeature(String email, String feature, boolean on) {
     synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on)); }
   }
-  /** Sets a metadata feature's whole entry for a user: enabled, visible and what screens read beside them ("behavior": title, button, ad URL ...). */
-  public void setFeature(String email, String feature, Map<String, Object> value) {
-    synchronized (store) { user(email).features.put(feature, value); }
-  }
-  /** Puts a user in a split test's cohort (the metadata's split_tests). */
-  public void setSplitTest(String email, String test, String cohort) { synchronized (store) { user(email).splitTests.put(test, cohort); } }
-  /** Gives a user an unredeemed Pro pass of this ISO duration (e.g. "P30D"), as a purchase of one would; returns its id. */
-  public String grantProPass(String email, String duration) {
-    synchronized (store) {
-      Store.ProPass p = new Store.ProPass(); p.id = "pp_" + store.id(); p.owner = user(email).id; p.duration = duration; p.createdAt = store.now();
-      store.proPasses.put(p.id, p); return p.id;
-    }
+  /** The same with the feature's behavior data, e.g. receipt_scanning's {scan_fab_visible, theme}. */
+  public void setFeature(String email, String feature, boolean on, Map<String, Object> behavior) {
+    synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on, "behavior", behavior)); }
   }
   /** Makes the next logins of this user go through the challenge (one-time code) path. */
   public void requireChallenge(String email, boolean on) { synchronized (store) { user(email).challenge = on; } }
@@ -126,6 +117,15 @@ public final class StubServer {
   public String lastChallengeCode(String email) { synchronized (store) { return v4.codes.get(user(email).id); } }
   public String createMagicLink(String email) { return link(store.magicLinks, email); }
   public String createPasswordReset(String email) { return link(store.resets, email); }
+  /** Puts a user in a split test's cohort (the metadata's split_tests), as the server assigns cohorts. */
+  public void setSplitTest(String email, String test, String cohort) { synchronized (store) { user(email).splitTests.put(test, cohort); } }
+  /** Gives a user an unredeemed Pro pass of this ISO duration (e.g. "P30D"), as buying one would; returns its id. */
+  public String grantProPass(String email, String duration) {
+    synchronized (store) {
+      Store.ProPass p = new Store.ProPass(); p.id = "pp_" + store.id(); p.owner = user(email).id; p.duration = duration; p.createdAt = store.now();
+      store.proPasses.put(p.id, p); return p.id;
+    }
+  }
   private String link(Map<String, Long> map, String email) {
     synchronized (store) { String t = Store.randomToken(20); map.put(t, user(email).id); return t; }
   }

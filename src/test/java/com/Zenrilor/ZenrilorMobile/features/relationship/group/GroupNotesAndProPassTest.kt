@@ -84,4 +84,27 @@ class GroupNotesAndProPassTest {
         val refusal = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(device.texts(refusal).toString(), device.texts(refusal).any { it.startsWith("Someone else changed these notes") })
     }
+
+    @Test
+    fun aProPassIsRedeemedForTheTripFromItsSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        // Ann holds an unredeemed 30-day pass, which her metadata offers in a trip's settings.
+        val pass = server.grantProPass("ann@x.test", "P30D")
+        server.setFeature("ann@x.test", "group_settings_redeem_pro_pass", true, mapOf(
+            "title" to "Trip Pass", "description" to "Pro for everyone in this trip", "pro_pass_id" to pass,
+            "cta_button" to mapOf("title" to "Use my pass", "theme" to "pro")))
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.openGroup("Trip")
+        assertTrue(device.clickText("Settings action"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Trip Pass" in device.texts() && "Use my pass" in device.texts() })
+
+        // The offer opens the pass's sheet; redeeming it there attaches the pass to the group.
+        assertTrue(device.clickText("Use my pass"))
+        val redeem = app.getString(R.string.redeem_my_trip_pass)
+        assertTrue(device.texts().toString(), device.settle(20_000) { redeem in device.texts() })
+        assertTrue(device.clickText(redeem))
+        val active = app.getString(R.string.trip_pass_section_title)
+        assertTrue(device.texts().toString(), device.settle(30_000) { active in device.texts() && "Use my pass" !in device.texts() })
+    }
 }
