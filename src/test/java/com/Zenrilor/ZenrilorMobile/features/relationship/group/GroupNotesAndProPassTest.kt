@@ -102,8 +102,9 @@ class GroupNotesAndProPassTest {
         // The offer opens the pass's sheet; redeeming it there attaches the pass to the group.
         assertTrue(device.clickText("Use my pass"))
         val redeem = app.getString(R.string.redeem_my_trip_pass)
-        assertTrue(device.texts().toString(), device.settle(20_000) { redeem in device.texts() })
-        assertTrue(device.clickText(redeem))
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(device.settle(20_000) { sheet()?.let { redeem in device.texts(it) } == true })
+        assertTrue(device.clickText(redeem, sheet()))
         val active = app.getString(R.string.trip_pass_section_title)
         assertTrue(device.texts().toString(), device.settle(30_000) { active in device.texts() && "Use my pass" !in device.texts() })
     }
