@@ -1249,6 +1249,7 @@ public final class DaggerApplicationComponent {
     Provider<GetRecentPaymentRequestsQuery.GetRecentPaymentRequestsQueryImpl> getRecentPaymentRequestsQueryImplProvider;
     Provider<GetScanReceiptQuery.GetScanReceiptQueryImpl> getScanReceiptQueryImplProvider;
     Provider<GetUploadImageQuery.GetUploadImageQueryImpl> getUploadImageQueryImplProvider;
+    Provider<GroupNotesViewModel.Factory> groupNotesViewModelFactoryProvider;
     GroupNotesViewModel_Factory groupNotesViewModelProvider;
     Provider<GroupSettingsRepository> groupSettingsRepositoryProvider;
     Provider<HeartBeatDataProvider> heartBeatDataProvider;
@@ -2307,10 +2308,10 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private GroupNotesFragment injectGroupNotesFragment(GroupNotesFragment instance) {
       GroupNotesFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
-      // The value passed is the view model's assisted factory (factoryProvider22), not a built view
+      // The value passed is the factory from groupNotesViewModelFactoryProvider, not a built view
       // model, whatever the member name says. The fragment has to create the view model from that
       // factory itself.
-      GroupNotesFragment_MembersInjector.injectGroupNotesViewModel(instance, factoryProvider22.get());
+      GroupNotesFragment_MembersInjector.injectGroupNotesViewModel(instance, groupNotesViewModelFactoryProvider.get());
       return instance;
     }
 
