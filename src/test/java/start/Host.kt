@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -84,6 +85,9 @@ object Host {
         }
                 // Fresco: no SoLoader in a JVM; the library's own fallback loads through System.loadLibrary.
         NativeLoader.initIfUninitialized(SystemDelegate())
+        // A device's spinner tells its listener of a new selection in its next layout, and only when the selection
+        // changed; Robolectric's shadow calls the listener inside every setSelection unless told to leave it to the view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // A device names the application's default process after its package; WorkManager runs work only there.
         app.applicationInfo.processName = app.packageName
         // and reports its network as validated, which WorkManager waits for before work that needs the network.
@@ -94,6 +98,12 @@ object Host {
         })
         // WorkManager: androidx.startup's WorkManagerInitializer when the manifest names it; else its default configuration.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // A device has a browser: an app answering web links (VIEW http/https) besides the app's own.
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
         // Firebase Sessions binds a service of its own that hands back a messenger; the test host can't carry one
         // across its binder, so the binding is refused (before Firebase starts, which binds from a
         // background thread), which the library handles by keeping its events.
