@@ -194,10 +194,13 @@ class NavigationController internal constructor() {
         if (direction == NavigationDirection.Replace) takeOverResult(from.instruction, instruction)
         when {
             container != null -> container.setBackstack((container.backstack + instruction).toBackstack())
-            isDialog -> {
+            isDialog || direction == NavigationDirection.Present -> {
                 val fm = activity.supportFragmentManager
                 val fragment = fm.fragmentFactory.instantiate(binding.destinationType.java.classLoader!!, binding.destinationType.java.name)
-                (fragment.addOpenInstruction(instruction) as DialogFragment).show(fm, instruction.instructionId)
+                fragment.addOpenInstruction(instruction)
+                // A presented screen that is no dialog goes full screen over its opener, in the opener's activity.
+                if (fragment is DialogFragment) fragment.show(fm, instruction.instructionId)
+                else fm.beginTransaction().add(android.R.id.content, fragment, instruction.instructionId).commit()
             }
             else -> activity.startActivity(startIntent(activity, SingleFragmentActivity::class.java, instruction))
         }
