@@ -3,6 +3,10 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +28,10 @@ import start.Device
 import start.HostApplication
 import java.io.File
 
-/** The dashboard's scan button: the options sheet's "Upload photo", a photo picked, uploaded, then the group picker. */
+/**
+ * The dashboard's scan button: the options sheet's "Upload photo", a receipt photo picked, uploaded, the group picker,
+ * the add-expense screen filled from the server's scan, itemized, saved in the group.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -40,6 +47,7 @@ class ScanReceiptFromGalleryTest {
             server = AppStart.serve("target/scan-receipt-test")
             AppStart.dinnerInTrip(server)
             server.setFeature("ann@x.test", "receipt_scanning", true, mapOf("scan_fab_visible" to true, "theme" to "pro"))
+            server.setFeature("ann@x.test", "itemization", true)
         }
 
         @AfterClass
@@ -50,7 +58,7 @@ class ScanReceiptFromGalleryTest {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
-    fun aPhotoPickedFromTheOptionsSheetIsUploaded() {
+    fun aReceiptPhotoPickedFromTheOptionsSheetFillsAnItemizedExpense() {
         val device = Device()
         assertTrue(device.launchAndLogin("ann@x.test", "password1"))
         device.click(device.view("scanFab")!!)
@@ -59,16 +67,47 @@ class ScanReceiptFromGalleryTest {
         device.click(device.view("uploadPhoto", sheet)!!)
         device.settle(3_000)
 
-        // The photo picker answers with a receipt photo.
-        val photo = File.createTempFile("receipt", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        // The photo picker answers with a photo of a receipt.
+        val lines = listOf("CORNER CAFE", "2025-03-14", "Pasta 18.50", "Salad 11.50", "Subtotal 30.00", "Tax 2.40", "TOTAL $32.40")
+        val picture = Bitmap.createBitmap(640, 80 + lines.size * 56, Bitmap.Config.ARGB_8888)
+        val paint = Paint().apply { textSize = 34f; typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD) }
+        Canvas(picture).apply { drawColor(Color.WHITE) }.let { c -> lines.forEachIndexed { i, l -> c.drawText(l, 32f, 64f + i * 56, paint) } }
+        val photo = File.createTempFile("receipt", ".png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
         shadowOf(device.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
-        // Uploaded: with no group or friend open, the group picker comes next.
+        // Uploaded: with no group or friend open, the group picker comes next; the group picked, the server's scan
+        // fills the add-expense screen.
         assertTrue(device.texts().toString(), device.settle(30_000) {
             (it as FragmentActivity).supportFragmentManager.all().any { f -> f is AddDetailGroupPickerFragment && f.isResumed }
         })
+        assertTrue(device.texts().toString(), device.clickText("Trip"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { it is AddExpenseScreen && "CORNER CAFE" in device.texts() })
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Trip", "32.40", "$")))
+
+        // Itemized: the receipt's items, one for each; Ann taps Salad first, then takes it back.
+        assertTrue(device.clickText("Itemize bill button"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.texts().containsAll(listOf("Pasta", "$18.50", "Salad", "$11.50")) })
+        assertTrue(device.clickText("Next"))
+        for ((mistake, item) in listOf("Salad" to "Pasta", null to "Salad")) {
+            mistake?.let { assertTrue(device.clickText(it)); assertTrue(device.clickText(it)); assertTrue(device.texts().toString(), "Items selected 0" in device.texts()) }
+            assertTrue(device.texts().toString(), device.clickText(item))
+            assertTrue(device.texts().toString(), device.clickText("Assign items count 1"))
+            device.settle(2_000)
+        }
+        assertTrue(device.texts().toString(), device.settle(10_000) { "Continue to review" in device.texts() })
+        assertTrue(device.clickText("Continue to review"))
+        assertTrue(device.texts().toString(), device.settle(10_000) { "Submit expense" in device.texts() })
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Ann Lee", "$19.99", "Bob Stone", "$12.41")))
+        assertTrue(device.clickText("Submit expense"))
+        assertTrue(device.texts().toString(), device.settle(10_000) { it is AddExpenseScreen && "unequally" in device.texts() })
+        assertTrue(device.clickText("Done action"))
+
+        // Saved, it lists in the group.
+        assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.clickText("Groups"))
+        assertTrue(device.clickText("Trip"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "CORNER CAFE" in device.texts() })
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("You paid $32.40", "$12.41", "Bob S. owes you $42.41")))
     }
 }
