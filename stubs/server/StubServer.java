@@ -194,6 +194,15 @@ public final class StubServer {
   public String lastPhoneCode(String email) { synchronized (store) { return v4.phoneCodes.get(user(email).id); } }
   public String createMagicLink(String email) { return link(store.magicLinks, email); }
   public String createPasswordReset(String email) { return link(store.resets, email); }
+  /** Puts a user in a split test's cohort (the metadata's split_tests), as the server assigns cohorts. */
+  public void setSplitTest(String email, String test, String cohort) { synchronized (store) { user(email).splitTests.put(test, cohort); } }
+  /** Gives a user an unredeemed Pro pass of this ISO duration (e.g. "P30D"), as buying one would; returns its id. */
+  public String grantProPass(String email, String duration) {
+    synchronized (store) {
+      Store.ProPass p = new Store.ProPass(); p.id = "pp_" + store.id(); p.owner = user(email).id; p.duration = duration; p.createdAt = store.now();
+      store.proPasses.put(p.id, p); return p.id;
+    }
+  }
   private String link(Map<String, Long> map, String email) {
     synchronized (store) { String t = Store.randomToken(20); map.put(t, user(email).id); return t; }
   }

@@ -153,12 +153,14 @@ final class V3 {
           "members", ms, "original_debts", debts(Store.originalDebts(list)), "simplified_debts", debts(Store.simplifiedDebts(bal)),
           "avatar", avatar, "cover_photo", m(), "tall_avatar", m(), "whiteboard_lock_version", 0);
     }
-    return m("id", g.id, "name", g.name, "group_type", g.type, "simplify_by_default", g.simplify, "updated_at", Store.fmt(g.updatedAt),
+    Map<String, Object> r = m("id", g.id, "name", g.name, "group_type", g.type, "simplify_by_default", g.simplify, "updated_at", Store.fmt(g.updatedAt),
         "whiteboard", g.whiteboard, "whiteboard_lock_version", g.lockVersion, "whiteboard_updated_at", Store.fmt(g.wbUpdatedAt),
         "whiteboard_updated_by", g.wbUpdatedBy, "invite_link", "https://billshare.example/join/" + g.inviteCode,
         "members", ms, "original_debts", debts(Store.originalDebts(list)), "simplified_debts", debts(Store.simplifiedDebts(bal)),
         "avatar", avatar, "cover_photo", m(), "tall_avatar", avatar, "custom_avatar", g.avatar != null,
         "group_reminders", g.reminders, "show_root_settle_up", false);
+    if (activePass(g) != null) r.put("active_pro_pass", proPass(activePass(g)));
+    return r;
   }
   Map<String, Object> expense(Expense e, boolean withComments) {
     List<Object> shares = new ArrayList<>();
@@ -193,7 +195,20 @@ final class V3 {
   Map<String, Object> metadata(User u) {
     Map<String, Object> features = new LinkedHashMap<>(u.features);
     s.wallet.behaviours(u, features);
-    return s.payments.metadata(u, m("features", features));
+    List<Object> passes = new ArrayList<>();
+    for (ProPass p : st.proPasses.values()) if (p.owner == u.id) passes.add(proPass(p));
+    return s.payments.metadata(u, m("features", features, "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes));
+  }
+  Map<String, Object> proPass(ProPass p) {
+    Map<String, Object> rel = m("owner", m("data", m("id", "" + p.owner, "type", "user")),
+        "group", p.groupId == null ? null : m("data", m("id", "" + p.groupId, "type", "group")));
+    return m("type", "pro_passes", "id", p.id, "attributes", m("duration", p.duration, "redeemed_at", Store.fmt(p.redeemedAt),
+        "expires_at", Store.fmt(p.expiresAt), "created_at", Store.fmt(p.createdAt)), "relationships", rel);
+  }
+  /** The group's redeemed Pro pass while it runs, or null. */
+  ProPass activePass(Group g) {
+    for (ProPass p : st.proPasses.values()) if (Objects.equals(p.groupId, g.id) && p.expiresAt > System.currentTimeMillis()) return p;
+    return null;
   }
 
   List<Object> expensesSince(User u, String after) {
@@ -227,7 +242,9 @@ final class V3 {
   Res login(User u) {
     Res res = mainData(u, null, false);
     @SuppressWarnings("unchecked") Map<String, Object> d = (Map<String, Object>) res.body;
-    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40)); // no "app_tour": no server-controlled tour
+    d.put("oauth_token", st.issueToken(u)); d.put("oauth_secret", Store.randomToken(40));
+    Map<String, Object> tour = s.v4.appTour(u);
+    if (tour != null) d.put("app_tour", tour);
     return res;
   }
 
@@ -246,6 +263,7 @@ final class V3 {
     }
     if (r.s("invite_code") != null && u == null) for (User x : st.users.values()) if (r.s("invite_code").equals(x.inviteCode) && x.password == null) u = x;
     if (u == null) u = st.newUser(null, null, email, "confirmed");
+    s.v4.startTour(u);
     String name = r.s("name");
     if (name != null) { String[] n = name.trim().split(" ", 2); u.first = n[0]; u.last = n.length > 1 ? n[1] : null; }
     if (u.email == null || !u.email.equalsIgnoreCase(email)) u.email = email;
@@ -514,7 +532,7 @@ final class V3 {
   Res blockFriend(User u, long id) {
     if (!st.users.containsKey(id) || id == u.id) return notFound();
     st.unfriend(u.id, id); u.blocked.add(id);
-    return ok("success", true);
+    return ok("metadata", metadata(u));
   }
   Res addFriendLink(User u, Req r) {
     if (r.seg(2) == null) { u.addFriendToken = Store.randomToken(12); return ok("link", m("url", "https://billshare.example/l/add_friend/" + u.addFriendToken)); }

@@ -22,6 +22,7 @@ final class V4 {
   final Map<Long, List<Object>> pushTokens = new HashMap<>();
   final Map<Long, String> phoneCodes = new HashMap<>();
   final Map<Long, String> pendingPhones = new HashMap<>();
+  final Map<Long, String> tours = new HashMap<>(); // user -> the app tour he has not submitted yet
 
   V4(StubServer s) { this.s = s; this.st = s.store; }
 
@@ -55,7 +56,7 @@ final class V4 {
     switch (a) {
       case "auth": st.tokens.remove(StubServer.oauthToken(r.headers.get("authorization"))); return ok();
       case "metadata": return ok("metadata", s.v3.metadata(u));
-      case "app_tours": return ok("app_tour", m());
+      case "app_tours": return submitTour(u, r.seg(1));
       case "split_tests": return ok("split_test", r.seg(1), "cohort", r.s("cohort"));
       case "modules": return s.payments.moduleEvent(u, r);
       case "ad_impressions": return ok("success", true);
@@ -77,27 +78,32 @@ final class V4 {
             ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
       case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
           : err(422, "Unprocessable", "Cards are not available for this account");
-      default: // wallet_cards, live_splits, pro_passes: none of these products is set up for any account here
+      case "pro_passes": return r.method.equals("PATCH") && r.seg(1) != null ? redeemProPass(u, r) : err(404, "Not Found", "No such call");
+      default: // wallet_cards, live_splits: none of these products is set up for any account here
         return err(422, "Unprocessable", "This feature is not available for this account");
     }
   }
 
   // ---- auth ----
+  @SuppressWarnings("unchecked")
   Map<String, Object> loggedIn(User u, String seq) {
     Res d = s.v3.mainData(u, null, false);
-    return m("sequence", m("token", seq, "state", "SUCCESS", "expires_at", null),
-        "auth", m("type", "oauth1", "oauth_token", st.issueToken(u), "oauth_secret", Store.randomToken(40)),
-        "data_v3", d.body, "app_tour", m());
+    Map<String, Object> r = m("sequence", m("token", seq, "state", "SUCCESS", "expires_at", null),
+        "auth", m("type", "oauth1", "oauth_token", st.issueToken(u), "oauth_secret", Store.randomToken(40)), "data_v3", d.body);
+    Map<String, Object> tour = appTour(u);
+    if (tour != null) { r.put("app_tour", tour); ((Map<String, Object>) d.body).put("app_tour", tour); }
+    return r;
   }
   static Map<String, Object> seq(String token, String state) { return m("token", token, "state", state, "expires_at", null); }
   Map<String, Object> option(User u, Sequence q, Long sentAt) {
     String e = u.email, hint = e.charAt(0) + "***" + e.substring(e.indexOf('@'));
-    return m("type", "email", "id", q.challengeId, "hint", hint, "sent_at", Store.fmt(sentAt));
+    return m("type", "email_otp", "id", q.challengeId, "hint", hint, "sent_at", Store.fmt(sentAt));
   }
   Res auth(Req r) {
     String token = r.s("sequence__token") == null ? Store.randomToken(20) : r.s("sequence__token");
-    User u = st.userByEmail(r.s("credentials__identity"));
-    if (u == null || u.password == null || !u.password.equals(r.s("credentials__password")))
+    String google = r.s("credentials__google_id_token");
+    User u = google != null ? st.userByEmail(googleEmail(google)) : st.userByEmail(r.s("credentials__identity"));
+    if (u == null || u.password == null || google == null && !u.password.equals(r.s("credentials__password")))
       return ok("sequence", seq(token, "CREDENTIALS_INVALID"));
     if (u.locked) return ok("sequence", seq(token, "LOCKED"));
     if (u.challenge) {
@@ -106,6 +112,16 @@ final class V4 {
       return ok("sequence", seq(token, q.state), "challenge_options", List.of(option(u, q, null)));
     }
     return new Res(200, loggedIn(u, token));
+  }
+  /** Google's sign-in stand-in: the ID token is a JWT whose payload names the account's email (no Google key to check it against here). */
+  static String googleEmail(String idToken) {
+    String[] part = idToken.split("\\.");
+    if (part.length < 2) return null;
+    try {
+      String payload = new String(Base64.getUrlDecoder().decode(part[1]), java.nio.charset.StandardCharsets.UTF_8);
+      var email = com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("email");
+      return email == null ? null : email.getAsString();
+    } catch (RuntimeException e) { return null; }
   }
   Res challenge(Req r) {
     Sequence q = sequences.get(r.s("sequence__token"));
@@ -120,9 +136,32 @@ final class V4 {
     Sequence q = sequences.get(token);
     if (q == null) return err(404, "Not Found", "This login attempt has expired");
     String code = codes.get(q.userId);
-    if (code == null || !code.equals(r.s("challenge__value"))) return ok("sequence", seq(token, "CHALLENGE_FAILED"));
+    if (code == null || !code.equals(r.s("challenge__value"))) return err(422, "Incorrect code", "That code is not the one we sent. Check it and try again.");
     sequences.remove(token); codes.remove(q.userId);
     return new Res(200, loggedIn(st.users.get(q.userId), token));
+  }
+
+  // ---- the app tour ----
+  /** A new account's tour: the app shows it after sign-up, and logins carry it until the app submits it. */
+  void startTour(User u) { tours.put(u.id, Store.randomToken(10)); }
+  /** The user's open tour as the app's app_tour resource (a carousel of three steps), or null. */
+  Map<String, Object> appTour(User u) {
+    String id = tours.get(u.id);
+    if (id == null) return null;
+    Map<String, Object> steps = m("welcome", m("title", "Welcome, " + u.first, "body", "Keep track of shared bills with friends and groups."),
+        "add_expenses", m("title", "Add expenses", "body", "Enter who paid and who shares each bill."),
+        "settle_up", m("title", "Settle up", "body", "See who owes whom and record payments."));
+    return res("app_tour", id, m("background_submit", false, "screens", List.of(m("type", "tour_carousel_2025_02",
+        "screen_version", "tour_carousel_2025_02", "back_action_override", null, "steps", steps, "skip_button_title", "Skip",
+        "primary_action", m("action", "continue", "applink", null)))));
+  }
+  /** Submitting ends the tour; a person in no group yet gets its group-creation page next. */
+  Res submitTour(User u, String id) {
+    if (id == null || !id.equals(tours.get(u.id))) return err(404, "Not Found", "No such tour");
+    tours.remove(u.id);
+    List<Object> next = !st.groupsOf(u.id).isEmpty() ? List.of() : List.of(m("type", "android_deprecated_group_creation",
+        "screen_version", "android_deprecated_group_creation", "back_action_override", null, "from_screen", "onboarding_group_creation"));
+    return ok("app_tour", res("app_tour", id, m("background_submit", false, "screens", next)));
   }
 
   /** Group notes with optimistic locking on lock_version. */
@@ -134,6 +173,19 @@ final class V4 {
     g.whiteboard = r.s("content") == null ? "" : r.s("content"); g.lockVersion++;
     g.wbUpdatedAt = g.updatedAt = st.now(); g.wbUpdatedBy = u.id;
     return ok("group", s.v3.group(u, g));
+  }
+
+  /** Redeems the user's unredeemed pass for one of his groups: it runs from now for its duration. */
+  Res redeemProPass(User u, Req r) {
+    ProPass p = st.proPasses.get(r.seg(1));
+    if (p == null || p.owner != u.id) return err(404, "Not Found", "No such Pro pass");
+    if (p.redeemedAt != null) return err(422, "Unprocessable", "This Pro pass has already been redeemed");
+    Group g = r.s("group_id") == null ? null : st.groups.get(Long.parseLong(r.s("group_id")));
+    if (g == null || g.deleted || !st.member(g, u.id)) return err(404, "Not Found", "No such group");
+    if (s.v3.activePass(g) != null) return err(422, "Unprocessable", "This group already has a Pro pass");
+    p.redeemedAt = st.now(); p.expiresAt = p.redeemedAt + java.time.Duration.parse(p.duration).toMillis(); p.groupId = g.id;
+    g.updatedAt = st.now();
+    return ok("data", s.v3.proPass(p), "meta", m("metadata_v3", s.v3.metadata(u)));
   }
 
   // ---- cards token and phone identity (v3 paths) ----
