@@ -637,7 +637,10 @@ final class V3 {
     Group g = groupByCode(r.s("invite_code"));
     if (g == null) return err(404, "base", "This invite link is no longer valid.");
     List<Object> us = new ArrayList<>();
-    for (long id : g.members) { User x = st.users.get(id); us.add(m("id", id, "name", x.name(), "email", x.email, "phone", x.phone, "picture", picture(x.avatar), "invite_code", x.inviteCode, "code", x.inviteCode, "group", g.name)); }
+    for (long id : g.members) { // only a member who has not claimed an account yet carries his invite code
+      User x = st.users.get(id); String code = x.password == null ? x.inviteCode : null;
+      us.add(m("id", id, "name", x.name(), "email", x.email, "phone", x.phone, "picture", picture(x.avatar), "invite_code", code, "code", code, "group", group(r.user, g)));
+    }
     User c = st.users.get(g.createdBy);
     Map<String, Object> who = m("name", c.name(), "avatar", picture(c.avatar).get("medium"));
     return ok("group_invite", m("id", g.id, "name", g.name, "avatar", base + "/files/" + (g.avatar == null ? "placeholder.png" : g.avatar),
@@ -657,7 +660,7 @@ final class V3 {
   Res inviteInfo(Req r) {
     User x = userByInvite(r.s("invite_code"));
     if (x == null) return err(404, "base", "This invite is no longer valid.");
-    return ok("invite", m("code", x.inviteCode, "name", x.name(), "email", x.email, "phone", x.phone, "picture", picture(x.avatar).get("medium"),
+    return ok("invite", m("code", x.inviteCode, "name", x.name(), "email", x.email, "phone", x.phone, "picture", picture(x.avatar),
         "group", null, "redirect_uri", null));
   }
   /** Moves an invited placeholder's shares, memberships and friendships into the logged-in account. */

@@ -54,6 +54,11 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
             .getAsJsonObject("group").get("id").asLong
     }
 
+    /** The group's invite link, as its settings' invite-via-link screen shares it. */
+    fun inviteLink(owner: String, groupId: Long): String =
+        JsonParser.parseString(call(owner, "/api/v3.0/get_group/$groupId", emptyList())).asJsonObject
+            .getAsJsonObject("group").get("invite_link").asString
+
     /** Saves a group's notes as the group screen's editor does, over the notes version the user last saw. */
     fun groupNotes(email: String, groupId: Long, content: String, lockVersion: Int) {
         post("/api/v4.0/groups/$groupId/group_notes", "application/json",

@@ -1,0 +1,91 @@
+package com.Zenrilor.ZenrilorMobile.views
+
+import com.Zenrilor.ZenrilorMobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+import start.Seed
+
+/** Invite links opened while logged in: an emailed invite (/i/) merged into the account, a group's link (/join/). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class InviteLinksTest {
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var seed: Seed
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/invite-links-test")
+            server.createUser("ann@x.test", "password1", "Ann Lee")
+            server.createUser("bob@x.test", "password2", "Bob Stone")
+            server.createUser("cat@x.test", "password3", "Cat Ray")
+            seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("bob@x.test" to "password2"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    @Test
+    fun anEmailedInviteIsMergedIntoTheLoggedInAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        // Bob split a lunch with Ann's work address, which has no account: its invite went there.
+        seed.expense("Lunch:20:bob@x.test:ann.work@x.test")
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+
+        device.openLink("https://billshare.example/i/" + server.inviteCode("ann.work@x.test"))
+        val merge = app.getString(R.string.invite_merge_account_positive_button_text)
+        assertTrue(device.settle(20_000) { dialog()?.let { merge in device.texts(it) } == true })
+        assertTrue(device.texts(dialog()).toString(), device.texts(dialog()).any { "ann.work@x.test" in it })
+        assertTrue(device.clickText(merge, dialog()))
+
+        // The lunch is Ann's now: Bob is her friend, and she owes him her half.
+        assertTrue(device.settle(30_000) { it is DashboardActivity })
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Bob Stone" in device.texts() && "$10.00" in device.texts() })
+    }
+
+    @Test
+    fun aGroupLinkShowsItsAcceptanceAndJoinsAsTheChosenPlaceholder() {
+        val app = RuntimeEnvironment.getApplication()
+        // Bob's cabin group holds a placeholder for Dan, who has no account.
+        val cabin = seed.createGroup("bob@x.test", "Cabin", listOf("Dan"))
+        val device = Device()
+        assertTrue(device.launchAndLogin("cat@x.test", "password3"))
+
+        device.openLink(seed.inviteLink("bob@x.test", cabin))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Cabin" in device.texts() && "Dan" in device.texts() })
+        assertTrue(device.clickText("Dan"))
+        val claim = app.getString(R.string.claim_invite)
+        assertTrue(device.settle(20_000) { dialog()?.let { claim in device.texts(it) } == true })
+        assertTrue(device.texts(dialog()).toString(), app.getString(R.string.claim_invite_as_NAME, "Dan") in device.texts(dialog()))
+        assertTrue(device.clickText(claim, dialog()))
+
+        // Cat takes Dan's place: the group opens, with Bob and Cat and no Dan.
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("settingsAction") != null && "Cabin" in device.texts() })
+        assertTrue(device.clickText("Settings action"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Bob Stone" in device.texts() && device.texts().any { "Cat Ray" in it } })
+        assertTrue(device.texts().toString(), "Dan" !in device.texts())
+    }
+}
