@@ -41,6 +41,8 @@ public final class StubServer {
   final Store store = new Store();
   final V3 v3 = new V3(this);
   final V4 v4 = new V4(this);
+  final Payments payments = new Payments(this);
+  final Wallet wallet = new Wallet(this);
   private final HttpsServer http;
   private final ServerSocket proxy;
   private final ExecutorService pool;
@@ -173,6 +175,8 @@ public final class StubServer {
   }
   /** The Pro purchase state answers unpaid until a test sets it here. */
   public void setPro(String email, boolean pro) { synchronized (store) { user(email).pro = pro; } }
+  /** Sets whether this person takes payments through a service ("venmo", "pay_by_bank", or the wallet, "zenrilor_p2p"). */
+  public void acceptPayments(String email, String service, boolean on) { synchronized (store) { payments.setAccepts(user(email).id, service, on); } }
   /** Turns a metadata feature ({enabled, visible}) on or off for a user, e.g. "admin". */
   public void setFeature(String email, String feature, boolean on) {
     synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on)); }
@@ -186,6 +190,8 @@ public final class StubServer {
   public void setLocked(String email, boolean on) { synchronized (store) { user(email).locked = on; } }
   /** The last one-time code sent to this user in the challenge path, or null. */
   public String lastChallengeCode(String email) { synchronized (store) { return v4.codes.get(user(email).id); } }
+  /** The last code sent to confirm this user's phone (identities/phones), or null. */
+  public String lastPhoneCode(String email) { synchronized (store) { return v4.phoneCodes.get(user(email).id); } }
   public String createMagicLink(String email) { return link(store.magicLinks, email); }
   public String createPasswordReset(String email) { return link(store.resets, email); }
   /** The invite code in the links emailed to a person someone added (/i/{code}). */
@@ -277,6 +283,7 @@ public final class StubServer {
         r.user = uid == null ? null : store.users.get(uid);
         if (r.headers.getOrDefault("host", "").startsWith("licensing.blinkreceipt.com")) res = licence(r);
         else if (r.path.startsWith("files/")) res = file(r);
+        else if (r.path.startsWith("l/add_friend/") && r.path.endsWith(".png")) res = v3.addFriendLinkImage(r);
         else if (r.version == 3) res = v3.route(r);
         else res = v4.route(r); // v4 API, payments host and the enrollment host
       }

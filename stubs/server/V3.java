@@ -87,11 +87,12 @@ final class V3 {
       case "export_friend": return exportFriend(u, r.id(1));
       case "export_group": return exportGroup(u, r.id(1));
       case "reminders": return reminders(u, r);
-      case "subscriptions": return r.method.equals("GET") ? page("Subscriptions", u.pro ? "Pro is active." : "No active subscription.")
+      case "subscriptions": return r.method.equals("GET") ? s.payments.proPage(u)
           : ok("metadata", metadata(u)); // a purchase is never confirmed here: the state stays unpaid
       case "edit_user": case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
       case "push_notifications": return ok("success", true);
       case "cards": return ok("token", s.v4.cardToken(u));
+      case "prepayments": return s.payments.prepayments(u, r);
       case "identities": return s.v4.phoneIdentity(u, r);
       default: return notFound();
     }
@@ -127,6 +128,7 @@ final class V3 {
     Map<String, Object> p = person(f);
     p.put("balance", balances(st.friendBalance(viewer.id, f.id)));
     p.put("updated_at", Store.fmt(st.friends.getOrDefault(viewer.id, Map.of()).getOrDefault(f.id, st.lastTime)));
+    s.payments.friend(viewer, f, p);
     return p;
   }
   List<Object> debts(List<Debt> d) {
@@ -175,6 +177,7 @@ final class V3 {
         "repeat_interval", e.repeatInterval, "email_reminder_in_advance", e.emailReminder, "next_repeat", Store.fmt(e.nextRepeat),
         "comments_count", e.comments.size(), "creation_method", e.creationMethod, "transaction_method", e.transactionMethod,
         "transaction_id", e.transactionId, "transaction_status", e.transactionStatus, "users", shares);
+    s.payments.expense(e, r);
     if (withComments) { List<Object> cs = new ArrayList<>(); for (Comment c : e.comments) cs.add(comment(c)); r.put("comments", cs); }
     return r;
   }
@@ -190,9 +193,11 @@ final class V3 {
   }
   static String categoryName(long id) { for (Object[] c : CATEGORIES) if (((Integer) c[0]) == id) return (String) c[1]; return null; }
   Map<String, Object> metadata(User u) {
+    Map<String, Object> features = new LinkedHashMap<>(u.features);
+    s.wallet.behaviours(u, features);
     List<Object> passes = new ArrayList<>();
     for (ProPass p : st.proPasses.values()) if (p.owner == u.id) passes.add(proPass(p));
-    return m("features", new LinkedHashMap<>(u.features), "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes);
+    return s.payments.metadata(u, m("features", features, "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes));
   }
   Map<String, Object> proPass(ProPass p) {
     Map<String, Object> rel = m("owner", m("data", m("id", "" + p.owner, "type", "user")),
@@ -230,7 +235,7 @@ final class V3 {
   /** The legacy main-data object: get_main_data, and login/sign-up answers (without expenses). */
   Res mainData(User u, Req r, boolean withExpenses) {
     Map<String, Object> d = m("user", me(u), "friends", friendsOf(u), "groups", groupsOf(u), "notifications", notifications(u, null),
-        "ab_tests", m(), "metadata", metadata(u), "funding_sources", List.of(), "funds_flows", List.of());
+        "ab_tests", m(), "metadata", metadata(u), "funding_sources", s.wallet.sourcesOf(u), "funds_flows", s.wallet.flowsOf(u));
     if (withExpenses) d.put("expenses", expensesSince(u, r.s("updated_after")));
     return new Res(200, d);
   }
@@ -347,7 +352,10 @@ final class V3 {
   Res getExpense(User u, long id) {
     Expense e = st.expenses.get(id);
     if (e == null || !st.visible(e, u.id)) return notFound();
-    return ok("expense", expense(e, true));
+    Res res = ok("expense", expense(e, true));
+    @SuppressWarnings("unchecked") Map<String, Object> body = (Map<String, Object>) res.body;
+    s.payments.bundleDetails(e, body);
+    return res;
   }
   Res saveExpense(Req r, Expense old) {
     User u = r.user;
@@ -409,6 +417,7 @@ final class V3 {
       if (g != null && !g.members.contains(a.userId)) { g.members.add(a.userId); g.updatedAt = now; }
       for (Share b : e.shares) st.befriend(a.userId, b.userId);
     }
+    if (old == null && payment && r.bool("settle_all")) s.payments.settleAll(u, e);
     st.notify(old == null ? 0 : 1, u.id, st.audience(e), "Expense", e.id,
         "{actor} " + (old == null ? "added" : "updated") + " \"" + label(e) + "\".", "category_" + e.categoryId + ".png");
     return ok("expenses", List.of(expense(e, false)));
@@ -534,6 +543,12 @@ final class V3 {
     if (owner.id == u.id) return err(400, "base", "You can't add yourself as a friend");
     addFriend(u, m2("user_id", "" + owner.id));
     return ok("friend", friend(u, owner));
+  }
+  /** A user's add-friend link as a picture (the link + ".png"): the plain placeholder image, as this stand-in draws no QR code. */
+  Res addFriendLinkImage(Req r) {
+    String token = r.path.substring("l/add_friend/".length(), r.path.length() - ".png".length());
+    for (User x : st.users.values()) if (token.equals(x.addFriendToken)) return StubServer.raw("image/png", s.placeholderPng);
+    return notFound();
   }
   Res reminders(User u, Req r) {
     if (r.seg(1) != null) return ok("url", "https://billshare.example/r/" + Store.randomToken(10));
