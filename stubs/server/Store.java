@@ -78,9 +78,11 @@ final class Store {
   // ---- people ----
   User userByEmail(String email) {
     if (email == null || email.isBlank()) return null;
-    for (User u : users.values()) if (email.trim().equalsIgnoreCase(u.email) || email.trim().equals(u.phone)) return u;
+    for (User u : users.values()) if (email.trim().equalsIgnoreCase(address(u)) || email.trim().equals(u.phone)) return u;
     return null;
   }
+  /** A person's email, or for a placeholder without one the address it goes by (a domain the app tells apart, Person.isValidEmail). */
+  static String address(User u) { return u.email != null ? u.email : "placeholder" + u.id + "@example.com"; }
   User newUser(String first, String last, String email, String status) {
     User u = new User(); u.id = id(); u.first = first == null || first.isBlank() ? (email == null ? "Someone" : email.split("@")[0]) : first;
     u.last = last; u.email = email == null || email.isBlank() ? null : email.trim(); u.status = u.email == null ? "dummy" : status;

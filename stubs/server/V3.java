@@ -109,7 +109,7 @@ final class V3 {
     return m("small", url, "medium", url, "large", url);
   }
   Map<String, Object> person(User u) {
-    return m("id", u.id, "first_name", u.first, "last_name", u.last, "email", u.email, "phone", u.phone,
+    return m("id", u.id, "first_name", u.first, "last_name", u.last, "email", Store.address(u), "phone", u.phone,
         "registration_status", u.status, "picture", picture(u.avatar), "default_currency", u.currency,
         "currency_code", u.currency, "country_code", u.country);
   }

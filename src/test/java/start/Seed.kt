@@ -59,6 +59,11 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
         JsonParser.parseString(call(owner, "/api/v3.0/get_group/$groupId", emptyList())).asJsonObject
             .getAsJsonObject("group").get("invite_link").asString
 
+    /** The user's add-friend link, as the Friends tab shares it. */
+    fun addFriendLink(owner: String): String =
+        JsonParser.parseString(call(owner, "/api/v3.0/links/add_friend", emptyList())).asJsonObject
+            .getAsJsonObject("link").get("url").asString
+
     /** Saves a group's notes as the group screen's editor does, over the notes version the user last saw. */
     fun groupNotes(email: String, groupId: Long, content: String, lockVersion: Int) {
         post("/api/v4.0/groups/$groupId/group_notes", "application/json",

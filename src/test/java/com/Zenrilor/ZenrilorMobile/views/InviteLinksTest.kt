@@ -36,6 +36,7 @@ class InviteLinksTest {
             server.createUser("ann@x.test", "password1", "Ann Lee")
             server.createUser("bob@x.test", "password2", "Bob Stone")
             server.createUser("cat@x.test", "password3", "Cat Ray")
+            server.createUser("dee@x.test", "password4", "Dee Holt")
             seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("bob@x.test" to "password2"))
         }
 
@@ -69,8 +70,8 @@ class InviteLinksTest {
     @Test
     fun aGroupLinkShowsItsAcceptanceAndJoinsAsTheChosenPlaceholder() {
         val app = RuntimeEnvironment.getApplication()
-        // Bob's cabin group holds a placeholder for Dan, who has no account.
-        val cabin = seed.createGroup("bob@x.test", "Cabin", listOf("Dan"))
+        // Bob's cabin group holds placeholders for Dan and Eve, who have no accounts.
+        val cabin = seed.createGroup("bob@x.test", "Cabin", listOf("Dan", "Eve"))
         val device = Device()
         assertTrue(device.launchAndLogin("cat@x.test", "password3"))
 
@@ -82,10 +83,26 @@ class InviteLinksTest {
         assertTrue(device.texts(dialog()).toString(), app.getString(R.string.claim_invite_as_NAME, "Dan") in device.texts(dialog()))
         assertTrue(device.clickText(claim, dialog()))
 
-        // Cat takes Dan's place: the group opens, with Bob and Cat and no Dan.
+        // Cat takes Dan's place: the group opens; its settings list Bob, Cat and the placeholder Eve, and no Dan.
         assertTrue(device.texts().toString(), device.settle(30_000) { device.view("settingsAction") != null && "Cabin" in device.texts() })
         assertTrue(device.clickText("Settings action"))
-        assertTrue(device.texts().toString(), device.settle(20_000) { "Bob Stone" in device.texts() && device.texts().any { "Cat Ray" in it } })
+        assertTrue(device.texts().toString(), device.settle(40_000) { "Bob Stone" in device.texts() && "Eve" in device.texts() && device.texts().any { "Cat Ray" in it } })
         assertTrue(device.texts().toString(), "Dan" !in device.texts())
+    }
+
+    @Test
+    fun aFriendAddedThroughHisLinkIsListedAmongFriends() {
+        // Bob shares his add-friend link; Dee opens it and adds him.
+        val link = seed.addFriendLink("bob@x.test")
+        val device = Device()
+        assertTrue(device.launchAndLogin("dee@x.test", "password4"))
+        device.openLink(link)
+        assertTrue(device.settle(20_000) { dialog()?.let { "Add now" in device.texts(it) } == true })
+        assertTrue(device.texts(dialog()).toString(), "Bob Stone" in device.texts(dialog()))
+        assertTrue(device.clickText("Add now", dialog()))
+
+        assertTrue(device.settle(30_000) { it is DashboardActivity })
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Bob Stone" in device.texts() })
     }
 }
