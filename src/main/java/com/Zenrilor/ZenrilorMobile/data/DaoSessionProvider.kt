@@ -24,6 +24,8 @@ object DaoSessionProvider {
         val daoSession = daoMaster.newSession()
         // Clears the session's cached entities.
         daoSession.clear()
+        // The entities' shared queries stay tied to the session they were first built from.
+        Person.clearCachedQueries(); Group.clearCachedQueries(); Friendship.clearCachedQueries(); Expense.clearCachedQueries()
 
         // The checks are independent, so one upgrade can run several of them.
         if (upgradeHelper.justUpgraded()) {
