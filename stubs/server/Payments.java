@@ -56,7 +56,9 @@ final class Payments {
     Set<String> set = accepts.computeIfAbsent(uid, k -> new TreeSet<>());
     if (on) set.add(service); else set.remove(service);
   }
-  static Service service(String key) { for (Service x : SERVICES) if (x.key.equals(key)) return x; return null; }
+  static Service service(String key) { for (Service x : SERVICES) if (x.key.equals(key)) return x; return WALLET.equals(key) ? WALLET_SERVICE : null; }
+  /** The wallet as a service: paid from the payer's wallet (Wallet), no other app; its link goes straight back to the app. */
+  static final Service WALLET_SERVICE = new Service(WALLET, "Zenrilor Pay", null, List.of("USD"));
   static List<String> currencies(String key) {
     Service x = service(key);
     return x != null ? x.currencies : WALLET.equals(key) ? List.of("USD") : List.of();
@@ -162,19 +164,23 @@ final class Payments {
     User to = r.s("recipient_id") == null || r.s("recipient_id").equals("null") ? null : st.users.get(Long.parseLong(r.s("recipient_id")));
     String cur = r.s("currency_code"), use = "cash";
     BigDecimal amount = Store.money(r.s("amount"));
+    List<Object> wallet = List.of();
     if (to != null && to.id != u.id && st.areFriends(u.id, to.id) && r.s("date") == null && amount != null && amount.signum() > 0) {
-      for (Service x : SERVICES) {
+      if (takes(to, WALLET) && takes(u, WALLET) && WALLET_SERVICE.currencies.contains(cur)) { wallet = s.wallet.paymentOptions(u, amount); use = WALLET; }
+      else for (Service x : SERVICES) {
         if (!takes(to, x.key) || !x.currencies.contains(cur)) continue;
         if (x.pkg != null && !r.bool(x.key + "_app_present")) continue; // a service with an app needs it on the payer's device
         use = x.key; break;
       }
     }
-    return ok("default", m("payment_service", use, "payment_option_identifier", null), "zenrilor_p2p_options", List.of());
+    return ok("default", m("payment_service", use, "payment_option_identifier", s.wallet.defaultOption(wallet)), "zenrilor_p2p_options", wallet);
   }
   Map<String, Object> prepayment(Prepayment p) {
     Service x = service(p.service);
     User to = st.users.get(p.recipient);
     String callback = "zenrilor://callback/payment/complete/" + p.id;
+    if (x.pkg == null && x.key.equals(WALLET)) return m("id", p.id, "supported_flows", List.of("native"), "funding_source_options", s.wallet.paymentOptions(st.users.get(p.payer), Store.money(p.params.get("cost"))),
+        "flow_data", m("native", m("url", callback + "?transaction_id=ZP-" + p.id, "success_parameters", List.of("transaction_id"))));
     String note = p.params.getOrDefault("description", "");
     String url = x.key + "://paycharge?txn=pay&recipients=" + enc(to.email) + "&amount=" + p.params.get("cost") + "&note=" + enc(note)
         + "&callback_url=" + enc(callback);
@@ -192,6 +198,8 @@ final class Payments {
     if (p.expenseId != null) return ok("result", "success", "expenses", List.of(s.v3.expense(st.expenses.get(p.expenseId), false)));
     String txn = r.s("service_data__transaction_id");
     if (!"success".equals(r.s("response__result")) || txn == null) return ok("result", "canceled");
+    String why = WALLET.equals(p.service) ? s.wallet.payProblem(u, st.users.get(p.recipient), Store.money(p.params.get("cost")), p.params.get("currency_code"), p.params.get("client_data__payment_option_identifier")) : null;
+    if (why != null) return V3.err(400, "base", why);
     Req save = new Req(); save.method = "POST"; save.user = u; save.base = r.base;
     p.params.forEach((k, v) -> { if (!k.startsWith("client_data__") && !k.equals("replace_prepayment_id")) save.p.put(k, v); });
     save.p.put("transaction_method", p.service); save.p.put("transaction_id", txn); save.p.put("payment", "true");
@@ -199,6 +207,7 @@ final class Payments {
     if (res.status != 200) return res;
     Expense e = st.expenses.get(((Number) ((Map<?, ?>) ((List<?>) ((Map<?, ?>) res.body).get("expenses")).get(0)).get("id")).longValue());
     e.transactionStatus = "completed"; p.expenseId = e.id; p.status = "completed";
+    if (WALLET.equals(p.service)) s.wallet.pay(u, st.users.get(p.recipient), e.cost, p.params.get("client_data__payment_option_identifier"), e.id);
     return ok("result", "success", "expenses", List.of(s.v3.expense(e, false)));
   }
   private Res createPrepayment(User u, Req r) {
@@ -216,6 +225,8 @@ final class Payments {
     User recipient = st.users.get(to);
     if (!takes(recipient, x.key)) return V3.err(400, "base", recipient.name() + " doesn't take payments through " + x.name);
     if (!x.currencies.contains(r.s("currency_code"))) return V3.err(400, "currency_code", "is not supported by " + x.name);
+    String why = WALLET.equals(x.key) ? s.wallet.payProblem(u, recipient, cost, r.s("currency_code"), r.s("client_data__payment_option_identifier")) : null;
+    if (why != null) return V3.err(400, "base", why);
     if (r.s("replace_prepayment_id") != null) prepayments.remove(Long.parseLong(r.s("replace_prepayment_id")));
     Prepayment p = new Prepayment(); p.id = st.id(); p.payer = u.id; p.recipient = to; p.service = x.key; p.params = new LinkedHashMap<>(r.p);
     prepayments.put(p.id, p);

@@ -195,6 +195,7 @@ public final class StubServer {
         Long uid = tok == null ? null : store.tokens.get(tok);
         r.user = uid == null ? null : store.users.get(uid);
         if (r.headers.getOrDefault("host", "").startsWith("licensing.blinkreceipt.com")) res = licence(r);
+        else if (r.headers.getOrDefault("host", "").startsWith("secure.payments.example")) res = wallet.statementHost(r);
         else if (r.path.startsWith("files/")) res = file(r);
         else if (r.version == 3) res = v3.route(r);
         else res = v4.route(r); // v4 API, payments host and the enrollment host

@@ -112,13 +112,17 @@ final class Wallet {
     return f;
   }
 
-  /** What the wallet adds to the user's metadata features that are turned on: invites, terms, promotion and the wallet
-   *  screen's modules (Payments adds the onboarding status and pay by bank's accounts, both read from here). */
+  /** What the wallet adds to the user's metadata features that are turned on: Zenrilor Pay as a payment service,
+   *  invites, terms, promotion and the wallet screen's modules (Payments adds the onboarding status and pay by bank's accounts, both read from here). */
   @SuppressWarnings("unchecked")
   void behaviours(User u, Map<String, Object> features) {
     Identity id = identity(u.id);
     Map<String, Object> p2p = behaviour(features, FEATURE_P2P);
     if (p2p != null) {
+      // Zenrilor Pay is offered when settling up, in USD, to friends whose wallet is open
+      ((Map<String, Object>) features.get(FEATURE_P2P)).put("feature_type", "payment_service");
+      p2p.put("name", "Zenrilor Pay"); p2p.put("order", 0L);
+      p2p.put("requirements", m("enabled", m("supported_currencies", List.of("USD"))));
       p2p.put("invites_remaining", (long) id.invitesLeft);
       p2p.put("require_wallet_terms", identityPassed(u.id) && !id.terms);
       if (id.invitedByFriend && !id.paidOnce) {
@@ -402,6 +406,13 @@ final class Wallet {
     for (YearMonth ym = now; !ym.isBefore(first); ym = ym.minusMonths(1)) r.add(m("month", ym.toString()));
     return r;
   }
+  /** The statement host: the app fetches a month's statement there without its login (the API host alone gets it),
+   *  so the wallet is the one the address names. */
+  Res statementHost(Req r) {
+    Source w = r.version == 4 && "wallets".equals(r.seg(0)) && "statements".equals(r.seg(2)) ? sources.get(r.seg(1)) : null;
+    if (w == null || !w.type.equals("wallet_account") || r.seg(3) == null) return err(404, "Not Found", "No such statement");
+    return statement(st.users.get(w.owner), w, r.seg(3));
+  }
   /** A month's statement: opening balance, each movement, closing balance, as a one-page PDF written here. */
   Res statement(User u, Source w, String month) {
     YearMonth ym;
@@ -474,16 +485,22 @@ final class Wallet {
     return ok("friends", out);
   }
 
-  /** A Zenrilor Pay payment between users: from the payer's wallet (or, through it, a bank account) into the payee's
-   *  wallet, recorded on both sides; an invited payer's first payment brings the bonus. Null when done, else why not. */
-  String pay(User payer, User payee, BigDecimal amount, String currency, String sourceUuid, Long expenseId) {
+  /** Why a Zenrilor Pay payment can't be made from this source (the payer's wallet, or a bank account through it), or null. */
+  String payProblem(User payer, User payee, BigDecimal amount, String currency, String sourceUuid) {
     Source from = wallet(payer.id), into = wallet(payee.id), bank = sourceUuid == null ? null : sources.get(sourceUuid);
     if (from == null) return "Verify your identity to pay with Zenrilor Pay.";
     if (into == null) return payee.name() + " can't receive Zenrilor Pay payments yet.";
-    if (!"USD".equals(currency)) return "Zenrilor Pay payments are in USD.";
-    boolean fromBank = bank != null && bank.owner == payer.id && bank.discardedAt == null && bank.type.equals("external_bank_account");
-    if (!fromBank && (bank == null || bank != from)) return "Choose your wallet or one of your bank accounts.";
-    if (!fromBank && amount.compareTo(from.balance) > 0) return "Your wallet balance is " + money(from.balance, "USD") + ".";
+    if (amount == null || amount.signum() <= 0) return "Enter an amount greater than 0.";
+    if (!from.currency.equals(currency)) return "Zenrilor Pay payments are in " + from.currency + ".";
+    if (bank == null || bank.owner != payer.id || bank.discardedAt != null) return "Choose your wallet or one of your bank accounts.";
+    if (bank == from && amount.compareTo(from.balance) > 0) return "Your wallet balance is " + money(from.balance, from.currency) + ".";
+    return null;
+  }
+  /** A Zenrilor Pay payment (checked with payProblem) into the payee's wallet, recorded on both sides; an invited payer's
+   *  first payment brings the bonus. */
+  void pay(User payer, User payee, BigDecimal amount, String sourceUuid, Long expenseId) {
+    Source from = wallet(payer.id), bank = sources.get(sourceUuid);
+    boolean fromBank = bank != from;
     Flow out = record(payer.id, "swp_payment", "Payment to " + payee.name(), fromBank ? "From " + bank.name + " ••" + bank.lastFour : null,
         amount, false, fromBank ? Store.ZERO : amount.negate(), payee.id);
     out.expenseId = expenseId; out.sourceUuid = fromBank ? bank.uuid : null;
@@ -492,6 +509,10 @@ final class Wallet {
     Identity pid = identity(payer.id);
     if (pid.invitedByFriend && !pid.paidOnce) record(payer.id, "promotion", "First payment bonus", "Zenrilor Pay", BONUS, true, BONUS, null);
     pid.paidOnce = true;
+  }
+  /** The option a payment starts on: the first one that can pay. */
+  static String defaultOption(List<Object> options) {
+    for (Object o : options) if (Boolean.TRUE.equals(((Map<?, ?>) o).get("default"))) return (String) ((Map<?, ?>) ((Map<?, ?>) o).get("funding_source")).get("uuid");
     return null;
   }
   /** The payer's funding options for a Zenrilor Pay payment, in the form the payment screens read. */

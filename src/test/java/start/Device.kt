@@ -12,6 +12,8 @@ import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -67,6 +70,9 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
      * as does a singleTop one already on top; any other is finished and started anew.
      */
     private fun start(intent: Intent) {
+        // An intent without a component that the app itself answers (its own scheme) starts the app's activity, as Android resolves it.
+        if (intent.component == null) app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0)
+            .firstOrNull()?.activityInfo?.let { intent.setClassName(it.packageName, it.name) }
         val name = intent.component?.className ?: return println("start: not followed (no component): $intent").also { outside += intent }
         val type = Class.forName(name).asSubclass(Activity::class.java)
         val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
@@ -229,6 +235,32 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
         }
         return root?.let(::walk) ?: false
+    }
+
+    /**
+     * Taps the link whose text starts with [text] on the page the top activity's web view shows, as a person
+     * does: the page is fetched as the web view fetches it, and the link's address goes to the web view's client
+     * (which may take it, as the app does with its callbacks), else the web view loads it. False when no such link.
+     */
+    fun tapWebLink(text: String): Boolean {
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val view = top?.window?.decorView?.let(::web) ?: return false
+        val page = shadowOf(view).lastLoadedUrl ?: return false
+        val html = URL(page).openStream().use { it.readBytes().decodeToString() }
+        val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").findAll(html)
+            .firstOrNull { it.groupValues[2].trim().startsWith(text) }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
+        val target = URL(URL(page), href).toString()
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(target)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, request) != true) view.loadUrl(target)
+        step()
+        return true
     }
 
     /** Launches the app and logs in from the logged-out home screen; true when the dashboard opens. */

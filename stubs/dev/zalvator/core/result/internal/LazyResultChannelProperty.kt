@@ -73,10 +73,20 @@ class LazyResultChannelProperty<Result, Key>(
     override fun open(key: NavigationKey.WithResult<Result>) =
         if (key is NavigationKey.SupportsPresent && key !is NavigationKey.SupportsPush) present(key) else push(key)
 
+    /** A screen that is not started (its view gone behind the screen that answers) takes the result once it starts again. */
     @Suppress("UNCHECKED_CAST")
     override fun receive(instruction: NavigationInstruction.Open<*>, result: Any?, closed: Boolean) {
         val scope = NavigationResultScope<Result, Key>(instruction, instruction.navigationKey as Key)
-        if (closed) scope.onClosed() else scope.onResult(result as Result)
+        val deliver = { if (closed) scope.onClosed() else scope.onResult(result as Result) }
+        val lifecycle = (owner as? LifecycleOwner)?.lifecycle
+        if (lifecycle == null || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return deliver()
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_START) return
+                source.lifecycle.removeObserver(this)
+                deliver()
+            }
+        })
     }
 
     override fun getValue(thisRef: Any, property: KProperty<*>): NavigationResultChannel<Result, Key> = this
