@@ -74,8 +74,8 @@ class PayThroughServiceTest {
         // Bob owes Ann 30: the payment goes through the service Ann takes.
         assertTrue(device.texts().toString(), device.settle(20_000) { it is AddPaymentActivity && "Venmo" in device.texts() })
         device.click(device.view("nextButton")!!)
-        assertTrue(device.texts().toString(), device.settle(20_000) { device.outside.isNotEmpty() })
-        val handOff = device.outside.last()
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.handedOut.isNotEmpty() })
+        val handOff = device.handedOut.last()
         assertEquals("venmo", handOff.data?.scheme)
         assertEquals("30.00", handOff.data?.getQueryParameter("amount"))
 
