@@ -50,8 +50,8 @@ final class Payments {
     return WALLET.equals(service) ? "passed".equals(walletStatus(u)) : accepts.getOrDefault(u.id, Set.of()).contains(service);
   }
   void setAccepts(long uid, String service, boolean on) {
-    // taking payments through the wallet is a passed identity check and its accepted terms
-    if (WALLET.equals(service)) { setWalletStatus(uid, on ? "passed" : "not_started"); s.wallet.identity(uid).terms = on; return; }
+    // taking payments through the wallet is a passed identity check (the terms are accepted through POST /terms)
+    if (WALLET.equals(service)) { setWalletStatus(uid, on ? "passed" : "not_started"); return; }
     if ("pay_by_bank".equals(service)) { s.wallet.setBankConnected(uid, on); return; }
     Set<String> set = accepts.computeIfAbsent(uid, k -> new TreeSet<>());
     if (on) set.add(service); else set.remove(service);
@@ -166,7 +166,8 @@ final class Payments {
     BigDecimal amount = Store.money(r.s("amount"));
     List<Object> wallet = List.of();
     if (to != null && to.id != u.id && st.areFriends(u.id, to.id) && r.s("date") == null && amount != null && amount.signum() > 0) {
-      if (takes(to, WALLET) && takes(u, WALLET) && WALLET_SERVICE.currencies.contains(cur)) { wallet = s.wallet.paymentOptions(u, amount); use = WALLET; }
+      if (takes(to, WALLET) && takes(u, WALLET) && WALLET_SERVICE.currencies.contains(cur)) wallet = s.wallet.paymentOptions(u, amount);
+      if (s.wallet.defaultOption(wallet) != null) use = WALLET; // the wallet when one of the payer's options can pay now
       else for (Service x : SERVICES) {
         if (!takes(to, x.key) || !x.currencies.contains(cur)) continue;
         if (x.pkg != null && !r.bool(x.key + "_app_present")) continue; // a service with an app needs it on the payer's device
