@@ -38,6 +38,7 @@ public final class StubServer {
   final V4 v4 = new V4(this);
   final Payments payments = new Payments(this);
   final Wallet wallet = new Wallet(this);
+  final Cards cards = new Cards(this);
   private final HttpsServer http;
   private final ExecutorService pool;
   private final File trustStore, hostsFile;
@@ -121,6 +122,29 @@ public final class StubServer {
   public String createPasswordReset(String email) { return link(store.resets, email); }
   private String link(Map<String, Long> map, String email) {
     synchronized (store) { String t = Store.randomToken(20); map.put(t, user(email).id); return t; }
+  }
+  /** A purchase the user's connected bank reports (as a bank feed would); returns its id. */
+  public String addBankPurchase(String email, String name, String amount) {
+    synchronized (store) {
+      Store.User u = user(email);
+      for (Cards.Source x : cards.sources.values())
+        if (x.userId == u.id && x.discardedAt == null && !"wallet_card".equals(x.provider)) return cards.addPurchase(x, name, Store.money(amount)).id;
+      throw new IllegalStateException(email + " has connected no bank");
+    }
+  }
+  /** A purchase with the user's wallet card at a shop; a frozen card (or none) declines it and gives null. */
+  public String addCardPurchase(String email, String merchant, String amount) {
+    synchronized (store) {
+      Cards.Account a = cards.accountOf(user(email));
+      return a == null || a.pausedAt != null ? null : cards.addPurchase(cards.sourceOf(a), merchant, Store.money(amount)).id;
+    }
+  }
+  /** The last four digits printed on the physical card mailed to the user, or null if none was ordered. */
+  public String mailedCardLastFour(String email) {
+    synchronized (store) {
+      Cards.Account a = cards.accountOf(user(email));
+      return a == null || a.physicalId == null ? null : cards.cards.get(a.physicalId).lastFour();
+    }
   }
   private Store.User user(String email) {
     Store.User u = store.userByEmail(email);

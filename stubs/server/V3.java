@@ -193,6 +193,7 @@ final class V3 {
   Map<String, Object> metadata(User u) {
     Map<String, Object> features = new LinkedHashMap<>(u.features);
     s.wallet.behaviours(u, features);
+    s.cards.metadata(u, features);
     return s.payments.metadata(u, m("features", features));
   }
 

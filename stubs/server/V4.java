@@ -36,6 +36,8 @@ final class V4 {
     if (r.version == 0) {
       if (a.equals("uploads")) return upload(r);
       if (a.equals("link")) return s.wallet.linkPage(r);
+      Res card = s.cards.enrollment(r);
+      if (card != null) return card;
       User u = r.user != null ? r.user : bearer(r);
       if (u == null) return new Res(401, m("errors", List.of(m("code", "unauthorized", "message", "Invalid token"))));
       Res w = s.wallet.enrollment(u, r);
@@ -72,12 +74,9 @@ final class V4 {
       case "payments": return r.seg(1).equals("invites") ? s.wallet.invites(u, r) : cancelPayment(u, r);
       case "payment_requests": return s.payments.paymentRequests(u, r);
       case "funds_flows": case "wallets": case "tink": return s.wallet.route(u, r);
-      case "imported_transactions": case "imported_transaction_sources":
-        return r.method.equals("GET") && (r.seg(1) == null || r.seg(1).equals("recent") || "imported_transactions".equals(r.seg(2)))
-            ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
-      case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
-          : err(422, "Unprocessable", "Cards are not available for this account");
-      default: // wallet_cards, live_splits, pro_passes: none of these products is set up for any account here
+      case "imported_transactions": case "imported_transaction_sources": case "wallet_card_accounts": case "wallet_cards": case "live_splits":
+        return s.cards.route(u, r);
+      default: // pro_passes: not set up for any account here
         return err(422, "Unprocessable", "This feature is not available for this account");
     }
   }
@@ -180,7 +179,9 @@ final class V4 {
     attrs.put("image_url", r.base + "/files/" + key);
     attrs.put("validation", found == null ? m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself."))
         : m("result", "passed", "message", null));
-    return ok("data", res("scanned_receipt", st.id(), attrs));
+    long id = st.id();
+    s.cards.scans.put(String.valueOf(id), new String[]{String.valueOf(r.user.id), key}); // a live split starts from this scan
+    return ok("data", res("scanned_receipt", id, attrs));
   }
 
   // ---- payments ----
