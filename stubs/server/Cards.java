@@ -488,12 +488,11 @@ final class Cards {
     return V3.page("Live split", b.append("</p><p>Total ").append(Store.str(l.total)).append(" ").append(l.currency).toString());
   }
 
-  // ---- the wallet's part: the identity check, and the funding sources (the wallet, linked banks) that top the card up ----
+  // ---- the wallet's part: the identity check, and the linked bank accounts that top the card's wallet up ----
   boolean identityPassed(User u) { return s.wallet.identityPassed(u.id); }
-  @SuppressWarnings("unchecked")
   List<Map<String, Object>> topUpSources(User u) {
     List<Map<String, Object>> r = new ArrayList<>();
-    for (Object x : s.wallet.sourcesOf(u)) r.add((Map<String, Object>) x);
+    for (Wallet.Source x : s.wallet.banks(u.id)) r.add(s.wallet.source(x));
     return r;
   }
   Map<String, Object> topUpSource(User u, String uuid) {

@@ -1616,12 +1616,11 @@ class ZenrilorWalletCardDetailsFragment : BaseNavigationFragment(),
         val dialog = MaterialDialog(requireContext()).apply {
             title(R.string.unlock_card_alert_title)
             message(R.string.unlock_card_alert_messge)
-            // Confirming runs the same action as the lock menu item.
             positiveButton(R.string.confirm_button) {
-                lockCardAction()
+                onUnlockCardConfirmed(it)
             }
             negativeButton(R.string.cancel_button) {
-                it.dismiss()
+                onUnlockCardDismissed(it)
             }
             show()
         }
