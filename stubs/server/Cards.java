@@ -33,7 +33,7 @@ final class Cards {
   }
   /** A source of imported purchases: a connected bank (provider plaid) or the user's wallet card (provider wallet_card). */
   static final class Source {
-    String id, uuid, provider, institution, name, accountType, accountSubtype, lastFour, relType; long userId; Long relId, discardedAt, lastImportedAt;
+    String id, uuid, provider, institution, name, accountType, accountSubtype, lastFour, relType, logo; long userId; Long relId, discardedAt, lastImportedAt;
     long createdAt, updatedAt;
   }
   static final class Txn { String id, sourceId, name, currency, status = "posted"; BigDecimal amount; long userId, time, categoryId = 18; Long expenseId; }
@@ -88,7 +88,7 @@ final class Cards {
   Map<String, Object> source(Source x) {
     return m("id", x.id, "uuid", x.uuid, "provider", x.provider, "status", "ok", "created_at", Store.fmt(x.createdAt),
         "updated_at", Store.fmt(x.updatedAt), "last_imported_at", Store.fmt(x.lastImportedAt), "discarded_at", Store.fmt(x.discardedAt),
-        "data", m("logo_asset", null, "logo_asset_dark", null, "name", x.name, "account_type", x.accountType,
+        "data", m("logo_asset", x.logo, "logo_asset_dark", x.logo, "name", x.name, "account_type", x.accountType,
             "account_subtype", x.accountSubtype, "institution_name", x.institution, "expense_relationship", relationship(x), "last_four", x.lastFour));
   }
   Map<String, Object> txn(Txn t) {
@@ -188,7 +188,7 @@ final class Cards {
       Account a = new Account(); a.id = String.valueOf(st.id()); a.userId = u.id; a.createdAt = a.updatedAt = st.now();
       accounts.put(a.id, a);
       a.virtualId = newCard(a, "virtual", "active").id;
-      Source x = newSource(u, "wallet_card", a.id, "Card", "Card");
+      Source x = newSource(u, "wallet_card", a.id, "Card", "Card", r.base);
       x.lastFour = cards.get(a.virtualId).lastFour(); x.accountType = "credit";
       return ok("data", List.of(account(a)), "included", cardsOf(a));
     }
@@ -233,8 +233,10 @@ final class Cards {
     cards.put(c.id, c);
     return c;
   }
-  Source newSource(User u, String provider, String uuid, String institution, String name) {
+  /** A new purchases source; its logo is a plain picture the stand-in serves. */
+  Source newSource(User u, String provider, String uuid, String institution, String name, String base) {
     Source x = new Source(); x.id = String.valueOf(st.id()); x.uuid = uuid; x.userId = u.id; x.provider = provider;
+    x.logo = base + "/files/logo_" + provider + ".png";
     x.institution = institution; x.name = name; x.createdAt = x.updatedAt = st.now();
     sources.put(x.id, x);
     return x;
@@ -461,7 +463,7 @@ final class Cards {
     if (r.method.equals("POST") && sub == null) {
       Long who = publicTokens.remove(r.s("plaid__public_token"));
       if (who == null || who != u.id) return new Res(400, enrollError(400, "Connection failed", "This bank connection has expired. Try again."));
-      Source x = newSource(u, id, UUID.randomUUID().toString(), r.s("plaid__institution_name"), r.s("plaid__account_name"));
+      Source x = newSource(u, id, UUID.randomUUID().toString(), r.s("plaid__institution_name"), r.s("plaid__account_name"), r.base);
       x.accountType = "depository"; x.accountSubtype = "checking"; x.lastFour = r.s("plaid__account_mask");
       return ok("data", source(x));
     }

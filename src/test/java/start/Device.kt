@@ -15,8 +15,11 @@ import android.view.animation.Animation
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -231,6 +235,43 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         val e = edit(field) ?: error("no text field in ${field.javaClass.name}")
         e.requestFocus(); e.setText(text); step()
+    }
+
+    /**
+     * Taps the link showing [text] on the page the shown web view loaded, as a person does: the page comes from its
+     * server (the stand-in, under the app's host names), and the link's target goes to the web view's client, which
+     * takes it (a link back to the app) or lets the web view load it.
+     */
+    fun followLink(text: String): Boolean {
+        fun find(v: View): WebView? = if (!v.isShown) null else v as? WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = top?.window?.decorView?.let(::find) ?: return false
+        val page = URL(shadowOf(web).lastLoadedUrl ?: return false).readText()
+        val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").findAll(page)
+            .firstOrNull { text in it.groupValues[2] }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(href)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(href)
+        step(); return true
+    }
+
+    /** Picks the shown toolbar's menu item with this title under [root], as a tap on it (or on it in the overflow) does. */
+    fun clickMenu(title: String, root: View? = top?.window?.decorView): Boolean {
+        fun walk(v: View): Boolean {
+            if (!v.isShown) return false
+            if (v is Toolbar) {
+                val item = (0 until v.menu.size()).map { v.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == title }
+                if (item != null) { v.menu.performIdentifierAction(item.itemId, 0); step(); return true }
+            }
+            return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
+        }
+        return root?.let(::walk) ?: false
     }
 
     /**
