@@ -45,8 +45,6 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     /** The intents the app handed to other apps (none of its own activities named): a browser, a chooser ... */
     val handedOut = ArrayList<Intent>()
     val top: Activity? get() = stack.lastOrNull()?.get()
-    /** The intents the app started for other apps (no component of its own): a hand-off to a service's app. */
-    val outside = ArrayList<Intent>()
 
     /** Starts the activity that answers MAIN/LAUNCHER for the app's package, as a launcher does. */
     fun launch(): Activity {
@@ -77,7 +75,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
      * as does a singleTop one already on top; any other is finished and started anew.
      */
     private fun start(intent: Intent) {
-        val name = intent.component?.className ?: return println("start: not followed (no component): $intent").also { outside += intent; handedOut += intent }
+        val name = intent.component?.className ?: return println("start: not followed (no component): $intent").also { handedOut += intent }
         val type = Class.forName(name).asSubclass(Activity::class.java)
         val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }
             .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE) // a test's own activity, not in the manifest
