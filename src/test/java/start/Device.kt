@@ -238,30 +238,6 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         e.requestFocus(); e.setText(text); step()
     }
 
-    /**
-     * Taps the link showing [text] on the page the shown web view loaded, as a person does: the page comes from its
-     * server (the stand-in, under the app's host names), and the link's target goes to the web view's client, which
-     * takes it (a link back to the app) or lets the web view load it.
-     */
-    fun followLink(text: String): Boolean {
-        fun find(v: View): WebView? = if (!v.isShown) null else v as? WebView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = top?.window?.decorView?.let(::find) ?: return false
-        val page = URL(shadowOf(web).lastLoadedUrl ?: return false).readText()
-        val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").findAll(page)
-            .firstOrNull { text in it.groupValues[2] }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(href)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(href)
-        step(); return true
-    }
-
     /** Picks the shown toolbar's menu item with this title under [root], as a tap on it (or on it in the overflow) does. */
     fun clickMenu(title: String, root: View? = top?.window?.decorView): Boolean {
         fun walk(v: View): Boolean {
@@ -317,7 +293,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         val html = URL(page).openStream().use { it.readBytes().decodeToString() }
         val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").findAll(html)
             .firstOrNull { it.groupValues[2].trim().startsWith(text) }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
-        val target = URL(URL(page), href).toString()
+        val target = java.net.URI(page).resolve(href).toString() // an app's own scheme too
         val request = object : WebResourceRequest {
             override fun getUrl(): Uri = Uri.parse(target)
             override fun isForMainFrame() = true

@@ -386,13 +386,17 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
     }
 
     /**
-     * The pair is (updated flag, source id). The source is reloaded only when something changed.
+     * The pair is (updated flag, source id). The source is reloaded when something changed; auto-split (false) goes
+     * on to choose whom to split with.
      */
     private val updateImportedTransactionSourceSplitSetting by registerForNavigationResult<Pair<Boolean, String>>("") {
         viewLifecycleOwner.launchWhenResumed {
             val (updated, importedTransactionSourceId) = it
             if (updated) {
                 loadUpdatedImportedTransactionSource(importedTransactionSourceId)
+            } else {
+                // Auto-split picked: the relationship screen asks with whom.
+                SourceSplitSettingUpdater(it, this@ImportedTransactionsViewAllScreen).update()
             }
         }
     }

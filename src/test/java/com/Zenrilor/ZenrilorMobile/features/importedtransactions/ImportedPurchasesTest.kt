@@ -1,0 +1,110 @@
+package com.Zenrilor.ZenrilorMobile.features.importedtransactions
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+
+/**
+ * Purchases imported from a bank: connected from the Activity tab's Sync purchases (the bank's link page hands the
+ * connection back to the app), two purchases listed, one split with a friend, then auto-split turned on, which
+ * splits the next purchase by itself; the friend's balance shows both.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ImportedPurchasesTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/imported-purchases-test")
+            // Bob owes Ann 30 (Trip) + 10 (a lunch of their own, which makes him a recent friend).
+            AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test")
+            server.setFeature("ann@x.test", "transaction_import", true)
+            server.setFeature("ann@x.test", "wallet_cards", true) // offered, not taken: the Activity tab offers both ways
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val dialog: View get() = ShadowDialog.getLatestDialog().let { it as Dialog }.window!!.decorView
+
+    /** The row of the listed purchase named [name]. */
+    private fun Device.row(name: String): View? {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (resName(v) == "transactionItemLayout" && texts(v).contains(name)) return v
+            return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        }
+        return top?.window?.decorView?.let(::find)
+    }
+
+    private fun resName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    @Test
+    fun aBanksPurchasesAreSplitWithAFriendThenAutoSplit() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Activity"))
+        device.settle(8_000)
+        assertTrue(device.clickText("Sync purchases"))
+        assertTrue(device.clickText("Transaction import", dialog))
+        device.settle(8_000)
+        assertTrue(device.clickText("Next button"))
+        device.settle(8_000)
+        assertTrue(device.texts().toString(), device.tapWebLink("Everyday Checking"))
+        assertTrue(device.settle(20_000) { device.view("refreshTransactions") != null && "Example Bank" in device.texts().joinToString() })
+
+        server.addBankPurchase("ann@x.test", "Groceries", "25.01")
+        server.addBankPurchase("ann@x.test", "Gas", "40.00")
+        device.pull(device.view("refreshTransactions")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.row("Gas") != null && device.row("Groceries") != null })
+
+        // Gas, split with Bob: half of it is his.
+        device.click(device.view("splitTransactionAmount", device.row("Gas"))!!)
+        device.settle(5_000)
+        assertTrue(device.texts(dialog).toString(), device.clickText("Bob Stone", dialog))
+        device.settle(8_000)
+
+        // Auto-split with Bob: the next purchase (a taxi) is split as it arrives.
+        device.click(device.view("unsplitButton")!!)
+        device.settle(5_000)
+        device.click(device.view("autoSplitSetting", dialog)!!)
+        device.settle(5_000)
+        assertTrue(device.texts().toString(), device.clickText("Bob Stone"))
+        device.settle(3_000)
+        assertTrue(device.texts(dialog).toString(), device.clickText("Confirm", dialog))
+        assertTrue(device.texts().toString(), device.settle(10_000) { device.view("splitButton")?.isShown == true })
+        assertNotNull(server.addBankPurchase("ann@x.test", "Taxi", "10.00"))
+
+        // Bob's balance: 30 + 10, + 20 (gas) + 5 (taxi).
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        device.settle(5_000)
+        assertTrue(device.clickText("Friends"))
+        device.pull(device.view("swipeView")!!, 600)
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Overall you are owed $65.00" in device.texts() })
+    }
+}
