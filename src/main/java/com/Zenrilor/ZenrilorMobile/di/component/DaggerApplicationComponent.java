@@ -1810,6 +1810,7 @@ public final class DaggerApplicationComponent {
         this.walletCardPinViewModelFactoryProvider = factoryProvider21;
         this.groupNotesViewModelProvider = GroupNotesViewModel_Factory.create(modernCoreApiProvider, dataManagerProvider, eventTrackingProvider, sharedPreferencesProvider);
         this.factoryProvider22 = GroupNotesViewModel_Factory_Impl.createFactoryProvider(groupNotesViewModelProvider);
+        this.groupNotesViewModelFactoryProvider = factoryProvider22;
         // DoubleCheck.provider caches the first instance created and returns it on every later
         // get(), with thread-safe lazy creation. So one CreatePaymentRequestImpl is shared
         // across the component.
