@@ -19,7 +19,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -236,19 +235,6 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         val e = edit(field) ?: error("no text field in ${field.javaClass.name}")
         e.requestFocus(); e.setText(text); step()
-    }
-
-    /** Picks the shown toolbar's menu item with this title under [root], as a tap on it (or on it in the overflow) does. */
-    fun clickMenu(title: String, root: View? = top?.window?.decorView): Boolean {
-        fun walk(v: View): Boolean {
-            if (!v.isShown) return false
-            if (v is Toolbar) {
-                val item = (0 until v.menu.size()).map { v.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == title }
-                if (item != null) { v.menu.performIdentifierAction(item.itemId, 0); step(); return true }
-            }
-            return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
-        }
-        return root?.let(::walk) ?: false
     }
 
     /**
