@@ -1,6 +1,8 @@
 // Stand-in for the navigation library's result channel property (dev.zalvator.core.result.internal), written from the app's callers.
 package dev.zalvator.core.result.internal
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -80,13 +82,17 @@ class LazyResultChannelProperty<Result, Key>(
         val deliver = { if (closed) scope.onClosed() else scope.onResult(result as Result) }
         val lifecycle = (owner as? LifecycleOwner)?.lifecycle
         if (lifecycle == null || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return deliver()
-        lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event != Lifecycle.Event.ON_START) return
-                source.lifecycle.removeObserver(this)
-                deliver()
-            }
-        })
+        val wait = {
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event != Lifecycle.Event.ON_START) return
+                    source.lifecycle.removeObserver(this)
+                    deliver()
+                }
+            })
+        }
+        // A result sent from another thread (an API callback's) waits on the main thread, where lifecycles are watched.
+        if (Looper.myLooper() == Looper.getMainLooper()) wait() else Handler(Looper.getMainLooper()).post { wait() }
     }
 
     override fun getValue(thisRef: Any, property: KProperty<*>): NavigationResultChannel<Result, Key> = this
