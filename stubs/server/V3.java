@@ -195,6 +195,7 @@ final class V3 {
   Map<String, Object> metadata(User u) {
     Map<String, Object> features = new LinkedHashMap<>(u.features);
     s.wallet.behaviours(u, features);
+    s.cards.metadata(u, features);
     List<Object> passes = new ArrayList<>();
     for (ProPass p : st.proPasses.values()) if (p.owner == u.id) passes.add(proPass(p));
     return s.payments.metadata(u, m("features", features, "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes));

@@ -279,7 +279,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         val html = URL(page).openStream().use { it.readBytes().decodeToString() }
         val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").findAll(html)
             .firstOrNull { it.groupValues[2].trim().startsWith(text) }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
-        val target = URL(URL(page), href).toString()
+        val target = java.net.URI(page).resolve(href).toString() // an app's own scheme too
         val request = object : WebResourceRequest {
             override fun getUrl(): Uri = Uri.parse(target)
             override fun isForMainFrame() = true
