@@ -23,8 +23,9 @@ final class V4 {
   final Map<Long, String> phoneCodes = new HashMap<>();
   final Map<Long, String> pendingPhones = new HashMap<>();
   final Map<Long, String> tours = new HashMap<>(); // user -> the app tour he has not submitted yet
+  final LiveSplits liveSplits;
 
-  V4(StubServer s) { this.s = s; this.st = s.store; }
+  V4(StubServer s) { this.s = s; this.st = s.store; this.liveSplits = new LiveSplits(st); }
 
   static Res err(int status, String title, String detail) {
     return new Res(status, m("errors", List.of(m("status", String.valueOf(status), "title", title, "detail", detail))));
@@ -37,6 +38,7 @@ final class V4 {
     if (r.version == 0) {
       if (a.equals("uploads")) return upload(r);
       if (a.equals("link")) return s.wallet.linkPage(r);
+      if (a.equals("live_splits")) return liveSplits.page(r);
       User u = r.user != null ? r.user : bearer(r);
       if (u == null) return new Res(401, m("errors", List.of(m("code", "unauthorized", "message", "Invalid token"))));
       Res w = s.wallet.enrollment(u, r);
@@ -78,8 +80,9 @@ final class V4 {
             ? ok("data", List.of(), "included", List.of(), "meta", m()) : err(404, "Not Found", "No bank feed is connected");
       case "wallet_card_accounts": return r.method.equals("GET") && r.seg(1) == null ? ok("data", List.of(), "included", List.of())
           : err(422, "Unprocessable", "Cards are not available for this account");
+      case "live_splits": return liveSplits.route(u, r);
       case "pro_passes": return r.method.equals("PATCH") && r.seg(1) != null ? redeemProPass(u, r) : err(404, "Not Found", "No such call");
-      default: // wallet_cards, live_splits: none of these products is set up for any account here
+      default: // wallet_cards: none of these products is set up for any account here
         return err(422, "Unprocessable", "This feature is not available for this account");
     }
   }
@@ -232,7 +235,9 @@ final class V4 {
     attrs.put("image_url", r.base + "/files/" + key);
     attrs.put("validation", found == null ? m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself."))
         : m("result", "passed", "message", null));
-    return ok("data", res("scanned_receipt", st.id(), attrs));
+    long id = st.id();
+    liveSplits.scans.put(String.valueOf(id), key);
+    return ok("data", res("scanned_receipt", id, attrs));
   }
 
   // ---- payments ----

@@ -2,11 +2,6 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Typeface
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +21,6 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
-import java.io.File
 
 /**
  * The dashboard's scan button: the options sheet's "Upload photo", a receipt photo picked, uploaded, the group picker,
@@ -69,10 +63,7 @@ class ScanReceiptFromGalleryTest {
 
         // The photo picker answers with a photo of a receipt.
         val lines = listOf("CORNER CAFE", "2025-03-14", "Pasta 18.50", "Salad 11.50", "Subtotal 30.00", "Tax 2.40", "TOTAL $32.40")
-        val picture = Bitmap.createBitmap(640, 80 + lines.size * 56, Bitmap.Config.ARGB_8888)
-        val paint = Paint().apply { textSize = 34f; typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD) }
-        Canvas(picture).apply { drawColor(Color.WHITE) }.let { c -> lines.forEachIndexed { i, l -> c.drawText(l, 32f, 64f + i * 56, paint) } }
-        val photo = File.createTempFile("receipt", ".png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val photo = receiptPhoto(lines)
         val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
         shadowOf(device.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
