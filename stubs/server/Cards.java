@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the wallet card (a card account with its virtual and physical cards, the enrollment
-// host's card calls), imported purchases (a bank connected through a stand-in link page, its purchases, splitting them)
-// and live splits, kept in memory beside the store.
+// host's card calls), imported purchases (a bank connected through a stand-in link page, its purchases, splitting them),
+// kept in memory beside the store.
 package server;
 
 import server.StubServer.Req;
@@ -37,10 +37,6 @@ final class Cards {
     long createdAt, updatedAt;
   }
   static final class Txn { String id, sourceId, name, currency, status = "posted"; BigDecimal amount; long userId, time, categoryId = 18; Long expenseId; }
-  static final class LiveSplit {
-    String id, receiptId, description, currency, imageUrl; long userId, createdAt; Integer participants; final Set<Long> joined = new LinkedHashSet<>();
-    final List<Map<String, Object>> items = new ArrayList<>(), adjustments = new ArrayList<>(); BigDecimal subtotal = Store.ZERO, total = Store.ZERO;
-  }
 
   private final StubServer s;
   private final Store st;
@@ -51,11 +47,8 @@ final class Cards {
   final Map<String, Card> cards = new LinkedHashMap<>();
   final Map<String, Source> sources = new LinkedHashMap<>();
   final Map<String, Txn> txns = new LinkedHashMap<>();
-  final Map<String, LiveSplit> liveSplits = new LinkedHashMap<>();
   /** Bank-link tokens: link token -> user, then public token -> user once the stand-in page is passed. */
   final Map<String, Long> linkTokens = new HashMap<>(), publicTokens = new HashMap<>();
-  /** Receipt scans a live split can start from: scan id -> {user id, uploaded image key}. */
-  final Map<String, String[]> scans = new HashMap<>();
   /** Physical card requests: request id -> card account id. */
   final Map<String, String> physicalRequests = new HashMap<>();
 
@@ -166,13 +159,6 @@ final class Cards {
         if (t == null || t.userId != u.id) return err(404, "Not Found", "No such purchase");
         return ok("data", txn(t), "included", included(List.of(t)));
       }
-      case "live_splits":
-        if (id == null && r.method.equals("POST")) return createLiveSplit(u, r);
-        if ("join_link".equals(sub) && liveSplits.containsKey(id)) {
-          liveSplits.get(id).joined.add(u.id);
-          return ok("data", m("id", id, "url", "https://live.zenrilor.com/live_splits/" + id));
-        }
-        return err(404, "Not Found", "This live split has ended");
       default: return err(404, "Not Found", "No such call");
     }
   }
@@ -344,42 +330,11 @@ final class Cards {
     return e;
   }
 
-  // ---- live splits ----
-  Res createLiveSplit(User u, Req r) {
-    LiveSplit l = new LiveSplit();
-    l.receiptId = r.s("scanned_receipt_id"); l.description = r.s("description"); l.currency = r.s("currency_code");
-    String[] scan = l.receiptId == null ? null : scans.get(l.receiptId);
-    if (scan == null || !scan[0].equals(String.valueOf(u.id))) return err(422, "Unprocessable", "Scan a receipt first");
-    if (l.description == null || l.description.isBlank()) return err(422, "Unprocessable", "Name this split");
-    if (l.currency == null || V3.rate(l.currency) == null) return err(422, "Unprocessable", "Choose a supported currency");
-    for (Map<String, String> x : r.list("line_items")) {
-      BigDecimal p = Store.money(x.get("amount"));
-      if (p == null) return err(422, "Unprocessable", "Every item needs a price");
-      l.items.add(m("description", x.get("description"), "total_price", p.doubleValue())); l.subtotal = l.subtotal.add(p);
-    }
-    if (l.items.isEmpty()) return err(422, "Unprocessable", "Add the receipt's items");
-    l.total = l.subtotal;
-    for (Map<String, String> x : r.list("adjustments")) {
-      BigDecimal p = Store.money(x.get("amount"));
-      if (p == null) return err(422, "Unprocessable", "Every adjustment needs an amount");
-      l.adjustments.add(m("description", x.get("description"), "amount", p.doubleValue())); l.total = l.total.add(p);
-    }
-    l.participants = r.s("participants") == null ? null : Integer.valueOf(r.s("participants"));
-    l.id = Store.randomToken(10); l.userId = u.id; l.createdAt = st.now(); l.joined.add(u.id);
-    l.imageUrl = r.base + "/files/" + scan[1];
-    liveSplits.put(l.id, l);
-    return ok("data", m("id", l.id, "number_of_participants", l.participants == null ? 2 : l.participants, "description", l.description,
-        "currency_code", l.currency, "total", l.total.doubleValue(), "subtotal", l.subtotal.doubleValue(), "image_url", l.imageUrl,
-        "created_at", Store.fmt(l.createdAt), "line_items", l.items, "adjustments", l.adjustments,
-        "share_link", "https://billshare.example/applinks/live_splits/" + l.id, "qr_code_url", r.base + "/files/live_split_" + l.id + "_qr.png"));
-  }
-
   // ---- the enrollment host (and the stand-in pages it serves) ----
   /** Answers the enrollment host's card and purchase-import calls, or null for calls that are not these. */
   Res enrollment(Req r) {
     String a = r.seg(0) == null ? "" : r.seg(0), id = r.seg(1), sub = r.seg(2);
     if (a.equals("bank_link") && r.method.equals("GET")) return bankLinkPage(id);
-    if (a.equals("live_splits") && r.method.equals("GET")) return liveSplitPage(liveSplits.get(id));
     if (!List.of("imported_transaction_sources", "wallet_cards", "wallet_card_accounts", "physical_wallet_card_requests").contains(a)) return null;
     User u = r.user != null ? r.user : s.v4.bearer(r);
     if (u == null) return new Res(401, m("errors", List.of(m("code", "unauthorized", "message", "Invalid token"))));
@@ -481,13 +436,6 @@ final class Cards {
     String mask = String.format("%04d", random.nextInt(10000));
     String back = "plaidlink://connected?public_token=" + pub + "&institution_name=Example%20Bank&account_name=Everyday%20Checking&account_mask=" + mask;
     return V3.page("Connect your bank", "Example Bank</p><p><a href=\"" + back + "\">Everyday Checking ••" + mask + "</a>");
-  }
-
-  Res liveSplitPage(LiveSplit l) {
-    if (l == null) return V3.page("Live split", "This live split has ended.");
-    StringBuilder b = new StringBuilder(l.description);
-    for (Map<String, Object> i : l.items) b.append("</p><p>").append(i.get("description")).append(" ").append(i.get("total_price"));
-    return V3.page("Live split", b.append("</p><p>Total ").append(Store.str(l.total)).append(" ").append(l.currency).toString());
   }
 
   // ---- the wallet's part: the identity check, and the linked bank accounts that top the card's wallet up ----

@@ -23,8 +23,9 @@ final class V4 {
   final Map<Long, String> phoneCodes = new HashMap<>();
   final Map<Long, String> pendingPhones = new HashMap<>();
   final Map<Long, String> tours = new HashMap<>(); // user -> the app tour he has not submitted yet
+  final LiveSplits liveSplits;
 
-  V4(StubServer s) { this.s = s; this.st = s.store; }
+  V4(StubServer s) { this.s = s; this.st = s.store; this.liveSplits = new LiveSplits(st); }
 
   static Res err(int status, String title, String detail) {
     return new Res(status, m("errors", List.of(m("status", String.valueOf(status), "title", title, "detail", detail))));
@@ -37,6 +38,7 @@ final class V4 {
     if (r.version == 0) {
       if (a.equals("uploads")) return upload(r);
       if (a.equals("link")) return s.wallet.linkPage(r);
+      if (a.equals("live_splits")) return liveSplits.page(r);
       Res card = s.cards.enrollment(r);
       if (card != null) return card;
       User u = r.user != null ? r.user : bearer(r);
@@ -75,8 +77,9 @@ final class V4 {
       case "payments": return r.seg(1).equals("invites") ? s.wallet.invites(u, r) : cancelPayment(u, r);
       case "payment_requests": return s.payments.paymentRequests(u, r);
       case "funds_flows": case "wallets": case "tink": return s.wallet.route(u, r);
-      case "imported_transactions": case "imported_transaction_sources": case "wallet_card_accounts": case "wallet_cards": case "live_splits":
+      case "imported_transactions": case "imported_transaction_sources": case "wallet_card_accounts": case "wallet_cards":
         return s.cards.route(u, r);
+      case "live_splits": return liveSplits.route(u, r);
       case "pro_passes": return r.method.equals("PATCH") && r.seg(1) != null ? redeemProPass(u, r) : err(404, "Not Found", "No such call");
       default:
         return err(422, "Unprocessable", "This feature is not available for this account");
@@ -232,7 +235,7 @@ final class V4 {
     attrs.put("validation", found == null ? m("result", "insufficient_data", "message", m("title", "Couldn't read this receipt", "body", "Enter the items yourself."))
         : m("result", "passed", "message", null));
     long id = st.id();
-    s.cards.scans.put(String.valueOf(id), new String[]{String.valueOf(r.user.id), key}); // a live split starts from this scan
+    liveSplits.scans.put(String.valueOf(id), key);
     return ok("data", res("scanned_receipt", id, attrs));
   }
 
