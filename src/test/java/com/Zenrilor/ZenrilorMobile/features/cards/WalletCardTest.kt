@@ -1,0 +1,129 @@
+package com.Zenrilor.ZenrilorMobile.features.cards
+
+import android.app.Dialog
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import start.AppStart
+import start.Device
+import start.HostApplication
+
+/**
+ * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay skipped), top-ups from a bank
+ * account linked through its page, auto-split skipped; on the card's details its full number shown, the card frozen
+ * (a shop's purchase declined) and unfrozen, a PIN set, a physical card ordered and activated (a wrong last four refused
+ * first).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
+// The server stand-in shares this JVM and its TLS is the JDK's (see AppStart).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class WalletCardTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppStart.serve("target/wallet-card-test")
+            AppStart.dinnerInTrip(server)
+            for (f in listOf("transaction_import", "wallet_cards", "wallet_card_top_ups", "wallet_cards_physical",
+                "wallet_cards_set_pin_card_details", "wallet_cards_physical_marketing_wca_details_button", "zenrilor_p2p", "wallet")) server.setFeature("ann@x.test", f, true)
+            server.acceptPayments("ann@x.test", "zenrilor_p2p", true) // Ann's identity check passed
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val dialog: View? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { (it as Dialog).window!!.decorView }
+    /** Waits (as settle does) until [until] holds; else fails with what the screen shows. */
+    private fun Device.awaits(ms: Long, until: () -> Boolean) =
+        assertTrue("${top?.javaClass?.simpleName} ${texts()} ${dialog?.let { texts(it) }}", settle(ms) { until() })
+    private fun Device.enter(field: String, text: String, button: String = "actionButton") { type(view(field)!!, text); click(view(button)!!) }
+
+    @Test
+    fun aVirtualCardIsShownFrozenUnfrozenGetsAPinAndItsPhysicalCardIsActivated() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Activity"))
+        device.settle(8_000)
+        assertTrue(device.clickText("Sync purchases"))
+        assertTrue(device.clickText("Add zenrilor to google pay", dialog))
+        device.awaits(10_000) { "Activate button" in device.texts() }
+        device.clickText("Activate button")
+        // the account and its virtual card: the number masked but its last four
+        // (the groups are set apart by figure spaces)
+        val masked = Regex("∙∙∙∙.∙∙∙∙.∙∙∙∙.(\\d{4})")
+        device.awaits(15_000) { device.texts().any(masked::matches) }
+        val lastFour = masked.matchEntire(device.texts().first(masked::matches))!!.groupValues[1]
+        device.clickText("Not now button") // Google Pay
+        // top-ups from a bank account linked through its page (outside), which returns to the app
+        device.awaits(10_000) { "Connect bank account" in device.texts() }
+        device.clickText("Connect bank account")
+        device.awaits(5_000) { dialog != null }
+        device.clickText("Bank account", dialog)
+        device.awaits(10_000) { device.top?.javaClass?.simpleName == "AccountSetupWebView" }
+        assertTrue(device.tapWebLink("Connect"))
+        device.awaits(10_000) { "Example Bank Checking" in device.texts() }
+        device.clickText("Example Bank Checking")
+        device.clickText("Continue")
+        device.awaits(10_000) { "Not now button" in device.texts() }
+        device.clickText("Not now button") // auto-split
+
+        // the card's details: its full number on request
+        device.awaits(10_000) { device.texts().any { it.startsWith("Tops up from ") } }
+        device.click(device.view("cardSensitiveActionLayout")!!)
+        device.awaits(10_000) { device.texts().any { Regex("\\d{4}.\\d{4}.\\d{4}.$lastFour").matches(it) } }
+
+        // frozen: a shop's purchase is declined; unfrozen: it goes through
+        assertTrue(device.clickText("Lock card"))
+        assertTrue(device.clickText("Confirm", dialog))
+        device.awaits(10_000) { "Card locked" in device.texts() }
+        assertNull(server.addCardPurchase("ann@x.test", "Cafe", "4.00"))
+        assertTrue(device.clickText("Lock card"))
+        assertTrue(device.clickText("Confirm", dialog))
+        device.awaits(10_000) { "Card unlocked" in device.texts() }
+        assertNotNull(server.addCardPurchase("ann@x.test", "Cafe", "4.00"))
+
+        // a PIN, entered twice
+        assertTrue(device.clickText("Set a pin"))
+        device.awaits(5_000) { device.view("actionButton") != null }
+        device.click(device.view("actionButton")!!)
+        device.awaits(5_000) { "Set card pin screen" in device.texts() }
+        device.enter("pin", "2468")
+        device.awaits(5_000) { "Confirm card pin screen" in device.texts() }
+        device.enter("pin", "2468")
+        device.awaits(10_000) { "Pin set confirmation" in device.texts() }
+
+        // a physical card mailed, then activated by its last four: a wrong four refused first
+        assertTrue(device.clickText("Get a physical debit card"))
+        device.awaits(5_000) { device.view("actionButton") != null }
+        device.click(device.view("actionButton")!!)
+        device.awaits(10_000) { device.view("addressLine") != null }
+        device.type(device.view("addressLine")!!, "1 Main St"); device.type(device.view("city")!!, "New York")
+        device.type(device.view("state")!!, "NY"); device.enter("zip", "10001", "nextButton")
+        device.awaits(10_000) { "Activate physical card" in device.texts() }
+        val mailed = server.mailedCardLastFour("ann@x.test")!!
+        device.clickText("Activate physical card")
+        device.awaits(5_000) { device.view("lastFour") != null }
+        device.enter("lastFour", if (mailed == "0000") "1111" else "0000")
+        device.awaits(10_000) { dialog?.let { "Wrong card number" in device.texts(it) } == true }
+        assertTrue(device.clickText("Ok", dialog))
+        device.enter("lastFour", mailed)
+        device.awaits(10_000) { "Card activated screen" in device.texts() }
+    }
+}
