@@ -91,8 +91,9 @@ class LazyResultChannelProperty<Result, Key>(
                 }
             })
         }
-        // A result sent from another thread (an API callback's) waits on the main thread, where lifecycles are watched.
-        if (Looper.myLooper() == Looper.getMainLooper()) wait() else Handler(Looper.getMainLooper()).post { wait() }
+        // a lifecycle is watched on the main thread: a result closed from a network callback waits there
+        if (Looper.myLooper() == Looper.getMainLooper()) wait()
+        else Handler(Looper.getMainLooper()).post { if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) deliver() else wait() }
     }
 
     override fun getValue(thisRef: Any, property: KProperty<*>): NavigationResultChannel<Result, Key> = this
