@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -204,7 +205,26 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return if (id == 0) null else root?.let(::find)
     }
 
-    fun click(v: View) { check(v.performClick()) { "nothing handled the click on ${v.javaClass.name}" }; step() }
+    fun click(v: View) { reach(v); check(v.performClick()) { "nothing handled the click on ${name(v)}" }; step() }
+
+    private fun name(v: View) =
+        (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null) ?: v.javaClass.name
+
+    /**
+     * Brings [v] into view as a person scrolls to it (its scrolling parents), then refuses it where a finger can't
+     * tap it: not shown, no size, or its centre outside the part of the window that shows it.
+     */
+    private fun reach(v: View) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        check(v.isShown) { "${name(v)} is not shown" }
+        check(v.width > 0 && v.height > 0) { "${name(v)} has no size (${v.width}x${v.height})" }
+        val seen = Rect()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2
+        val y = at[1] + v.height / 2
+        check(v.getGlobalVisibleRect(seen) && seen.contains(x, y)) { "${name(v)}'s centre ($x, $y) lies outside the window (seen: $seen)" }
+    }
 
     /** A finger put on [v]'s top half and drawn down [distance] px, then lifted (a pull to refresh). */
     fun pull(v: View, distance: Int = v.height / 2) {
@@ -260,11 +280,35 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
                 val shown = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val click = n.config.getOrNull(SemanticsActions.OnClick)?.action
-                if (text in shown && click != null) { click(); step(); return true }
+                if (text in shown && click != null) { reach(v, n.id, text); click(); step(); return true }
             }
             return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
         }
         return root?.let(::walk) ?: false
+    }
+
+    /** Scrolls the Compose node [id] into view through its scrolling parents, then refuses it where a finger can't tap it. */
+    private fun reach(owner: ViewRootForTest, id: Int, text: String) {
+        fun node() = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == id }
+        var p = node().parent
+        while (p != null) {
+            val scroll = p.config.getOrNull(SemanticsActions.ScrollBy)?.action
+            if (scroll != null) {
+                val n = node().boundsInRoot
+                val b = p.boundsInRoot
+                val dy = if (n.top < b.top) n.top - b.top else if (n.bottom > b.bottom) minOf(n.bottom - b.bottom, n.top - b.top) else 0f
+                val dx = if (n.left < b.left) n.left - b.left else if (n.right > b.right) minOf(n.right - b.right, n.left - b.left) else 0f
+                if (dx != 0f || dy != 0f) { scroll(dx, dy); shadowOf(Looper.getMainLooper()).idle() }
+            }
+            p = p.parent
+        }
+        val bounds = node().boundsInWindow
+        val seen = Rect()
+        val view = owner as View
+        check(bounds.width > 0 && bounds.height > 0) { "\"$text\" has no size" }
+        check(view.getGlobalVisibleRect(seen) && seen.contains(bounds.center.x.toInt(), bounds.center.y.toInt())) {
+            "\"$text\"'s centre (${bounds.center.x.toInt()}, ${bounds.center.y.toInt()}) lies outside the window (seen: $seen)"
+        }
     }
 
     /**
