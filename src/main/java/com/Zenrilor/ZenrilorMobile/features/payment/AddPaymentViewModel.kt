@@ -99,7 +99,7 @@ class AddPaymentViewModel @AssistedInject constructor(
             BalanceState.SingleFriendBalance(
                 AddPaymentViewModel.ResolvedBalance(
                     paymentValue = PaymentValue(
-                        balance.amount.toCurrencyBigDecimal(),
+                        balance.amount.toCurrencyBigDecimal().abs(),
                         balance.currencyCode,
                         fromId!!,
                         toId!!,

@@ -13,10 +13,12 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import start.Seed
 
 /**
  * Settling up through the app's screens: with a friend (Friends tab, the friend, Settle up, the cash payment's save),
- * and in a group, where Settle up first lists the members' balances to pick from.
+ * the same with a friend the user owes (it opens at what he owes), and in a group, where Settle up first lists the
+ * members' balances to pick from.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,10 @@ class SettleUpTest {
             server = AppStart.serve("target/settle-up-test")
             server.createUser("cat@x.test", "password3", "Cat Moss")
             AppStart.dinnerInTrip(server).expense("Lunch:40:ann@x.test:cat@x.test:Cabin")
+            server.createUser("kai@x.test", "password6", "Kai Dunn")
+            server.createUser("lou@x.test", "password7", "Lou Park")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("lou@x.test" to "password7"))
+                .expense("Taxi:50:lou@x.test:kai@x.test")
         }
 
         @AfterClass
@@ -61,6 +67,25 @@ class SettleUpTest {
         assertTrue(device.clickText("Friends"))
         val settled = device.settle(30_000) { "Settled up" in device.texts() }
         assertTrue(device.texts().toString(), settled)
+    }
+
+    @Test
+    fun settlingUpWithAFriendYouOweOpensAtWhatYouOwe() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("kai@x.test", "password6"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Lou Park" in device.texts() })
+        assertTrue(device.clickText("Lou Park"))
+        assertTrue(device.settle(10_000) { device.view("settleUpButton") != null })
+
+        // Kai owes Lou 25 outside any group: the payment opens at 25.00, from Kai.
+        device.click(device.view("settleUpButton")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { it is AddPaymentActivity && "25.00" in device.texts() })
+        device.click(device.view("nextButton")!!)
+
+        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.view("settleUpButton") != null })
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Settled up" in device.texts() })
     }
 
     @Test
