@@ -738,17 +738,19 @@ class AccountViewModel @AssistedInject constructor(
                 }
 
             AccountItem.SpinnerAction.OverrideReviewTimeout -> {
-                // Missing or unparsable stored data starts from a fresh ReviewPromptData. A null
+                // Missing or unparsable stored data starts from a fresh ReviewPromptData. value is
+                // the chosen item's position, stored as the minutes it names; Default or a null
                 // value clears the override. For example, 1 gives "1 minute…" and 5 gives "5
                 // minutes…".
+                val minutes = value?.let { listOf(null, 1, 5, 10)[it] }
                 var data = ReviewPromptData.getReviewPromptDataFromString(prefs.inAppReviewPromptData().getOr(""))
                 if (data == null) {
                     data = ReviewPromptData()
                 }
-                data.timeOutOverride = value
+                data.timeOutOverride = minutes
                 prefs.edit().inAppReviewPromptData().put(data.toString()).apply()
                 val message =
-                    when (value) {
+                    when (minutes) {
                         null -> {
                             "Review prompt timeout override cleared"
                         }
@@ -758,7 +760,7 @@ class AccountViewModel @AssistedInject constructor(
                         }
 
                         else -> {
-                            "$value minutes set as review prompt timeout"
+                            "$minutes minutes set as review prompt timeout"
                         }
                     }
                 navigation.present(SnackbarNavigationKey(TextModel.Text(message)))
