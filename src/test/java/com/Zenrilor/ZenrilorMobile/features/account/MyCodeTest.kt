@@ -1,5 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.TextView
 import com.Zenrilor.ZenrilorMobile.R
@@ -18,7 +20,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its picture. */
+/**
+ * Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its
+ * picture; Share code hands the code's picture to the share sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -58,5 +63,14 @@ class MyCodeTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { link().startsWith("billshare.example/l/add_friend/") })
         // Its picture (the link's .png) replaces the loading spinner.
         assertTrue(device.settle(20_000) { (device.view("codeImage") as ImageView).drawable != null && device.view("codeLoading") == null })
+
+        // Share code: the code drawn with the name and avatar, as a picture in the share sheet's intent, with the link.
+        device.click(device.view("shareCode")!!)
+        val chooser = device.handedOut.last()
+        assertTrue(chooser.toString(), chooser.action == Intent.ACTION_CHOOSER)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).orEmpty(), "/l/add_friend/" in share.getStringExtra(Intent.EXTRA_TEXT).orEmpty())
+        val picture = app.contentResolver.openInputStream(share.clipData!!.getItemAt(0).uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertTrue(picture.width > 0 && picture.height > 0)
     }
 }
