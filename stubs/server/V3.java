@@ -582,7 +582,8 @@ final class V3 {
   @SuppressWarnings("unchecked")
   static void put(Map<String, Object> map, String[] keys, String v) {
     for (int i = 0; i < keys.length - 1; i++) map = (Map<String, Object>) map.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
-    map.put(keys[keys.length - 1], v);
+    // A form sends each value as text; the reminder keeps its flags and counts as JSON booleans and numbers.
+    map.put(keys[keys.length - 1], "true".equals(v) || "false".equals(v) ? (Object) Boolean.valueOf(v) : v != null && v.matches("-?\\d+") ? (Object) Long.valueOf(v) : v);
   }
   Res createGroup(User u, Req r) {
     if (blank(r.s("name"))) {

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -205,7 +206,8 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return if (id == 0) null else root?.let(::find)
     }
 
-    fun click(v: View) { reach(v); check(v.performClick()) { "nothing handled the click on ${name(v)}" }; step() }
+    // A compound button (a radio choice, a check box) takes the tap itself: it toggles, and its group tells its listener.
+    fun click(v: View) { reach(v); check(v.performClick() || v is CompoundButton) { "nothing handled the click on ${name(v)}" }; step() }
 
     private fun name(v: View) =
         (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null) ?: v.javaClass.name

@@ -19,6 +19,7 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import java.io.File
 
 /**
  * Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its
@@ -64,7 +65,9 @@ class MyCodeTest {
         // Its picture (the link's .png) replaces the loading spinner.
         assertTrue(device.settle(20_000) { (device.view("codeImage") as ImageView).drawable != null && device.view("codeLoading") == null })
 
-        // Share code: the code drawn with the name and avatar, as a picture in the share sheet's intent, with the link.
+        // Share code: the code drawn with the name and avatar, as a picture in the share sheet's intent, with the link. The
+        // screen is drawn first, as a device's frames draw it (the pager's slide to the tab ends in a frame).
+        device.show(File("target/my-code-test"), "my-code")
         device.click(device.view("shareCode")!!)
         val chooser = device.handedOut.last()
         assertTrue(chooser.toString(), chooser.action == Intent.ACTION_CHOOSER)

@@ -1,8 +1,11 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.di.Injector
+import com.Zenrilor.ZenrilorMobile.features.relationship.data.ExpectedMembersReminder
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +21,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Starting a group from the dashboard's Groups tab: the create-group screen, then its empty state's add-members wizard. */
+/**
+ * Starting a group from the dashboard's Groups tab: the create-group screen, its empty state's share link asking how many
+ * people the group expects, then its add-members wizard.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -34,6 +40,7 @@ class CreateGroupTest {
             server = AppStart.serve("target/create-group-test")
             AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Reed")
+            server.setSplitTest("ann@x.test", "expected_members_speed_bump_2025_03", "speed_bump")
         }
 
         @AfterClass
@@ -62,6 +69,16 @@ class CreateGroupTest {
         val addMembers = app.getString(R.string.add_group_members)
         assertTrue(device.texts().toString(), device.settle(30_000) { addMembers in device.texts() })
         assertTrue(device.texts().toString(), "Flat" in device.texts())
+
+        // Share group link first asks how many people the group expects: 4 chosen, Next; the server's answer, saved in the
+        // app's store, holds the count.
+        assertTrue(device.clickText(app.getString(R.string.share_group_link)))
+        assertTrue(device.settle(20_000) { device.view("skipButton") != null })
+        assertTrue(device.clickText("4"))
+        device.click(device.view("nextButton")!!)
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("skipButton") == null && addMembers in device.texts() })
+        val flat = Injector.get().dataManager().groups.first { it.name == "Flat" }
+        assertEquals(ExpectedMembersReminder(true, 4), ExpectedMembersReminder.getExpectedMembersReminderFromHash(flat.groupReminders))
 
         // A new group's only member is Ann: its empty state offers the wizard, where Bob is picked among her friends.
         assertTrue(device.clickText(addMembers))
