@@ -33,6 +33,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The app's task: the launcher activity found through the package manager, then each activity the
@@ -311,28 +312,46 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         }
     }
 
+    /** The top activity's web view, if it shows one. */
+    private fun webView(): WebView? {
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        return top?.window?.decorView?.let(::web)
+    }
+
+    private fun request(url: String, gesture: Boolean) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /**
+     * The page the top activity's web view shows, fetched as the web view fetches it: its client may answer the request
+     * itself (off the main thread, as a web view asks it; the app signs its own pages), else from the network.
+     */
+    fun webPage(): String? {
+        val view = webView() ?: return null
+        val page = shadowOf(view).lastLoadedUrl ?: return null
+        var html: String? = null
+        thread { html = shadowOf(view).webViewClient?.shouldInterceptRequest(view, request(page, false))?.data?.use { it.readBytes().decodeToString() } }.join()
+        return html ?: URL(page).openStream().use { it.readBytes().decodeToString() }
+    }
+
     /**
      * Taps the link whose text starts with [text] on the page the top activity's web view shows, as a person
      * does: the page is fetched as the web view fetches it, and the link's address goes to the web view's client
      * (which may take it, as the app does with its callbacks), else the web view loads it. False when no such link.
      */
     fun tapWebLink(text: String): Boolean {
-        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-        val view = top?.window?.decorView?.let(::web) ?: return false
-        val page = shadowOf(view).lastLoadedUrl ?: return false
-        val html = URL(page).openStream().use { it.readBytes().decodeToString() }
+        val view = webView() ?: return false
+        val html = webPage() ?: return false
+        val page = shadowOf(view).lastLoadedUrl
         val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").findAll(html)
             .firstOrNull { it.groupValues[2].trim().startsWith(text) }?.groupValues?.get(1)?.replace("&amp;", "&") ?: return false
         val target = java.net.URI(page).resolve(href).toString() // an app's own scheme too
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(target)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, request) != true) view.loadUrl(target)
+        if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, request(target, true)) != true) view.loadUrl(target)
         step()
         return true
     }

@@ -88,6 +88,12 @@ object Host {
         // A device's spinner tells its listener of a new selection in its next layout, and only when the selection
         // changed; Robolectric's shadow calls the listener inside every setSelection unless told to leave it to the view.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // A device's activity is a visual context on its display (Context.getDisplay); Robolectric gives activities
+        // the application's base context, which has none, unless told to make activity contexts.
+        System.setProperty("robolectric.createActivityContexts", "true")
+        // A device tells a bound service's connection of a disconnection only when the service dies; Robolectric
+        // also calls onServiceDisconnected inside unbindService.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         // A device names the application's default process after its package; WorkManager runs work only there.
         app.applicationInfo.processName = app.packageName
         // and reports its network as validated, which WorkManager waits for before work that needs the network.

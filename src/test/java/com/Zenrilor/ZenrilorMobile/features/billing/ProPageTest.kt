@@ -1,19 +1,16 @@
 package com.Zenrilor.ZenrilorMobile.features.billing
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
+import android.app.Dialog
+import android.view.View
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -22,11 +19,11 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
-import kotlin.concurrent.thread
 
 /**
  * The Pro page from the Account tab: the server's subscriptions page offers its plans as app links; tapping one
- * hands it to billing, which answers as a device without Play services does, so Ann stays unpaid.
+ * hands it to billing, which answers as a device without Play services does, and restoring finds nothing, so Ann
+ * stays unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,27 +47,10 @@ class ProPageTest {
         fun stopServer() = server.stop()
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = mapOf()
-    }
-
-    /** The page the web view shows: its client signs and fetches the loaded address, off the main thread as a web view does. */
-    private fun page(web: WebView): String {
-        var html = ""
-        thread {
-            val response = shadowOf(web).webViewClient.shouldInterceptRequest(web, request(shadowOf(web).lastLoadedUrl))
-            html = response?.data?.readBytes()?.decodeToString() ?: ""
-        }.join()
-        return html
-    }
+    private val dialog: View? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { (it as Dialog).window!!.decorView }
 
     @Test
-    fun theProPagesSubscribeReachesBillingWhichAnswersUnpaid() {
+    fun theProPagesSubscribeAndRestoreEndUnpaid() {
         val device = Device()
         assertTrue(device.launchAndLogin("ann@x.test", "password1"))
         assertTrue(device.clickText("Account"))
@@ -79,16 +59,17 @@ class ProPageTest {
         assertTrue(device.clickText(pro))
         assertTrue(device.settle(20_000) { it is WebViewScreen && device.view("webView") != null })
 
-        val web = device.view("webView") as WebView
-        val html = page(web)
-        assertTrue(html, "No active subscription." in html)
-        val subscribe = Regex("href=\"([^\"]*/applinks/subscriptions/new\\?[^\"]*)\"").find(html)?.groupValues?.get(1)?.replace("&amp;", "&")
-        assertNotNull(html, subscribe)
+        assertTrue(device.webPage(), "No active subscription." in device.webPage()!!)
 
-        // Tapping the plan: the web view asks its client, which hands the app link to billing.
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(subscribe!!)))
+        // Tapping a plan: the web view's client hands the app link to billing, which answers as without Play services.
+        assertTrue(device.tapWebLink("Subscribe"))
         device.settle(10_000)
-        assertTrue("billing did not answer", ShadowDialog.getLatestDialog()?.isShowing == true)
-        assertTrue("No active subscription." in page(web))
+        assertTrue("billing did not answer", dialog != null)
+        assertTrue(device.clickText("OK", dialog))
+        // Restoring finds no purchase.
+        assertTrue(device.tapWebLink("Restore purchases"))
+        device.settle(10_000)
+        assertTrue(dialog?.let { device.texts(it).toString() }, dialog?.let { "Billing no purchases restored" in device.texts(it) } == true)
+        assertTrue("No active subscription." in device.webPage()!!)
     }
 }

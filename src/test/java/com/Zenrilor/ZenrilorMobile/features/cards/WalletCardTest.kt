@@ -20,7 +20,7 @@ import start.Device
 import start.HostApplication
 
 /**
- * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay skipped), top-ups from a bank
+ * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay answers cancelled), top-ups from a bank
  * account linked through its page, auto-split skipped; on the card's details its full number shown, the card frozen
  * (a shop's purchase declined) and unfrozen, a PIN set, a physical card ordered and activated (a wrong last four refused
  * first).
@@ -70,7 +70,10 @@ class WalletCardTest {
         val masked = Regex("∙∙∙∙.∙∙∙∙.∙∙∙∙.(\\d{4})")
         device.awaits(15_000) { device.texts().any(masked::matches) }
         val lastFour = masked.matchEntire(device.texts().first(masked::matches))!!.groupValues[1]
-        device.clickText("Not now button") // Google Pay
+        // Google Pay: this host has no wallet, so provisioning comes back cancelled and the card stays to be added
+        assertTrue(device.clickText("Add zenrilor to google pay"))
+        device.awaits(5_000) { "Not now button" in device.texts() }
+        device.clickText("Not now button")
         // top-ups from a bank account linked through its page (outside), which returns to the app
         device.awaits(10_000) { "Connect bank account" in device.texts() }
         device.clickText("Connect bank account")

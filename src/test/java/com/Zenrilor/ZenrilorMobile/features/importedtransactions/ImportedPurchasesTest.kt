@@ -24,7 +24,8 @@ import start.HostApplication
 /**
  * Purchases imported from a bank: connected from the Activity tab's Sync purchases (the bank's link page hands the
  * connection back to the app), two purchases listed, one split with a friend, then auto-split turned on, which
- * splits the next purchase by itself; the friend's balance shows both.
+ * splits the next purchase by itself; the friend's balance shows both. A person with no card offer connects his bank
+ * from the Activity tab's "Connect an account".
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,9 @@ class ImportedPurchasesTest {
             AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test")
             server.setFeature("ann@x.test", "transaction_import", true)
             server.setFeature("ann@x.test", "wallet_cards", true) // offered, not taken: the Activity tab offers both ways
+            // Bob has Pro and no card offer: the Activity tab offers him to connect an account (the app's link).
+            server.setFeature("bob@x.test", "transaction_import", true)
+            server.setPro("bob@x.test", true)
         }
 
         @AfterClass
@@ -106,5 +110,19 @@ class ImportedPurchasesTest {
         assertTrue(device.clickText("Friends"))
         device.pull(device.view("swipeView")!!, 600)
         assertTrue(device.texts().toString(), device.settle(30_000) { "Overall you are owed $65.00" in device.texts() })
+    }
+
+    @Test
+    fun aPersonWithNoCardOfferConnectsABankFromTheActivityTab() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("bob@x.test", "password2"))
+        assertTrue(device.clickText("Activity"))
+        device.settle(8_000)
+        assertTrue(device.texts().toString(), device.clickText("Connect an account"))
+        device.settle(8_000)
+        assertTrue(device.texts().toString(), device.clickText("Next button"))
+        device.settle(8_000)
+        assertTrue(device.texts().toString(), device.tapWebLink("Everyday Checking"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Example Bank" in device.texts().joinToString() })
     }
 }
