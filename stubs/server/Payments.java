@@ -342,6 +342,13 @@ final class Payments {
     if (gid != null) st.groups.get(gid).updatedAt = e.updatedAt;
     return e;
   }
+  /** The expenses of this expense's settle-all bundle (the non-group moves too), or just this one. */
+  List<Long> bundled(long eid) {
+    Long b = bundleOf.get(eid); List<Long> r = new ArrayList<>();
+    if (b == null) return List.of(eid);
+    bundleOf.forEach((e, x) -> { if (x.equals(b)) r.add(e); });
+    return r;
+  }
   /** The expense's bundle id, for expense JSON. */
   void expense(Expense e, Map<String, Object> json) { json.put("expense_bundle_id", bundleOf.get(e.id)); }
   /** get_expense carries the details of the bundle the expense belongs to: the payment, then each group's move. */

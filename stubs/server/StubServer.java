@@ -309,6 +309,7 @@ public final class StubServer {
         else if (r.headers.getOrDefault("host", "").startsWith("secure.payments.example")) res = wallet.statementHost(r);
         else if (r.path.startsWith("files/")) res = file(r);
         else if (r.path.startsWith("l/add_friend/") && r.path.endsWith(".png")) res = v3.addFriendLinkImage(r);
+        else if (r.path.startsWith("join/") && r.path.endsWith("/qr")) res = v3.groupInviteImage(r);
         else if (r.version == 3) res = v3.route(r);
         else res = v4.route(r); // v4 API, payments host and the enrollment host
       }

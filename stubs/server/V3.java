@@ -19,12 +19,17 @@ final class V3 {
   static final String[][] CURRENCIES = {{"USD", "$", "1"}, {"EUR", "€", "0.92"}, {"GBP", "£", "0.79"}, {"CAD", "CA$", "1.36"},
       {"AUD", "A$", "1.52"}, {"JPY", "¥", "151"}, {"INR", "₹", "83.3"}, {"CHF", "CHF", "0.90"}, {"MXN", "MX$", "17.0"},
       {"BRL", "R$", "5.0"}, {"SEK", "kr", "10.6"}, {"NZD", "NZ$", "1.66"}};
-  /** Category id, name, parent id (0 = top level). 18 is the app's default "General". */
-  static final Object[][] CATEGORIES = {{1, "Utilities", 0}, {5, "Electricity", 1}, {6, "Heat/gas", 1}, {8, "Water", 1},
-      {11, "Uncategorized", 0}, {18, "General", 11}, {12, "Entertainment", 0}, {20, "Games", 12}, {21, "Movies", 12},
-      {13, "Food and drink", 0}, {22, "Dining out", 13}, {23, "Groceries", 13}, {24, "Liquor", 13},
-      {14, "Home", 0}, {25, "Rent", 14}, {26, "Household supplies", 14}, {15, "Transportation", 0}, {27, "Gas/fuel", 15},
-      {28, "Parking", 15}, {29, "Plane", 15}, {30, "Taxi", 15}, {31, "Hotel", 15}};
+  /** Category id, name, parent id (0 = top level): the app's own (res/raw/initial_categories.json, Category.ID_*); 18 "General" is its default. */
+  static final Object[][] CATEGORIES = {{1, "Utilities", 0}, {5, "Electricity", 1}, {6, "Heat/gas", 1}, {7, "Water", 1},
+      {8, "TV/Phone/Internet", 1}, {11, "Cleaning", 1}, {37, "Trash", 1}, {48, "Other", 1}, {2, "Uncategorized", 0},
+      {18, "General", 2}, {19, "Entertainment", 0}, {20, "Games", 19}, {21, "Movies", 19}, {22, "Music", 19},
+      {23, "Sports", 19}, {24, "Other", 19}, {25, "Food and drink", 0}, {12, "Groceries", 25}, {13, "Dining out", 25},
+      {26, "Other", 25}, {38, "Liquor", 25}, {27, "Home", 0}, {3, "Rent", 27}, {4, "Mortgage", 27}, {9, "Services", 27},
+      {10, "Other", 27}, {14, "Pets", 27}, {28, "Household supplies", 27}, {29, "Furniture", 27}, {30, "Maintenance", 27},
+      {39, "Electronics", 27}, {31, "Transportation", 0}, {15, "Gas/fuel", 31}, {16, "Parking", 31}, {17, "Plane", 31},
+      {32, "Bus/train", 31}, {33, "Car", 31}, {34, "Bicycle", 31}, {35, "Hotel", 31}, {36, "Taxi", 31}, {47, "Other", 31},
+      {40, "Life", 0}, {41, "Clothing", 40}, {42, "Gifts", 40}, {43, "Medical expenses", 40}, {44, "Education", 40},
+      {45, "Insurance", 40}, {46, "Taxes", 40}};
 
   private final StubServer s;
   private final Store st;
@@ -90,6 +95,7 @@ final class V3 {
       case "subscriptions": return r.method.equals("GET") ? s.payments.proPage(u)
           : ok("metadata", metadata(u)); // a purchase is never confirmed here: the state stays unpaid
       case "edit_user": case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
+      case "charts": return charts(u, r);
       case "push_notifications": return ok("success", true);
       case "cards": return ok("token", s.v4.cardToken(u));
       case "prepayments": return s.payments.prepayments(u, r);
@@ -141,7 +147,7 @@ final class V3 {
     List<Expense> list = g == null ? st.live(null, viewer.id) : st.live(g.id, null);
     Map<Long, Map<String, BigDecimal>> bal = st.memberBalances(members, list);
     List<Object> ms = new ArrayList<>();
-    for (long id : members) {
+    for (long id : g == null ? List.of(viewer.id) : members) { // the app adds group 0 to a friend's groups itself (Friendship)
       Map<String, Object> p = person(st.users.get(id));
       p.put("balance", balances(bal.get(id)));
       if (g != null && g.defaultSplit != null) p.put("default_split", g.defaultSplit);
@@ -441,7 +447,10 @@ final class V3 {
     if (e == null || !st.visible(e, u.id)) return notFound();
     if (delete == (e.deletedAt != null)) return err(400, "base", delete ? "This expense was already deleted" : "This expense is not deleted");
     long now = st.now();
-    e.deletedAt = delete ? now : null; e.deletedBy = delete ? u.id : null; e.updatedAt = now; e.updatedBy = u.id;
+    for (long id2 : s.payments.bundled(e.id)) { // a settle-all payment goes (and comes back) with its whole bundle
+      Expense x = st.expenses.get(id2);
+      x.deletedAt = delete ? now : null; x.deletedBy = delete ? u.id : null; x.updatedAt = now; x.updatedBy = u.id;
+    }
     st.notify(delete ? 2 : 13, u.id, st.audience(e), "Expense", e.id, "{actor} " + (delete ? "deleted" : "restored") + " \"" + label(e) + "\".",
         "category_" + e.categoryId + ".png");
     return ok("success", true);
@@ -551,6 +560,8 @@ final class V3 {
     for (User x : st.users.values()) if (token.equals(x.addFriendToken)) return StubServer.raw("image/png", s.placeholderPng);
     return notFound();
   }
+  /** A group's invite link as a picture (the link + "/qr"): the plain placeholder image, as for the add-friend link. */
+  Res groupInviteImage(Req r) { return groupByCode(r.seg(1)) == null ? notFound() : StubServer.raw("image/png", s.placeholderPng); }
   Res reminders(User u, Req r) {
     if (r.seg(1) != null) return ok("url", "https://billshare.example/r/" + Store.randomToken(10));
     List<Map<String, String>> to = r.list("to");
@@ -582,7 +593,10 @@ final class V3 {
   @SuppressWarnings("unchecked")
   static void put(Map<String, Object> map, String[] keys, String v) {
     for (int i = 0; i < keys.length - 1; i++) map = (Map<String, Object>) map.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
-    map.put(keys[keys.length - 1], v);
+    // The form posts every setting as text: unset is null, booleans and whole numbers are kept as such (amounts stay text).
+    boolean amount = keys.length > 1 && keys[keys.length - 2].equals("thresholds");
+    map.put(keys[keys.length - 1], amount ? v : v.isEmpty() ? null : v.equals("true") || v.equals("false") ? (Object) Boolean.valueOf(v)
+        : v.matches("-?\\d{1,18}") ? (Object) Long.valueOf(v) : v);
   }
   Res createGroup(User u, Req r) {
     if (blank(r.s("name"))) {
@@ -744,6 +758,34 @@ final class V3 {
     g.updatedAt = st.now();
     st.notify(14, u.id, g.members, "Group", g.id, "{actor} converted all balances in \"" + g.name + "\" to " + target + ".", "placeholder.png");
     return ok("success", true);
+  }
+
+  // ---- charts ----
+  /** The charts page for a group or a friendship (else all the person's expenses): spending totals by category and by month. */
+  Res charts(User u, Req r) {
+    List<Expense> list = new ArrayList<>(); String title = "All expenses";
+    if (r.s("group_id") != null) {
+      long gid = Long.parseLong(r.s("group_id")); Group g = gid == 0 ? null : visibleGroup(u, gid);
+      if (gid != 0 && (g == null || g.deleted)) return notFound();
+      list = gid == 0 ? st.live(null, u.id) : st.live(gid, null); title = g == null ? "Non-group expenses" : g.name;
+    } else if (r.s("friend_id") != null) {
+      User f = st.users.get(Long.parseLong(r.s("friend_id")));
+      if (f == null || !st.areFriends(u.id, f.id)) return notFound();
+      for (Expense e : st.expenses.values()) if (e.deletedAt == null && e.share(u.id) != null && e.share(f.id) != null) list.add(e);
+      title = "You and " + f.name();
+    } else for (Expense e : st.expenses.values()) if (e.deletedAt == null && st.visible(e, u.id)) list.add(e);
+    Map<String, BigDecimal> byCategory = new TreeMap<>(), byMonth = new TreeMap<>();
+    for (Expense e : list) {
+      if (e.payment || "debt_consolidation".equals(e.creationMethod)) continue;
+      byCategory.merge(categoryName(e.categoryId) + " (" + e.currency + ")", e.cost, BigDecimal::add);
+      byMonth.merge(Store.fmt(e.date).substring(0, 7) + " (" + e.currency + ")", e.cost, BigDecimal::add);
+    }
+    StringBuilder b = new StringBuilder();
+    for (var t : List.of(Map.entry("By category", byCategory), Map.entry("By month", byMonth))) {
+      b.append("<b>").append(t.getKey()).append("</b><br>").append(t.getValue().isEmpty() ? "No expenses yet<br>" : "");
+      t.getValue().forEach((k, v) -> b.append(k).append(": ").append(Store.str(v)).append("<br>"));
+    }
+    return page("Charts: " + title.replace("&", "&amp;").replace("<", "&lt;"), b.toString());
   }
 
   // ---- exports ----
