@@ -1,5 +1,6 @@
 package start
 
+import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import org.junit.AfterClass
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -16,7 +18,8 @@ import server.StubServer
 
 /**
  * The start: logged out it shows the home screen; a server user logs in and sees their balances, a friend's row
- * listing what each group owes (Bob paid a taxi in a second group, so Ann owes him there).
+ * listing what each group owes (Bob paid a taxi in a second group, so Ann owes him there), and on his screen the
+ * non-group balance (a lunch he paid) once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +36,7 @@ class StartTest {
             server = AppStart.serve("target/start-test")
             AppStart.dinnerInTrip(server)
             Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("bob@x.test" to "password2"))
-                .expense("Taxi:40:bob@x.test:ann@x.test:Home")
+                .apply { expense("Taxi:40:bob@x.test:ann@x.test:Home"); expense("Lunch:10:bob@x.test:ann@x.test") }
         }
 
         @AfterClass
@@ -61,5 +64,10 @@ class StartTest {
         assertTrue(friends.toString(), "You owe $bob ${usd(20.0)} for Home" in friends)
         assertTrue(friends.toString(), "$bob owes you ${usd(30.0)} for Trip" in friends)
         assertEquals("DashboardActivity", device.top!!.javaClass.simpleName)
+        // His screen: each balance once, the non-group one (which the app adds to the groups it shares with him) too.
+        assertTrue(device.clickText("Bob Stone"))
+        val nonGroup = RuntimeEnvironment.getApplication().getString(R.string.balance_in_non_group, "You owe Bob ${usd(5.0)}")
+        assertTrue(device.texts().toString(), device.settle(20_000) { nonGroup in device.texts() })
+        assertEquals(device.texts().toString(), 1, device.texts().count { "You owe Bob ${usd(5.0)}" in it })
     }
 }

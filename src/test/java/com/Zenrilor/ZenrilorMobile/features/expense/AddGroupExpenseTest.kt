@@ -1,5 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import com.Zenrilor.ZenrilorMobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -8,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -17,7 +22,7 @@ import start.Device
 import start.HostApplication
 import start.Seed
 
-/** An expense for a group of three, split equally: the person chooser's group token involves every member. */
+/** An expense for a group of three, split equally: the person chooser's group token involves every member; the group's spreadsheet lists it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -36,6 +41,8 @@ class AddGroupExpenseTest {
             server.createUser("cat@x.test", "password3", "Cat Ray")
             Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1"))
                 .createGroup("ann@x.test", "House", listOf("bob@x.test", "cat@x.test"))
+            server.setSplitTest("ann@x.test", "export_in_settings_2025_12", "export")
+            server.setFeature("ann@x.test", "relationship_export", true)
         }
 
         @AfterClass
@@ -69,5 +76,23 @@ class AddGroupExpenseTest {
             it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$10.00" in it }
         })
         assertTrue(device.texts().toString(), device.texts().any { "Bob S. owes you $10.00" in it && "Cat R. owes you $10.00" in it })
+
+        // The group's settings export it: the spreadsheet handed to the app the person picks lists the expense, in its category.
+        assertTrue(device.clickText("Groups"))
+        assertTrue(device.settle(20_000) { "House" in device.texts() })
+        assertTrue(device.clickText("House"))
+        assertTrue(device.settle(20_000) { device.view("settingsAction") != null })
+        assertTrue(device.clickText("Settings action"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { app.getString(R.string.group_settings) in device.texts() })
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose") // an app on the device that takes a file
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*") })
+        }
+        assertTrue(device.clickText(app.getString(R.string.export_data)))
+        assertTrue(device.settle(20_000) { device.handedOut.any { it.action == Intent.ACTION_CHOOSER } })
+        val send = device.handedOut.last { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val csv = app.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.use { it.readBytes().decodeToString() }
+        assertTrue(csv, csv.lines().any { Regex(",Rent,[A-Za-z/ ]+,30.00,USD,20.00,-10.00,-10.00").containsMatchIn(it) })
     }
 }

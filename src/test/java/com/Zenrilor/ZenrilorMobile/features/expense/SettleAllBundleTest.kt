@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
@@ -22,7 +23,8 @@ import start.HostApplication
 
 /**
  * Settling all balances with a friend: Bob's cash payment to Ann, recorded from Bob's friend screen, also settles
- * their debt in "Trip"; the settle-all row opens the bundle's details, which list the group the payment settled.
+ * their debt in "Trip"; the settle-all row opens the bundle's details, which list the group the payment settled; deleting
+ * it there takes the whole bundle, and the debt is back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +76,12 @@ class SettleAllBundleTest {
         assertTrue(device.texts().toString(), device.settle(20_000) {
             (it as FragmentActivity).supportFragmentManager.all().any { f -> f is SABExpenseDetailScreen && f.isResumed } && "Trip" in device.texts()
         })
+
+        // Deleting it from there takes the whole bundle: Bob owes Ann his 30 from "Trip" again.
+        assertTrue(device.clickText("Delete sab expense"))
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(device.clickText(app.getString(R.string.continue_button_text), ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.texts().any { "owes you" in it && "$30.00" in it } })
+        device.show(java.io.File("target/h30"), "bundle-deleted")
     }
 }

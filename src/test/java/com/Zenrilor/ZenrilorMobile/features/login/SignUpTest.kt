@@ -65,9 +65,20 @@ class SignUpTest {
         val welcome = app.getString(R.string.welcome_to_zenrilor_NAME, "Cat")
         assertTrue(device.texts().toString(), device.settle(30_000) { welcome in device.texts() && device.view("tripButton") != null })
 
-        // A trip leads to the new group's set-up, over the dashboard.
+        // A trip leads to the new group's set-up, over the dashboard; the trip opens, and is renamed from its settings.
         device.click(device.view("tripButton")!!)
         assertTrue(device.texts().toString(), device.settle(30_000) { device.view("groupNameInputField") != null })
+        device.type(device.view("groupNameInputField")!!, "Lake trip")
+        assertTrue(device.clickText("Done"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("settingsAction") != null && "Lake trip" in device.texts() })
+        assertTrue(device.clickText("Settings action"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { app.getString(R.string.group_settings) in device.texts() })
+        assertTrue(device.clickText("Lake trip"))
+        assertTrue(device.settle(20_000) { device.view("groupNameInputField") != null })
+        device.type(device.view("groupNameInputField")!!, "Lake house")
+        assertTrue(device.clickText("Done"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Lake house" in device.texts() && device.view("groupNameInputField") == null })
+        device.show(java.io.File("target/h30"), "trip-renamed")
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
+import android.widget.ImageView
+import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
 import org.junit.AfterClass
@@ -34,6 +36,8 @@ class CreateGroupTest {
             server = AppStart.serve("target/create-group-test")
             AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Reed")
+            server.setSplitTest("ann@x.test", "expected_members_speed_bump_2025_03", "speed_bump")
+            server.setSplitTest("ann@x.test", "group_empty_share_sheet_QR_2025_03", "QR_code")
         }
 
         @AfterClass
@@ -62,6 +66,22 @@ class CreateGroupTest {
         val addMembers = app.getString(R.string.add_group_members)
         assertTrue(device.texts().toString(), device.settle(30_000) { addMembers in device.texts() })
         assertTrue(device.texts().toString(), "Flat" in device.texts())
+
+        // Its link: the first share asks how many are expected (kept by the server, so the next share goes straight on),
+        // then the invite screen shows the link's QR code.
+        val share = app.getString(R.string.share_group_link)
+        fun qr() = (device.view("codeImage") as? ImageView)?.drawable != null && device.view("codeLoading") == null
+        assertTrue(device.clickText(share))
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.view("nextButton") != null })
+        device.click(device.view("nextButton")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { qr() })
+        device.show(java.io.File("target/h30"), "invite-qr")
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(20_000) { share in device.texts() })
+        assertTrue(device.clickText(share))
+        assertTrue(device.texts().toString(), device.settle(20_000) { qr() })
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(20_000) { addMembers in device.texts() })
 
         // A new group's only member is Ann: its empty state offers the wizard, where Bob is picked among her friends.
         assertTrue(device.clickText(addMembers))
