@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
-import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.R
+import com.facebook.drawee.view.SimpleDraweeView
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -70,7 +70,7 @@ class CreateGroupTest {
         // Its link: the first share asks how many are expected (kept by the server, so the next share goes straight on),
         // then the invite screen shows the link's QR code.
         val share = app.getString(R.string.share_group_link)
-        fun qr() = (device.view("codeImage") as? ImageView)?.drawable != null && device.view("codeLoading") == null
+        fun qr() = (device.view("codeImage") as? SimpleDraweeView)?.hierarchy?.hasImage() == true
         assertTrue(device.clickText(share))
         assertTrue(device.texts().toString(), device.settle(20_000) { device.view("nextButton") != null })
         device.click(device.view("nextButton")!!)
