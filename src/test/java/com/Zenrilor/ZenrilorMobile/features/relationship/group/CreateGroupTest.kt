@@ -1,8 +1,10 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
+import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.ExpectedMembersReminder
+import com.facebook.drawee.view.SimpleDraweeView
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,6 +43,7 @@ class CreateGroupTest {
             AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Reed")
             server.setSplitTest("ann@x.test", "expected_members_speed_bump_2025_03", "speed_bump")
+            server.setSplitTest("ann@x.test", "group_empty_share_sheet_QR_2025_03", "QR_code")
         }
 
         @AfterClass
@@ -70,15 +73,25 @@ class CreateGroupTest {
         assertTrue(device.texts().toString(), device.settle(30_000) { addMembers in device.texts() })
         assertTrue(device.texts().toString(), "Flat" in device.texts())
 
-        // Share group link first asks how many people the group expects: 4 chosen, Next; the server's answer, saved in the
-        // app's store, holds the count.
-        assertTrue(device.clickText(app.getString(R.string.share_group_link)))
+        // Its link: the first share asks how many people the group expects: 4 chosen, Next; the server's answer, saved in the
+        // app's store, holds the count (kept by the server, so the next share goes straight on); the invite screen shows the
+        // link's QR code.
+        val share = app.getString(R.string.share_group_link)
+        fun qr() = (device.view("codeImage") as? SimpleDraweeView)?.hierarchy?.hasImage() == true
+        assertTrue(device.clickText(share))
         assertTrue(device.settle(20_000) { device.view("skipButton") != null })
         assertTrue(device.clickText("4"))
         device.click(device.view("nextButton")!!)
-        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("skipButton") == null && addMembers in device.texts() })
+        assertTrue(device.texts().toString(), device.settle(30_000) { qr() })
         val flat = Injector.get().dataManager().groups.first { it.name == "Flat" }
         assertEquals(ExpectedMembersReminder(true, 4), ExpectedMembersReminder.getExpectedMembersReminderFromHash(flat.groupReminders))
+        device.show(java.io.File("target/h30"), "invite-qr")
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(20_000) { share in device.texts() })
+        assertTrue(device.clickText(share))
+        assertTrue(device.texts().toString(), device.settle(20_000) { qr() })
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(20_000) { addMembers in device.texts() })
 
         // A new group's only member is Ann: its empty state offers the wizard, where Bob is picked among her friends.
         assertTrue(device.clickText(addMembers))
