@@ -108,6 +108,12 @@ final class Cards {
     feature.put("enabled", Boolean.TRUE.equals(feature.get("visible")) && accountOf(u) != null);
     Map<String, Object> behavior = new LinkedHashMap<>(feature.get("behavior") instanceof Map ? (Map<String, Object>) feature.get("behavior") : Map.of());
     behavior.put("lithic_public_key", Base64.getEncoder().encodeToString(pinKey.getPublic().getEncoded()));
+    // the tour a person sees before the identity check that gets him the card
+    if (!identityPassed(u)) behavior.putIfAbsent("explainer_screen", m("type", "account_tour", "screen_version", "1", "button_title", "Get started",
+        "secondary_button_title", "Not now", "disclosure", "The card is issued once your identity is checked.",
+        "content_items", List.of(m("type", "header", "attributes", m("content", "Your Zenrilor card")),
+            m("type", "bullet", "attributes", m("text", "Pay with a virtual card right away")),
+            m("type", "bullet", "attributes", m("text", "Split each purchase with friends as you make it")))));
     feature.put("behavior", behavior);
     features.put("wallet_cards", feature);
   }
@@ -140,6 +146,9 @@ final class Cards {
           return ok("data", d);
         }
         Source x = source(u, id);
+        // a removed source is still read back by its id, with its discarded_at
+        if (x == null && sub == null && r.method.equals("GET"))
+          for (Source d : sources.values()) if (d.userId == u.id && (d.id.equals(id) || d.uuid.equals(id))) return ok("data", source(d));
         if (x == null) return err(404, "Not Found", "No such account");
         if ("imported_transactions".equals(sub)) return page(u, r, x);
         if (r.method.equals("PATCH")) {

@@ -72,7 +72,8 @@ final class Payments {
     for (String k : keys) {
       boolean takes = takes(f, k), invitable = !takes && takes(viewer, k) && !(k.equals(WALLET) && s.wallet.invited(viewer, f));
       List<String> cur = currencies(k);
-      json.put(k, m("eligible", takes, "invitable", invitable, "indicator", takes, "currency_support",
+      // eligible: the service is offered where the friend is (he can take it, or be invited to it); indicator: he takes it
+      json.put(k, m("eligible", takes || cur.contains(f.currency), "invitable", invitable, "indicator", takes, "currency_support",
           m("eligible", takes ? cur : List.of(), "invitable", invitable ? cur : List.of(), "default_service_for", takes ? cur : List.of())));
     }
     List<Object> rs = new ArrayList<>();

@@ -84,7 +84,9 @@ final class Receipts {
     if (merchant == null || total == null) return null;
     Map<String, Object> r = m("description", merchant, "currency_code", currency == null ? fallbackCurrency : currency,
         "total", Double.parseDouble(total), "line_items", items, "adjustments", adjustments);
-    if (subtotal != null) r.put("subtotal", subtotal);
+    BigDecimal sum = BigDecimal.ZERO; // without a subtotal line, the items' sum
+    for (Object i : items) sum = sum.add(new BigDecimal((String) ((Map<?, ?>) i).get("total_price")));
+    r.put("subtotal", subtotal != null ? subtotal : sum.toPlainString());
     if (date != null) r.put("order_date", Store.fmt(LocalDate.parse(date).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
     return r;
   }

@@ -18,7 +18,7 @@ final class Store {
     long id; String first, last, email, phone, password, currency = "USD", country = "US", status = "confirmed";
     boolean pro, locked, challenge; Long notificationsRead, forceRefreshAt; String avatar, addFriendToken, inviteCode;
     final Set<Long> blocked = new HashSet<>(); final Map<String, Object> features = new LinkedHashMap<>();
-    final Map<String, String> splitTests = new LinkedHashMap<>();
+    final Map<String, String> splitTests = new LinkedHashMap<>(); Map<String, Object> fullscreenAd;
     String name() { return last == null || last.isEmpty() ? first : first + " " + last; }
   }
   static final class Group {

@@ -197,6 +197,8 @@ public final class StubServer {
   public String createPasswordReset(String email) { return link(store.resets, email); }
   /** The invite code in the links emailed to a person someone added (/i/{code}). */
   public String inviteCode(String email) { synchronized (store) { return user(email).inviteCode; } }
+  /** The full-screen ad the user's metadata carries (campaign_id, and url or html), or none when null. */
+  public void setFullScreenAd(String email, Map<String, Object> ad) { synchronized (store) { user(email).fullscreenAd = ad; } }
   /** Puts a user in a split test's cohort (the metadata's split_tests), as the server assigns cohorts. */
   public void setSplitTest(String email, String test, String cohort) { synchronized (store) { user(email).splitTests.put(test, cohort); } }
   /** Gives a user an unredeemed Pro pass of this ISO duration (e.g. "P30D"), as buying one would; returns its id. */

@@ -50,6 +50,7 @@ final class V3 {
     }
     if (a.equals("magic_links")) return magicLink(r);
     if (a.equals("password_resets")) return passwordReset(r);
+    if (a.equals("edit_user") && r.method.equals("POST")) return saveAccountForm(r); // the web view's own post, unsigned
     if (u == null) {
       if (a.equals("get_main_data") || a.equals("get_expenses")) return ok("reauth", true, "expenses", List.of());
       return err(401, "base", "Please log in again.");
@@ -89,7 +90,8 @@ final class V3 {
       case "reminders": return reminders(u, r);
       case "subscriptions": return r.method.equals("GET") ? s.payments.proPage(u)
           : ok("metadata", metadata(u)); // a purchase is never confirmed here: the state stays unpaid
-      case "edit_user": case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
+      case "edit_user": return accountForm(u, null);
+      case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
       case "push_notifications": return ok("success", true);
       case "cards": return ok("token", s.v4.cardToken(u));
       case "prepayments": return s.payments.prepayments(u, r);
@@ -198,7 +200,9 @@ final class V3 {
     s.cards.metadata(u, features);
     List<Object> passes = new ArrayList<>();
     for (ProPass p : st.proPasses.values()) if (p.owner == u.id) passes.add(proPass(p));
-    return s.payments.metadata(u, m("features", features, "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes));
+    Map<String, Object> md = m("features", features, "split_tests", new LinkedHashMap<>(u.splitTests), "pro_passes", passes);
+    if (u.fullscreenAd != null) md.put("fullscreen_ad", u.fullscreenAd);
+    return s.payments.metadata(u, md);
   }
   Map<String, Object> proPass(ProPass p) {
     Map<String, Object> rel = m("owner", m("data", m("id", "" + p.owner, "type", "user")),
@@ -325,6 +329,28 @@ final class V3 {
     st.friends.get(u.id).put(f.id, st.now());
     return ok("user", person(f));
   }
+
+  /** The account page's form: posted by the web view without the app's signature, so it carries its own token. */
+  final Map<String, Long> accountForms = new HashMap<>();
+  Res accountForm(User u, String problem) {
+    String token = Store.randomToken(16); accountForms.put(token, u.id);
+    StringBuilder b = new StringBuilder(problem == null ? "" : "<strong>" + esc(problem) + "</strong></p><p>");
+    b.append("<form method=\"post\" action=\"/api/v3.0/edit_user/").append(u.id).append("\">")
+        .append("<input type=\"hidden\" name=\"form_token\" value=\"").append(token).append("\">");
+    for (String[] f : new String[][] {{"first_name", "First name", u.first}, {"last_name", "Last name", u.last}, {"email", "Email", u.email}})
+      b.append("<label>").append(f[1]).append(" <input name=\"").append(f[0]).append("\" value=\"").append(esc(f[2])).append("\"></label><br>");
+    return page("Account", b.append("<input type=\"submit\" value=\"Save\"></form>").toString());
+  }
+  Res saveAccountForm(Req r) {
+    Long uid = accountForms.remove(r.s("form_token"));
+    User u = uid == null ? null : st.users.get(uid);
+    if (u == null) return page("Account", "This page has expired. Close it and open it again.");
+    Res res = updateUser(u, r);
+    if (res.status == 200) return page("Account", "Saved: " + esc(u.name()) + " &lt;" + esc(u.email) + "&gt;");
+    Object why = ((Map<?, ?>) res.body).get("errors");
+    return accountForm(u, why instanceof Map<?, ?> e && !e.isEmpty() ? e.keySet().iterator().next() + " " + ((List<?>) e.values().iterator().next()).get(0) : "Not saved");
+  }
+  static String esc(String x) { return x == null ? "" : x.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
 
   // ---- categories and currencies ----
   Res currencies() {

@@ -1,5 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.views
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import org.junit.AfterClass
@@ -9,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -17,8 +22,16 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
+import kotlin.concurrent.thread
 
-/** The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab. */
+/**
+ * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
+ * account's name changed through its page (an email already taken refused first).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -59,5 +72,58 @@ class AccountTabsTest {
         device.click(device.view("md_button_positive", ShadowDialog.getLatestDialog().window!!.decorView)!!)
         assertTrue(device.settle(20_000) { it is LoggedOutHomeScreen })
         assertNull(Injector.get().dataManager().currentUser)
+    }
+
+    /** The page the web view shows: its client signs and fetches the loaded address, off the main thread as a web view does. */
+    private fun page(web: WebView): String {
+        val url = shadowOf(web).lastLoadedUrl
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = mapOf()
+        }
+        var html = ""
+        thread { html = shadowOf(web).webViewClient.shouldInterceptRequest(web, request)?.data?.readBytes()?.decodeToString() ?: "" }.join()
+        return html
+    }
+
+    /** Submits the page's form as the web view does: its fields (some changed) posted to its action, without the app's signature. */
+    private fun submit(pageUrl: String, html: String, changes: Map<String, String>): String {
+        val action = Regex("<form [^>]*action=\"([^\"]*)\"").find(html)?.groupValues?.get(1) ?: error("no form: $html")
+        val fields = Regex("<input [^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").findAll(html)
+            .associate { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&") } + changes
+        val post = URL(URI(pageUrl).resolve(action).toString()).openConnection() as HttpURLConnection
+        post.requestMethod = "POST"; post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { out -> out.write(fields.entries.joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        return post.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    @Test
+    fun theAccountsNameIsChangedThroughItsPage() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("bob@x.test", "password2"))
+        assertTrue(device.clickText("Account"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Bob Stone" in device.texts() })
+        device.click(device.view("accountSettings")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { it is WebViewScreen && device.view("webView") != null })
+        val web = device.view("webView") as WebView
+        val url = shadowOf(web).lastLoadedUrl
+        var html = page(web)
+        // an email already taken is refused, the form shown again
+        html = submit(url, html, mapOf("email" to "ann@x.test"))
+        assertTrue(html, "email has already been taken" in html)
+        html = submit(url, html, mapOf("first_name" to "Robert", "email" to "bob@x.test"))
+        assertTrue(html, "Saved: Robert Stone" in html)
+        // back (past the page the form left) to the account, which shows the new name once the app syncs
+        repeat(2) { if (device.top is WebViewScreen) { (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed(); device.settle(3_000) } }
+        assertTrue(device.clickText("Friends"))
+        device.pull(device.view("swipeView")!!, 600)
+        assertTrue(device.clickText("Account"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Robert Stone" in device.texts() })
+        device.png(java.io.File("target/account-tabs-test/renamed.png"))
     }
 }

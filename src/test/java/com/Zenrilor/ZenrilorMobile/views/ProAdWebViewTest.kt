@@ -17,7 +17,7 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** A locked Pro feature (charts, unpaid) opens its Pro ad in the web view screen; Back closes it again. */
+/** A locked Pro feature (charts, unpaid) opens its Pro ad in the web view screen; Back closes it again. A full-screen ad shows. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -38,6 +38,24 @@ class ProAdWebViewTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun aFullScreenAdTheServerSendsShows() {
+        server.setFullScreenAd("bob@x.test", mapOf("campaign_id" to "spring_sale", "html" to "<h1>Spring sale</h1><p>Pro for less</p>", "dismiss_button_delay" to "1"))
+        val device = Device()
+        device.launch()
+        assertTrue(device.settle(20_000) { it.javaClass.simpleName == "LoggedOutHomeScreen" })
+        device.login("bob@x.test", "password2")
+        // the metadata the login brings carries the ad: it opens over the dashboard
+        fun web() = device.top?.findViewById<WebView>(R.id.webView)
+        assertTrue(device.texts().toString(), device.settle(30_000) { it is WebViewScreen && web() != null })
+        assertTrue("Spring sale" in shadowOf(web()!!).lastLoadDataWithBaseURL.data)
+        // its close button comes after the ad's delay, and closes it
+        assertTrue(device.settle(10_000) { device.view("webview_close_button") != null })
+        device.png(java.io.File("target/pro-ad-test/fullscreen-ad.png"))
+        device.click(device.view("webview_close_button")!!)
+        assertTrue(device.settle(10_000) { it.javaClass.simpleName == "DashboardActivity" })
     }
 
     @Test

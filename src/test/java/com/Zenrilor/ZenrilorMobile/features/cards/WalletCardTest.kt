@@ -42,6 +42,7 @@ class WalletCardTest {
             for (f in listOf("transaction_import", "wallet_cards", "wallet_card_top_ups", "wallet_cards_physical",
                 "wallet_cards_set_pin_card_details", "wallet_cards_physical_marketing_wca_details_button", "zenrilor_p2p", "wallet")) server.setFeature("ann@x.test", f, true)
             server.acceptPayments("ann@x.test", "zenrilor_p2p", true) // Ann's identity check passed
+            for (f in listOf("wallet_cards", "zenrilor_p2p", "wallet")) server.setFeature("bob@x.test", f, true) // Bob's is not checked
         }
 
         @AfterClass
@@ -54,6 +55,21 @@ class WalletCardTest {
     private fun Device.awaits(ms: Long, until: () -> Boolean) =
         assertTrue("${top?.javaClass?.simpleName} ${texts()} ${dialog?.let { texts(it) }}", settle(ms) { until() })
     private fun Device.enter(field: String, text: String, button: String = "actionButton") { type(view(field)!!, text); click(view(button)!!) }
+
+    @Test
+    fun theCardsOnboardingStartsTheIdentityCheck() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("bob@x.test", "password2"))
+        assertTrue(device.clickText("Activity"))
+        device.settle(8_000)
+        // the Activity tab offers the card (its link, /applinks/cards/onboarding): its tour, then the identity check
+        assertTrue(device.texts().toString(), device.clickText("Add zenrilor to google pay"))
+        device.awaits(15_000) { "Your Zenrilor card" in device.texts() }
+        device.png(java.io.File("target/wallet-card-test/tour.png"))
+        assertTrue(device.clickText("Get started"))
+        device.awaits(15_000) { "What's your legal name?" in device.texts() }
+        device.png(java.io.File("target/wallet-card-test/identity.png"))
+    }
 
     @Test
     fun aVirtualCardIsShownFrozenUnfrozenGetsAPinAndItsPhysicalCardIsActivated() {

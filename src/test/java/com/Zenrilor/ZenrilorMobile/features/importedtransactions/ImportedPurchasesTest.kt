@@ -43,6 +43,7 @@ class ImportedPurchasesTest {
             AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test")
             server.setFeature("ann@x.test", "transaction_import", true)
             server.setFeature("ann@x.test", "wallet_cards", true) // offered, not taken: the Activity tab offers both ways
+            for (f in listOf("transaction_import", "wallet_cards")) server.setFeature("bob@x.test", f, true)
         }
 
         @AfterClass
@@ -64,10 +65,10 @@ class ImportedPurchasesTest {
 
     private fun resName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    @Test
-    fun aBanksPurchasesAreSplitWithAFriendThenAutoSplit() {
+    /** Logs in and connects a bank from the Activity tab's Sync purchases: its purchases' screen opens. */
+    private fun connectedBank(email: String = "ann@x.test", password: String = "password1"): Device {
         val device = Device()
-        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.launchAndLogin(email, password))
         assertTrue(device.clickText("Activity"))
         device.settle(8_000)
         assertTrue(device.clickText("Sync purchases"))
@@ -77,6 +78,12 @@ class ImportedPurchasesTest {
         device.settle(8_000)
         assertTrue(device.texts().toString(), device.tapWebLink("Everyday Checking"))
         assertTrue(device.settle(20_000) { device.view("refreshTransactions") != null && "Example Bank" in device.texts().joinToString() })
+        return device
+    }
+
+    @Test
+    fun aBanksPurchasesAreSplitWithAFriendThenAutoSplit() {
+        val device = connectedBank()
 
         server.addBankPurchase("ann@x.test", "Groceries", "25.01")
         server.addBankPurchase("ann@x.test", "Gas", "40.00")
@@ -106,5 +113,23 @@ class ImportedPurchasesTest {
         assertTrue(device.clickText("Friends"))
         device.pull(device.view("swipeView")!!, 600)
         assertTrue(device.texts().toString(), device.settle(30_000) { "Overall you are owed $65.00" in device.texts() })
+    }
+
+    @Test
+    fun aRemovedBankLeavesTheScreenOnSyncPurchases() {
+        val device = connectedBank("bob@x.test", "password2")
+        device.png(java.io.File("target/imported-purchases-test/connected.png"))
+        device.click(device.view("walletSettings")!!)
+        assertTrue(device.texts().toString(), device.settle(10_000) { device.view("removeSource", dialog) != null })
+        device.click(device.view("removeSource", dialog)!!)
+        device.settle(3_000)
+        device.click(device.view("md_button_positive", dialog)!!)
+        // the removed source is read back without an error; back on the Activity tab only Sync purchases is offered
+        device.settle(8_000)
+        val shown = device.texts() + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { device.texts(dialog) } ?: emptyList())
+        assertTrue(shown.toString(), "No such account" !in shown)
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Sync purchases" in device.texts() && "Example Bank" !in device.texts().joinToString() })
+        device.png(java.io.File("target/imported-purchases-test/removed.png"))
     }
 }

@@ -65,6 +65,9 @@ class LiveSplitFromReceiptTest {
         val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
         shadowOf(device.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(device.texts().toString(), device.settle(30_000) { it is LiveSplitsFlow && device.texts().containsAll(listOf("Tacos", "Nachos")) })
+        // the receipt has no subtotal line: the items' sum stands for it
+        assertEquals("$21.00", device.texts().let { it[it.indexOf("Subtotal") + 1] })
+        device.png(java.io.File("target/live-split-test/items.png"))
         assertTrue(device.clickText("Next"))
 
         // Three people share it; the split is made and its link offered.

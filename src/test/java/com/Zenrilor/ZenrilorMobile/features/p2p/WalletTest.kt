@@ -29,7 +29,7 @@ import start.Seed
  * The wallet through its screens, against the server stand-in's wallet (the identity check is WalletIdentityCheckTest):
  * Ann, whose check passed, adds a bank account and 50, pays Bob 20 through Zenrilor Pay
  * (Bob's wallet shows it), withdraws 10 and sees the movements and the month's statement; pay by bank connects and
- * disconnects an account. Ann's tests run in order on one server: each starts from the wallet the one before left.
+ * disconnects an account; Cat, a friend without a wallet, is invited to Zenrilor Pay. Ann's tests run in order on one server: each starts from the wallet the one before left.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +47,10 @@ class WalletTest {
             server = AppStart.serve("target/wallet-test")
             server.createUser("ann@x.test", "password1", "Ann Lee")
             server.createUser("bob@x.test", "password2", "Bob Stone")
-            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("bob@x.test" to "password2"))
-                .expense("Tickets:40:bob@x.test:ann@x.test:Trip")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("ann@x.test" to "password1", "bob@x.test" to "password2")).run {
+                expense("Tickets:40:bob@x.test:ann@x.test:Trip")
+                friend("ann@x.test", "cat@x.test", "Cat") // no wallet: Ann can invite her
+            }
             for (who in listOf("ann@x.test", "bob@x.test")) for (f in listOf("zenrilor_p2p", "wallet")) server.setFeature(who, f, true)
             server.setFeature("ann@x.test", "pay_by_bank", true)
             // Ann's and Bob's identity checks passed
@@ -183,5 +185,20 @@ class WalletTest {
         assertTrue(device.settle(5_000) { "Yes i am sure" in device.dialogTexts() })
         device.click(device.dialogView("md_button_positive"))
         device.awaits(10_000) { "Example Bank Current Account" !in device.texts() && "Example Bank Checking" in device.texts() }
+    }
+
+    @Test
+    fun g_invitesAFriendWithoutAWalletToZenrilorPay() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.clickText("Friends"); assertTrue(device.settle(10_000) { "Cat" in device.texts() })
+        device.clickText("Cat"); device.awaits(10_000) { device.view("payInviteButton") != null }
+        device.click(device.view("payInviteButton")!!)
+        device.awaits(5_000) { "Invite Cat to zenrilor pay" in device.dialogTexts() && "Invites remaining 4" in device.dialogTexts() }
+        device.png(java.io.File("target/wallet-test/invite.png"))
+        device.click(device.dialogView("md_button_positive"))
+        // sent: the server's count drops and the invite button goes
+        device.awaits(10_000) { "P2p invite sent 4" in device.texts() && device.view("payInviteButton") == null }
+        device.png(java.io.File("target/wallet-test/invited.png"))
     }
 }
