@@ -44,9 +44,11 @@ class ImportedPurchasesTest {
             AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test")
             server.setFeature("ann@x.test", "transaction_import", true)
             server.setFeature("ann@x.test", "wallet_cards", true) // offered, not taken: the Activity tab offers both ways
-            // Bob has Pro and no card offer: the Activity tab offers him to connect an account (the app's link).
-            server.setFeature("bob@x.test", "transaction_import", true)
-            server.setPro("bob@x.test", true)
+            for (f in listOf("transaction_import", "wallet_cards")) server.setFeature("bob@x.test", f, true)
+            // Cat has Pro and no card offer: the Activity tab offers her to connect an account (the app's link).
+            server.createUser("cat@x.test", "password3", "Cat Reed")
+            server.setFeature("cat@x.test", "transaction_import", true)
+            server.setPro("cat@x.test", true)
         }
 
         @AfterClass
@@ -68,10 +70,10 @@ class ImportedPurchasesTest {
 
     private fun resName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    @Test
-    fun aBanksPurchasesAreSplitWithAFriendThenAutoSplit() {
+    /** Logs in and connects a bank from the Activity tab's Sync purchases: its purchases' screen opens. */
+    private fun connectedBank(email: String = "ann@x.test", password: String = "password1"): Device {
         val device = Device()
-        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.launchAndLogin(email, password))
         assertTrue(device.clickText("Activity"))
         device.settle(8_000)
         assertTrue(device.clickText("Sync purchases"))
@@ -81,6 +83,12 @@ class ImportedPurchasesTest {
         device.settle(8_000)
         assertTrue(device.texts().toString(), device.tapWebLink("Everyday Checking"))
         assertTrue(device.settle(20_000) { device.view("refreshTransactions") != null && "Example Bank" in device.texts().joinToString() })
+        return device
+    }
+
+    @Test
+    fun aBanksPurchasesAreSplitWithAFriendThenAutoSplit() {
+        val device = connectedBank()
 
         server.addBankPurchase("ann@x.test", "Groceries", "25.01")
         server.addBankPurchase("ann@x.test", "Gas", "40.00")
@@ -115,7 +123,7 @@ class ImportedPurchasesTest {
     @Test
     fun aPersonWithNoCardOfferConnectsABankFromTheActivityTab() {
         val device = Device()
-        assertTrue(device.launchAndLogin("bob@x.test", "password2"))
+        assertTrue(device.launchAndLogin("cat@x.test", "password3"))
         assertTrue(device.clickText("Activity"))
         device.settle(8_000)
         assertTrue(device.texts().toString(), device.clickText("Connect an account"))
@@ -124,5 +132,23 @@ class ImportedPurchasesTest {
         device.settle(8_000)
         assertTrue(device.texts().toString(), device.tapWebLink("Everyday Checking"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Example Bank" in device.texts().joinToString() })
+    }
+
+    @Test
+    fun aRemovedBankLeavesTheScreenOnSyncPurchases() {
+        val device = connectedBank("bob@x.test", "password2")
+        device.png(java.io.File("target/imported-purchases-test/connected.png"))
+        device.click(device.view("walletSettings")!!)
+        assertTrue(device.texts().toString(), device.settle(10_000) { device.view("removeSource", dialog) != null })
+        device.click(device.view("removeSource", dialog)!!)
+        device.settle(3_000)
+        device.click(device.view("md_button_positive", dialog)!!)
+        // the removed source is read back without an error; back on the Activity tab only Sync purchases is offered
+        device.settle(8_000)
+        val shown = device.texts() + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { device.texts(dialog) } ?: emptyList())
+        assertTrue(shown.toString(), "No such account" !in shown)
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Sync purchases" in device.texts() && "Example Bank" !in device.texts().joinToString() })
+        device.png(java.io.File("target/imported-purchases-test/removed.png"))
     }
 }
