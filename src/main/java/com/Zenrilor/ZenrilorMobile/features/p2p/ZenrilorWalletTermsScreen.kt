@@ -151,9 +151,9 @@ class ZenrilorWalletTermsScreen : BaseNavigationFragment() {
     }
 
     private fun handleAcceptTermsSuccess() {
-        // Waits until the view is resumed, so hiding the loader, saving the banner flag and
-        // closing happen while the screen is visible.
-        viewLifecycleOwner.launchWhenResumed {
+        // Waits until the screen is resumed, so hiding the loader, saving the banner flag and
+        // closing happen while the screen is visible; a callback posted before it closed finds it gone and does nothing.
+        launchWhenResumed {
             hideLoadingDialog()
             // The flag is written before closing so the next screen can read it.
             Injector.get().prefs().edit().shouldShowZenrilorPayWalletBanner().put(true).apply()
