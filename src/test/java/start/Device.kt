@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -279,11 +280,15 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     private fun clickNode(text: String, root: View?): Boolean {
         fun walk(v: View): Boolean {
             if (!v.isShown) return false
-            if (v is ViewRootForTest) for (n in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) {
-                val shown = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-                val click = n.config.getOrNull(SemanticsActions.OnClick)?.action
-                if (text in shown && click != null) { reach(v, n.id, text); click(); step(); return true }
+            if (v is ViewRootForTest) {
+                val found = v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { n ->
+                    text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+                        n.config.getOrNull(SemanticsActions.OnClick) != null
+                }
+                // Where the same words stand twice (a page beside the shown one), a finger finds the one in view.
+                val n = found.firstOrNull { !it.boundsInWindow.isEmpty } ?: found.firstOrNull()
+                if (n != null) { reach(v, n.id, text); n.config[SemanticsActions.OnClick].action?.invoke(); step(); return true }
             }
             return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
         }
@@ -297,7 +302,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         while (p != null) {
             val scroll = p.config.getOrNull(SemanticsActions.ScrollBy)?.action
             if (scroll != null) {
-                val n = node().boundsInRoot
+                val n = node().let { androidx.compose.ui.geometry.Rect(it.positionInRoot, it.size.toSize()) } // unclipped
                 val b = p.boundsInRoot
                 val dy = if (n.top < b.top) n.top - b.top else if (n.bottom > b.bottom) minOf(n.bottom - b.bottom, n.top - b.top) else 0f
                 val dx = if (n.left < b.left) n.left - b.left else if (n.right > b.right) minOf(n.right - b.right, n.left - b.left) else 0f
@@ -305,7 +310,10 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             }
             p = p.parent
         }
-        val bounds = node().boundsInWindow
+        // A node whose own semantics hold no size (a row redrawn around its words) is tapped where its words show.
+        val bounds = node().boundsInWindow.takeUnless { it.isEmpty } ?: owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && !n.boundsInWindow.isEmpty }
+            ?.boundsInWindow ?: node().boundsInWindow
         val seen = Rect()
         val view = owner as View
         check(bounds.width > 0 && bounds.height > 0) { "\"$text\" has no size" }
