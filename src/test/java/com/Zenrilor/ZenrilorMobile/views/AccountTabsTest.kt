@@ -1,7 +1,5 @@
 package com.Zenrilor.ZenrilorMobile.views
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.di.Injector
@@ -26,7 +24,6 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
-import kotlin.concurrent.thread
 
 /**
  * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
@@ -74,22 +71,6 @@ class AccountTabsTest {
         assertNull(Injector.get().dataManager().currentUser)
     }
 
-    /** The page the web view shows: its client signs and fetches the loaded address, off the main thread as a web view does. */
-    private fun page(web: WebView): String {
-        val url = shadowOf(web).lastLoadedUrl
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = mapOf()
-        }
-        var html = ""
-        thread { html = shadowOf(web).webViewClient.shouldInterceptRequest(web, request)?.data?.readBytes()?.decodeToString() ?: "" }.join()
-        return html
-    }
-
     /** Submits the page's form as the web view does: its fields (some changed) posted to its action, without the app's signature. */
     private fun submit(pageUrl: String, html: String, changes: Map<String, String>): String {
         val action = Regex("<form [^>]*action=\"([^\"]*)\"").find(html)?.groupValues?.get(1) ?: error("no form: $html")
@@ -112,7 +93,7 @@ class AccountTabsTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { it is WebViewScreen && device.view("webView") != null })
         val web = device.view("webView") as WebView
         val url = shadowOf(web).lastLoadedUrl
-        var html = page(web)
+        var html = device.webPage()!!
         // an email already taken is refused, the form shown again
         html = submit(url, html, mapOf("email" to "ann@x.test"))
         assertTrue(html, "email has already been taken" in html)

@@ -1,7 +1,5 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
@@ -19,7 +17,6 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
-import kotlin.concurrent.thread
 
 /** A group's charts (a Pro feature the server makes available): its charts button opens the charts page, the group's figures. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,17 +58,7 @@ class GroupChartsTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { it is WebViewScreen && url() != null })
         assertTrue(url(), url()!!.contains("/charts?create_session=true&group_id="))
         // The page, signed and fetched by the web view's client as the web view does: the group's totals by category and month.
-        val web = device.view("webView") as WebView
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url())
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = mapOf()
-        }
-        var html = ""
-        thread { html = shadowOf(web).webViewClient.shouldInterceptRequest(web, request)?.data?.readBytes()?.decodeToString() ?: "" }.join()
+        val html = device.webPage()!!
         val month = java.time.YearMonth.now(java.time.ZoneOffset.UTC).toString()
         assertTrue(html, "Charts: Trip" in html && "General (USD): 60.00" in html && "$month (USD): 60.00" in html)
     }
