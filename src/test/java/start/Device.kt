@@ -7,10 +7,12 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.animation.Animation
 import android.text.method.PasswordTransformationMethod
@@ -18,7 +20,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowUiAutomation
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -137,6 +139,25 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             c.destroy(); stack.remove(c)
             if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
         }
+        draw()
+    }
+
+    private val windowViews = Class.forName("android.view.WindowManagerGlobal").let { g ->
+        g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<*>
+    }
+
+    /**
+     * Draws each shown window as a device's frame does (a view's animations and what waits on a draw move on then;
+     * Robolectric's windows have no surface and draw only when asked).
+     */
+    private fun draw() {
+        for (root in windowViews.toList().filterIsInstance<View>()) {
+            if (!root.isShown || root.width == 0 || root.height == 0) continue
+            val picture = Picture()
+            root.draw(picture.beginRecording(root.width, root.height))
+            picture.endRecording()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -208,8 +229,46 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return if (id == 0) null else root?.let(::find)
     }
 
-    // A compound button (a radio choice, a check box) takes the tap itself: it toggles, and its group tells its listener.
-    fun click(v: View) { reach(v); check(v.performClick() || v is CompoundButton) { "nothing handled the click on ${name(v)}" }; step() }
+    /** Taps [v] as a finger does: brought into view, then touched at its centre (a disabled control takes the touch and does nothing). */
+    fun click(v: View) {
+        reach(v)
+        if (!v.isEnabled) println("tap: ${name(v)} is disabled")
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        touch(v, at[0] + v.width / 2f, at[1] + v.height / 2f, name(v))
+        step()
+    }
+
+    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    private val touchTargetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
+
+    /**
+     * A finger put down at ([x], [y]) on the screen and lifted: the touch goes to the window on top there, as Android
+     * dispatches touches; refused (the gesture cancelled) when the view it reaches is not [target] or inside it.
+     */
+    private fun touch(target: View, x: Float, y: Float, what: String) {
+        val down = SystemClock.uptimeMillis()
+        fun event(action: Int, ms: Long): MotionEvent {
+            val pointer = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER }
+            val coords = MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f }
+            return MotionEvent.obtain(down, down + ms, action, 1, arrayOf(pointer), arrayOf(coords), 0, 0, 1f, 1f, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0)
+        }
+        fun inject(e: MotionEvent) { ShadowUiAutomation.injectInputEvent(e); e.recycle() }
+        inject(event(MotionEvent.ACTION_DOWN, 0))
+        // The view the touch reached: the chain of touch targets the window's views keep while the finger is down.
+        val window = windowViews.filterIsInstance<ViewGroup>().lastOrNull { firstTouchTarget.get(it) != null }
+        var reached: View? = window
+        while (reached is ViewGroup) reached = touchTargetChild.get(firstTouchTarget.get(reached) ?: break) as View
+        var inside: View? = reached
+        while (inside != null && inside !== target) inside = inside.parent as? View
+        if (inside == null) {
+            inject(event(MotionEvent.ACTION_CANCEL, 50))
+            val other = reached?.let { name(it) + (if (window !== target.rootView) " in another window ($window)" else "") } ?: "nothing that takes it"
+            error("a finger on $what at (${x.toInt()}, ${y.toInt()}) reaches $other, not $what")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        inject(event(MotionEvent.ACTION_UP, 50))
+    }
 
     private fun name(v: View) =
         (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null) ?: v.javaClass.name
@@ -258,6 +317,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     fun type(field: View, text: String) {
         fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         val e = edit(field) ?: error("no text field in ${field.javaClass.name}")
+        click(e) // a finger on the field first
         e.requestFocus(); e.setText(text); step()
     }
 
@@ -288,7 +348,13 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
                 }
                 // Where the same words stand twice (a page beside the shown one), a finger finds the one in view.
                 val n = found.firstOrNull { !it.boundsInWindow.isEmpty } ?: found.firstOrNull()
-                if (n != null) { reach(v, n.id, text); n.config[SemanticsActions.OnClick].action?.invoke(); step(); return true }
+                if (n != null) {
+                    val c = reach(v, n.id, text)
+                    val at = IntArray(2).also { (v as View).getLocationOnScreen(it) }
+                    val w = IntArray(2).also { (v as View).getLocationInWindow(it) }
+                    touch(v as View, at[0] - w[0] + c.x, at[1] - w[1] + c.y, "\"$text\"")
+                    step(); return true
+                }
             }
             return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
         }
@@ -296,7 +362,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     }
 
     /** Scrolls the Compose node [id] into view through its scrolling parents, then refuses it where a finger can't tap it. */
-    private fun reach(owner: ViewRootForTest, id: Int, text: String) {
+    private fun reach(owner: ViewRootForTest, id: Int, text: String): androidx.compose.ui.geometry.Offset {
         fun node() = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == id }
         var p = node().parent
         while (p != null) {
@@ -320,6 +386,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         check(view.getGlobalVisibleRect(seen) && seen.contains(bounds.center.x.toInt(), bounds.center.y.toInt())) {
             "\"$text\"'s centre (${bounds.center.x.toInt()}, ${bounds.center.y.toInt()}) lies outside the window (seen: $seen)"
         }
+        return bounds.center
     }
 
     /** The top activity's web view, if it shows one. */

@@ -54,6 +54,8 @@ object Host {
     private var providersCreated = false
 
     fun prepare(app: Application) {
+        // A device's clock shows today's date; Robolectric's starts 100 s after 1970 (its uptime and wall time are one clock).
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         // The platform's last-resort handler (RuntimeInit on a device) logs the crash; libraries chain to it.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
