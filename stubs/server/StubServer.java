@@ -184,7 +184,11 @@ public final class StubServer {
   }
   /** The same with the feature's behavior data, e.g. receipt_scanning's {scan_fab_visible, theme}. */
   public void setFeature(String email, String feature, boolean on, Map<String, Object> behavior) {
-    synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on, "behavior", behavior)); }
+    setFeature(email, feature, on, on, behavior);
+  }
+  /** A feature shown but not unlocked (visible, not enabled): a locked Pro feature, whose behavior names its ad. */
+  public void setFeature(String email, String feature, boolean visible, boolean enabled, Map<String, Object> behavior) {
+    synchronized (store) { user(email).features.put(feature, Map.of("enabled", enabled, "visible", visible, "behavior", behavior)); }
   }
   /** Makes the next logins of this user go through the challenge (one-time code) path. */
   public void requireChallenge(String email, boolean on) { synchronized (store) { user(email).challenge = on; } }

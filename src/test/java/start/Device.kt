@@ -257,8 +257,12 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         inject(event(MotionEvent.ACTION_DOWN, 0))
         // The view the touch reached: the chain of touch targets the window's views keep while the finger is down.
         val window = windowViews.filterIsInstance<ViewGroup>().lastOrNull { firstTouchTarget.get(it) != null }
+        // A Compose view hands a touch on a view it hosts to that view's holder itself, which keeps its own chain.
+        fun hosted(g: ViewGroup): ViewGroup? = (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<ViewGroup>()
+            .firstNotNullOfOrNull { if (firstTouchTarget.get(it) != null) it else hosted(it) }
         var reached: View? = window
-        while (reached is ViewGroup) reached = touchTargetChild.get(firstTouchTarget.get(reached) ?: break) as View
+        while (reached is ViewGroup) reached = firstTouchTarget.get(reached)?.let { touchTargetChild.get(it) as View }
+            ?: (if (reached is ViewRootForTest) hosted(reached) else null) ?: break
         var inside: View? = reached
         while (inside != null && inside !== target) inside = inside.parent as? View
         if (inside == null) {

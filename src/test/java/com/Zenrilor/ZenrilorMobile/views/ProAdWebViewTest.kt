@@ -32,7 +32,7 @@ class ProAdWebViewTest {
         fun startServer() {
             server = AppStart.serve("target/pro-ad-test")
             AppStart.dinnerInTrip(server)
-            server.setFeature("ann@x.test", "charts", false, mapOf("webview" to mapOf("url" to "subscriptions")))
+            server.setFeature("ann@x.test", "charts", true, false, mapOf("webview" to mapOf("url" to "subscriptions")))
         }
 
         @AfterClass
