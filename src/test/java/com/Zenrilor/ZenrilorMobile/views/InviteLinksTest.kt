@@ -18,7 +18,7 @@ import start.Device
 import start.HostApplication
 import start.Seed
 
-/** Invite links opened while logged in: an emailed invite (/i/) merged into the account, a group's link (/join/). */
+/** Invite links opened while logged in: an emailed invite (/i/) merged into the account, a group's link (/join/) joined or declined. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -88,6 +88,30 @@ class InviteLinksTest {
         assertTrue(device.clickText("Settings action"))
         assertTrue(device.texts().toString(), device.settle(40_000) { "Bob Stone" in device.texts() && "Eve" in device.texts() && device.texts().any { "Cat Ray" in it } })
         assertTrue(device.texts().toString(), "Dan" !in device.texts())
+    }
+
+    @Test
+    fun aGroupLinkDeclinedLeavesThePersonOutAndAnotherJoins() {
+        // Bob's Lake and Hill groups hold no placeholders: their links ask whether to join.
+        val lake = seed.createGroup("bob@x.test", "Lake", listOf())
+        val hill = seed.createGroup("bob@x.test", "Hill", listOf())
+        val device = Device()
+        assertTrue(device.launchAndLogin("cat@x.test", "password3"))
+
+        device.openLink(seed.inviteLink("bob@x.test", lake))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Lake" in device.texts() && "Do not join group" in device.texts() })
+        assertTrue(device.clickText("Do not join group"))
+        assertTrue(device.settle(20_000) { it is DashboardActivity })
+
+        device.openLink(seed.inviteLink("bob@x.test", hill))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Hill" in device.texts() && "Join group" in device.texts() })
+        assertTrue(device.clickText("Join group"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.view("settingsAction") != null && "Hill" in device.texts() })
+
+        // Cat's groups: Hill, and not Lake.
+        assertTrue(device.clickText("Groups"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Hill" in device.texts() })
+        assertTrue(device.texts().toString(), "Lake" !in device.texts())
     }
 
     @Test

@@ -1,8 +1,15 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
+import com.Zenrilor.ZenrilorMobile.features.relationship.data.DateRangeReminder
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.ExpectedMembersReminder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
@@ -18,10 +25,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowUiAutomation
 import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import java.time.LocalDate
 
 /**
  * Starting a group from the dashboard's Groups tab: the create-group screen, its empty state's share link asking how many
@@ -44,6 +53,7 @@ class CreateGroupTest {
             server.createUser("cat@x.test", "password3", "Cat Reed")
             server.setSplitTest("ann@x.test", "expected_members_speed_bump_2025_03", "speed_bump")
             server.setSplitTest("ann@x.test", "group_empty_share_sheet_QR_2025_03", "QR_code")
+            server.setFeature("ann@x.test", "trip_dates", true)
         }
 
         @AfterClass
@@ -84,6 +94,7 @@ class CreateGroupTest {
         device.click(device.view("nextButton")!!)
         assertTrue(device.texts().toString(), device.settle(30_000) { qr() })
         val flat = Injector.get().dataManager().groups.first { it.name == "Flat" }
+        assertEquals("home", flat.groupType)
         assertEquals(ExpectedMembersReminder(true, 4), ExpectedMembersReminder.getExpectedMembersReminderFromHash(flat.groupReminders))
         device.show(java.io.File("target/h30"), "invite-qr")
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -106,5 +117,38 @@ class CreateGroupTest {
         assertTrue(device.texts().toString(), device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && twoMembers in device.texts() })
         assertTrue(device.clickText("Groups"))
         assertTrue(device.texts().toString(), device.settle(20_000) { app.getString(R.string.start_a_new_group) in device.texts() && "Flat" in device.texts() })
+
+        // A trip: its dates the 1st and 2nd of the month its date pickers open at; the server's group has the type and dates.
+        assertTrue(device.clickText(app.getString(R.string.start_a_new_group)))
+        assertTrue(device.settle(20_000) { device.view("groupNameInputField") != null })
+        device.type(device.view("groupNameInputField")!!, "Lisbon")
+        assertTrue(device.clickText("Trip button"))
+        device.pickDay(app.getString(R.string.start_date), 1)
+        device.pickDay(app.getString(R.string.end_date), 2)
+        assertTrue(device.clickText("Done"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { addMembers in device.texts() && "Lisbon" in device.texts() })
+        val lisbon = Injector.get().dataManager().groups.first { it.name == "Lisbon" }
+        val first = LocalDate.now().withDayOfMonth(1)
+        assertEquals("trip", lisbon.groupType)
+        assertEquals(DateRangeReminder(true, first, first.plusDays(1)), DateRangeReminder.getDateRangeReminderFromHash(lisbon.groupReminders))
+    }
+
+    /** Opens the date picker of the row labelled [row] and puts a finger on [day] of the month its calendar shows. */
+    private fun Device.pickDay(row: String, day: Int) {
+        assertTrue(clickText(row))
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(settle(20_000) { sheet()?.let { view("calendarView", it) } != null })
+        fun months(v: View): List<View> =
+            if (v.javaClass.simpleName == "SimpleMonthView") listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { months(g.getChildAt(it)) } }.orEmpty()
+        val month = months(sheet()!!).first { val r = Rect(); it.isShown && it.getGlobalVisibleRect(r) && r.width() > it.width / 2 }
+        val cell = Rect().also { month.javaClass.getMethod("getBoundsForDay", Int::class.java, Rect::class.java).invoke(month, day, it) }
+        val at = IntArray(2).also { month.getLocationOnScreen(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t + 50, action, at[0] + cell.exactCenterX(), at[1] + cell.exactCenterY(), 0)
+            e.source = InputDevice.SOURCE_TOUCHSCREEN
+            ShadowUiAutomation.injectInputEvent(e); e.recycle(); step()
+        }
+        assertTrue(settle(20_000) { sheet() == null })
     }
 }
