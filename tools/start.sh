@@ -3,6 +3,7 @@
 # Robolectric as a device would; prints each screen's texts and leaves its PNG in target/start/.
 # Usage: bash tools/start.sh [--port N] [--user email:password[:Full Name]]...
 #          [--expense "Description:cost:payer email:other email,...[:Group]"]... [--login email password]
+#          [--camera picture.png]   (what the phone's camera is pointed at)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash tools/setup.sh

@@ -5,6 +5,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -297,6 +301,17 @@ public final class StubServer {
   }
   static Res ok(Object... kv) { return new Res(200, m(kv)); }
   static Res raw(String type, byte[] data) { Res r = new Res(200, null); r.type = type; r.raw = data; return r; }
+  /** A link as a QR code picture (zxing): black modules on white, with its quiet zone, as a phone's scanner reads it. */
+  static Res qr(String link) {
+    try {
+      BitMatrix bits = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 400, 400);
+      BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+      for (int x = 0; x < bits.getWidth(); x++) for (int y = 0; y < bits.getHeight(); y++) img.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      ImageIO.write(img, "png", png);
+      return raw("image/png", png.toByteArray());
+    } catch (WriterException | IOException e) { throw new IllegalStateException(e); }
+  }
 
   private void handle(HttpExchange ex) throws IOException {
     Res res;

@@ -580,14 +580,14 @@ final class V3 {
     addFriend(u, m2("user_id", "" + owner.id));
     return ok("friend", friend(u, owner));
   }
-  /** A user's add-friend link as a picture (the link + ".png"): the plain placeholder image, as this stand-in draws no QR code. */
+  /** A user's add-friend link as a picture (the link + ".png"): the link's QR code. */
   Res addFriendLinkImage(Req r) {
     String token = r.path.substring("l/add_friend/".length(), r.path.length() - ".png".length());
-    for (User x : st.users.values()) if (token.equals(x.addFriendToken)) return StubServer.raw("image/png", s.placeholderPng);
+    for (User x : st.users.values()) if (token.equals(x.addFriendToken)) return StubServer.qr("https://billshare.example/l/add_friend/" + token);
     return notFound();
   }
-  /** A group's invite link as a picture (the link + "/qr"): the plain placeholder image, as for the add-friend link. */
-  Res groupInviteImage(Req r) { return groupByCode(r.seg(1)) == null ? notFound() : StubServer.raw("image/png", s.placeholderPng); }
+  /** A group's invite link as a picture (the link + "/qr"): the link's QR code. */
+  Res groupInviteImage(Req r) { Group g = groupByCode(r.seg(1)); return g == null ? notFound() : StubServer.qr("https://billshare.example/join/" + g.inviteCode); }
   Res reminders(User u, Req r) {
     if (r.seg(1) != null) return ok("url", "https://billshare.example/r/" + Store.randomToken(10));
     List<Map<String, String>> to = r.list("to");

@@ -54,7 +54,7 @@ class AppStart {
 
         /**
          * tools/start.sh [--port N] [--user email:password[:Full Name]]... [--expense spec]... [--login email password]
-         * (see [Seed.expense] for the spec).
+         * [--camera picture] (see [Seed.expense] for the spec; the picture is what the camera is pointed at).
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -67,6 +67,7 @@ class AppStart {
                     "--port" -> port = args[++i].toInt()
                     "--user" -> users += args[++i].split(":", limit = 3)
                     "--expense" -> expenses += args[++i]
+                    "--camera" -> System.setProperty(HostCamera.PICTURE, args[++i])
                     "--login" -> { System.setProperty(LOGIN, args[i + 1] + "\n" + args[i + 2]); i += 2 }
                     else -> { System.err.println("start: unknown argument ${args[i]}"); exitProcess(2) }
                 }

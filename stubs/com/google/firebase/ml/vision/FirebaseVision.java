@@ -1,4 +1,4 @@
-// Stand-in for firebase-ml-vision's FirebaseVision: the on-device ML engine is a device, so detectors find nothing.
+// Stand-in for firebase-ml-vision's FirebaseVision: hands out the barcode detector (its stand-in reads QR codes with zxing).
 package com.google.firebase.ml.vision;
 
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector;

@@ -12,6 +12,10 @@ public class FirebaseVisionImage {
         this.metadata = metadata;
     }
 
+    public ByteBuffer getByteBuffer() { return buffer; }
+
+    public FirebaseVisionImageMetadata getMetadata() { return metadata; }
+
     public static FirebaseVisionImage fromByteBuffer(ByteBuffer buffer, FirebaseVisionImageMetadata metadata) {
         return new FirebaseVisionImage(buffer, metadata);
     }

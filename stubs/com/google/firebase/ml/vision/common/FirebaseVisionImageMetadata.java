@@ -14,6 +14,10 @@ public class FirebaseVisionImageMetadata {
         rotation = b.rotation;
     }
 
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public int getRotation() { return rotation; }
+
     public static class Builder {
         private int format;
         private int width;

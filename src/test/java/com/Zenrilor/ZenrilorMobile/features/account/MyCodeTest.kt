@@ -1,29 +1,38 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.TextView
 import com.Zenrilor.ZenrilorMobile.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import start.HostCamera
+import start.Seed
 import java.io.File
+import java.net.URL
 
 /**
  * Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its
- * picture; Share code hands the code's picture to the share sheet.
+ * picture (its QR code); Share code hands the code's picture to the share sheet. The Scan tab: a friend's My code read by the
+ * camera adds him.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +48,7 @@ class MyCodeTest {
         fun startServer() {
             server = AppStart.serve("target/my-code-test")
             AppStart.dinnerInTrip(server)
+            server.createUser("cat@x.test", "password3", "Cat Reed")
             server.setFeature("ann@x.test", "splitcodes", true)
         }
 
@@ -62,8 +72,9 @@ class MyCodeTest {
 
         fun link() = (device.view("codeText") as? TextView)?.text?.toString().orEmpty()
         assertTrue(device.texts().toString(), device.settle(20_000) { link().startsWith("billshare.example/l/add_friend/") })
-        // Its picture (the link's .png) replaces the loading spinner.
+        // Its picture (the link's .png) replaces the loading spinner: the link's QR code.
         assertTrue(device.settle(20_000) { (device.view("codeImage") as ImageView).drawable != null && device.view("codeLoading") == null })
+        assertEquals("https://" + link(), HostCamera.read(device.view("codeImage")!!))
 
         // Share code: the code drawn with the name and avatar, as a picture in the share sheet's intent, with the link. The
         // screen is drawn first, as a device's frames draw it (the pager's slide to the tab ends in a frame).
@@ -75,5 +86,33 @@ class MyCodeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).orEmpty(), "/l/add_friend/" in share.getStringExtra(Intent.EXTRA_TEXT).orEmpty())
         val picture = app.contentResolver.openInputStream(share.clipData!!.getItemAt(0).uri)!!.use { BitmapFactory.decodeStream(it) }
         assertTrue(picture.width > 0 && picture.height > 0)
+    }
+
+    @Test
+    fun aFriendsCodeScannedFromTheScanTabAddsHim() {
+        // Cat's app shows his My code: his link's picture, fetched from the server as his app fetches it; Ann's camera sees it.
+        val link = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("cat@x.test" to "password3")).addFriendLink("cat@x.test")
+        HostCamera.picture = File("target/my-code-test/cat-code.png").apply { writeBytes(URL("$link.png").readBytes()) }
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Account"))
+        val scanCode = app.getString(R.string.scan_code_menu_text)
+        assertTrue(device.texts().toString(), device.settle(20_000) { scanCode in device.texts() })
+        assertTrue(device.clickText(scanCode))
+        // The Scan tab asks for the camera: allowed.
+        assertTrue(device.settle(20_000) { shadowOf(it).lastRequestedPermission != null })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val asked = shadowOf(device.top).lastRequestedPermission
+        device.top!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        // Read: Cat's add-friend prompt, as his link opens it; added, he is among Ann's friends.
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(device.texts().toString(), device.settle(30_000) { dialog()?.let { "Add now" in device.texts(it) } == true })
+        assertTrue(device.texts(dialog()).toString(), "Cat Reed" in device.texts(dialog()))
+        assertTrue(device.clickText("Add now", dialog()))
+        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" })
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { "Cat Reed" in device.texts() })
     }
 }

@@ -22,6 +22,7 @@ import server.StubServer
 import start.AppStart
 import start.Device
 import start.HostApplication
+import start.HostCamera
 
 /**
  * Starting a group from the dashboard's Groups tab: the create-group screen, its empty state's share link asking how many
@@ -75,7 +76,7 @@ class CreateGroupTest {
 
         // Its link: the first share asks how many people the group expects: 4 chosen, Next; the server's answer, saved in the
         // app's store, holds the count (kept by the server, so the next share goes straight on); the invite screen shows the
-        // link's QR code.
+        // link's QR code, which reads as the group's invite link.
         val share = app.getString(R.string.share_group_link)
         fun qr() = (device.view("codeImage") as? SimpleDraweeView)?.hierarchy?.hasImage() == true
         assertTrue(device.clickText(share))
@@ -86,6 +87,7 @@ class CreateGroupTest {
         val flat = Injector.get().dataManager().groups.first { it.name == "Flat" }
         assertEquals(ExpectedMembersReminder(true, 4), ExpectedMembersReminder.getExpectedMembersReminderFromHash(flat.groupReminders))
         device.show(java.io.File("target/h30"), "invite-qr")
+        assertEquals(flat.inviteLink, HostCamera.read(device.view("codeImage")!!))
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(device.settle(20_000) { share in device.texts() })
         assertTrue(device.clickText(share))
