@@ -86,8 +86,8 @@ class CreateGroupTest {
         assertTrue(device.texts().toString(), device.settle(30_000) { qr() })
         val flat = Injector.get().dataManager().groups.first { it.name == "Flat" }
         assertEquals(ExpectedMembersReminder(true, 4), ExpectedMembersReminder.getExpectedMembersReminderFromHash(flat.groupReminders))
-        device.show(java.io.File("target/h30"), "invite-qr")
         assertEquals(flat.inviteLink, HostCamera.read(device.view("codeImage")!!))
+        device.show(java.io.File("target/h30"), "invite-qr")
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(device.settle(20_000) { share in device.texts() })
         assertTrue(device.clickText(share))
