@@ -2,7 +2,7 @@
 # The app's start: builds (or reuses the build), starts the server stand-in and runs the app under
 # Robolectric as a device would; prints each screen's texts and leaves its PNG in target/start/.
 # Usage: bash tools/start.sh [--port N] [--user email:password[:Full Name]]...
-#          [--expense "Description:cost:payer email:other email,...[:Group]"]... [--login email password]
+#          [--expense "Description:cost:payer email:other email,...[:Group[:currency]]"]... [--login email password]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash tools/setup.sh

@@ -146,9 +146,9 @@ final class Cards {
           return ok("data", d);
         }
         Source x = source(u, id);
-        // a removed source is still read back by its id, with its discarded_at
-        if (x == null && sub == null && r.method.equals("GET"))
-          for (Source d : sources.values()) if (d.userId == u.id && (d.id.equals(id) || d.uuid.equals(id))) return ok("data", source(d));
+        // a removed source is still read back by its id, with its discarded_at, and its purchases page (empty: they went with it)
+        if (x == null && (sub == null || "imported_transactions".equals(sub)) && r.method.equals("GET"))
+          for (Source d : sources.values()) if (d.userId == u.id && (d.id.equals(id) || d.uuid.equals(id))) return sub == null ? ok("data", source(d)) : page(u, r, d);
         if (x == null) return err(404, "Not Found", "No such account");
         if ("imported_transactions".equals(sub)) return page(u, r, x);
         if (r.method.equals("PATCH")) {

@@ -19,6 +19,7 @@ final class Store {
     boolean pro, locked, challenge; Long notificationsRead, forceRefreshAt; String avatar, addFriendToken, inviteCode;
     final Set<Long> blocked = new HashSet<>(); final Map<String, Object> features = new LinkedHashMap<>();
     final Map<String, String> splitTests = new LinkedHashMap<>(); Map<String, Object> fullscreenAd;
+    final Set<String> emailsOff = new HashSet<>(); // the kinds of email he turned off (V3.EMAIL_KINDS)
     String name() { return last == null || last.isEmpty() ? first : first + " " + last; }
   }
   static final class Group {

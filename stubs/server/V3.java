@@ -56,6 +56,7 @@ final class V3 {
     if (a.equals("magic_links")) return magicLink(r);
     if (a.equals("password_resets")) return passwordReset(r);
     if (a.equals("edit_user") && r.method.equals("POST")) return saveAccountForm(r); // the web view's own post, unsigned
+    if (a.equals("edit_notifications") && r.method.equals("POST")) return saveEmailForm(r); // as above
     if (u == null) {
       if (a.equals("get_main_data") || a.equals("get_expenses")) return ok("reauth", true, "expenses", List.of());
       return err(401, "base", "Please log in again.");
@@ -96,7 +97,7 @@ final class V3 {
       case "subscriptions": return r.method.equals("GET") ? s.payments.proPage(u)
           : ok("metadata", metadata(u)); // a purchase is never confirmed here: the state stays unpaid
       case "edit_user": return accountForm(u, null);
-      case "edit_notifications": return page("Account", u.name() + " &lt;" + u.email + "&gt;, " + u.currency);
+      case "edit_notifications": return emailForm(u, "");
       case "charts": return charts(u, r);
       case "push_notifications": return ok("success", true);
       case "cards": return ok("token", s.v4.cardToken(u));
@@ -355,6 +356,26 @@ final class V3 {
     if (res.status == 200) return page("Account", "Saved: " + esc(u.name()) + " &lt;" + esc(u.email) + "&gt;");
     Object why = ((Map<?, ?>) res.body).get("errors");
     return accountForm(u, why instanceof Map<?, ?> e && !e.isEmpty() ? e.keySet().iterator().next() + " " + ((List<?>) e.values().iterator().next()).get(0) : "Not saved");
+  }
+  /** What a person is emailed about: the kinds the app's notification channels name, each on until he turns it off. */
+  static final String[][] EMAIL_KINDS = {{"added_to_group", "Added to group"}, {"removed_from_group", "Removed from group"},
+      {"group_updated_deleted", "Group updated or deleted"}, {"added_as_friend", "Added as friend"}, {"friend_updated_deleted", "Friend updated or deleted"},
+      {"expense_added", "Expense added"}, {"expense_updated_deleted", "Expense updated or deleted"}, {"comment_added", "Comment added"}};
+  /** The email settings page: a plain form of checkboxes, posted like the account page's with its own token. */
+  Res emailForm(User u, String said) {
+    String token = Store.randomToken(16); accountForms.put(token, u.id);
+    StringBuilder b = new StringBuilder(said).append("Email me when:</p><form method=\"post\" action=\"/api/v3.0/edit_notifications/").append(u.id).append("\">")
+        .append("<input type=\"hidden\" name=\"form_token\" value=\"").append(token).append("\">");
+    for (String[] k : EMAIL_KINDS) b.append("<label><input type=\"checkbox\" name=\"").append(k[0]).append("\" value=\"1\"")
+        .append(u.emailsOff.contains(k[0]) ? "" : " checked").append("> ").append(k[1]).append("</label><br>");
+    return page("Email settings", b.append("<input type=\"submit\" value=\"Save\"></form><p>").toString());
+  }
+  Res saveEmailForm(Req r) {
+    Long uid = accountForms.remove(r.s("form_token"));
+    User u = uid == null ? null : st.users.get(uid);
+    if (u == null) return page("Email settings", "This page has expired. Close it and open it again.");
+    for (String[] k : EMAIL_KINDS) if (r.has(k[0])) u.emailsOff.remove(k[0]); else u.emailsOff.add(k[0]);
+    return emailForm(u, "Saved.</p><p>");
   }
   static String esc(String x) { return x == null ? "" : x.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
 
@@ -802,7 +823,7 @@ final class V3 {
     } else for (Expense e : st.expenses.values()) if (e.deletedAt == null && st.visible(e, u.id)) list.add(e);
     Map<String, BigDecimal> byCategory = new TreeMap<>(), byMonth = new TreeMap<>();
     for (Expense e : list) {
-      if (e.payment || "debt_consolidation".equals(e.creationMethod)) continue;
+      if (e.payment || "debt_consolidation".equals(e.creationMethod) || "conversion".equals(e.creationMethod)) continue;
       byCategory.merge(categoryName(e.categoryId) + " (" + e.currency + ")", e.cost, BigDecimal::add);
       byMonth.merge(Store.fmt(e.date).substring(0, 7) + " (" + e.currency + ")", e.cost, BigDecimal::add);
     }
@@ -817,7 +838,7 @@ final class V3 {
   // ---- exports ----
   static String csv(Object... cells) {
     StringBuilder b = new StringBuilder();
-    for (Object c : cells) { if (b.length() > 0) b.append(','); String v = c == null ? "" : c.toString(); b.append(v.matches(".*[,\"\n].*") ? "\"" + v.replace("\"", "\"\"") + "\"" : v); }
+    for (int i = 0; i < cells.length; i++) { Object c = cells[i]; if (i > 0) b.append(','); String v = c == null ? "" : c.toString(); b.append(v.matches(".*[,\"\n].*") ? "\"" + v.replace("\"", "\"\"") + "\"" : v); }
     return b.append('\n').toString();
   }
   Res export(List<Expense> list, List<Long> people, Map<Long, Map<String, BigDecimal>> totals) {

@@ -22,13 +22,13 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
     private val groups = HashMap<String, Long>()
 
     /**
-     * "Description:cost:payer email:other email,other email[:Group name]": the payer pays the whole cost,
+     * "Description:cost:payer email:other email,other email[:Group name[:currency]]": the payer pays the whole cost,
      * split equally between everyone named (cents left over go to the payer); the group is created by
-     * the first expense that names it.
+     * the first expense that names it; the currency is the payer's unless named.
      */
     fun expense(spec: String) {
         val p = spec.split(":")
-        require(p.size >= 4) { "--expense \"Description:cost:payer:other,other[:Group]\", not \"$spec\"" }
+        require(p.size >= 4) { "--expense \"Description:cost:payer:other,other[:Group[:currency]]\", not \"$spec\"" }
         val (desc, cost, payer) = p
         val others = p[3].split(",").map { it.trim() }.filter { it.isNotEmpty() }
         val people = listOf(payer) + others
@@ -36,6 +36,7 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
         val each = total.divide(BigDecimal(people.size), 2, RoundingMode.DOWN)
         val form = mutableListOf("cost" to total.toPlainString(), "description" to desc)
         p.getOrNull(4)?.let { group -> form += "group_id" to groups.getOrPut(group) { createGroup(payer, group, others) }.toString() }
+        p.getOrNull(5)?.let { form += "currency_code" to it }
         people.forEachIndexed { i, email ->
             val owed = if (i == 0) total - each * BigDecimal(people.size - 1) else each
             form += "users__${i}__email" to email

@@ -27,7 +27,8 @@ import java.net.URLEncoder
 
 /**
  * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
- * account's name changed through its page (an email already taken refused first).
+ * account's name changed through its page (an email already taken refused first); an email setting turned off through
+ * its page, still off when reopened.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +72,15 @@ class AccountTabsTest {
         assertNull(Injector.get().dataManager().currentUser)
     }
 
-    /** Submits the page's form as the web view does: its fields (some changed) posted to its action, without the app's signature. */
-    private fun submit(pageUrl: String, html: String, changes: Map<String, String>): String {
+    /**
+     * Submits the page's form as the web view does: its fields (some changed; null unchecks a box, and an unchecked box is
+     * not sent) posted to its action, without the app's signature.
+     */
+    private fun submit(pageUrl: String, html: String, changes: Map<String, String?>): String {
         val action = Regex("<form [^>]*action=\"([^\"]*)\"").find(html)?.groupValues?.get(1) ?: error("no form: $html")
-        val fields = Regex("<input [^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").findAll(html)
-            .associate { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&") } + changes
+        val fields = (Regex("<input [^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"[^>]*>").findAll(html)
+            .filter { "type=\"checkbox\"" !in it.value || " checked" in it.value }.associate { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&") } + changes)
+            .mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
         val post = URL(URI(pageUrl).resolve(action).toString()).openConnection() as HttpURLConnection
         post.requestMethod = "POST"; post.doOutput = true
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
@@ -106,5 +111,18 @@ class AccountTabsTest {
         assertTrue(device.clickText("Account"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Robert Stone" in device.texts() })
         device.png(java.io.File("target/account-tabs-test/renamed.png"))
+
+        // Email settings: comment emails turned off through its page, still off (the rest on) when it is opened again
+        fun emailSettings(): String {
+            assertTrue(device.clickText("Email settings"))
+            assertTrue(device.texts().toString(), device.settle(20_000) { it is WebViewScreen && device.view("webView") != null })
+            return device.webPage()!!
+        }
+        html = emailSettings()
+        html = submit(shadowOf(device.view("webView") as WebView).lastLoadedUrl, html, mapOf("comment_added" to null))
+        assertTrue(html, "Saved." in html)
+        repeat(2) { if (device.top is WebViewScreen) { (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed(); device.settle(3_000) } }
+        html = emailSettings()
+        assertTrue(html, "name=\"comment_added\" value=\"1\">" in html && "name=\"expense_added\" value=\"1\" checked>" in html)
     }
 }

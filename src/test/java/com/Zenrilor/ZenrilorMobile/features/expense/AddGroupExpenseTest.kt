@@ -94,5 +94,7 @@ class AddGroupExpenseTest {
         val send = device.handedOut.last { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val csv = app.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.use { it.readBytes().decodeToString() }
         assertTrue(csv, csv.lines().any { Regex(",Rent,[A-Za-z/ ]+,30.00,USD,20.00,-10.00,-10.00").containsMatchIn(it) })
+        // its Total balance row holds each member's balance in his own column, as the header names them
+        assertTrue(csv, csv.lines().first().endsWith(",Currency,Ann Lee,Bob Stone,Cat Ray") && ",Total balance,,,USD,20.00,-10.00,-10.00" in csv.lines())
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -18,7 +19,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** A group's charts (a Pro feature the server makes available): its charts button opens the charts page, the group's figures. */
+/**
+ * A group's charts (a Pro feature the server makes available): its charts button opens the charts page, the group's figures;
+ * after its balances are converted to one currency the page still counts only the spending.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -32,9 +36,10 @@ class GroupChartsTest {
         @JvmStatic
         fun startServer() {
             server = AppStart.serve("target/group-charts-test")
-            AppStart.dinnerInTrip(server)
+            AppStart.dinnerInTrip(server).expense("Taxi:30:ann@x.test:bob@x.test:Trip:EUR")
             server.setPro("ann@x.test", true)
             server.setFeature("ann@x.test", "charts", true)
+            server.setFeature("ann@x.test", "currency_conversion", true)
         }
 
         @AfterClass
@@ -49,17 +54,21 @@ class GroupChartsTest {
         assertTrue(device.clickText("Groups"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Trip" in device.texts() })
         assertTrue(device.clickText("Trip"))
-        // The group's actions show its charts button (before or after currency conversion).
-        fun charts() = device.view("chartsButton") ?: device.view("priorityChartsButton")
-        assertTrue(device.texts().toString(), device.settle(20_000) { charts() != null })
-        device.click(charts()!!)
+        // Bob owes in euros too: the group's actions offer converting to dollars first; once converted, charts take that place.
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.view("priorityCurrencyConversionButton") != null })
+        device.click(device.view("priorityCurrencyConversionButton")!!)
+        assertTrue(device.settle(10_000) { device.view("md_button_positive", ShadowDialog.getLatestDialog()?.window?.decorView ?: return@settle false) != null })
+        device.click(device.view("md_button_positive", ShadowDialog.getLatestDialog().window!!.decorView)!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { device.view("priorityChartsButton") != null })
+        device.click(device.view("priorityChartsButton")!!)
 
         fun url() = device.top?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl }
         assertTrue(device.texts().toString(), device.settle(20_000) { it is WebViewScreen && url() != null })
         assertTrue(url(), url()!!.contains("/charts?create_session=true&group_id="))
-        // The page, signed and fetched by the web view's client as the web view does: the group's totals by category and month.
+        // The page, signed and fetched by the web view's client as the web view does: the group's totals by category and month,
+        // the conversion's entries not among them.
         val html = device.webPage()!!
         val month = java.time.YearMonth.now(java.time.ZoneOffset.UTC).toString()
-        assertTrue(html, "Charts: Trip" in html && "General (USD): 60.00" in html && "$month (USD): 60.00" in html)
+        assertTrue(html, "Charts: Trip" in html && "General (EUR): 30.00<br>General (USD): 60.00<br>" in html && "$month (EUR): 30.00<br>$month (USD): 60.00<br>" in html)
     }
 }
