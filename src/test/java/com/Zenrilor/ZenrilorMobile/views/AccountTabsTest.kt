@@ -27,7 +27,8 @@ import java.net.URLEncoder
 
 /**
  * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
- * account's name changed through its page (an email already taken refused first).
+ * account's name changed through its page (an email already taken refused first); the review prompt a settle-up brings,
+ * answered.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,5 +107,26 @@ class AccountTabsTest {
         assertTrue(device.clickText("Account"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Robert Stone" in device.texts() })
         device.png(java.io.File("target/account-tabs-test/renamed.png"))
+    }
+
+    @Test
+    fun theReviewPromptAfterASettleUpIsAnswered() {
+        server.setFeature("ann@x.test", "app_store_review_prompt", true)
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Bob Stone" in device.texts() })
+        assertTrue(device.clickText("Bob Stone"))
+        assertTrue(device.settle(10_000) { device.view("settleUpButton") != null })
+        device.click(device.view("settleUpButton")!!)
+        assertTrue(device.settle(20_000) { device.view("nextButton") != null })
+        device.click(device.view("nextButton")!!)
+        // Back on his screen after the payment, the prompt asks; "Not really" leads to the support sheet, "Not now" closes it.
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(device.settle(30_000) { sheet()?.let { device.view("sadSentiment", it) } != null })
+        assertTrue(device.clickText("Not really", sheet()))
+        assertTrue(device.settle(10_000) { sheet()?.let { device.view("notNow", it) } != null })
+        device.click(device.view("notNow", sheet())!!)
+        assertTrue(device.settle(10_000) { sheet() == null })
     }
 }
