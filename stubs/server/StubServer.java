@@ -182,9 +182,12 @@ public final class StubServer {
   public void setFeature(String email, String feature, boolean on) {
     synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on)); }
   }
-  /** The same with the feature's behavior data, e.g. receipt_scanning's {scan_fab_visible, theme}. */
+  /**
+   * The same with the feature's behavior data, e.g. receipt_scanning's {scan_fab_visible, theme}; it shows either way, and
+   * off it is locked (its behavior the ad that sells it, e.g. charts' {webview}).
+   */
   public void setFeature(String email, String feature, boolean on, Map<String, Object> behavior) {
-    synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", on, "behavior", behavior)); }
+    synchronized (store) { user(email).features.put(feature, Map.of("enabled", on, "visible", true, "behavior", behavior)); }
   }
   /** Makes the next logins of this user go through the challenge (one-time code) path. */
   public void requireChallenge(String email, boolean on) { synchronized (store) { user(email).challenge = on; } }
