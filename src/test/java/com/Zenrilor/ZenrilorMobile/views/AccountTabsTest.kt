@@ -28,7 +28,7 @@ import java.net.URLEncoder
 /**
  * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
  * account's name changed through its page (an email already taken refused first); an email setting turned off through
- * its page, still off when reopened.
+ * its page, still off when reopened; the review prompt a settle-up brings, answered.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,5 +124,26 @@ class AccountTabsTest {
         repeat(2) { if (device.top is WebViewScreen) { (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed(); device.settle(3_000) } }
         html = emailSettings()
         assertTrue(html, "name=\"comment_added\" value=\"1\">" in html && "name=\"expense_added\" value=\"1\" checked>" in html)
+    }
+
+    @Test
+    fun theReviewPromptAfterASettleUpIsAnswered() {
+        server.setFeature("ann@x.test", "app_store_review_prompt", true)
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Bob Stone" in device.texts() })
+        assertTrue(device.clickText("Bob Stone"))
+        assertTrue(device.settle(10_000) { device.view("settleUpButton") != null })
+        device.click(device.view("settleUpButton")!!)
+        assertTrue(device.settle(20_000) { device.view("nextButton") != null })
+        device.click(device.view("nextButton")!!)
+        // Back on his screen after the payment, the prompt asks; "Not really" leads to the support sheet, "Not now" closes it.
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(device.settle(30_000) { sheet()?.let { device.view("sadSentiment", it) } != null })
+        assertTrue(device.clickText("Not really", sheet()))
+        assertTrue(device.settle(10_000) { sheet()?.let { device.view("notNow", it) } != null })
+        device.click(device.view("notNow", sheet())!!)
+        assertTrue(device.settle(10_000) { sheet() == null })
     }
 }
