@@ -85,6 +85,9 @@ class WalletCardTest {
         // (the groups are set apart by figure spaces)
         val masked = Regex("∙∙∙∙.∙∙∙∙.∙∙∙∙.(\\d{4})")
         device.awaits(15_000) { device.texts().any(masked::matches) }
+        // the new card is shown with its size
+        device.awaits(5_000) { device.view("cardView")!!.let { it.isShown && it.height > 0 } }
+        device.png(java.io.File("target/wallet-card-test/new-card.png"))
         val lastFour = masked.matchEntire(device.texts().first(masked::matches))!!.groupValues[1]
         // Google Pay: this host has no wallet, so provisioning comes back cancelled and the card stays to be added
         assertTrue(device.clickText("Add zenrilor to google pay"))
