@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
@@ -39,6 +41,10 @@ class SettleUpTest {
             server.createUser("lou@x.test", "password7", "Lou Park")
             Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("lou@x.test" to "password7"))
                 .expense("Taxi:50:lou@x.test:kai@x.test")
+            server.createUser("mia@x.test", "password8", "Mia Roy")
+            server.createUser("ned@x.test", "password9", "Ned Ray")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("mia@x.test" to "password8"))
+                .apply { expense("Tea:20:mia@x.test:ned@x.test"); expense("Bus:30:mia@x.test:ned@x.test:Tour") }
         }
 
         @AfterClass
@@ -56,14 +62,24 @@ class SettleUpTest {
         assertTrue(device.clickText("Bob Stone"))
         assertTrue(device.settle(10_000) { device.view("settleUpButton") != null })
 
+        // Remind, sent in the app: the sheet's first choice opens the reminder's words, Done sends them.
+        device.click(device.view("remindButton")!!)
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        device.click(device.view("send_via_layout", ShadowDialog.getLatestDialog().window!!.decorView)!!)
+        assertTrue(device.settle(10_000) { device.view("reminderView") != null })
+        assertTrue(device.clickText("Done action"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Reminder sent" in device.texts() && device.view("settleUpButton") != null })
+
         // Bob owes Ann 30: the flow opens straight on that balance, recorded as cash.
         device.click(device.view("settleUpButton")!!)
         assertTrue(device.settle(20_000) { it is AddPaymentActivity && "30.00" in device.texts() })
-        assertTrue(device.texts().toString(), "cash" in device.texts())
+        assertTrue(device.texts().toString(), device.texts().any { it.startsWith("Cash payment") })
         device.click(device.view("nextButton")!!)
 
-        // The worker sends the payment, the sync after it brings the server's balance: Bob and Ann are settled up.
-        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.view("settleUpButton") != null })
+        // The worker sends the payment, the sync after it brings the server's balance: Bob and Ann are settled up,
+        // on the friend's screen still open.
+        val open = device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && "You are settled up" in device.texts() }
+        assertTrue(device.texts().toString(), open && device.texts().none { "owes you" in it })
         assertTrue(device.clickText("Friends"))
         val settled = device.settle(30_000) { "Settled up" in device.texts() }
         assertTrue(device.texts().toString(), settled)
@@ -110,5 +126,26 @@ class SettleUpTest {
         assertTrue(device.clickText("Groups"))
         val settled = device.settle(30_000) { device.texts().let { it.getOrNull(it.indexOf("Cabin") + 1) == "Settled up" } }
         assertTrue(device.texts().toString(), settled)
+    }
+
+    @Test
+    fun settlingOneOfTwoBalancesLeavesTheOtherLineOnTheOpenFriendScreen() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("mia@x.test", "password8"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Ned Ray" in device.texts() })
+        assertTrue(device.clickText("Ned Ray"))
+        assertTrue(device.settle(10_000) { device.view("subBalance2") != null })
+        val tour = listOf("subBalance1", "subBalance2").map { (device.view(it) as TextView).text.toString() }.single { "Tour" in it }
+
+        // Ned owes Mia in Tour and outside groups: Settle up lists both; the Tour balance paid, its line goes at once
+        // from the screen still open.
+        device.click(device.view("settleUpButton")!!)
+        assertTrue(device.settle(20_000) { it is AddPaymentActivity && "Tour" in device.texts() })
+        assertTrue(device.clickText("Tour"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "15.00" in device.texts() && device.view("nextButton") != null })
+        device.click(device.view("nextButton")!!)
+        val left = device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && "Ned owes you $10.00" in device.texts() }
+        assertTrue(device.texts().toString(), left && tour !in device.texts())
     }
 }

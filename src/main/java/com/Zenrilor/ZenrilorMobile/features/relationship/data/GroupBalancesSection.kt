@@ -396,7 +396,7 @@ class GroupBalancesSection(
                 // of the avatars and the add-people button.
                 if (group.members.size < 2) {
                     binding.subBalance1.text = context.getString(R.string.no_expenses_yet)
-                    binding.subBalance1.visibility = View.VISIBLE
+                    binding.subBalance1Layout.visibility = View.VISIBLE
                 } else {
                     // Avatars are added on every bind, so earlier ones must be cleared to avoid
                     // duplicates.
