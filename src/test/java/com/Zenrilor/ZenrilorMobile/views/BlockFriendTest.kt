@@ -61,6 +61,8 @@ class BlockFriendTest {
         // The server's answer (Ann's metadata) and the sync that follows close the settings; Cat is gone from the Friends tab.
         val blocked = app.getString(R.string.friend_has_been_blocked_text, "Cat Ray")
         assertTrue(device.texts().toString(), device.settle(30_000) { device.view("blockFriend") == null && blocked in device.texts() })
+        // The message lies over the tabs until it goes.
+        assertTrue(device.settle(10_000) { blocked !in device.texts() })
         assertTrue(device.clickText("Friends"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "Bob Stone" in device.texts() && "Cat Ray" !in device.texts() })
     }
