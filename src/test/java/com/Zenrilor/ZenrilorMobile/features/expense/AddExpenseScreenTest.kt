@@ -1,6 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +15,10 @@ import start.AppStart
 import start.Device
 import start.HostApplication
 
-/** Adding an expense through the app's screens: the dashboard's add button, the add-expense screen, its done action. */
+/**
+ * Adding an expense through the app's screens: the dashboard's add button, the add-expense screen, its done action;
+ * then found through the Activity tab's search.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -29,6 +33,7 @@ class AddExpenseScreenTest {
         fun startServer() {
             server = AppStart.serve("target/add-expense-test")
             AppStart.dinnerInTrip(server)
+            server.setFeature("ann@x.test", "search", true) // search is one of Ann's features
         }
 
         @AfterClass
@@ -53,5 +58,13 @@ class AddExpenseScreenTest {
         // after it brings Bob's share of 12 into the balance.
         assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$42.00" in it } })
         assertTrue(device.texts().toString(), device.texts().contains("Bob S. owes you $42.00"))
+
+        // Searched from the Activity tab: a word of its description finds the taxi, not the dinner.
+        assertTrue(device.clickText("Activity"))
+        assertTrue(device.clickText("Search action"))
+        assertTrue(device.settle(10_000) { device.view("search_src_text") != null })
+        device.type(device.view("search_src_text")!!, "taxi")
+        assertTrue(device.texts().toString(), device.settle(10_000) { "Taxi" in device.texts() })
+        assertFalse(device.texts().toString(), "Dinner" in device.texts())
     }
 }
