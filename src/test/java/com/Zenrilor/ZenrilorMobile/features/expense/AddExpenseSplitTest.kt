@@ -71,7 +71,10 @@ class AddExpenseSplitTest {
         assertTrue(device.settle(20_000) { it is AddExpenseScreen && "Ski" in device.texts() })
         device.type(device.view("descriptionView")!!, "Taxi")
         device.type(device.view("amountView")!!, "24")
-        device.click(device.view("splitButton")!!)
+        // With two people the split row is one button; its choices' last opens the split choices.
+        device.click(device.view("twoPersonSplitButton")!!)
+        assertTrue(device.settle(20_000) { device.view("moreOptionsButton") != null })
+        device.click(device.view("moreOptionsButton")!!)
         assertTrue(device.settle(20_000) { device.view("splitChoicePager") != null })
 
         // The percent and shares pages have a row for Cat and one for Dan, each working out Dan's part.
