@@ -57,15 +57,21 @@ class MyCodeTest {
         fun stopServer() = server.stop()
     }
 
-    @Test
-    fun myCodeShowsTheAddFriendLinkTheServerMakes() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Ann logged in, Account, then its Scan code screen. */
+    private fun scanCode(): Device {
         val device = Device()
         assertTrue(device.launchAndLogin("ann@x.test", "password1"))
         assertTrue(device.clickText("Account"))
-        val scanCode = app.getString(R.string.scan_code_menu_text)
+        val scanCode = RuntimeEnvironment.getApplication().getString(R.string.scan_code_menu_text)
         assertTrue(device.texts().toString(), device.settle(20_000) { scanCode in device.texts() })
         assertTrue(device.clickText(scanCode))
+        return device
+    }
+
+    @Test
+    fun myCodeShowsTheAddFriendLinkTheServerMakes() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = scanCode()
         val myCode = app.getString(R.string.my_code)
         assertTrue(device.texts().toString(), device.settle(20_000) { myCode in device.texts() })
         assertTrue(device.clickText(myCode))
@@ -94,12 +100,7 @@ class MyCodeTest {
         val link = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("cat@x.test" to "password3")).addFriendLink("cat@x.test")
         HostCamera.picture = File("target/my-code-test/cat-code.png").apply { writeBytes(URL("$link.png").readBytes()) }
         val app = RuntimeEnvironment.getApplication()
-        val device = Device()
-        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
-        assertTrue(device.clickText("Account"))
-        val scanCode = app.getString(R.string.scan_code_menu_text)
-        assertTrue(device.texts().toString(), device.settle(20_000) { scanCode in device.texts() })
-        assertTrue(device.clickText(scanCode))
+        val device = scanCode()
         // The Scan tab asks for the camera: allowed.
         assertTrue(device.settle(20_000) { shadowOf(it).lastRequestedPermission != null })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
