@@ -1,6 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,7 +21,7 @@ import start.Seed
 /**
  * Settling up through the app's screens: with a friend (Friends tab, the friend, Settle up, the cash payment's save),
  * the same with a friend the user owes (it opens at what he owes), and in a group, where Settle up first lists the
- * members' balances to pick from.
+ * members' balances to pick from; the payment, opened from the group, has no chip; from the Activity tab, its group's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +127,25 @@ class SettleUpTest {
         assertTrue(device.clickText("Groups"))
         val settled = device.settle(30_000) { device.texts().let { it.getOrNull(it.indexOf("Cabin") + 1) == "Settled up" } }
         assertTrue(device.texts().toString(), settled)
+
+        // The payment, opened from the group's screen, has no chip back to a friend or group; opened from the Activity
+        // tab, it has its group's chip, which opens the group.
+        assertTrue(device.clickText("Cabin"))
+        assertTrue(device.settle(20_000) { "Show settled expenses" in device.texts() })
+        assertTrue(device.clickText("Show settled expenses"))
+        assertTrue(device.settle(20_000) { "Cat M. paid Ann L. $20.00" in device.texts() })
+        assertTrue(device.clickText("Cat M. paid Ann L. $20.00"))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Cat M. paid you" in device.texts() })
+        assertTrue(device.texts().toString(), device.view("friendButton") == null && device.view("groupButton") == null)
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(20_000) { "Activity" in device.texts() })
+        assertTrue(device.clickText("Activity"))
+        assertTrue(device.settle(20_000) { "You added \"payment of 20.00 USD\"." in device.texts() })
+        assertTrue(device.clickText("You added \"payment of 20.00 USD\"."))
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Cat M. paid you" in device.texts() && device.view("groupButton") != null })
+        assertTrue(device.texts().toString(), (device.view("groupButton") as TextView).text.toString() == "Cabin" && device.view("friendButton") == null)
+        device.click(device.view("groupButton")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { (device.view("titleLabel") as? TextView)?.text?.toString() == "Cabin" })
     }
 
     @Test
