@@ -229,6 +229,21 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return if (id == 0) null else root?.let(::find)
     }
 
+    /** The shown text field a person finds by [label]: the one showing it as its hint, else the view right after the label. */
+    fun field(label: String, root: View? = top?.window?.decorView): View? {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v is EditText && v.hint?.toString() == label) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) {
+                val c = v.getChildAt(i)
+                if (c is TextView && c !is EditText && c.isShown && c.text?.toString() == label) return v.getChildAt(i + 1)
+                find(c)?.let { return it }
+            }
+            return null
+        }
+        return root?.let(::find)
+    }
+
     /** Taps [v] as a finger does: brought into view, then touched at its centre (a disabled control takes the touch and does nothing). */
     fun click(v: View) {
         reach(v)

@@ -18,7 +18,7 @@ import start.Device
 import start.HostApplication
 import start.Seed
 
-/** Invite links opened while logged in: an emailed invite (/i/) merged into the account, a group's link (/join/) joined or declined. */
+/** Invite links: an emailed invite (/i/) merged into the logged-in account or, logged out, signed up through; a group's link (/join/) joined or declined. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostApplication::class], qualifiers = AppStart.SCREEN)
@@ -65,6 +65,36 @@ class InviteLinksTest {
         assertTrue(device.settle(30_000) { it is DashboardActivity })
         assertTrue(device.clickText("Friends"))
         assertTrue(device.texts().toString(), device.settle(30_000) { "Bob Stone" in device.texts() && "$10.00" in device.texts() })
+    }
+
+    @Test
+    fun anEmailedInviteOpenedLoggedOutSignsUpWithAMaskedPassword() {
+        val app = RuntimeEnvironment.getApplication()
+        // Bob split a taxi with Eve, who has no account; she opens her invite's link, logged out, and signs up.
+        seed.expense("Taxi:30:bob@x.test:eve@x.test")
+        val device = Device()
+        device.openLink("https://billshare.example/i/" + server.inviteCode("eve@x.test"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { it is InviteAcceptanceActivity && "eve@x.test" in device.texts() })
+        val (name, email, password) = listOf(R.string.full_name, R.string.email_address, R.string.password).map(app::getString)
+        assertTrue(device.texts().toString(), device.field(email) === device.view("emailInputField"))
+        device.type(device.field(name)!!, "Eve Park")
+        // A short password is refused; a good one shows masked, the eye shows it and masks it again.
+        device.type(device.field(password)!!, "taxi")
+        assertTrue(device.clickText("Sign up button"))
+        assertTrue(device.settle(10_000) { dialog()?.let { app.getString(R.string.password_length_error) in device.texts(it) } == true })
+        assertTrue(device.clickText("Ok", dialog()))
+        device.type(device.field(password)!!, "taxi-pass9")
+        assertTrue(device.texts().toString(), "••••••••••" in device.texts() && "taxi-pass9" !in device.texts())
+        device.png(java.io.File("target/invite-links-test/sign-up.png"))
+        device.click(device.view("visibilityToggle")!!)
+        assertTrue(device.texts().toString(), "taxi-pass9" in device.texts())
+        device.step(1_200) // a moment later: the eye takes no second tap within half a second
+        device.click(device.view("visibilityToggle")!!)
+        assertTrue(device.texts().toString(), "••••••••••" in device.texts())
+        assertTrue(device.clickText("Sign up button"))
+
+        // Eve is signed in under the name she gave: the tour welcomes her.
+        assertTrue(device.texts().toString(), device.settle(60_000) { "Welcome, Eve" in device.texts() })
     }
 
     @Test

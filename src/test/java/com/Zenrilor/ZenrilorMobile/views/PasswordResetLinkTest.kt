@@ -62,6 +62,7 @@ class PasswordResetLinkTest {
         assertTrue(device.settle(20_000) { it is PasswordResetLinkHandlingActivity && "ann@x.test" in device.texts() })
 
         device.type(device.view("passwordTextInputEditText")!!, "new-password9")
+        assertTrue(device.texts().toString(), "•••••••••••••" in device.texts()) // masked
         assertTrue(device.clickText("Save"))
         assertTrue(device.settle(60_000) { it is DashboardActivity && device.texts().any { "Trip" in it } })
     }

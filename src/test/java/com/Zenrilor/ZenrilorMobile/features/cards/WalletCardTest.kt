@@ -22,7 +22,7 @@ import start.HostApplication
 /**
  * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay answers cancelled), top-ups from a bank
  * account linked through its page, auto-split skipped; on the card's details its full number shown, the card frozen
- * (a shop's purchase declined) and unfrozen, a PIN set, a physical card ordered and activated (a wrong last four refused
+ * (a shop's purchase declined) and unfrozen, a PIN set (masked), a physical card ordered and activated (a wrong last four refused
  * first).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +126,9 @@ class WalletCardTest {
         device.awaits(5_000) { device.view("actionButton") != null }
         device.click(device.view("actionButton")!!)
         device.awaits(5_000) { "Set card pin screen" in device.texts() }
-        device.enter("pin", "2468")
+        device.type(device.view("pin")!!, "2468")
+        assertTrue(device.texts().toString(), "••••" in device.texts() && "2468" !in device.texts()) // masked
+        device.click(device.view("actionButton")!!)
         device.awaits(5_000) { "Confirm card pin screen" in device.texts() }
         device.enter("pin", "2468")
         device.awaits(10_000) { "Pin set confirmation" in device.texts() }
@@ -135,9 +137,12 @@ class WalletCardTest {
         assertTrue(device.clickText("Get a physical debit card"))
         device.awaits(5_000) { device.view("actionButton") != null }
         device.click(device.view("actionButton")!!)
-        device.awaits(10_000) { device.view("addressLine") != null }
-        device.type(device.view("addressLine")!!, "1 Main St"); device.type(device.view("city")!!, "New York")
-        device.type(device.view("state")!!, "NY"); device.enter("zip", "10001", "nextButton")
+        // the address form's fields, found by their labels
+        device.awaits(10_000) { device.field("Street address") != null }
+        device.png(java.io.File("target/wallet-card-test/address.png"))
+        device.type(device.field("Street address")!!, "1 Main St"); device.type(device.field("City")!!, "New York")
+        device.type(device.field("State")!!, "NY"); device.type(device.field("Zip code")!!, "10001")
+        device.click(device.view("nextButton")!!)
         device.awaits(10_000) { "Activate physical card" in device.texts() }
         val mailed = server.mailedCardLastFour("ann@x.test")!!
         device.clickText("Activate physical card")
