@@ -18,8 +18,10 @@ import android.view.animation.Animation
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -139,7 +141,33 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             c.destroy(); stack.remove(c)
             if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
         }
+        focusWindow()
         draw()
+    }
+
+    private val viewRoots = ShadowUiAutomation::class.java.getDeclaredMethod("getViewRoots").apply { isAccessible = true }
+    private val root = Class.forName("org.robolectric.shadows.ShadowUiAutomation\$Root")
+    private val rootImpl = root.getDeclaredField("impl").apply { isAccessible = true }
+    private val rootParams = root.getDeclaredField("params").apply { isAccessible = true }
+    private val rootView = root.getDeclaredMethod("getRootView").apply { isAccessible = true }
+    private val viewRootImpl = View::class.java.getMethod("getViewRootImpl")
+    private val windowFocusChanged = Class.forName("android.view.ViewRootImpl").getMethod("windowFocusChanged", Boolean::class.java)
+
+    /**
+     * Gives window focus as a device's window manager does: to the top shown window that takes it (the started activity's,
+     * or a focusable dialog's or popup's over it: of the windows Robolectric hands keys to, the topmost); the others (a
+     * stopped activity's too) lose it.
+     */
+    private fun focusWindow() {
+        val focused = (viewRoots.invoke(null) as List<*>).firstOrNull {
+            (rootParams.get(it) as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 &&
+                (rootView.invoke(it) as View).isShown
+        }?.let(rootImpl::get)
+        for (v in windowViews.toList().filterIsInstance<View>()) {
+            val impl = viewRootImpl.invoke(v) ?: continue
+            if (v.hasWindowFocus() != (impl === focused)) windowFocusChanged.invoke(impl, impl === focused)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val windowViews = Class.forName("android.view.WindowManagerGlobal").let { g ->
@@ -199,11 +227,16 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         return out.filter { it.isNotBlank() }
     }
 
-    /** Draws the top activity's window into a PNG (Robolectric's native graphics). */
+    /** Draws the top activity's window and the windows shown over it (a dialog, a popup list) into a PNG (Robolectric's native graphics). */
     fun png(file: File): File {
         val v = top!!.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
-        v.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        v.draw(canvas)
+        for (w in windowViews.toList().filterIsInstance<View>().dropWhile { it !== v }.drop(1).filter { it.isShown }) {
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+        }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
@@ -265,6 +298,8 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             ?: (if (reached is ViewRootForTest) hosted(reached) else null) ?: break
         var inside: View? = reached
         while (inside != null && inside !== target) inside = inside.parent as? View
+        // A list takes the touch on a row itself and clicks the row under the finger.
+        if (reached is AbsListView && generateSequence(target.parent) { it.parent }.any { it === reached }) inside = target
         if (inside == null) {
             inject(event(MotionEvent.ACTION_CANCEL, 50))
             val other = reached?.let { name(it) + (if (window !== target.rootView) " in another window ($window)" else "") } ?: "nothing that takes it"
@@ -326,8 +361,8 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
     }
 
     /**
-     * Clicks the shown view with this text or content description (a tab's label: its clickable ancestor)
-     * under [root], else the Compose node that shows it.
+     * Clicks the shown view with this text or content description (a tab's label: its clickable ancestor; a list's
+     * row: the row) under [root], else the Compose node that shows it.
      */
     fun clickText(text: String, root: View? = top?.window?.decorView): Boolean {
         fun find(v: View): View? {
@@ -337,7 +372,7 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
             return null
         }
         var v = root?.let(::find) ?: return clickNode(text, root)
-        while (!v.isClickable) v = v.parent as? View ?: return false
+        while (!v.isClickable && v.parent !is AbsListView) v = v.parent as? View ?: return false
         click(v); return true
     }
 

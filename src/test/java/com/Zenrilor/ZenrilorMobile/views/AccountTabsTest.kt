@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import org.junit.AfterClass
@@ -64,6 +65,16 @@ class AccountTabsTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { device.texts().containsAll(listOf("Ann Lee", "ann@x.test")) })
         // Its footer names the app's version and build.
         assertTrue(device.texts().toString(), "v26.4.3/924" in device.texts())
+
+        // Security's lock timeout: another row of its list picked, and shown.
+        assertTrue(device.clickText("Security"))
+        assertTrue(device.settle(10_000) { device.view("biometrics_timeout_period") != null })
+        device.click(device.view("biometrics_timeout_period")!!)
+        val fiveMinutes = device.top!!.getString(R.string.pin_code_change_timeout_option_5mins)
+        assertTrue(device.clickText(fiveMinutes, shadowOf(device.top!!.application).latestPopupWindow.contentView.rootView))
+        assertTrue(device.texts().toString(), device.settle(10_000) { fiveMinutes in device.texts() })
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(10_000) { "Log out" in device.texts() })
 
         // Log out asks first; its Ok wipes the local data and opens the logged-out home.
         assertTrue(device.clickText("Log out"))

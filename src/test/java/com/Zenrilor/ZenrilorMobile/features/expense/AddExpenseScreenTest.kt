@@ -7,6 +7,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -16,8 +18,8 @@ import start.Device
 import start.HostApplication
 
 /**
- * Adding an expense through the app's screens: the dashboard's add button, the add-expense screen, its done action;
- * then found through the Activity tab's search.
+ * Adding an expense through the app's screens: the dashboard's add button, the add-expense screen (two friends picked
+ * from the suggestions beside the group), its done action; then found through the Activity tab's search.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +34,11 @@ class AddExpenseScreenTest {
         @JvmStatic
         fun startServer() {
             server = AppStart.serve("target/add-expense-test")
-            AppStart.dinnerInTrip(server)
+            val seed = AppStart.dinnerInTrip(server)
+            for ((email, name) in listOf("cat@x.test" to "Cat Ray", "dan@x.test" to "Dan Fox")) {
+                server.createUser(email, "password3", name)
+                seed.friend("ann@x.test", email, name.substringBefore(' '))
+            }
             server.setFeature("ann@x.test", "search", true) // search is one of Ann's features
         }
 
@@ -50,14 +56,22 @@ class AddExpenseScreenTest {
         device.click(device.view("fab")!!)
         assertTrue(device.settle(20_000) { it is AddExpenseScreen })
         assertTrue(device.texts().toString(), "Trip" in device.texts())
+        // Beside the group, each friend typed into "With you and" is picked from the suggestions under the field.
+        fun suggestions() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
+        for (friend in listOf("Cat Ray", "Dan Fox")) {
+            device.type(device.view("autoCompleteTextView")!!, friend.substringBefore(' '))
+            assertTrue(device.settle(10_000) { suggestions()?.let { friend in device.texts(it) } == true })
+            assertTrue(device.clickText(friend, suggestions()))
+            assertTrue(device.texts().toString(), device.settle(10_000) { suggestions() == null && friend in device.texts() })
+        }
         device.type(device.view("descriptionView")!!, "Taxi")
         device.type(device.view("amountView")!!, "24")
         assertTrue(device.clickText("Done action"))
 
         // The screen closes once (the dashboard doesn't open it again); the worker sends the expense, the sync
-        // after it brings Bob's share of 12 into the balance.
-        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$42.00" in it } })
-        assertTrue(device.texts().toString(), device.texts().contains("Bob S. owes you $42.00"))
+        // after it brings each one's share of 6 into the balances.
+        assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" && device.texts().any { "$36.00" in it } })
+        assertTrue(device.texts().toString(), device.texts().contains("Bob S. owes you $36.00\nCat R. owes you $6.00\nDan F. owes you $6.00"))
 
         // Searched from the Activity tab: a word of its description finds the taxi, not the dinner.
         assertTrue(device.clickText("Activity"))
