@@ -196,6 +196,8 @@ public final class StubServer {
   /** Makes the next logins of this user go through the challenge (one-time code) path. */
   public void requireChallenge(String email, boolean on) { synchronized (store) { user(email).challenge = on; } }
   public void setLocked(String email, boolean on) { synchronized (store) { user(email).locked = on; } }
+  /** Ends this user's sessions, as the server does when it revokes them: their tokens are refused (a sync answers reauth). */
+  public void expireSessions(String email) { synchronized (store) { long id = user(email).id; store.tokens.values().removeIf(v -> v == id); } }
   /** The last one-time code sent to this user in the challenge path, or null. */
   public String lastChallengeCode(String email) { synchronized (store) { return v4.codes.get(user(email).id); } }
   /** The last code sent to confirm this user's phone (identities/phones), or null. */
