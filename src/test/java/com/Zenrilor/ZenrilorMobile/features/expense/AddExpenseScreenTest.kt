@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
+import androidx.activity.ComponentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +68,12 @@ class AddExpenseScreenTest {
         device.type(device.view("descriptionView")!!, "Taxi")
         device.type(device.view("amountView")!!, "24")
         assertTrue(device.clickText("Done action"))
+
+        // The saved message's View, above the add button, opens the expense; Back, its group, then the dashboard.
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Checkmark expense saved" in device.texts() })
+        device.click(device.view("snackbar_action")!!)
+        assertTrue(device.texts().toString(), device.settle(20_000) { "You paid $24.00" in device.texts() })
+        repeat(2) { (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed(); device.settle(3_000) }
 
         // The screen closes once (the dashboard doesn't open it again); the worker sends the expense, the sync
         // after it brings each one's share of 6 into the balances.

@@ -1077,11 +1077,12 @@ class GroupScreenFragment : RelationshipScreen(),
             // false to cancel the frame about to be drawn, so the raw name is never shown and the
             // ellipsized (and possibly badged) text appears on the next frame. It bails out if the
             // fragment is no longer added, because requireContext would throw.
-            binding.headerName.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            val observer = binding.headerName.viewTreeObserver
+            observer.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    if (binding.headerName.viewTreeObserver.isAlive) {
-                        binding.headerName.viewTreeObserver.removeOnPreDrawListener(this)
-                    }
+                    // The window's observer calls it; the header may be detached by now (another screen on top),
+                    // when its own observer is another one.
+                    (if (observer.isAlive) observer else binding.headerName.viewTreeObserver).removeOnPreDrawListener(this)
 
                     if (!isAdded) return false
 
