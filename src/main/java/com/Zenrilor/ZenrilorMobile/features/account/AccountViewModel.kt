@@ -317,7 +317,8 @@ class AccountViewModel @AssistedInject constructor(
     }
 
     /**
-     * Runs the logout work on IO and waits a fixed 3000 ms on Main. If the work is still running
+     * Starts the logout work from Main (its request runs on IO; the handler, which navigates, on Main)
+     * and waits a fixed 3000 ms on Main. If the work is still running
      * after that, it is cancelled and completionHandler is called here. Otherwise calling it is
      * left to logoutJob, which receives the same handler. The wait is always the full 3 seconds,
      * even when the work ends sooner.
@@ -326,7 +327,7 @@ class AccountViewModel @AssistedInject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             // launch work for expiring the user authentication
             val job =
-                viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch {
                     expireUserAuthenticationLogoutJob(this, completionHandler)
                 }
 
