@@ -16,6 +16,7 @@ class AnimationTextDelegate(view: AnimationView) : TextDelegate(view) {
   override fun setText(input: String?, output: String?) {
     if (input != null && output != null) {
       stringOverrides[input] = output
+      super.setText(input, output)
     }
   }
 }
