@@ -96,8 +96,10 @@ class EntityAdapter(sections: List<SectionAdapterSection>) : RecyclerView.Adapte
     }
 
     // Filtering
+    private val sectionFilter: Filter by lazy { SectionFilter() }
+
     override fun getFilter(): Filter {
-        return SectionFilter()
+        return sectionFilter
     }
 
     private inner class SectionFilter : Filter() {
