@@ -85,8 +85,11 @@ class WalletAdapter(
     }
 
     fun updateCardsList(cards: ArrayList<Card>) {
-        // The list is only replaced when the count differs. A same-size list is ignored.
+        // The list is always replaced. A different count rebinds everything; a same-size list rebinds each row.
         if (cardsList.size != cards.size) {
+            cardsList = cards
+            notifyDataSetChanged()
+        } else {
             cardsList = cards
             notifyItemRangeChanged(0, cardsList.size)
         }
