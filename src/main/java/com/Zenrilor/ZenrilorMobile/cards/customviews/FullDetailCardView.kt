@@ -113,7 +113,7 @@ class FullDetailCardView @JvmOverloads constructor(
                 if (data != null) {
                     // The load is asynchronous; if the data was hidden before it returned, the
                     // result is dropped and onSuccess does not run.
-                    if (isSensitiveDataVisible) {
+                    if (isSensitiveDataVisible && card?.id == crd.id) {
                         cardNumber.setCardNumber(data.pan)
                         setCvvAndExpiryDate(data.cvv, data.expirationString)
                         onSuccess?.invoke()
