@@ -104,6 +104,8 @@ class SensitiveCardDataLoader @Inject constructor(
                                 allCardData[cardId] = data
                                 handler.post { postSensitiveData(cardId, data, null) }
                             }
+                        } else {
+                            handler.post { postSensitiveData(cardId, null, null) }
                         }
                     }
 
