@@ -255,7 +255,7 @@ class EnrollmentApi @Inject constructor(
         kycData: KYCData, product: BankingProduct, callback: EnrollmentCallback
     ) {
         val postParams = HashMap<String, Any?>()
-        postParams["product"] = getParameterName(BankingProduct.TYPE_CARDS)
+        postParams["product"] = getParameterName(product)
 
         // Each group is sent only when its value is set; otherwise its keys are absent. A name
         // that is not a Pair still adds both keys, with null values.
