@@ -42,7 +42,7 @@ class EnrollmentAuth2Interceptor(
      * Retrieve the bearer token from the CoreApi token endpoint
      */
     private fun refreshToken(completion: (String?) -> Unit) {
-        // When the retry service declines, nothing is fetched and completion is never called.
+        // When the retry service declines, nothing is fetched and completion receives null.
         if (retryMechanismBearerToken.shouldRetry()) {
             coreApi.getPlaidToken(object : CoreApi.ApiCallback {
                 override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
@@ -63,6 +63,8 @@ class EnrollmentAuth2Interceptor(
                     }
                 }
             })
+        } else {
+            completion(null)
         }
     }
 
