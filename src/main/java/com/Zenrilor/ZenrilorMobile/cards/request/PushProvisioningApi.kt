@@ -56,11 +56,11 @@ class PushProvisioningApi @Inject constructor(application: Application, activity
     val cards: LiveData<List<ProvisionedCard>> = MutableLiveData(listOf<ProvisionedCard>())
 
     init {
+        val hostActivity = activity
         application.registerActivityLifecycleCallbacks(object: Application.ActivityLifecycleCallbacks {
             override fun onActivityDestroyed(activity: Activity) {
-                // Unregisters when any activity is destroyed, not only the one passed to the
-                // constructor, so pause and resume events stop after the first destroy.
-                application.unregisterActivityLifecycleCallbacks(this)
+                // Unregisters only when the activity passed to the constructor is destroyed.
+                if (activity === hostActivity) application.unregisterActivityLifecycleCallbacks(this)
             }
 
             override fun onActivityPaused(activity: Activity) {
