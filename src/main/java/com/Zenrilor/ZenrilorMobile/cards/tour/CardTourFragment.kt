@@ -112,7 +112,7 @@ class CardTourFragment : Fragment(), View.OnTouchListener {
         val animation = ValueAnimator.ofFloat(currentValue, if (forward) this.requireView().pager.width.toFloat() else 0f)
 
         animation.addUpdateListener {
-            if (this.requireView().pager.isFakeDragging) {
+            if (this.view?.pager?.isFakeDragging == true) {
                 // The animator runs from 0 to the pager width when going forward, so each step
                 // drags by a negative delta, which moves to the next page. With a width of 1080
                 // the deltas sum to -1080, exactly one page; backward runs 1080 to 0 and the
@@ -128,14 +128,14 @@ class CardTourFragment : Fragment(), View.OnTouchListener {
 
             override fun onAnimationEnd(animation: Animator?) {
                 // Ending the fake drag lets the pager settle on the page reached.
-                this@CardTourFragment.requireView().pager.endFakeDrag()
+                this@CardTourFragment.view?.pager?.endFakeDrag()
             }
 
             override fun onAnimationCancel(animation: Animator?) {
             }
 
             override fun onAnimationStart(animation: Animator?) {
-                this@CardTourFragment.requireView().pager.beginFakeDrag()
+                this@CardTourFragment.view?.pager?.beginFakeDrag()
             }
         })
 
