@@ -76,13 +76,14 @@ class OnboardingAddressFragment : OnboardingFragment() {
 
         // State field: at most two ASCII letters, capitalized
         binding.state.filters = arrayOf(
-            InputFilter { source, _, _, _, _, _ ->
+            InputFilter { source, _, _, dest, dstart, dend ->
                 if (source == null || source.isBlank()) return@InputFilter ""
-                // The filter sees only the newly inserted text, not the whole field. Typing "n"
-                // then "y" gives "N" then "Y", so "NY"; pasting "n1y" keeps "n1", then "N".
-                val upToNChars = source.toString().take(2)
-                return@InputFilter upToNChars.filter { it in 'A'..'Z' || it in 'a'..'z' }
-                    .capitalize(Locale.getDefault())
+                // The filter sees only the newly inserted text, so the room left is counted from
+                // the rest of the field. Typing "n" then "y" gives "NY"; pasting "n1y" gives "NY".
+                val room = 2 - (dest.length - (dend - dstart))
+                val upToNChars = source.toString().filter { it in 'A'..'Z' || it in 'a'..'z' }
+                    .take(maxOf(room, 0))
+                return@InputFilter upToNChars.uppercase(Locale.getDefault())
             }
         )
 
