@@ -85,9 +85,9 @@ class OnboardingAllKYCFragment: OnboardingFragment(), DateInputView.DateInputVie
             preFilledValueKept = kycData.updateFullName(
                 requireView().findViewById<TextInputEditText>(R.id.firstName).text.toString(),
                 requireView().findViewById<TextInputEditText>(R.id.lastName).text.toString()
-            ) && kycData.updateAddress(
+            ) and kycData.updateAddress(
                 addressObject
-            )  && requireView().findViewById<DateInputView>(R.id.dateInput).didEditDOB(kycData.dateOfBirth.value)  && kycData.updateSsnLastFour(
+            )  and requireView().findViewById<DateInputView>(R.id.dateInput).didEditDOB(kycData.dateOfBirth.value)  and kycData.updateSsnLastFour(
                 requireView().findViewById<TextInputEditText>(
                     R.id.ssnLastFour
                 ).text.toString()
