@@ -128,7 +128,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
         2131362169 -> "dob"
         R.id.phoneNumber, 2131362749 -> "phone_number"
         R.id.otpCode -> "otp_code"
-        else -> "null"
+        else -> ""
     }
 
     fun logEvent(event: TrackingEvent) {
