@@ -294,12 +294,12 @@ class OnboardingLandingPageActivity : BaseActivity() {
     }
 
     /**
-     * Runs on every resume, so a card is requested on each return to this screen while
-     * dataManager.activeFundingSource is non-null.
+     * Runs on every resume, so a card is requested on a return to this screen while
+     * dataManager.activeFundingSource is non-null and no card has been created yet.
      */
     override fun onResume() {
         super.onResume()
-        if (this.dataManager.activeFundingSource != null) {
+        if (this.dataManager.activeFundingSource != null && !this::card.isInitialized) {
             this.createCardForEntity()
         }
     }
