@@ -136,7 +136,8 @@ class OnboardingPhoneNumberFragment : OnboardingFragment() {
             // known yet.
             phoneScreenInfo.setOnClickListener(null)
             // The verification notice is hidden once the entered number matches the confirmed one.
-            if (confirmedPhone != null && enteredPhone == confirmedPhone) {
+            if (confirmedPhone != null &&
+                SelectPeopleWizardHelper.getPhoneNumber(getUnformattedInput(), "US") == confirmedPhone) {
                 phoneScreenInfo.visibility = View.INVISIBLE
             } else {
                 phoneScreenInfo.text = getString(R.string.verification_code_text)
