@@ -157,15 +157,16 @@ class OnboardingPhoneNumberVerificationFragment : OnboardingFragment() {
 
         coreApi.confirmPhoneIdentity(challengeData, object : CoreApi.ApiCallback {
             override fun onSuccess(responseData: Map<String, Any?>) {
-                (activity as ZenrilorCardsOnboardingActivity).hideLoading()
+                val onboardingActivity = activity as? ZenrilorCardsOnboardingActivity ?: return
+                onboardingActivity.hideLoading()
 
                 // The number is recorded as confirmed and the bearer token refreshed before moving
                 // to the next step.
                 kycData.updateConfirmedPhoneNumber(kycData.phone.value)
 
-                (activity as ZenrilorCardsOnboardingActivity).enrollmentApi.refreshBearerToken()
+                onboardingActivity.enrollmentApi.refreshBearerToken()
 
-                requireActivity().runOnUiThread {
+                onboardingActivity.runOnUiThread {
                     kycData.navigateForward()
                 }
             }
