@@ -153,8 +153,9 @@ class OnboardingPhotoVerificationFragment : OnboardingFragment() {
                 // Starts as a failure code so that an exception before the real response code is
                 // read leads to the error alert below.
                 var responseCode = 500
+                var connection: HttpURLConnection? = null
                 try {
-                    val connection =
+                    connection =
                         FirebasePerfUrlConnection.instrument(URL(urlString).openConnection()) as HttpURLConnection
                     connection.doOutput = true
                     connection.setRequestProperty("Content-Type", "image/jpeg")
@@ -166,27 +167,38 @@ class OnboardingPhotoVerificationFragment : OnboardingFragment() {
                     // The image is decoded again from the stored URI and streamed straight into
                     // the PUT body as JPEG at quality 100, matching the Content-Type header. If
                     // decoding returns null, nothing is written before the stream is closed.
-                    ImageUtils.decodeReceipt(
-                        requireContext(), getImageUri(photoType)!!, true
-                    )?.compress(Bitmap.CompressFormat.JPEG, 100, printout)
-                    printout.close()
+                    printout.use {
+                        ImageUtils.decodeReceipt(
+                            requireContext(), getImageUri(photoType)!!, true
+                        )?.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    }
 
                     responseCode = connection.responseCode
                 } catch (e: Exception) {
 
                 } finally {
-                    (requireActivity() as ZenrilorCardsOnboardingActivity).hideLoading()
+                    connection?.disconnect()
+                    withContext(Dispatchers.Main) {
+                        (requireActivity() as ZenrilorCardsOnboardingActivity).hideLoading()
+                    }
                 }
 
                 // Only 2xx codes count as a successful upload. Anything else, including the
                 // default 500, shows the generic error.
                 if (200 > responseCode || 299 < responseCode) {
-                    UIUtils.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                    withContext(Dispatchers.Main) {
+                        UIUtils.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                    }
                 } else {
                     withContext(Dispatchers.Main) {
                         // Navigation changes the UI, so it runs on the main thread.
                         kycData.navigateForward()
                     }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    (requireActivity() as ZenrilorCardsOnboardingActivity).hideLoading()
+                    UIUtils.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
                 }
             }
         }
