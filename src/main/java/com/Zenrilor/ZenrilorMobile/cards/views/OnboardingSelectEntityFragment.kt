@@ -85,16 +85,16 @@ class OnboardingSelectEntityFragment(private val selectionListener: EntitySelect
     }
 
     /**
-     * Does nothing once the activity is gone. It expects the fragment view to still exist when the
-     * posted block runs, since view!! throws otherwise.
+     * Does nothing once the activity is gone, or if the fragment view no longer exists when the
+     * posted block runs.
      */
     private fun setUpEntitiesList(recentEntitiesList: List<NamedObject>) {
         activity?.runOnUiThread {
-            val recentEntitiesView = view!!.findViewById<RecyclerView>(R.id.recentEntities)
+            val recentEntitiesView = (view ?: return@runOnUiThread).findViewById<RecyclerView>(R.id.recentEntities)
             // Without a context the adapter is set to null and the list stays empty.
             recentEntitiesView.adapter =
                 context?.let { EntityAdapter(it, dataManager, recentEntitiesList, selectionListener) }
-            val recentEntitiesView2 = view!!.findViewById<RecyclerView>(R.id.recentEntities)
+            val recentEntitiesView2 = (view ?: return@runOnUiThread).findViewById<RecyclerView>(R.id.recentEntities)
             recentEntitiesView2.addItemDecoration(
                 DividerItemDecoration(
                     context,
