@@ -236,8 +236,10 @@ class PlaidLinkWebView : PinCompatActivity() {
                     navigation.key.product,
                     dataManager.activeFundingSource!!.uuid
                 )) {
-                    is EnrollmentApi.ApiResponse.Failure ->
-                        UIUtils.showErrorAlert(this@PlaidLinkWebView, response.errorMessage)
+                    is EnrollmentApi.ApiResponse.Failure -> {
+                        handleUpdateFundingSourceFailure(response.errorMessage)
+                        isDataSubmissionInProgress = false
+                    }
 
                     is EnrollmentApi.ApiResponse.Success -> {
                         if (response.responseData["funding_source"] != null) {
@@ -248,7 +250,8 @@ class PlaidLinkWebView : PinCompatActivity() {
                         } else {
                             failureMessage = getString(R.string.general_unknown_error)
                             retryMechanismPlaidData.errorOccurred()
-                            attemptPlaidDataSubmission(linkData)
+                            isDataSubmissionInProgress = false
+                            attemptPlaidDataUpdateSubmission(linkData)
                         }
                     }
                 }
@@ -288,8 +291,8 @@ class PlaidLinkWebView : PinCompatActivity() {
     private fun handleUpdateFundingSourceFailure(errorString: String?) {
         runOnUiThread {
             loadingView = CardHelper.removeLoadingViewFromScreen(binding.mainLayout, loadingView)
-            // A dialog appears only when a message is present. Closing with false happens when its
-            // button is pressed.
+            // A dialog appears only when a message is present, and closing with false happens when
+            // its button is pressed. Without a message the screen closes with false at once.
             if (!errorString.isNullOrEmpty()) {
                 MaterialDialogShim(this).show {
                     title(R.string.error)
@@ -298,6 +301,8 @@ class PlaidLinkWebView : PinCompatActivity() {
                         navigation.closeWithResult(false)
                     }
                 }
+            } else {
+                navigation.closeWithResult(false)
             }
         }
     }
