@@ -209,7 +209,7 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
           // handleGetCardsFailure and handleEmptyViewAction still see the list loaded in onResume.
           val cards = responseData["cards"] as ArrayList<Card>
           dataManager.saveCards(cards)
-          setUpCardsList(cards)
+          runOnUiThread { setUpCardsList(cards) }
         } else {
           handleGetCardsFailure(getString(R.string.general_unknown_error))
         }
@@ -258,11 +258,10 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
     // A funding source but no cards opens card creation. No source and no cards goes through
     // entity selection and then Plaid. Cards without a source go to Plaid only.
     if (fundingSource != null && cards.isEmpty()) {
-      logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: create card tapped"))
       createCard()
     } else {
-      logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: add funding source tapped"))
       if (cards.isEmpty()) {
+        logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: add funding source tapped"))
         addFundingSourceThenCreateCard()
       } else {
         addFundingSource()
