@@ -200,6 +200,9 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
             }
 
             override fun onFinish() {
+                if (isFinishing || supportFragmentManager.isStateSaved) {
+                    return
+                }
                 hintBottomDialogFragment = HintBottomDialogFragment.newInstance(
                     ContextCompat.getColor(
                         this@ZenrilorCardDetailsActivity,
@@ -398,7 +401,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
         findViewById<FullDetailCardView>(R.id.cardDetailView).sensitiveDataListener = this
         findViewById<Chip>(R.id.splitWith).text = card.cardName
         try {
-            getCardDrawableFromUrl("${card.cardImage}")
+            Thread { getCardDrawableFromUrl("${card.cardImage}") }.start()
         } catch (e: IOException) {
             findViewById<Chip>(R.id.splitWith).chipIcon =
                 ContextCompat.getDrawable(this, R.drawable.ic_contact)
