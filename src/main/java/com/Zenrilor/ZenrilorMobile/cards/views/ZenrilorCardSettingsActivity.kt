@@ -204,6 +204,9 @@ class ZenrilorCardSettingsActivity : PinCompatActivity() {
                     // Only launch the update flow while the link token is still valid
                     if (expirationDate != null && expirationDate > currentDate) {
                         launchUpdateFundingSource(plaidLinkData)
+                    } else {
+                        UIUtils.showErrorAlert(this@ZenrilorCardSettingsActivity,
+                            getString(R.string.general_unknown_error))
                     }
                 } else {
                     UIUtils.showErrorAlert(this@ZenrilorCardSettingsActivity,
