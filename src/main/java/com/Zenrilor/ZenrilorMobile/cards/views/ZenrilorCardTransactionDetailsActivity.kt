@@ -78,6 +78,7 @@ class ZenrilorCardTransactionDetailsActivity : PinCompatActivity(), FullDetailCa
             dataManager.getCardTransaction(navigation.key.cardTransactionId)
         if (transaction != null) {
             this.cardTransaction = transaction
+            this.expense = null
             if (cardTransaction.getExpenseId() != null) {
                 this.expense =
                     dataManager.getExpenseForServerId(cardTransaction.getExpenseId())
@@ -235,9 +236,9 @@ class ZenrilorCardTransactionDetailsActivity : PinCompatActivity(), FullDetailCa
 
         event.setExpenseId(cardTransaction.getExpenseId())
 
-        if (card.getSplittableType() == "Group") {
+        if (card?.getSplittableType() == "Group") {
             event.setGroupId(card.getSplittableId())
-        } else {
+        } else if (card != null) {
             event.setFriendId(card.getSplittableId())
         }
 
