@@ -160,7 +160,7 @@ class ZenrilorCardsActivity : PinCompatActivity() {
     }
 
     private fun getCards() {
-        // The loading view added here is removed either in setUpCardsList after a successful fetch
+        // The loading view added here is removed either in onSuccess after a successful fetch
         // or in handleGetCardsFailure.
         loadingView = CardHelper.addLoadingViewToScreen(this, binding!!.coreLayout, null)
         coreApi.getCards(object: CoreApi.ApiCallback {
@@ -178,6 +178,9 @@ class ZenrilorCardsActivity : PinCompatActivity() {
                 // not the raw response.
                 cards = dataManager.activeCards as java.util.ArrayList<Card>
                 setUpCardsList(cards!!)
+                this@ZenrilorCardsActivity.runOnUiThread(Runnable {
+                    loadingView = CardHelper.removeLoadingViewFromScreen(binding!!.coreLayout, loadingView)
+                })
             }
 
             override fun onFailure(
@@ -296,7 +299,6 @@ class ZenrilorCardsActivity : PinCompatActivity() {
             // The cards list shows emptyLayout in its place whenever the adapter holds no cards.
             binding!!.yourCardsList.setEmptyView(binding!!.emptyLayout)
             binding!!.yourCardsList.adapter = adapter
-            loadingView = CardHelper.removeLoadingViewFromScreen(binding!!.coreLayout, loadingView)
             binding!!.emptyViewButton.text = emptyButtonText
             binding!!.emptyViewText.text = emptyText
         })
