@@ -242,12 +242,14 @@ public class AmountView extends LinearLayout
         // here lets the filter rebuild it from the new text.
         amountString = "";
 
-        // A zero amount writes no text to the field.
+        // A zero amount clears the field, so only the hint shows.
         if (amount != 0) {
             // The value is rounded to cents before formatting, so 4.2 shows as "4.20". The cursor
             // then moves to the end.
             this.amountTextView.setText(fmt.format(Math.round(amount * 100) / 100.0));
             this.amountTextView.setSelection(amountTextView.getText().length());
+        } else {
+            this.amountTextView.setText("");
         }
     }
 
