@@ -72,7 +72,7 @@ class ChooserToken @JvmOverloads constructor(
                 closeableReference = DataSources.waitForFinalResult(dataSource)
                 if (closeableReference != null && closeableReference.get() is CloseableBitmap) {
                     val result: Bitmap? = (closeableReference.get() as CloseableBitmap).underlyingBitmap
-                    setRoundDrawable(result!!)
+                    setRoundDrawable(result!!.copy(result.config ?: Bitmap.Config.ARGB_8888, false))
                 } else {
                     setRoundDrawable(fallback)
                 }
