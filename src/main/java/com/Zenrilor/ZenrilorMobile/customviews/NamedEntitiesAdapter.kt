@@ -272,6 +272,10 @@ class NamedEntitiesAdapter(
         else -> {}
       }
     }
+    // A header left last had no matching objects in its section, so it is dropped.
+    if (filtered.lastOrNull() is SectionHeader) {
+      filtered.removeAt(filtered.lastIndex)
+    }
     return filtered
   }
 
