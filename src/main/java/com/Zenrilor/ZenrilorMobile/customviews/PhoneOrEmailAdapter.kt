@@ -88,10 +88,10 @@ class PhoneOrEmailAdapter(private val builder: Builder) : RecyclerView.Adapter<R
                 builder.emails!![position - builder.sortedPhoneNumbers!!.size]
             }
         } else {
-            if (position < builder.emails!!.size) {
+            if (position < (builder.emails?.size ?: 0)) {
                 builder.emails!![position]
             } else {
-                builder.sortedPhoneNumbers!![position - builder.emails!!.size]
+                builder.sortedPhoneNumbers!![position - (builder.emails?.size ?: 0)]
             }
         }
     }
