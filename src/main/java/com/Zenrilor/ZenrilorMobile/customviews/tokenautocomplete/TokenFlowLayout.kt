@@ -2,7 +2,6 @@ package com.Zenrilor.ZenrilorMobile.customviews.tokenautocomplete
 
 import android.content.Context
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
@@ -25,8 +24,8 @@ class TokenFlowLayout @JvmOverloads constructor(
 ) : Flow(context, attrs, defStyle), ViewTreeObserver.OnGlobalLayoutListener {
 
   /**
-   * Holds the gap read from the layout attributes or set through setHorizontalGap; it is scaled as
-   * dp before use.
+   * Holds the gap read from the layout attributes or set through setHorizontalGap; it is already in
+   * pixels.
    */
   private var flowGapPixels = 0f
   var adapter: Adapter? = null
@@ -149,14 +148,10 @@ class TokenFlowLayout @JvmOverloads constructor(
       // Measure remaining space before measuring views.
       val availableWidth =
         this.width - this.paddingLeft - this.paddingRight
-      // Rounded up so the gap is never undercounted; 4 at density 2.625 gives 10.5, used as 11.
+      // Rounded up so the gap is never undercounted.
       val flowGapPixels =
         ceil(
-          TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            this.flowGapPixels,
-            resources.displayMetrics
-          )
+          this.flowGapPixels
         ).toInt()
       fixtureViewIds.sumOf {
         parentLayout.findViewById<View>(it).run {
@@ -188,6 +183,7 @@ class TokenFlowLayout @JvmOverloads constructor(
     } else {
       // Not collapsed, so all views should be visible.
       tokenViews.forEach { it.visibility = View.VISIBLE }
+      parentLayout.findViewById<View>(fixtureViewIds.last()).visibility = View.VISIBLE
     }
 
     adapter?.run {
