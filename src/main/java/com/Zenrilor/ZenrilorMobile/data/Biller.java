@@ -133,6 +133,7 @@ public class Biller implements PaymentsCompany {
 
     public void setCredentialsJson(String credentialsJson) {
         this.credentialsJson = credentialsJson;
+        this.credentials = null;
     }
 
     @Override
@@ -161,7 +162,7 @@ public class Biller implements PaymentsCompany {
      * no null branch here.
      */
     public void setCredentials(List<FormData> credentials) {
-        this.credentials = credentials;
         setCredentialsJson(FormData.jsonStringFromCredentials(credentials));
+        this.credentials = credentials;
     }
 }
