@@ -264,7 +264,7 @@ public class Card {
     private void loadData() {
         // splittableId is read differently per type: a local group id for groups, a server person
         // id for users. Any other type falls back to the current user's name.
-        switch (splittableType) {
+        switch (splittableType == null ? "" : splittableType) {
             case SPLITTABLE_TYPE_USER:
                 loadUserData();
                 break;
