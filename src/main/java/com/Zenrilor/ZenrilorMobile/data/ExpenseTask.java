@@ -192,7 +192,13 @@ public class ExpenseTask {
         String imagePath = UUID.randomUUID().toString() + ".pdf";
         FileOutputStream outputStream = context.openFileOutput(imagePath, Context.MODE_PRIVATE);
 
-        InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+        InputStream inputStream;
+        try {
+            inputStream = context.getContentResolver().openInputStream(imageUri);
+        } catch (IOException | RuntimeException e) {
+            outputStream.close();
+            throw e;
+        }
         ZenrilorFileManager.copyStreamAndClose(inputStream, outputStream);
 
         File file = context.getFileStreamPath(imagePath);
@@ -203,12 +209,18 @@ public class ExpenseTask {
         String imagePath = UUID.randomUUID().toString() + ".jpeg";
         FileOutputStream outputStream = context.openFileOutput(imagePath, Context.MODE_PRIVATE);
 
-        Bitmap originalBitmap = ImageUtils.INSTANCE.decodeReceipt(context, imageUri, forRevenueExpense);
-        // Revenue expenses are saved at quality 90 and others at 60.
-        int quality = forRevenueExpense ? 90 : 60;
-        originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-        // The bytes are flushed to storage before the path is queued.
-        outputStream.getFD().sync();
+        try {
+            Bitmap originalBitmap = ImageUtils.INSTANCE.decodeReceipt(context, imageUri, forRevenueExpense);
+            // Revenue expenses are saved at quality 90 and others at 60.
+            int quality = forRevenueExpense ? 90 : 60;
+            originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            // The bytes are flushed to storage before the path is queued.
+            outputStream.getFD().sync();
+        } catch (IOException | RuntimeException e) {
+            outputStream.close();
+            context.deleteFile(imagePath);
+            throw e;
+        }
         outputStream.close();
         File file = context.getFileStreamPath(imagePath);
         return file.getAbsolutePath();
@@ -375,7 +387,9 @@ public class ExpenseTask {
     // this will apply the new parameters and return the old parameters
     private Map<String, Object> applyParamsToExpense(Map<String, Object> params, Expense expense, DaoSession daoSession) {
         // Old values are written into the task's own oldParams map, and that same map is returned.
-        Map<String, Object> oldParams = getOldParams();
+        // When the old params themselves are being applied, a separate map collects them instead.
+        boolean applyingOldParams = params == getOldParams();
+        Map<String, Object> oldParams = applyingOldParams ? new HashMap<String, Object>() : getOldParams();
 
         for (String key : ExpenseTask.typeLookup.keySet()) {
             Class type = ExpenseTask.typeLookup.get(key);
@@ -429,7 +443,7 @@ public class ExpenseTask {
 
             // A task that was applied before already holds the expense's original shares, so they
             // are reused instead of being rebuilt from shares this task has since replaced.
-            if (getOldParams().containsKey("users")) {
+            if (!applyingOldParams && getOldParams().containsKey("users")) {
                 oldUserParameters = (ArrayList<HashMap<String, Object>>)getOldParams().get("users");
             } else {
                 // build oldUserParameters from the existing ones.
@@ -761,7 +775,7 @@ public class ExpenseTask {
                     // For add expense tasks we need a description
                     validationErrors.add(stringLoader.getString(R.string.missing_bill_description_error_message));
                 }
-            } else if (UPDATE.equals(getName()) && expense.getTransactionMethod().equals("zenrilor_p2p")) {
+            } else if (UPDATE.equals(getName()) && "zenrilor_p2p".equals(getExpense().getTransactionMethod())) {
                 // On a zenrilor_p2p payment, a staged cost or currency that differs from the
                 // expense's is rejected.
                 boolean hasCostParameter = params.containsKey("cost");
