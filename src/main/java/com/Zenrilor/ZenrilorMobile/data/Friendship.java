@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -273,7 +274,7 @@ public class Friendship extends JsonObject implements RemoteObject {
 
     @Nullable
     public HashMap<CharSequence, Boolean> getAllBalanceTexts(Context context, DataManager dataManager) {
-        HashMap<CharSequence, Boolean> balancesText = new HashMap<>();
+        HashMap<CharSequence, Boolean> balancesText = new LinkedHashMap<>();
         Boolean reverseBalanceStatements = false;
         List<Group> mGroups = dataManager.getGroupsForLocalPersonId(getPerson().getId(), "");
         if (mGroups != null && !mGroups.isEmpty()) {
@@ -389,7 +390,7 @@ public class Friendship extends JsonObject implements RemoteObject {
         if (reverseBalanceStatements) {
             List<CharSequence> keys = new ArrayList<>(balancesText.keySet());
             Collections.reverse(keys);
-            HashMap<CharSequence, Boolean> reversedBalancesText = new HashMap<>();
+            HashMap<CharSequence, Boolean> reversedBalancesText = new LinkedHashMap<>();
             for (CharSequence key : keys) {
                 reversedBalancesText.put(key, balancesText.get(key));
             }
