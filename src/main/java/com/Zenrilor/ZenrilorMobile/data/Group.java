@@ -793,7 +793,9 @@ public class Group extends JsonObject implements NamedObject, Dateable, Comparab
                     return balance;
                 }
             }
-            return new PersonalBalance(repayment.from.getId(), repayment.to.getId(), 0.0, currencyCode);
+            PersonalBalance fresh = new PersonalBalance(repayment.from.getId(), repayment.to.getId(), 0.0, currencyCode);
+            balances.add(fresh);
+            return fresh;
         }
 
         /**
@@ -1168,11 +1170,10 @@ public class Group extends JsonObject implements NamedObject, Dateable, Comparab
                     .limit(1)
                     .build();
             idQuery = query;
-        } else {
-            idQuery = idQuery.forCurrentThread();
-            idQuery.setParameter(0, getGroupId());
         }
-        Group group = idQuery.unique();
+        Query<Group> query = idQuery.forCurrentThread();
+        query.setParameter(0, getGroupId());
+        Group group = query.unique();
         if (group != null) {
             List<GroupMember> members = group.getMembers();
             session.getGroupMemberDao().deleteInTx(members);
