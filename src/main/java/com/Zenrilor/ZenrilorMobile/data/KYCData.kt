@@ -86,9 +86,9 @@ class KYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
      */
     fun getPhoneConfirmationStatus(): Boolean? {
         return if (phone.value != null) {
-            // This is true whenever any number is confirmed, even one that differs from the
-            // current phone. It is null when no phone has been entered.
-            if (confirmedPhoneNumber.value == null) false else true
+            // This is true only when the confirmed number is the current phone. It is null when
+            // no phone has been entered.
+            phone.value == confirmedPhoneNumber.value
         } else {
             null
         }
