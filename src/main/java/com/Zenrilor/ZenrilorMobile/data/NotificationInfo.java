@@ -21,7 +21,7 @@ public class NotificationInfo {
     public String notificationId;
 
     /**
-     * Only title, text, tag and type take part. A null field on this side accepts any value on the
+     * Only title, text, tag and type take part. A null field matches only a null field on the
      * other side.
      */
     @Override
@@ -33,13 +33,13 @@ public class NotificationInfo {
         if (getClass() != obj.getClass())
             return false;
         NotificationInfo other = (NotificationInfo) obj;
-        if (title != null && !title.equals(other.title))
+        if (title == null ? other.title != null : !title.equals(other.title))
             return false;
-        if (text != null && !text.equals(other.text))
+        if (text == null ? other.text != null : !text.equals(other.text))
             return false;
-        if (tag != null && !tag.equals(other.tag))
+        if (tag == null ? other.tag != null : !tag.equals(other.tag))
             return false;
-        return !(type != null && type != other.type);
+        return type == other.type;
     }
 
     /**
