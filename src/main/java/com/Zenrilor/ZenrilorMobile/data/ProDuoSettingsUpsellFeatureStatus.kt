@@ -70,9 +70,8 @@ class ProDuoSettingsUpsellFeatureStatus : FeatureStatus {
                 configuration.description = it as String
             }
 
-            // The validity result does not gate storing the configuration.
-            configuration.isValid()
-            upsellConfiguration = configuration
+            // Only a complete configuration is stored; an incomplete one clears it.
+            upsellConfiguration = if (configuration.isValid()) configuration else null
 
             return true
         }
