@@ -87,9 +87,9 @@ class ReceiptScanningFeatureStatus : FeatureStatus {
     }
 
     private fun parseScanTechniquesFromData(scanData: ArrayList<*>) {
-        // The flag follows the incoming array, but the list is appended to, so repeated calls
-        // accumulate entries.
+        // The flag and the list both follow the incoming array.
         hasScanTechniques = !scanData.isEmpty()
+        scanTechniques.clear()
 
         for (scanTechnique in scanData) {
             val objectMapper = Utils.sharedMapper
