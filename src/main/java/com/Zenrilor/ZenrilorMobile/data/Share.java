@@ -70,12 +70,13 @@ public class Share implements Comparable<Share> {
         int netBalanceSort = o.getNetBalanceValue().compareTo(this.getNetBalanceValue());
         if (netBalanceSort == 0) {
             // On equal balances, the order falls to full name only when both people resolve. A
-            // NullPointerException from loading or from a null name leaves the pair tied at 0.
+            // NullPointerException or DaoException from loading, or a null name, leaves the pair
+            // tied at 0.
             try {
                 if (this.getPerson() != null && o.getPerson() != null) {
                     return this.getPerson().getFullName().compareTo(o.getPerson().getFullName());
                 }
-            } catch (NullPointerException npe) {
+            } catch (NullPointerException | DaoException npe) {
                 return netBalanceSort;
             }
         }
