@@ -93,9 +93,9 @@ public final class StandardPaymentData {
 	}
 
 	public PaymentValue buildPaymentValue(@Nullable Long localId) {
-		// BigDecimal(double) keeps the exact binary value, and setScale rounds it to cents with
-		// HALF_UP, for example 3.14159 becomes 3.14.
-		return new PaymentValue(new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP), currencyCode,
+		// BigDecimal.valueOf(double) uses the double's decimal string form, and setScale rounds it
+		// to cents with HALF_UP, for example 3.14159 becomes 3.14.
+		return new PaymentValue(BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP), currencyCode,
 				sender.getId(), recipient.getId(), localId);
 	}
 
