@@ -15,10 +15,14 @@ object Utils {
 
         var i: Int
         // Reads one byte at a time; the buffer keeps each read from hitting the resource stream.
-        i = bufferedInputStream.read()
-        while (i != -1) {
-            byteArrayOutputStream.write(i)
+        try {
             i = bufferedInputStream.read()
+            while (i != -1) {
+                byteArrayOutputStream.write(i)
+                i = bufferedInputStream.read()
+            }
+        } finally {
+            bufferedInputStream.close()
         }
 
         // Decodes with the platform default charset.
