@@ -104,7 +104,7 @@ class DataModule {
                     try {
                         KeyStore.getInstance("AndroidKeyStore")
                             .apply { load(null) }
-                            .deleteEntry("_master_key_")
+                            .deleteEntry(MasterKeys.AES256_GCM_SPEC.keystoreAlias)
                     } catch (e: Exception) { /* Failure to delete the key is ignored */
                     }
                     context.deleteSharedPreferences(ENCRYPTED_PREFERENCES_NAME)
