@@ -69,6 +69,7 @@ class BunnyFragment : BaseNavigationFragment(), MediaPlayer.OnPreparedListener {
                         setDataSource(requireContext(), Uri.parse("android.resource://com.Zenrilor.ZenrilorMobile/" + R.raw.cha_ching_effect));
                         setAudioStreamType(AudioManager.STREAM_SYSTEM)
                         setOnPreparedListener(this@BunnyFragment)
+                        setOnCompletionListener { it.release() }
                         prepareAsync()
                     }
                 } catch (e: IOException) {
