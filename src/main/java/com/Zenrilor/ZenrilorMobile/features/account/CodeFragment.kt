@@ -231,7 +231,9 @@ class CodeFragment : Fragment() {
                 // A response without "link" shows a generic error. A "link" that is not a map is
                 // ignored, and the UI and the stored link stay as they were.
                 if (responseData["link"] == null) {
-                    UIUtilities.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                    launchWhenResumed {
+                        UIUtilities.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                    }
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val response = responseData["link"] as? HashMap<String, Any?>
@@ -253,8 +255,10 @@ class CodeFragment : Fragment() {
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
                 hideProgressDialog()
                 // An empty server message falls back to the generic error text.
-                val message = if (errorMessage.isNotEmpty()) errorMessage else getString(R.string.general_unknown_error)
-                UIUtilities.showErrorAlert(requireActivity(), message)
+                launchWhenResumed {
+                    val message = if (errorMessage.isNotEmpty()) errorMessage else getString(R.string.general_unknown_error)
+                    UIUtilities.showErrorAlert(requireActivity(), message)
+                }
             }
         })
     }
@@ -336,7 +340,7 @@ class CodeFragment : Fragment() {
             }
 
             override fun onDownloadFailed(errorMessage: String?) {
-                showErrorAlert(getString(R.string.general_unknown_error))
+                launchWhenResumed { showErrorAlert(getString(R.string.general_unknown_error)) }
             }
         })
     }
