@@ -84,8 +84,11 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
             } catch (e: IOException) {
                 // After a failed start the source is dropped, so later startCameraPreview calls
                 // return early until onViewCreated creates a new one.
+                workflowModel.markCameraFrozen()
                 cameraSource.release()
                 this.cameraSource = null
+                snackbar.setText(getString(R.string.scan_failed))
+                snackbar.show()
             }
         }
     }
@@ -228,6 +231,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         // on this fragment's view.
         fragmentView = requireActivity().findViewById<View>(R.id.rootCoordinatorLayout) ?: requireView()
         snackbar = Snackbar.make(fragmentView, getString(R.string.move_closer), Snackbar.LENGTH_SHORT)
+        cameraSource?.release()
         cameraSource = CameraSource(binding.cameraPreviewGraphicOverlay!!)
         graphicOverlay = binding.cameraPreviewGraphicOverlay
 
