@@ -29,6 +29,7 @@ sealed class AccountItem : Parcelable {
      * Data class equality matters here: updateItems compares old and new items with it to find the
      * changed rows.
      */
+    @Parcelize
     data class Button(val action: ButtonAction, val icon: ImageViewModel, val title: TextModel) : AccountItem()
 
     enum class TextAction {
@@ -41,6 +42,7 @@ sealed class AccountItem : Parcelable {
     /**
      * The value may be null. Listeners receive it as-is through onTextInput.
      */
+    @Parcelize
     data class TextInput(
         val action: TextAction,
         val value: String?,
@@ -54,6 +56,7 @@ sealed class AccountItem : Parcelable {
         OverrideReviewTimeout
     }
 
+    @Parcelize
     data class Spinner(
         val action: SpinnerAction,
         val value: Int?,
