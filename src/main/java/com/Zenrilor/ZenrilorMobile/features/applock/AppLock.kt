@@ -77,7 +77,7 @@ class AppLock @Inject constructor(
 
   fun incrementAndGetLoginAttempts(): Int {
     val newValue =
-      encryptedPreferences.getInt(Key.Attempts.value, Int.MAX_VALUE - 1) + 1
+      encryptedPreferences.getInt(Key.Attempts.value, 0) + 1
     encryptedPreferences.edit()
       .putInt(Key.Attempts.value, newValue)
       .apply()
