@@ -70,6 +70,7 @@ class AppLockMigrationHelper @Inject constructor(
           .putString(PREFERENCE_KEY_ALGORITHM, SHA)
           .putString(PREFERENCE_KEY_SALT, passcodeSalt)
           .putInt(PREFERENCE_KEY_LOGO_ID, R.drawable.appicon)
+          .putBoolean(PREFERENCE_KEY_FINGERPRINT_AUTH_ENABLED, withFingerprintAuth)
           .putLong(PREFERENCE_KEY_TIMEOUT_MILLIS, timeout)
           .putInt(PREFERENCE_KEY_NUMBER_OF_PASSCODE_ATTEMPTS, 0)
           .putBoolean(PREFERENCE_KEY_PIN_CHALLENGE_CANCELLED, false)
