@@ -143,6 +143,11 @@ class BiometricsActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        biometricsFailedDialog?.dismiss()
+        super.onDestroy()
+    }
+
     private fun performSecondaryAction() {
         when (activityNavigation.key.secondaryAction) {
             BiometricsAction.LOG_OUT -> {
