@@ -100,6 +100,14 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
         val options = arrayListOf(fiveSecOption, twoMinOption, fiveMinOption)
         val adapter = ArrayAdapter(requireContext(), com.Zenrilor.ZenrilorMobile.R.layout.simple_spinner_dropdown_item, options)
         binding.biometricsTimeoutPeriod.adapter = adapter
+        binding.biometricsTimeoutPeriod.setSelection(
+            when (appLock.timeout) {
+                5000L -> 0
+                300000L -> 2
+                else -> 1
+            },
+            false
+        )
         binding.biometricsTimeoutPeriod.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
