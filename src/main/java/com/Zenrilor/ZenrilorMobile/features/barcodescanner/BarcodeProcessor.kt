@@ -76,6 +76,7 @@ class BarcodeProcessor(
             cameraReticleAnimator.start()
             graphicOverlay.add(BarcodeReticleGraphic(graphicOverlay, cameraReticleAnimator))
             workflowModel.updateWorkflowState(WorkflowModel.WorkflowState.DETECTING)
+            isProcessing = false
         } else {
             cameraReticleAnimator.cancel()
             val sizeProgress =
