@@ -85,6 +85,7 @@ abstract class FrameProcessorBase<T> : FrameProcessor {
                 object : OnFailureListener {
                     override fun onFailure(e: Exception) {
                         this@FrameProcessorBase.onFailure(e)
+                        processLatestFrame(graphicOverlay)
                     }
                 })
     }
