@@ -70,7 +70,7 @@ class ZenrilorCardsWalletAdapter(
                 notifyItemChanged(it)
             }
             notifyItemChanged(selectedPosition)
-            val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
+            val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return@Runnable
             val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             // If the selected card lies above the last fully visible one, the target is the card
             // after it. For example, last visible 5 and selected 3 gives target 4. Otherwise the
@@ -144,12 +144,11 @@ class ZenrilorCardsWalletAdapter(
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun updateCardsList(newList: ArrayList<Card>) {
-        // The list is swapped only when its size differs. A new list of the same size is ignored.
-        if (cardsList.size != newList.size) {
-            cardsList = newList
-            notifyItemRangeChanged(0, newList.size)
-        }
+        // The list is always swapped and every row is rebound.
+        cardsList = newList
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(
