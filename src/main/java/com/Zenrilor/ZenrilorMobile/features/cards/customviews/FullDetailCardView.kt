@@ -109,7 +109,7 @@ class FullDetailCardView @JvmOverloads constructor(
                 // masked.
                 return if (textView.text == null || textView.text.startsWith(dotLiterals)) null
                 else {
-                    textView.text.replace(Regex("\\s"), "")
+                    textView.text.replace(Regex("[\\s\\u2007]"), "")
                 }
             }
 
@@ -333,9 +333,9 @@ class FullDetailCardView @JvmOverloads constructor(
                 errorMessage: String?
             ) {
                 if (data != null) {
-                    // A result arriving after the data was hidden is ignored, and the pending copy
-                    // is skipped with it.
-                    if (isSensitiveDataVisible) {
+                    // A result arriving after the data was hidden, or after the view moved to
+                    // another card, is ignored, and the pending copy is skipped with it.
+                    if (isSensitiveDataVisible && this@FullDetailCardView.card?.id == card.id) {
                         cardNumber.setCardNumber(data.pan)
                         setCvvAndExpiryDate(data.cvv, data.expirationString)
 
