@@ -158,6 +158,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
         allowSensitiveDataAction: Boolean = true
     ) {
         this.walletCard = walletCard
+        this.shouldAllowSensitiveDataAction = allowSensitiveDataAction
         // Setting the flag before the show/hide call means that call fires neither didTapToDisplay
         // nor didTapToHide for this update.
         this.isSensitiveDataVisible = sensitiveDataVisible
@@ -170,6 +171,8 @@ class FullDetailWalletCardView @JvmOverloads constructor(
                 (fontScale >= 1.7f)
             ) {
                 sensitiveDataListener?.didDetectLargeFontScale()
+                this.isSensitiveDataVisible = false
+                hideSensitiveData()
             } else {
                 showSensitiveData()
             }
@@ -177,11 +180,8 @@ class FullDetailWalletCardView @JvmOverloads constructor(
             hideSensitiveData()
         }
 
-        // This is assigned after the hide/show call, so hideSensitiveData above still used the
-        // previous value. The block below overrides its visibility choices when actions are not
-        // allowed.
-        this.shouldAllowSensitiveDataAction = allowSensitiveDataAction
-
+        // The block below overrides the visibility choices of the hide/show call when actions are
+        // not allowed.
         if (!this.shouldAllowSensitiveDataAction) {
             binding.overlayLayer.setVisibility(View.GONE)
             binding.frozenLabelView.setVisibility(View.GONE)
@@ -475,14 +475,19 @@ class FullDetailWalletCardView @JvmOverloads constructor(
                                     }
                                     hideCardDataTimer.start()
                                 }
-                            } ?: FirebaseCrashlytics.getInstance().recordException(
-                                Throwable(errorMessage ?: context.getString(R.string.general_unknown_error))
-                            )
+                            } ?: run {
+                                isSensitiveDataVisible = false
+                                FirebaseCrashlytics.getInstance().recordException(
+                                    Throwable(errorMessage ?: context.getString(R.string.general_unknown_error))
+                                )
+                            }
                         }
                     }
                 )
             }
-            else -> {}
+            else -> {
+                isSensitiveDataVisible = false
+            }
         }
     }
 
