@@ -114,6 +114,10 @@ class SensitiveCardDataLoader @Inject constructor(
                     handler.post {
                         postSensitiveData(cardId, res, null)
                     }
+                } else {
+                    handler.post {
+                        postSensitiveData(cardId, null, null)
+                    }
                 }
             }
 
