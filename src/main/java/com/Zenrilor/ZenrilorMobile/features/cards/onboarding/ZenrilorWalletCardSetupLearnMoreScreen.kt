@@ -97,7 +97,7 @@ class ZenrilorWalletCardSetupLearnMoreScreen : BaseNavigationFragment(), MenuPro
             navigationAction = { onBackPressedAction() },
             toolbarId = R.id.toolbar,
             textViewTitleId = R.id.titleLabel,
-            menuProvider = null
+            menuProvider = this
         )
 
         with(binding.toolbar.toolbar) {
