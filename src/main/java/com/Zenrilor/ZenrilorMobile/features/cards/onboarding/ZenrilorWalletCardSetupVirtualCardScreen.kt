@@ -320,7 +320,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen : BaseNavigationFragment(), MenuP
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.animationView.removeAllAnimatorListeners()
+                binding.confettiView.removeAllAnimatorListeners()
                 binding.confettiView.isVisible = false
             }
 
