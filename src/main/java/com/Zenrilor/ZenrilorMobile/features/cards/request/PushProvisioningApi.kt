@@ -13,6 +13,7 @@ import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.TokenStatus
 import kotlin.Pair
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -71,7 +72,13 @@ class PushProvisioningApi(application: Application, activity: Activity) :
     suspend fun getWalletEnvironment(): WalletEnvironment {
         val rawString: String? = suspendCancellableCoroutine { continuation ->
             tapAndPayClient.environment.addOnCompleteListener {
-                continuation.resume(it.result)
+                if (it.isSuccessful) {
+                    continuation.resume(it.result)
+                } else {
+                    continuation.resumeWithException(
+                        it.exception ?: IllegalStateException("Wallet environment unavailable")
+                    )
+                }
             }
         }
         // The environment name must match a WalletEnvironment constant exactly, or valueOf throws.
