@@ -26,8 +26,8 @@ class SandboxPushProvisioningActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySandboxPushProvisioningLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // This is null when the launching intent lacks the extra, but the save handler below
-        // requires it to be non-null.
+        // This is null when the launching intent lacks the extra; the save handler below
+        // stores an empty string in that case.
         val cardTokenId = intent.extras?.getString(EXTRA_CARD_TOKEN_ID)
 
         binding.toolbar.titleLabel.text = "Provision card $cardTokenId"
@@ -47,7 +47,7 @@ class SandboxPushProvisioningActivity : AppCompatActivity() {
             }
             // Both string fields get the token id, so addCard replaces any stored card with the
             // same lastFour.
-            val card = PushProvisioningRepository.ProvisionedCard(status, cardTokenId!!, cardTokenId)
+            val card = PushProvisioningRepository.ProvisionedCard(status, cardTokenId.orEmpty(), cardTokenId.orEmpty())
             SandboxPushProvisioningRepository.addCard(card)
             val intent = Intent().apply {
                 putExtra(EXTRA_CARD_TOKEN_ID, cardTokenId)
