@@ -17,6 +17,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.math.MathUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.Zenrilor.ZenrilorMobile.R
@@ -71,7 +73,7 @@ class CardTourFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
-        binding.pager.adapter = TourAdapter(requireActivity())
+        binding.pager.adapter = TourAdapter(requireActivity(), childFragmentManager, viewLifecycleOwner.lifecycle)
 
         TabLayoutMediator(binding.pageIndicator, binding.pager) { _, _ ->
         }.attach()
@@ -280,8 +282,10 @@ class CardTourFragment
 
     // Five pages. The last one has a title and empty content.
     private class TourAdapter(
-        val activity: FragmentActivity
-    ) : FragmentStateAdapter(activity) {
+        val activity: FragmentActivity,
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle
+    ) : FragmentStateAdapter(fragmentManager, lifecycle) {
         override fun getItemCount(): Int {
             return 5
         }
