@@ -317,6 +317,7 @@ class ZenrilorCardDetailsActivity:
         // requiring authentication.
         val requiresAuthentication = pushProvisioningApi.cards.value?.any { it.lastFour == card.lastFour && it.status.requiresAuthentication } ?: false
         if(requiresAuthentication) {
+            loadingView = CardHelper.removeLoadingViewFromScreen(loadingView)
             promptForIdentityVerification()
         } else {
             coreApi.getPushProvisioningData(card.id.toLong(), object : CoreApi.ApiCallback {
@@ -531,7 +532,7 @@ class ZenrilorCardDetailsActivity:
         binding.cardDetailsModal.splitWith.text = card.cardName
 
         try {
-            getCardDrawableFromUrl(card.cardImage.toString())
+            card.cardImage.toString().let { url -> Thread { getCardDrawableFromUrl(url) }.start() }
             // initialize chip icon
         } catch (_: IOException){
             /* image not found, use other icon; */
@@ -679,6 +680,7 @@ class ZenrilorCardDetailsActivity:
             object : CountDownTimer(800, 100) {
                 override fun onTick(p0: Long) { }
                 override fun onFinish() {
+                    if (supportFragmentManager.isStateSaved) return
                     hintBottomDialogFragment =
                         HintBottomDialogFragment.newInstance(
                             ContextCompat.getColor(
@@ -709,7 +711,7 @@ class ZenrilorCardDetailsActivity:
                 dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this)
 
                 // waitForFinalResult blocks the calling thread until the pipeline finishes. Here
-                // that is the thread running setUpViews.
+                // that is a background thread started by setUpViews.
                 imageReference = DataSources.waitForFinalResult(dataSource)
                 if (imageReference != null) {
                     val image = imageReference.get()
