@@ -74,6 +74,7 @@ class ZenrilorCardTransactionDetailsActivity : AppCompatActivity(), FullDetailCa
         // closes.
         dataManager.getCardTransaction(navigation.key.cardTransactionId)?.let {
             cardTransaction = it
+            expense = null
             cardTransaction.expenseId?.let { expenseId ->
                 expense = dataManager.getExpenseForServerId(expenseId)
             }
@@ -108,6 +109,8 @@ class ZenrilorCardTransactionDetailsActivity : AppCompatActivity(), FullDetailCa
         if ((binding.transactionStatus.text as String).equals("voided", ignoreCase = true)
                 || (binding.transactionStatus.text as String).equals("pending", ignoreCase = true)) {
             binding.transactionStatus.alpha = 0.4f
+        } else {
+            binding.transactionStatus.alpha = 1f
         }
 
         // With no card, the whole card section is hidden.
@@ -179,8 +182,8 @@ class ZenrilorCardTransactionDetailsActivity : AppCompatActivity(), FullDetailCa
                 .setExpenseId(if (expense != null) expense!!.expenseId else null)
                 .apply {
                     // Any splittableType other than "Group" is tagged as a friend.
-                    if (cardTransaction.card.splittableType == "Group") setGroupId(cardTransaction.card.splittableId)
-                    else setFriendId(cardTransaction.card.splittableId)
+                    if (cardTransaction.card != null && cardTransaction.card.splittableType == "Group") setGroupId(cardTransaction.card.splittableId)
+                    else if (cardTransaction.card != null) setFriendId(cardTransaction.card.splittableId)
                 }
         )
         // Without a current user, no dispute email is launched.
@@ -207,12 +210,12 @@ class ZenrilorCardTransactionDetailsActivity : AppCompatActivity(), FullDetailCa
      * the card's splittableType is exactly "Group", else a friend id.
      */
     fun logEvent(event: TrackingEvent) {
-        val card: Card = cardTransaction.card
+        val card: Card? = cardTransaction.card
         event.setFromScreen("card_transaction_details")
             .setExpenseId(cardTransaction.expenseId)
             .apply {
-                if (card.splittableType == "Group") setGroupId(card.splittableId)
-                else setFriendId(card.splittableId)
+                if (card != null && card.splittableType == "Group") setGroupId(card.splittableId)
+                else if (card != null) setFriendId(card.splittableId)
             }
         eventTracking.logEvent(event)
     }
