@@ -190,9 +190,10 @@ class ZenrilorCardsEntityPickerScreen: AppCompatActivity()  {
      * Filter the rows using the provided search term
      */
     fun loadEntitiesForSearchTerm(searchTerm: String?) {
-        // entityAdapter is only assigned once recents load, so a search before that throws on the
-        // uninitialized property.
-        entityAdapter.refreshWithSearchText(searchTerm)
+        // entityAdapter is only assigned once recents load, so a search before that is skipped.
+        if (::entityAdapter.isInitialized) {
+            entityAdapter.refreshWithSearchText(searchTerm)
+        }
     }
 
     fun logEvent(event: TrackingEvent) {
