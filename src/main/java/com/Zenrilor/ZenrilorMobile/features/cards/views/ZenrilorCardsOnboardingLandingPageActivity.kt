@@ -391,6 +391,11 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        transitionTimer.cancel()
+        super.onDestroy()
+    }
+
     fun saveToPhone(@Suppress("UNUSED_PARAMETER") view: View) {
         // log this happening
         val event = cardsOnboardingTrackingContext.buildEvent("Cards: add to google pay tapped")
