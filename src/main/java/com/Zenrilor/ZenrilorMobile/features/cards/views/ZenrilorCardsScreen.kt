@@ -198,6 +198,7 @@ class ZenrilorCardsScreen : BaseNavigationFragment(), MenuProvider {
         // setUpViews reads styleUtils, so this assignment must come first.
         styleUtils = StyleUtils(requireContext())
 
+        dataManager.removeDelegate(dataDelegate)
         dataDelegate = IZenrilorDataUpdates { changes ->
             handler.post {
                 if (changes) {
@@ -587,8 +588,8 @@ class ZenrilorCardsScreen : BaseNavigationFragment(), MenuProvider {
     private fun updateData() {
         // Cards, transactions, sources and fundingSource must all be set before populateViews. The
         // list setup and the empty-view button read every one of them.
-        cards = dataManager.getActiveCards() as ArrayList<Card>
-        transactions = dataManager.getCardTransactions() as ArrayList<CardTransaction>
+        cards = dataManager.getActiveCards() as ArrayList<Card>? ?: ArrayList()
+        transactions = dataManager.getCardTransactions() as ArrayList<CardTransaction>? ?: ArrayList()
         // The cast is nullable, so sources stays null when the repository returns no list. Every
         // reader checks it with isNullOrEmpty.
         sources = fundingSourceRepository.getAllBankAccounts() as ArrayList<FundingSource>?
