@@ -193,7 +193,9 @@ class ZenrilorCardsWalletScreen :
                     @Suppress("UNCHECKED_CAST")
                     val cardResponses = responseData["cards"] as ArrayList<Card>
                     dataManager.saveCards(cardResponses)
-                    setUpCardsList(cardResponses)
+                    runOnUiThread {
+                        setUpCardsList(cardResponses)
+                    }
                 } else {
                     handleGetCardsFailure(getString(R.string.general_unknown_error))
                 }
@@ -283,6 +285,7 @@ class ZenrilorCardsWalletScreen :
                 override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
+                    if (supportFragmentManager.isStateSaved) return
                     hintBottomDialogFragment = HintBottomDialogFragment.newInstance(-1)
                     hintBottomDialogFragment.show(supportFragmentManager, "HintBottomDialog")
                     hintBottomDialogFragment.isCancelable = true
@@ -298,7 +301,6 @@ class ZenrilorCardsWalletScreen :
     fun handleEmptyViewAction(view: View) {
         if (fundingSource != null) {
             if (cards.isEmpty()) {
-                logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: create card tapped"))
                 createCard()
                 return
             }
@@ -321,7 +323,6 @@ class ZenrilorCardsWalletScreen :
     }
 
     private fun addFundingSource() {
-        logEvent(cardsOnboardingTrackingContext.buildEvent("Cards: add funding source tapped"))
         fundingSourceConnectionViewModel.initiateAccountConnectionFlow()
     }
 
