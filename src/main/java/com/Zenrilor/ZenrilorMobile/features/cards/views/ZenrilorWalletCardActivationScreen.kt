@@ -71,12 +71,19 @@ class ZenrilorWalletCardActivationScreen: BaseNavigationFragment(), MenuProvider
     lateinit var viewModelFactory: ZenrilorWalletCardActivationViewModel.Factory
     private val viewModel: ZenrilorWalletCardActivationViewModel by enroViewModels {
         createWithFactory { handle ->
-            viewModelFactory.create(handle) {
+            lateinit var created: ZenrilorWalletCardActivationViewModel
+            created = viewModelFactory.create(handle) {
                     // The view model asks the fragment to show the wrong-digits dialog through
                     // this handler, so it never needs a Context of its own.
-                    title, message, onOk -> handleWrongLastFourEnteredError(title, message, onOk)
+                    title, message, onOk -> created.lastFourErrorTarget?.handleWrongLastFourEnteredError(title, message, onOk)
             }
+            created
         }
+    }
+
+    override fun onDestroyView() {
+        viewModel.lastFourErrorTarget = null
+        super.onDestroyView()
     }
 
     private fun handleAction() {
@@ -145,6 +152,7 @@ class ZenrilorWalletCardActivationScreen: BaseNavigationFragment(), MenuProvider
             menuProvider = this,
             navigationAction = null
         )
+        viewModel.lastFourErrorTarget = LastFourErrorHandler(::handleWrongLastFourEnteredError)
 
         binding.actionButton.setOnClickListenerWithThrottle {
             handleAction()
@@ -243,6 +251,8 @@ class ZenrilorWalletCardActivationScreen: BaseNavigationFragment(), MenuProvider
         private val eventTracking: EventTracking,
         private val featureAvailability: FeatureAvailability
     ): ViewModel() {
+
+        var lastFourErrorTarget: LastFourErrorHandler? = null
 
         // Title and content are given either as a string resource, which takes precedence, or as a literal string.
         @Parcelize
