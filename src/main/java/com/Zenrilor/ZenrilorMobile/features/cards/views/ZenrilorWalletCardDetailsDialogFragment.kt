@@ -46,15 +46,20 @@ class ZenrilorWalletCardDetailsDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentZenrilorWalletCardDetailsModalLayoutBinding
 
+    private var autoDismissPending = false
+
     /**
      * Only onFinish matters. The one-second ticks do nothing.
      */
     private val autoDismissTimer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(30), 1000) {
         override fun onTick(millisUntilFinished: Long) { }
         override fun onFinish() {
-            // Closing is skipped if the sheet is not resumed or is already being removed.
+            // Closing is deferred until resume if the sheet is not resumed, and skipped if it is
+            // already being removed.
             if (isResumed && !isRemoving) {
                 navigation.close()
+            } else if (!isRemoving) {
+                autoDismissPending = true
             }
         }
     }
@@ -64,6 +69,22 @@ class ZenrilorWalletCardDetailsDialogFragment : BottomSheetDialogFragment() {
         // Injection must happen here, before onViewCreated reads the loader, tracker and data
         // manager.
         Injector.get().inject(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (autoDismissPending) {
+            autoDismissPending = false
+            navigation.close()
+        }
+    }
+
+    override fun onDestroyView() {
+        autoDismissTimer.cancel()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireActivity().setRecentsScreenshotEnabled(true)
+        }
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -133,7 +154,7 @@ class ZenrilorWalletCardDetailsDialogFragment : BottomSheetDialogFragment() {
                     } else {
                         // The error is recorded to Crashlytics and the sheet is closed without
                         // showing the message to the user.
-                        val errorMessageOrDefault = errorMessage ?: requireContext().getString(R.string.general_unknown_error)
+                        val errorMessageOrDefault = errorMessage ?: binding.root.context.getString(R.string.general_unknown_error)
 
                         FirebaseCrashlytics.getInstance().recordException(Throwable(errorMessageOrDefault))
                         navigation.close()
