@@ -57,6 +57,7 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
@@ -644,6 +645,10 @@ class ZenrilorWalletCardTopUpSettingsFragment: BaseNavigationFragment(){
                             ) {
                                 // Cancel puts the switch back on without firing the listener
                                 // again.
+                                handleCancelAction()
+                            }
+                            .onCancel {
+                                // Back or a tap outside cancels as the Cancel button does.
                                 handleCancelAction()
                             }
                         dialog.show()
