@@ -730,8 +730,8 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
             // The dialog text comes from unsplittableAlert and is null when that is absent.
             // Dismissal is logged only through the OK button.
             MaterialDialog(requireContext()).apply {
-                title(text = importedTransaction.unsplittableAlert?.title)
-                message(text = importedTransaction.unsplittableAlert?.detail)
+                importedTransaction.unsplittableAlert?.title?.let { title(text = it) }
+                importedTransaction.unsplittableAlert?.detail?.let { message(text = it) }
                 positiveButton(R.string.ok) {
                     logEvent(TrackingEvent("Impt txn: split not supported dismissed")) {
                         fundingSourceId = importedTransaction.relatedResource.sourceId
@@ -812,10 +812,10 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Sections are rebuilt only while resumed. Collection stops on pause and starts again
             // on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 ModuleSectionsObserver(this@ActivityFragment).handle()
             }
         }
