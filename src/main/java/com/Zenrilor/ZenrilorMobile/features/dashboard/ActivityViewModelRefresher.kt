@@ -19,12 +19,12 @@ class ActivityViewModelRefresher (private val model: ActivityViewModel) {
             val non_discarded_sources_count = model.dataManager
                 .importedTransactionSources.count { it.discardedAt == null }
             // Poll only when exactly one source is not discarded, a third-party source exists, and
-            // the first source in the full list, discarded or not, has never imported.
+            // the one non-discarded source has never imported.
             val shouldPollToLoadInitialTransactions =
                 (
                     non_discarded_sources_count == 1 &&
                         model.dataManager.hasNonDiscardedThirdPartyImportedTransactionSources() &&
-                        model.dataManager.importedTransactionSources.first().lastImportedAt == null
+                        model.dataManager.importedTransactionSources.first { it.discardedAt == null }.lastImportedAt == null
                 )
             if (shouldPollToLoadInitialTransactions) {
                 RecentImportedTransactionsProvider.pollToLoadInitialTransactions()
