@@ -136,11 +136,12 @@ class DataCollectionWizardAddressFragment : DataCollectionWizardBaseFragment() {
 
         binding.zip.filters = arrayOf<InputFilter>(DigitsOnlyInputFilter(requireContext(), this, 5))
         // State: at most two ASCII letters, upper-cased
-        binding.state.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
+        binding.state.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             if (source.isNullOrBlank()) return@InputFilter ""
+            val room = (2 - (dest.length - (dend - dstart))).coerceAtLeast(0)
             // The first two characters of the inserted text are taken before non-letters are
             // dropped. For example, pasting "N.Y" keeps only "N".
-            source.toString().take(2).filter { it in 'A'..'Z' || it in 'a'..'z' }.uppercase()
+            source.subSequence(start, end).toString().take(2).filter { it in 'A'..'Z' || it in 'a'..'z' }.uppercase().take(room)
         })
 
         serverControlledFields.bindServerFields()
