@@ -120,6 +120,9 @@ class DataCollectionWizardConnectFundingSourceFragment : DataCollectionWizardBas
 
         fundingSourceConnectionViewModel.connectedAccountUUID.observe(viewLifecycleOwner) { accountUUID ->
             if (!accountUUID.isNullOrBlank()) {
+                // Resetting to null stops a redelivered value from navigating forward again when
+                // the view is recreated; the blank check above ignores that null.
+                fundingSourceConnectionViewModel.updateConnectedAccountId(null)
                 performNextAction()
             }
         }
