@@ -101,7 +101,7 @@ class DataCollectionWizardGenericConfirmationCodeFragment: DataCollectionWizardB
 
     // Restores a previously saved code. This runs after the text watcher is attached, so restoring
     // a full six-digit code also enables Next.
-    viewModel.dataCollectionWizardData.confirmationCode?.let {
+    viewModel.dataCollectionWizardData.confirmationCode?.takeIf { it.first == fromScreen }?.let {
       // Skip setText when the field already holds the saved code, so the text is not reset or the
       // watcher fired again.
       if (binding.code.text.toString() != it.second) {
