@@ -85,13 +85,15 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
         super.onDestroy()
         // Registered in onViewCreated. smsReceiver is null if that never ran.
         unregisterSmsReceiver(smsReceiver)
+        timer.cancel()
     }
 
     override fun onNextTapped() {
         if (timerRunning) {
-            // Once cancelled, onFinish never runs, so timerRunning stays true and the send-again
+            // Once cancelled, onFinish never runs, so timerRunning is cleared here and the send-again
             // label is not restored.
             timer.cancel()
+            timerRunning = false
         }
         // Clearing this flag before submitting marks the value as entered by the user rather than
         // kept from a prefill.
@@ -171,6 +173,7 @@ class DataCollectionWizardPhoneNumberVerificationFragment() :
         binding.verificationScreenInfo.text =
             getString(R.string.phone_verification_info, formattedPhoneNumber)
 
+        unregisterSmsReceiver(smsReceiver)
         smsReceiver =
             setupSmsRetriever(
                 { otp ->
