@@ -29,6 +29,7 @@ import dev.zalvator.core.TypedNavigationHandle
 import dev.zalvator.core.navigationHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -198,6 +199,7 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
                 log("Uploaded image URI was null")
                 recordException(imageUploadThrowable)
             }
+            hideLoading()
             UIUtilities.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
             return
         }
@@ -205,10 +207,11 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
         lifecycleScope.launch(Dispatchers.IO) {
             if (urlString == null) return@launch
             var response: Int
+            var connection: HttpURLConnection? = null
             try {
                 val url = URL(urlString)
                 val type = uploadedImage.getDataMimeType(requireContext().contentResolver)
-                (url.openConnection() as HttpURLConnection).run {
+                (url.openConnection() as HttpURLConnection).also { connection = it }.run {
                     doOutput = true
                     setRequestProperty("Content-Type", type)
                     requestMethod = "PUT"
@@ -228,7 +231,7 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
                                 requireContext(),
                                 uploadedImage,
                                 true
-                            )
+                            ) ?: throw IllegalStateException("Image could not be decoded")
                             // This is the decoded bitmap's memory size, not the size of the JPEG
                             // that is sent. For example, 4000×3000 pixels at 4 bytes each logs
                             // 48,000,000.
@@ -250,6 +253,7 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
                 response = 500
                 FirebaseCrashlytics.getInstance().recordException(error)
             } finally {
+                connection?.disconnect()
                 // Runs on both success and failure, so the loading view is dismissed before either
                 // navigating or showing the alert.
                 hideLoading()
@@ -277,7 +281,9 @@ class DataCollectionWizardPhotoVerificationFragment : DataCollectionWizardBaseFr
                     log("Response code: $response")
                     recordException(imageUploadThrowable)
                 }
-                UIUtilities.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                withContext(Dispatchers.Main) {
+                    UIUtilities.showErrorAlert(requireActivity(), getString(R.string.general_unknown_error))
+                }
             }
         }
     }
