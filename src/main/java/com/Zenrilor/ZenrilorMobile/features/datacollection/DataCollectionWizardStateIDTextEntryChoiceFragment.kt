@@ -127,7 +127,7 @@ class DataCollectionWizardStateIDTextEntryChoiceFragment: DataCollectionWizardBa
                 // The first letter of each insertion is capitalized, so typing "n" then "y" one
                 // key at a time gives "NY".
                 filtered
-                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
             }
         )
 
