@@ -32,11 +32,11 @@ class CardsOnboardingRepository @AssistedInject constructor(
     ): DataCollectionWizardRepository.Result {
         // When no onboarding is needed, this returns a passed result straight away and never
         // invokes loadingCallback.
-        if (!featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P).needsOnboarding) return enrollmentOnboardingRepository.buildPassedResult()
+        if (!featureAvailability.getBankingFeature(BankingProduct.WALLET_CARDS).needsOnboarding) return enrollmentOnboardingRepository.buildPassedResult()
 
         return loadingCallback {
             val onboardingResult = enrollmentOnboardingRepository.loadInitialScreens(
-                product = BankingProduct.TYPE_P2P,
+                product = BankingProduct.WALLET_CARDS,
                 entryPoint = entryPoint
             )
 
