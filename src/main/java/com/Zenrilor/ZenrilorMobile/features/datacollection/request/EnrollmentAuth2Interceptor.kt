@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.Zenrilor.ZenrilorMobile.utils.RetryWithBackoffService
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -15,6 +16,7 @@ import okhttp3.Response
 
 @StabilityInferred(parameters = 0)
 class EnrollmentAuth2Interceptor(val coreApi: CoreApi) : Interceptor {
+    @Volatile
     private var bearerToken: String? = null
     private val retryMechanismBearerToken = RetryWithBackoffService(
         tag = "Bearer Token Retrieval",
@@ -38,12 +40,14 @@ class EnrollmentAuth2Interceptor(val coreApi: CoreApi) : Interceptor {
      * This blocks the calling OkHttp thread until a token is fetched or the retries run out.
      */
     private fun blockingLoadBearerTokenIfNeeded(): String? {
-        if (bearerToken == null) {
-            runBlocking {
-                bearerToken = refreshToken()
+        synchronized(this) {
+            if (bearerToken == null) {
+                runBlocking {
+                    bearerToken = refreshToken()
+                }
             }
+            return bearerToken
         }
-        return bearerToken
     }
 
     /**
@@ -83,7 +87,7 @@ class EnrollmentAuth2Interceptor(val coreApi: CoreApi) : Interceptor {
         // A separate parent Job ties the timer to expirationJob, so cancelling expirationJob stops
         // it.
         val job = Job()
-        scope.launch(scope.coroutineContext + job) {
+        scope.launch(Dispatchers.Default + job) {
             delay(30 * 1_000L)
             bearerToken = null
         }
