@@ -149,6 +149,8 @@ class AddDetailFragment : Fragment() {
         // Any other value, including 0, is stored.
         if (it.reminder != -1L) {
             addDetailData.updateReminder(it.reminder)
+        } else {
+            addDetailData.updateReminder(null)
         }
     }
 
