@@ -168,6 +168,16 @@ class AddExpenseInitialState(
                         false,
                         true
                     )
+                    return
+                }
+                splitState.splitChoices?.let { splitChoices ->
+                    splitChoices.updateForAllPersonIds(getInvolvedPeople())
+                    splitState = SplitState(
+                        splitChoices,
+                        splitState.itemizationExpenseData,
+                        splitState.isItemized,
+                        splitState.isDefault
+                    )
                 }
                 return
             }
