@@ -455,7 +455,8 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
     /**
      * A currency already set on the view model wins. Otherwise a friendship is checked before a
      * group, then the current user's code, then "USD". The guess is written back, so later calls
-     * return the same code. The !! throws if the friendship or group guess is null.
+     * return the same code. A null friendship or group guess falls back to the current user's
+     * code, then "USD".
      */
     private fun guessCurrencyCode(): String =
         viewModel.currencyCode.value ?: run {
@@ -465,7 +466,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                 localPersonId != null -> dataManager.guessCurrencyCodeForFriendshipId(localPersonId)
                 groupId != null -> dataManager.guessCurrencyCodeForGroupId(groupId)
                 else -> dataManager.getCurrentUser()?.currencyCode ?: "USD"
-            })!!.also { viewModel.updateCurrencyCode(it) }
+            } ?: dataManager.getCurrentUser()?.currencyCode ?: "USD").also { viewModel.updateCurrencyCode(it) }
         }
 
     private fun handleItemizationForServerScan() {
@@ -476,10 +477,17 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                     robotLoadingViewModel.setLoadingWithDismiss(true)
                     val result = scannedReceipt.uploadKey?.let {
                         scanViewModel.startLevelTwoScan(it)
-                    } as ScanReceiptViewModel.ScanReceiptResult
+                    } as ScanReceiptViewModel.ScanReceiptResult?
                     // Loading is cleared before branching, so both the result and the error path
                     // start with the indicator hidden.
                     robotLoadingViewModel.setLoading(false)
+                    if (result == null) {
+                        UIUtilities.showErrorAlert(
+                            requireActivity(),
+                            getString(R.string.itemization_wizard_scan_error_message)
+                        )
+                        return@launch
+                    }
 
                     when (result) {
                         is ScanReceiptViewModel.ScanReceiptResult.ScanResult -> {
