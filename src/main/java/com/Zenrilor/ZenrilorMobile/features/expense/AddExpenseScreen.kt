@@ -57,7 +57,6 @@ class AddExpenseScreen : AppCompatActivity() {
         // destination is closed.
         onCloseRequested {
             supportFinishAfterTransition()
-            close()
         }
     }
 
