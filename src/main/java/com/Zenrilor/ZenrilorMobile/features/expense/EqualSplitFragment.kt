@@ -78,7 +78,10 @@ class EqualSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDetail {
         )
         binding.splitChoicesList.adapter = adapter
 
-        binding.allText.setOnClickListenerWithThrottle{ clickAction() }
+        binding.allText.setOnClickListenerWithThrottle{
+            binding.checkBoxAll.toggle()
+            clickAction()
+        }
         binding.checkBoxAll.setOnClickListenerWithThrottle{ clickAction() }
         viewModel.involvedPeople.observe(viewLifecycleOwner) { involvedPeople ->
             equalSplitSection.updateInvolvedPeople(involvedPeople)
