@@ -109,9 +109,9 @@ class ExactAmountsSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDe
             } else {
                 binding.amountLeft.text = getString(
                     R.string.AMOUNT_left,
-                    UIUtilities.currencyDisplayString(currentAmount.subtract(navigation.key.total), currencyCode)
+                    UIUtilities.currencyDisplayString(navigation.key.total.subtract(currentAmount), currencyCode)
                 )
-                if (currentAmount == navigation.key.total) {
+                if (currentAmount.compareTo(navigation.key.total) == 0) {
                     binding.amountLeft.setTextColor(
                         MaterialColors.getColor(
                             view,
