@@ -619,6 +619,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
     }
 
     private fun loadExpense() {
+        if (dataManager.getExpenseForLocalId(navigation.key.expenseId) == null) return
         val expense = viewModel.expenseData.value ?: return
         // Expenses without a server id are not refreshed. A failed fetch is ignored, so the
         // current data stays on screen.
@@ -1064,6 +1065,9 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
 
     override fun onPrepareMenu(menu: Menu) {
         super.onPrepareMenu(menu)
+        // With no local expense the view model can't be built and the screen is about to close,
+        // so the menu is left as inflated.
+        if (dataManager.getExpenseForLocalId(navigation.key.expenseId) == null) return
 
         // A missing expense value counts as not deleted, so edit, delete and receipt can show
         // while restore stays hidden.
@@ -1530,7 +1534,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                 // place, so the expense's own share list is reordered, not a copy.
                 sortShares(sortedShares as ArrayList<Share>)
                 val balanceDetailTexts = sortedShares.map { share ->
-                    getShareText(share, isForPayerDetail = payerDetailsPair.first)
+                    getShareText(share, isMultiPayer = payerDetailsPair.first)
                 }.filterNotNull()
                 balanceDetailTexts.forEachIndexed { index, balanceDetailText ->
                     addBalanceDetailBranch(balanceDetailText, shareDetails, index < balanceDetailTexts.size - 1)
@@ -1599,7 +1603,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
                     text.add(getString(R.string.added_by_PERSON_on_DATE, firstName, createdDateString))
                 }
                 // The update line appears only when the update is strictly later than creation.
-                if (expense.updatedAt != null && expense.updatedAt!!.after(expense.createdAt)) {
+                if (expense.updatedAt != null && expense.updatedAt!!.after(createdAt)) {
                     val updatedDateString = dateFormat.format(expense.updatedAt)
                     if (expense.updatedBy == dataManager.currentUser) {
                         text.add(getString(R.string.updated_by_you_on_DATE, updatedDateString))
@@ -1634,8 +1638,10 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             // only one entry exists.
             if (text.isNotEmpty()) {
                 addedByText.text = text[0]
+                addedByText.visibility = View.VISIBLE
                 if (text.size > 1) {
                     updatedByText.text = style.join("\n", text.subList(1, text.size))
+                    updatedByText.visibility = View.VISIBLE
                 } else {
                     updatedByText.visibility = View.GONE
                 }
