@@ -195,8 +195,8 @@ class MultiplePayersFragment : BaseNavigationFragment(), MenuProvider {
                 binding.amountLeft.text =
                     getString(
                         R.string.AMOUNT_left, UIUtilities.currencyDisplayString(
-                            total.subtract(
-                                navigation.key.total,
+                            navigation.key.total.subtract(
+                                total,
                             ), currencyCode
                         )
                     )
