@@ -126,7 +126,7 @@ class PercentageSplitFragment : Fragment(), SplitChoicesFragment.SplitChoiceDeta
                 binding.amountLeft.setTextColor(MaterialColors.getColor(view, R.attr.colorError))
             } else {
                 binding.amountLeft.text = getString(R.string.split_by_percent_amount_left, percentFormat.format(ONE_HUNDRED - total))
-                if (total == ONE_HUNDRED) {
+                if (total.compareTo(ONE_HUNDRED) == 0) {
                     binding.amountLeft.setTextColor(MaterialColors.getColor(view, R.attr.colorPrimaryDark))
                 } else {
                     binding.amountLeft.setTextColor(MaterialColors.getColor(view, R.attr.colorOnBackground))
