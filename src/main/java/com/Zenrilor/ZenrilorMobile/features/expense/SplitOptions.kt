@@ -96,7 +96,7 @@ class SplitOptions(
                 if (amountValue != null && amountValue > BigDecimal.ZERO) {
                     context.getString(
                         R.string.you_owe_PERSON_AMOUNT,
-                        otherPerson?.firstNameAndLastInitial,
+                        otherPerson?.firstNameAndLastInitial ?: "",
                         UIUtilities.currencyDisplayString(amountValue, currencyCodeValue ?: "USD"),
                     )
                 } else {
