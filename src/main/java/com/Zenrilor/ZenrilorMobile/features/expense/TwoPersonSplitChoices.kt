@@ -275,7 +275,7 @@ class TwoPersonSplitChoices : BaseNavigationFragment() {
                     // The more-options row opens the general split editor with the current split
                     // and payer, so editing starts from the existing state.
                     holder.moreOptionsButton?.setOnClickListenerWithThrottle {
-                        eventTracking.logEvent(trackingContext.buildEvent("Expense: paid by you and split equally confirmed"))
+                        eventTracking.logEvent(trackingContext.buildEvent("Expense: more split options tapped"))
                         splitChoicesResult.open(
                             SplitChoicesNavigationKey(
                                 trackingContext,
