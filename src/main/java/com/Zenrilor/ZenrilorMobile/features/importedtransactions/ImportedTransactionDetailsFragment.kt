@@ -238,10 +238,10 @@ class ImportedTransactionDetailsFragment :
                 importedTransaction.currencyCode,
             )
         val subtitleHasBeenEdited = importedTransaction.name != expense.description
-        // `!=` on BigDecimal uses equals, which compares scale as well as value. For example, an
-        // expense amount of 12.5 becomes BigDecimal("12.5") with scale 1, so the imported amount
-        // must match both the value and the scale to count as unedited.
-        val detailHasBeenEdited = importedTransaction.amount != BigDecimal(expense.amount.toDouble().toString())
+        // compareTo on BigDecimal compares value only and ignores scale. For example, an
+        // expense amount of 12.5 becomes BigDecimal("12.5") with scale 1, and an imported amount
+        // of 12.50 still counts as unedited.
+        val detailHasBeenEdited = importedTransaction.amount.compareTo(BigDecimal(expense.amount.toDouble().toString())) != 0
 
         val isPending = importedTransaction.status == "pending"
         if (isPending) {
@@ -276,6 +276,7 @@ class ImportedTransactionDetailsFragment :
         // The two setup functions toggle the split button and the linked expense row in opposite
         // ways. A rebuild after an expense is added therefore hides the split button.
         binding.splitTransactionButton.isVisible = false
+        binding.linkedExpenseRow.isVisible = true
         binding.editedDisclaimer.isVisible = detailHasBeenEdited
         binding.editedDisclaimer.text =
             if (isPending) {
@@ -313,14 +314,12 @@ class ImportedTransactionDetailsFragment :
             }
         binding.transactionSubtitle.text = splitText
         if (canLaunchExpenseDetails) {
-            // This is logged whenever the section is built with launching enabled, including the
-            // rebuild in handleAddExpenseResult. It is not logged inside the click listener.
-            val linkedEvent = TrackingEvent("Wallet: linked expense tapped")
-            linkedEvent.expenseId = expense.expenseId
-            linkedEvent.status = importedTransaction.status
-            logEvent(linkedEvent)
-
+            // This is logged inside the click listener, once for each tap on the linked expense row.
             binding.linkedExpenseRow.setOnClickListener {
+                val linkedEvent = TrackingEvent("Wallet: linked expense tapped")
+                linkedEvent.expenseId = expense.expenseId
+                linkedEvent.status = importedTransaction.status
+                logEvent(linkedEvent)
                 navigation.forward(
                     ExpenseDetailsNavigationKey(
                         expense.id,
@@ -336,7 +335,7 @@ class ImportedTransactionDetailsFragment :
     /**
      * Reads the local cache first and calls the network only on a miss. The second read at the end
      * finds the expense only if the callback has already saved it by then. Otherwise this returns
-     * null and the caller shows the transaction without its linked expense.
+     * null, and the screen is rebuilt with the linked expense once the callback has saved it.
      */
     private fun getExpense(expenseId: Long): Expense? {
         var expense = dataManager.getExpenseForServerId(expenseId)
@@ -360,6 +359,23 @@ class ImportedTransactionDetailsFragment :
                         if (expenseFetched != null) {
                             hideLoadingView()
                             dataManager.saveExpense(expenseFetched)
+                            this@ImportedTransactionDetailsFragment.lifecycleScope.launch(Dispatchers.Main) {
+                                val saved = dataManager.getExpenseForServerId(expenseId) ?: return@launch
+                                val importedTransaction = navigation.key.importedTransaction
+                                val source = getTransactionSourceById(importedTransaction.relatedResource.sourceId)
+                                val pairs = setupTransactionWithExpenseDetails(importedTransaction, saved, source)
+                                getCategory(saved)
+                                adapter.setSections(
+                                    arrayListOf(
+                                        ImportedTransactionDetailsAdapter(
+                                            pairs,
+                                            source,
+                                            this@ImportedTransactionDetailsFragment,
+                                            canLaunchTransactionSourceDetails,
+                                        ),
+                                    ),
+                                )
+                            }
                         } else {
                             // A missing expense is routed through onFailure, so the loader is
                             // hidden and the unknown-error message is shown.
