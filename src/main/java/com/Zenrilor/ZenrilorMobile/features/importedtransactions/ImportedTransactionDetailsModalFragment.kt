@@ -205,7 +205,9 @@ internal class ImportedTransactionDetailsModalFragment :
             )
             setupViews(expense)
         }
-        viewModel.expenseId.value = navigation.key.localExpenseId
+        if (savedInstanceState == null) {
+            viewModel.expenseId.value = navigation.key.localExpenseId
+        }
     }
 
     /**
@@ -683,10 +685,10 @@ internal class ImportedTransactionDetailsModalFragment :
     ): HashMap<String, Any?> {
         val transactionInformation = hashMapOf<String, Any?>()
         // expense.amount goes through Double's string form before the comparison, so 12.50 becomes
-        // BigDecimal("12.5"). BigDecimal equality also compares scale, so the imported amount
-        // matches only when it carries the same scale as that string.
+        // BigDecimal("12.5"). compareTo ignores scale, so the imported amount matches whenever it
+        // has the same numeric value.
         val amountsMatch =
-            importedTransaction.amount == BigDecimal(expense.amount.toDouble().toString())
+            importedTransaction.amount.compareTo(BigDecimal(expense.amount.toDouble().toString())) == 0
         val currenciesMatch = importedTransaction.currencyCode == expense.currencyCode
         val expenseNameMatches = importedTransaction.name == expense.description
         // Only "pending" and "possible_hold" are special, and any other status is shown as posted.
