@@ -38,6 +38,8 @@ class ImportedTransactionDetailsViewHolder constructor(private val binding: Impo
         importedTransactionDetailsActionListener?.let {
             if (binding.caret.visibility == View.VISIBLE) {
                 itemView.setOnClickListener { importedTransactionDetailsActionListener.onImportedTransactionDetailTapped(titleDetails, transactionSource) }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
