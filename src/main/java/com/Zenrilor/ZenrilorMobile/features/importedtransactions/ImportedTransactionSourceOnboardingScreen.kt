@@ -124,6 +124,7 @@ class ImportedTransactionSourceOnboardingScreen : BaseNavigationFragment() {
             // The loader is removed before the response is handled, so error alerts and navigation
             // are not hidden behind it.
             loadingView!!.removeFromScreen()
+            loadingView = null
             when (response) {
                 is ModernCoreApi.ApiResponse.Success -> {
                     // A success with no "data" entry is treated as an unknown error and stops
