@@ -194,7 +194,8 @@ class ImportedTransactionsAdapter(
 
             is RobotLoadingAnimationViewHolder -> {
                 holder.setupViews(loadingText, emptyText)
-                // A listener is added every time the empty view is bound.
+                // Each bind of the empty view replaces the previous listener with a new one.
+                removeLoadStateListener(listener)
                 addLoadStateListener(
                     object : (CombinedLoadStates) -> Unit {
                         override fun invoke(loadState: CombinedLoadStates) {
@@ -215,6 +216,7 @@ class ImportedTransactionsAdapter(
                                 is LoadState.NotLoading -> {
                                     if (shouldRefreshOnEmpty) {
                                         // Wait a moment, then refresh if the list is still empty.
+                                        countDownTimer?.cancel()
                                         countDownTimer = object : CountDownTimer(5000L, 500L) {
                                             override fun onTick(millisUntilFinished: Long) {}
 
