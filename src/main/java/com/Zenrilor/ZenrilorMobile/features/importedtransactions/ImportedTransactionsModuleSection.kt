@@ -196,8 +196,8 @@ class ImportedTransactionsModuleSection(
             }
 
             is ModuleViewState.Loaded -> {
-                // Top buffer, the transactions, and then the view all item.
-                2 + state.transactions.size
+                // Top buffer, the transactions, and then the view all item when there are any.
+                if (state.transactions.isEmpty()) 1 else 2 + state.transactions.size
             }
         }
     }
