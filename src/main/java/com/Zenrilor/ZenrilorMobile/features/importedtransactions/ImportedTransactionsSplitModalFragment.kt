@@ -423,6 +423,7 @@ class ImportedTransactionsSplitModalFragment : BottomSheetDialogFragment(), Quic
 
             when (relationshipSavedResponse) {
                 is ModernCoreApi.ApiResponse.Precondition -> {
+                    this@ImportedTransactionsSplitModalFragment.dismiss()
 
                 }
 
