@@ -825,8 +825,8 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
             categoryRepository
         )
 
-        // Watches only the append state. A pending load arms the delay timer; a finished load
-        // cancels it and hides the spinner.
+        // Watches only the append state. A pending load arms the delay timer; a finished or failed
+        // load cancels it and hides the spinner.
         importedTransactionsAdapter.addLoadStateListener { combinedLoadStates ->
             when (combinedLoadStates.source.append) {
                 is LoadState.Loading -> {
@@ -841,7 +841,10 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                         binding.transactions.scrollToPosition(0)
                     }
                 }
-                else -> {}
+                else -> {
+                    pagingDataLoadingDelayTimer.cancel()
+                    binding.appendProgress.hide()
+                }
             }
         }
 
@@ -850,7 +853,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
 
         // submitData suspends until the next paging generation, so it runs inside a coroutine.
         viewModel.transactions.observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 importedTransactionsAdapter.submitData(it)
             }
         }
@@ -879,6 +882,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
             viewModel.invalidatePagingDataKeys()
             importedTransactionsAdapter.refresh()
             backgroundJobManager.requestRefresh(BackgroundJobManager.SyncType.UserInitiated)
+            binding.refreshTransactions.isRefreshing = false
         }
 
         // Details mode builds its header sections first. initializeFilterByDetailsAdapter then
@@ -1158,7 +1162,7 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
 
                             // map the account to its related card
                             val primaryWalletCard = storedCards.firstOrNull {
-                                it.walletCardId == storedAccounts.first().primaryVirtualWalletCardId
+                                it.walletCardId == storedAccounts.firstOrNull()?.primaryVirtualWalletCardId
                             }
                             if (primaryWalletCard != null) {
                                 PrimaryWalletCardResult.PrimaryWalletCard(primaryWalletCard)
