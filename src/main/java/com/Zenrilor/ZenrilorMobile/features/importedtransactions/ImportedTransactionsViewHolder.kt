@@ -226,10 +226,10 @@ class ImportedTransactionsViewHolder(val binding: ImportedTransactionsItemLayout
                 )
             }
 
-            // Category-only layout is used only when no expense is found and neither source names
-            // an expense id. If an id exists but the expense is not found, control falls through
+            // Category-only layout is used only when no expense is found and the expense id in
+            // effect (updated data first) is null. If an id exists but the expense is not found, control falls through
             // to the placeholder avatar below.
-            if (relatedExpense == null && transaction.relatedResource.expenseId == null && hasUpdatedData?.relatedExpenseId == null) {
+            if (relatedExpense == null && (if (hasUpdatedData != null) hasUpdatedData.relatedExpenseId == null else transaction.relatedResource.expenseId == null)) {
                 val imageModel = imageModelForCategory(
                     categoryRepository.getCategoryForId(transaction.categoryId.toLong()),
                     false
