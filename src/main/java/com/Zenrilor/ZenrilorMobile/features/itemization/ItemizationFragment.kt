@@ -73,7 +73,7 @@ class ItemizationFragment: BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission opens a fresh dialog; the dialog only informs, since its single OK
             // button triggers nothing.
             viewModel.unassignedItemsAlert.collect {
