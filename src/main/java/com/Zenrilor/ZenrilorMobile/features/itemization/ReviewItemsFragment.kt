@@ -73,6 +73,7 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
     }
     private lateinit var binding: ItemizationReviewItemsBinding
     private lateinit var reviewItemsListAdapter: ReviewItemsListAdapter
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     @Inject
     lateinit var crashReporter: CrashReporter
@@ -164,7 +165,7 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
                     dialogAddItem.setImageDrawable(
                         IconicsDrawable(requireContext()).apply {
                             icon = GoogleMaterial.Icon.gmd_add_circle
-                            colorInt = MaterialColors.getColor(dialogAddItem, R.attr.colorProBackground)
+                            colorInt = MaterialColors.getColor(dialogAddItem, R.attr.iconColorPurple)
                             sizeDp = 32
                             paddingDp = 3
                         })
@@ -402,7 +403,8 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
                     })
 
                 binding.reviewItemsList.adapter = reviewItemsListAdapter
-                ItemTouchHelper(object :
+                itemTouchHelper?.attachToRecyclerView(null)
+                itemTouchHelper = ItemTouchHelper(object :
                     ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
                     override fun onMove(
                         recyclerView: RecyclerView,
@@ -432,7 +434,7 @@ class ReviewItemsFragment : BaseNavigationFragment(), MenuProvider {
                             }
                         }.show()
                     }
-                }).attachToRecyclerView(binding.reviewItemsList)
+                }).also { it.attachToRecyclerView(binding.reviewItemsList) }
 
                 updateBannerText()
 
