@@ -23,11 +23,10 @@ class ItemizationConfirmationListAdapter(
     }
 
     fun setBillPeopleData(billPeopleData: List<BillItemsAndTotalStats>) {
-        // Read the old size before the list is replaced, because it is the start position reported
-        // to RecyclerView.
-        val posInserted = this.billPeopleData.size
+        // The new list replaces the old one with every person's totals recomputed, so every row
+        // is rebound.
         this.billPeopleData = billPeopleData
-        notifyItemRangeInserted(posInserted, billPeopleData.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: PersonViewHolder, position: Int) {
