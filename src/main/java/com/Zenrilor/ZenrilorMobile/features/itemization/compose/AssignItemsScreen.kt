@@ -99,8 +99,8 @@ fun AssignItemsButton(
             onClick = if (count > 0) onAssign else onSkip,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(48.dp)
-                .padding(horizontal = 24.dp, vertical = 24.dp),
+                .padding(horizontal = 24.dp, vertical = 24.dp)
+                .height(48.dp),
             shape = RoundedCornerShape(28.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = getThemedColor(theme),
