@@ -95,8 +95,8 @@ fun AdjustmentDropdownView(
     adjustment: BillAdjustment?,
     widthFraction: Float? = null
 ) {
-    // The menu starts open when an existing adjustment is shown and closed for a new row.
-    var expanded by remember { mutableStateOf(adjustment != null) }
+    // The menu starts closed and opens only when the user taps the field or its icon.
+    var expanded by remember { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     val itemList = listOf(
@@ -232,9 +232,9 @@ fun EditableAdjustmentView(
             )
         )
     }
-    // Unlike the other field states this one has no id key, so it keeps its sign when id changes
-    // within the same composition.
-    val symbolValue = remember {
+    // Like the other field states this one is keyed by id, so it takes the new sign when id
+    // changes within the same composition.
+    val symbolValue = remember(id) {
         mutableStateOf((adjustment?.symbol ?: '+').toString())
     }
     var isNameError by remember(id) {
