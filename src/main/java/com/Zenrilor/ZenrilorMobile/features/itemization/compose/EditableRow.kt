@@ -170,12 +170,13 @@ fun EditableRow(
                 .offset { IntOffset(animatedOffset.roundToInt(), 0) }
                 .pointerInput(isNew) {
                     if (!isNew) {
+                        var dragX = 0f
                         detectDragGestures(
-                            onDragEnd = { showDeleteSlider = false },
-                            onDrag = { change, _ ->
-                                if (change.position.x > 0) {
-                                    showDeleteSlider = false
-                                }
+                            onDragStart = { dragX = 0f },
+                            onDragEnd = { showDeleteSlider = dragX < 0f },
+                            onDrag = { _, dragAmount ->
+                                dragX += dragAmount.x
+                                showDeleteSlider = dragX < 0f
                             }
                         )
                     }
