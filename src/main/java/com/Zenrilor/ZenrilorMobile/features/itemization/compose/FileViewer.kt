@@ -43,8 +43,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.getDataMimeType
 import com.facebook.drawee.view.SimpleDraweeView
 
 import java.io.File
+import java.io.FileNotFoundException
 import java.net.URL
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -151,51 +153,74 @@ private fun RemotePdfViewer(
             // existing file without fetching again, and two URIs with equal hashes share one file.
             val file = File(context.cacheDir, "cached_pdf_${fileUri.hashCode()}.pdf")
             if (!file.exists()) {
-                withContext(Dispatchers.IO) {
-                    if (isRemoteUrl(fileUri)) {
-                        // Download remote PDF to the cache file
-                        URL(fileUri).openStream().use { input ->
-                            file.outputStream().use { output ->
-                                input.copyTo(output)
+                try {
+                    withContext(Dispatchers.IO) {
+                        if (isRemoteUrl(fileUri)) {
+                            // Download remote PDF to the cache file
+                            URL(fileUri).openStream().use { input ->
+                                file.outputStream().use { output ->
+                                    input.copyTo(output)
+                                }
                             }
-                        }
-                    } else {
-                        // Handle local file or content URI
-                        val inputStream = context.contentResolver.openInputStream(Uri.parse(fileUri))
-                        // openInputStream can return null. In that case nothing is copied and the
-                        // cache file stays empty.
-                        inputStream.use { input ->
-                            file.outputStream().use { output ->
-                                input?.copyTo(output)
+                        } else {
+                            // Handle local file or content URI
+                            val inputStream = context.contentResolver.openInputStream(Uri.parse(fileUri))
+                            // openInputStream can return null. In that case the load fails and no
+                            // cache file is kept.
+                            (inputStream ?: throw FileNotFoundException(fileUri)).use { input ->
+                                file.outputStream().use { output ->
+                                    input.copyTo(output)
+                                }
                             }
                         }
                     }
+                } catch (e: Throwable) {
+                    file.delete()
+                    throw e
                 }
             }
             // Extract bitmaps from PDF
-            val pdfRenderer =
-                PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-            // Preview renders only the first page. The effect is keyed on preview, so switching
-            // modes renders the pages again.
-            val pageCount = if (preview) 1 else pdfRenderer.pageCount
-            val newBitmaps = mutableListOf<Bitmap>()
-            for (i in 0 until pageCount) {
-                val page = pdfRenderer.openPage(i)
-                // Pages are drawn at twice their reported size. A 612×792 page becomes a 1224×1584
-                // ARGB_8888 bitmap, about 7.8 MB, and every page is held in memory at once.
-                val bitmap = Bitmap.createBitmap(
-                    page.width * 2,
-                    page.height * 2,
-                    Bitmap.Config.ARGB_8888
-                )
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                newBitmaps.add(bitmap)
-                // PdfRenderer allows only one open page at a time, so each page is closed before
-                // the next one opens.
-                page.close()
+            bitmaps = withContext(Dispatchers.IO) {
+                val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                val pdfRenderer = try {
+                    PdfRenderer(descriptor)
+                } catch (e: Exception) {
+                    descriptor.close()
+                    throw e
+                }
+                try {
+                    // Preview renders only the first page. The effect is keyed on preview, so switching
+                    // modes renders the pages again.
+                    val pageCount = if (preview) 1 else pdfRenderer.pageCount
+                    val newBitmaps = mutableListOf<Bitmap>()
+                    for (i in 0 until pageCount) {
+                        val page = pdfRenderer.openPage(i)
+                        try {
+                            // Pages are drawn at twice their reported size. A 612×792 page becomes a 1224×1584
+                            // ARGB_8888 bitmap, about 7.8 MB, and every page is held in memory at once.
+                            val bitmap = Bitmap.createBitmap(
+                                page.width * 2,
+                                page.height * 2,
+                                Bitmap.Config.ARGB_8888
+                            )
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                            newBitmaps.add(bitmap)
+                        } finally {
+                            // PdfRenderer allows only one open page at a time, so each page is closed before
+                            // the next one opens.
+                            page.close()
+                        }
+                    }
+                    newBitmaps
+                } finally {
+                    pdfRenderer.close()
+                }
             }
-            bitmaps = newBitmaps
-            pdfRenderer.close()
+            isLoading = false
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: OutOfMemoryError) {
+            errorMessage = "Failed to load PDF: ${e.message}"
             isLoading = false
         } catch (e: Exception) {
             // Download, copy and render failures all end up here. The message is never displayed;
@@ -387,16 +412,16 @@ private fun Modifier.applyZoomTransformation(
 @Composable
 private fun isPdfFile(fileUri: String): Boolean {
     val lowerCased = fileUri.lowercase()
-    val uri = Uri.parse(lowerCased)
+    val uri = Uri.parse(fileUri)
     val contentResolver = LocalContext.current.contentResolver
     val mimeType = uri.getDataMimeType(contentResolver)
-    // Any URI containing "pdf" or "document" is treated as a PDF, as well as one whose resolved
-    // MIME type is application/pdf.
+    // Any URI containing "pdf", or "document" unless its resolved MIME type is an image, is treated
+    // as a PDF, as well as one whose resolved MIME type is application/pdf.
     return mimeType == "application/pdf"
             || lowerCased.endsWith(".pdf")
             || lowerCased.contains("pdf")
             || lowerCased.contains("application/pdf")
-            || lowerCased.contains("document")
+            || (lowerCased.contains("document") && mimeType?.startsWith("image/") != true)
 }
 
 /**
