@@ -56,8 +56,8 @@ fun NextButton(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .height(48.dp)
-                    .padding(horizontal = 24.dp, vertical = 24.dp),
+                    .padding(horizontal = 24.dp, vertical = 24.dp)
+                    .height(48.dp),
             shape = RoundedCornerShape(28.dp),
             colors =
                 ButtonDefaults.buttonColors(
