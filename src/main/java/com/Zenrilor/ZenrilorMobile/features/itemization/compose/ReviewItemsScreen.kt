@@ -167,9 +167,8 @@ fun ReviewItemsScreen(
                     // Only the real device path creates the Android view; in inspection mode the
                     // placeholder text below is used instead.
                     if (!inspectionMode) {
-                        // The factory runs once when this view is created, so the avatar URI,
-                        // placeholder and rounding are set at creation and not re-applied on
-                        // recomposition.
+                        // The factory runs once when this view is created, so the placeholder and
+                        // rounding are set at creation; the avatar URI is re-applied on update.
                         AndroidView(
                             factory = { context ->
                                 SimpleDraweeView(context).apply {
@@ -183,6 +182,7 @@ fun ReviewItemsScreen(
                                     scaleType = ImageView.ScaleType.CENTER_CROP
                                 }
                             },
+                            update = { view -> view.setImageURI(person.avatarUrl) },
                             modifier = Modifier.fillMaxSize())
                     } else {
                         Text(text = stringResource(R.string.ok), color = getColor(R.attr.textColorPrimaryFaded), style = body1)
