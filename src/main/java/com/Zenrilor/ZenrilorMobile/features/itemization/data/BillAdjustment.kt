@@ -22,7 +22,7 @@ data class BillAdjustment(
     constructor(description: String, amount: BigDecimal) : this(
             id = UUID.randomUUID().toString(),
             description = description,
-            amount = amount,
+            amount = amount.abs(),
             action = if (amount < BigDecimal.ZERO) BillAdjustmentAction.SUBTRACT else BillAdjustmentAction.ADD
     )
 
