@@ -585,10 +585,13 @@ class ItemizationViewModel @AssistedInject constructor(
 
     private fun createInitialState(): BillPresentationState {
         val initialState = navigation.key.currentItemizationData?.billPresentationState
-        // Only people from previously saved itemization data get an empty selection. People added
+        // Only people from previously saved itemization data get their saved selection, or an empty
+        // one. People added
         // through involvedPeopleIds start with no map entry and are read as empty through the ?:
         // fallbacks.
-        navigation.key.currentItemizationData?.people?.associate { it.id to emptyList<String>() }
+        navigation.key.currentItemizationData?.people?.associate {
+            it.id to (navigation.key.currentItemizationData?.assignments?.get(it.id) ?: emptyList<String>())
+        }
             ?.also {
                 _assignments.value = it
             }
