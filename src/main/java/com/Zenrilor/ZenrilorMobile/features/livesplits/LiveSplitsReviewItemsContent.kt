@@ -449,6 +449,7 @@ fun LiveSplitsReviewItemsContent(
                         // A tap on empty space leaves any edit and collapses the add-item row.
                         // CancelEditing is sent before ToggleAddItem(false).
                         onAction(ItemizationAction.CancelEditing)
+                        selectedItemIds = emptySet()
                         onAction(ItemizationAction.ToggleAddItem(false))
                     },
                 verticalArrangement = Arrangement.Top,
