@@ -68,6 +68,11 @@ class ExpiredSessionLifecycleListener @Inject constructor(
     }
 
     private fun redirectToExpiredSessionScreenIfNecessary(activity: Activity) {
+        // An activity already finishing has been redirected, or is going away: starting the
+        // screen again from it would stack a duplicate.
+        if (activity.isFinishing) {
+            return
+        }
         // Skipping the target screen stops it from redirecting to itself on every resume.
         if (activity is ExpiredSessionScreen) {
             return
