@@ -144,7 +144,6 @@ class ExpiredSessionScreen : AppCompatActivity(), GoogleSignInHelper.LoginCallba
         }
 
         binding.logout.setOnClickListenerWithThrottle {
-            logEvent(TrackingEvent("Nav: log out tapped"))
             logOutAction()
         }
         binding.enterPassword.setOnClickListenerWithThrottle {
