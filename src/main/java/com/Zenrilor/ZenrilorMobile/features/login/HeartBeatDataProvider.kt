@@ -158,11 +158,9 @@ class HeartBeatDataProvider @Inject constructor(
                 } else {
                     // The stored map keeps relationships and included at the top level, where
                     // getRelationshipsData and getAttributeForSplitTest read them.
-                    val mutableMap =
-                        mutableMapOf<String, Any>(
-                            "relationships" to relationships!!,
-                            "included" to included!!,
-                        )
+                    val mutableMap = mutableMapOf<String, Any>()
+                    relationships?.let { mutableMap["relationships"] = it }
+                    included?.let { mutableMap["included"] = it }
                     // The data entry is stored only when it is non-empty.
                     if (!data.isNullOrEmpty()) {
                         mutableMap["data"] = data
