@@ -200,9 +200,16 @@ class LoginChallengeCodeEntryFragment : BaseNavigationFragment() {
     override fun onPause() {
         super.onPause()
         // cancel() stops the ticks and skips onFinish, which reads binding, while the fragment is
-        // paused.
+        // paused. timerRunning stays true, so onResume starts the limit again.
         if (timerRunning)
             timer.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The limit cancelled in onPause runs again, and its onFinish resets the button.
+        if (timerRunning)
+            timer.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
