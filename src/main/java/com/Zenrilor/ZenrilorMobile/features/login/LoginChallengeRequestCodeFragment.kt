@@ -213,7 +213,9 @@ class LoginChallengeRequestCodeFragment : BaseNavigationFragment() {
             logEvent(TrackingEvent("Logged out: can't access tapped"))
 
             val index = availableChallengeOptions.indexOf(currentContactInfo)
-            availableChallengeOptions[index] = currentContactInfo.copy(isAvailable = false)
+            if (index >= 0) {
+                availableChallengeOptions[index] = currentContactInfo.copy(isAvailable = false)
+            }
 
             val nextContactMelthodToLoad = availableChallengeOptions.firstOrNull {
                 // The list entry was just replaced with an unavailable copy, but
