@@ -57,4 +57,9 @@ class LoginPhonePromptSuccessFragment : BaseNavigationFragment() {
         // action.
         showCountDownTimer.start()
     }
+
+    override fun onDestroyView() {
+        showCountDownTimer.cancel()
+        super.onDestroyView()
+    }
 }
