@@ -2,11 +2,9 @@ package com.Zenrilor.ZenrilorMobile.features.login
 
 import android.os.Parcelable
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.repeatOnLifecycle
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.crash.CrashReporter
@@ -199,12 +197,10 @@ class LoginViewModel @AssistedInject constructor(
                     if (timeProvider is SNTPClock) {
                         if ((timeProvider as SNTPClock).disableTimeOffset()) {
                             timeChanged = true
-                            // The retry calls this method again with the same input, but its
-                            // result is not returned from this call.
-                            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                                performLoginAction(userData, loadingBlock)
-                            };
+                            // The retry calls this method again with the same input, and its
+                            // result is returned from this call.
                             crashReporter.recordException(InvalidParameterException("Disabled NTP time offset"))
+                            return performLoginAction(userData, loadingBlock)
                         } else {
                             crashReporter.recordException(InvalidParameterException("Already disabled NTP time offset, failing permanently"))
                         }
