@@ -1,6 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.login
 
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class OtpRepositoryImpl(
     private val otpApi: OtpApi,
@@ -42,6 +43,8 @@ class OtpRepositoryImpl(
                     Result.failure(Exception(response.errorMessage))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -60,6 +63,8 @@ class OtpRepositoryImpl(
                     Result.failure(Exception(response.errorMessage))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
