@@ -118,7 +118,10 @@ class PhonePromptViewModel(
     // Always formats with US rules, whatever country is selected. The country is applied later,
     // during validation and conversion.
     val formattableNumber = PhoneUtil.getAsYouTypeFormattedString(value, "US")
-    if (TextUtils.isEmpty(formattableNumber)) return
+    if (TextUtils.isEmpty(formattableNumber)) {
+      if (value.isEmpty()) userEnteredData.value = userEnteredData.value.copy(phoneNumber = "")
+      return
+    }
 
     val displayedNumberBuilder = StringBuilder()
     for (c in formattableNumber!!) {
