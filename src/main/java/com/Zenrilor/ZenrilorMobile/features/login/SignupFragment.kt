@@ -297,10 +297,12 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
 
             val loggedIn = dataManager.getAccessWithEmail(emailEditable.toString(), passwordEditable.toString(), name, intlPhone, currencyCode, null, avatar)
             hideLoadingView()
-            if (loggedIn) {
-                navigation.closeWithResult(true)
-            } else {
-                UIUtilities.showErrorAlert(requireActivity())
+            withContext(Dispatchers.Main) {
+                if (loggedIn) {
+                    navigation.closeWithResult(true)
+                } else {
+                    UIUtilities.showErrorAlert(requireActivity())
+                }
             }
         }
     }
@@ -374,11 +376,11 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
             transformationMethod = null
             // The visible variation keeps the password input type but shows plain text.
             // NO_SUGGESTIONS is set in both states so the keyboard never suggests password text.
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             color = R.attr.colorControlPrimaryBold
         } else {
             transformationMethod = PasswordTransformationMethod.getInstance()
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_PASSWORD
             color = R.attr.colorOnBackgroundSecondary
         }
         editText.inputType = inputType
