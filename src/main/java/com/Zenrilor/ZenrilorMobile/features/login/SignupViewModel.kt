@@ -404,8 +404,12 @@ class SignupViewModel @AssistedInject constructor(
         // Formatting here always uses US rules. If formatting gives "(555) 123-4567", the stored
         // value is "5551234567".
         val formattedPhone = PhoneUtil.getAsYouTypeFormattedString(value, "US")
-        // A null or empty formatted result leaves the stored phone number as it was.
-        if (formattedPhone.isNullOrEmpty()) return
+        // Empty input clears the stored phone number. Otherwise a null or empty formatted result
+        // leaves the stored phone number as it was.
+        if (formattedPhone.isNullOrEmpty()) {
+            if (value.isEmpty()) userEnteredData.value = userEnteredData.value.copy(phoneNumber = "")
+            return
+        }
         // Strip the formatting characters, keeping digits and any other input
         val cleanPhone = formattedPhone.filter { "() -".contains(it).not() }.toString()
         userEnteredData.value = userEnteredData.value.copy(phoneNumber = cleanPhone)
