@@ -22,7 +22,7 @@ data class Alert(
         negativeButtonAction: (MaterialDialog) -> Unit
     ) {
         MaterialDialog(context).show {
-            title(text = this@Alert.title)
+            this@Alert.title?.let { title(text = it) }
             message(text = this@Alert.body)
             positiveButton(text = this@Alert.positiveText, click = positiveButtonAction)
             // The cancel button is added only when "cancel_button" is present; otherwise the
