@@ -81,6 +81,7 @@ class NativeAdBenefitsAdapter(
 
                 // Benefits without a url get no click listener. The throttle stops a burst of taps
                 // from calling onBenefitTapped repeatedly.
+                benefitItemLayout.setOnClickListener(null)
                 benefit.url?.let {
                     benefitItemLayout.setOnClickListenerWithThrottle {
                         benefitActionListener.onBenefitTapped(benefit)
