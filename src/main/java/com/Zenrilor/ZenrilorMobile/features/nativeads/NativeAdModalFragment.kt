@@ -31,6 +31,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.NativeAdPurchaseModalNavigati
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
+import com.Zenrilor.ZenrilorMobile.features.shared.fragment.resolveHomeDrawable
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.LoadableData
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.NavigationRequestHandler
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.RootTabKey
@@ -76,6 +77,9 @@ import dev.zalvator.viewmodel.enroViewModels
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -249,14 +253,21 @@ class NativeAdModalFragment :
 
     override fun onResume() {
         super.onResume()
-        // After a 50 ms delay, the toolbar navigation listener is rebuilt from the current view
-        // type. In the main view the listener is set to null.
+        // After a 50 ms delay, the toolbar navigation icon and listener are rebuilt from the
+        // current view type. In the main view both are set to null.
         lifecycleScope.launch {
             delay(50)
-            binding.appBar.toolbar.setNavigationOnClickListener(
-                buildNavigationAction()?.let { action -> View.OnClickListener { action(it) } }
-            )
+            updateToolbarNavigation()
         }
+    }
+
+    private fun updateToolbarNavigation() {
+        val navigationAction = buildNavigationAction()
+        binding.appBar.toolbar.navigationIcon =
+            navigationAction?.let { resolveHomeDrawable(binding.appBar.toolbar.context) }
+        binding.appBar.toolbar.setNavigationOnClickListener(
+            navigationAction?.let { action -> View.OnClickListener { action(it) } }
+        )
     }
 
     internal fun buildNavigationAction(): ((View) -> Unit)? =
@@ -643,21 +654,25 @@ class NativeAdModalFragment :
                             binding.mainDisclosure.isVisible = false
                         }
                     }
+                    updateToolbarNavigation()
                 }
             }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     fun createAdImpression(actionData: Pair<String, Int?>? = null) {
-        lifecycleScope.launch {
+        val impressionUuid = uuid
+        val adName = navigation.key.adVariant ?: navigation.key.adFeatureKey
+        val modalData = viewModel.modalData!!
+        GlobalScope.launch(Dispatchers.Main) {
             when (
                 val response = modernCoreApi.reportAdImpression(
-                    uuid,
-                    navigation.key.adVariant
-                        ?: navigation.key.adFeatureKey,
-                    viewModel.modalData!!.campaignId,
+                    impressionUuid,
+                    adName,
+                    modalData.campaignId,
                     actionData?.first,
                     actionData?.second,
-                    viewModel.modalData!!.product
+                    modalData.product
                 )
             ) {
                 is ModernCoreApi.ApiResponse.Failure -> {
