@@ -49,6 +49,7 @@ class NativeAdPlanAdapter(
             }
         }
         offeredPlans = ArrayList(ungatedOfferedPlan)
+        selectedPlanIndex = offeredPlans.indexOfFirst { it.selected }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -147,8 +148,8 @@ class NativeAdPlanAdapter(
             }
             var visibility = View.INVISIBLE
             if (selected) {
-                // selectedPlanIndex is only set while a selected row is being bound; -1 means no
-                // selected row has been bound yet.
+                // selectedPlanIndex is set from the list at creation and while a selected row is
+                // being bound; -1 means no row is selected.
                 selectedPlanIndex = position
                 optionBackgroundColor = getColorFromResource(itemView.context, strokeColor)
                 discountTextColor = selectedStrokeColor
@@ -173,9 +174,9 @@ class NativeAdPlanAdapter(
                 itemViewBinding.subtitle.setTextColor(
                     getColorFromResource(itemView.context, optionTextColor)
                 )
-                itemViewBinding.subtitle.text = subtitle
             }
-            // Visibility follows whatever text the view holds after the optional update above.
+            itemViewBinding.subtitle.text = subtitle
+            // Visibility follows whatever text the view holds after the update above.
             itemViewBinding.subtitle.visibility = if (itemViewBinding.subtitle.text.isNullOrEmpty()) {
                 View.GONE
             } else {
@@ -295,8 +296,8 @@ class NativeAdPlanAdapter(
                 itemViewBinding.rainbowSubtitle.setTextColor(
                     getColorFromResource(itemView.context, optionTextColor)
                 )
-                itemViewBinding.rainbowSubtitle.text = subtitle
             }
+            itemViewBinding.rainbowSubtitle.text = subtitle
             itemViewBinding.rainbowSubtitle.visibility = if (itemViewBinding.rainbowSubtitle.text.isNullOrEmpty()) {
                 View.GONE
             } else {
@@ -323,7 +324,7 @@ class NativeAdPlanAdapter(
             itemViewBinding.rainbowDiscountLayout.visibility = consGuide
             val backgroundDrawable = ContextCompat.getDrawable(
                 itemView.context, R.drawable.rainbow_gradient_outline
-            ) as LayerDrawable
+            )?.mutate() as LayerDrawable
             val fillDrawable = backgroundDrawable.findDrawableByLayerId(
                 R.id.gradientFillColor
             ) as GradientDrawable
@@ -374,7 +375,16 @@ class NativeAdPlanAdapter(
     fun showHiddenPlans() {
         // From here on the adapter lists the constructor's own list, hidden plans included, so
         // later selection changes are written into plans itself.
+        if (offeredPlans !== plans) {
+            var visibleIndex = 0
+            for (i in plans.indices) {
+                if (!plans[i].hiddenPlan) {
+                    plans[i] = offeredPlans[visibleIndex++]
+                }
+            }
+        }
         offeredPlans = plans
+        selectedPlanIndex = offeredPlans.indexOfFirst { it.selected }
         notifyDataSetChanged()
     }
 
