@@ -330,10 +330,11 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
         }
 
         // Attach the loaded product data to the offered plans
-        var currentlySelectedOfferedPlan: OfferedPlan? = null
+        val userPickedPlan = selectedOfferedPlanData != null
+        var currentlySelectedOfferedPlan: OfferedPlan? = selectedOfferedPlanData
         // Offered plans are matched to store products by id. Unmatched plans keep whatever
-        // productPlan they had. If several plans are flagged selected, the last one in section
-        // order wins.
+        // productPlan they had. A plan the user already picked is kept; otherwise, if several
+        // plans are flagged selected, the last one in section order wins.
         for (section in offeredPlanSections) {
             section.plans?.forEach { offeredPlan ->
                 val productPlan = plans.find { plan ->
@@ -344,7 +345,7 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
                     offeredPlan.productPlan = productPlan
                 }
 
-                if (offeredPlan.selected) {
+                if (offeredPlan.selected && !userPickedPlan) {
                     currentlySelectedOfferedPlan = offeredPlan
                 }
             }
@@ -376,7 +377,13 @@ class NativeAdPurchaseModalFragment : BottomSheetDialogFragment(),
                 sectionsWithHiddenPlans.clear()
 
                 for (sectionData in offeredPlanSections) {
-                    val plansSection = NativeAdPlansSection(sectionData.sectionTitle, sectionData.plans ?: arrayListOf(), navigation.key.theme, isDarkModeEnabled(), currentlySelectedOfferedPlan) { selectedPlan ->
+                    // After the user's pick, other plans flagged selected in the data are listed
+                    // unflagged, so only the pick shows as selected.
+                    var sectionPlans = sectionData.plans ?: arrayListOf()
+                    if (userPickedPlan) {
+                        sectionPlans = ArrayList(sectionPlans.map { if (it.selected && it != currentlySelectedOfferedPlan) it.copy(selected = false) else it })
+                    }
+                    val plansSection = NativeAdPlansSection(sectionData.sectionTitle, sectionPlans, navigation.key.theme, isDarkModeEnabled(), currentlySelectedOfferedPlan) { selectedPlan ->
                         this@NativeAdPurchaseModalFragment.parent.logEvent(TrackingEvent("Native ad: plan tapped"))
                         updateSelectedOfferedPlan(selectedPlan)
                     }
