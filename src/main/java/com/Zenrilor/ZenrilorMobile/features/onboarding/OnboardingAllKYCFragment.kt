@@ -133,11 +133,11 @@ class OnboardingAllKYCFragment : ZenrilorOnboardingBaseFragment(), DateInputView
         var preFilledValueKept = false
 
 
-        // && stops at the first false result, so later update calls are skipped. The flag is true
+        // `and` evaluates every call, so each update runs even after a false result. The flag is true
         // only if all four return true.
-        if (kycData.updateFullName(firstName.text.toString(), lastName.text.toString()) &&
-            kycData.updateAddress(address) &&
-            dateInput.didEditDOB(kycData.dateOfBirth.value) &&
+        if (kycData.updateFullName(firstName.text.toString(), lastName.text.toString()) and
+            kycData.updateAddress(address) and
+            dateInput.didEditDOB(kycData.dateOfBirth.value) and
             kycData.updateSsnLastFour(ssnLastFour.text.toString())
         ) {
             preFilledValueKept = true
