@@ -76,16 +76,18 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
                 // Starts as a server error so that any exception below, including a missing image
                 // URI, ends in the error alert rather than navigation.
                 var status: Int = 500
+                var connection: HttpURLConnection? = null
+                var outputStream: java.io.OutputStream? = null
                 try {
                     val url = URL(it)
                     // Wrapped so Firebase Performance records the upload request.
-                    val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                    connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                     connection.doOutput = true
                     connection.setRequestProperty("Content-Type", "image/jpeg")
                     connection.requestMethod = "PUT"
                     connection.connect()
 
-                    val outputStream = connection.outputStream
+                    outputStream = connection.outputStream
                     // The document URL expects the stored photo for this fragment's type,
                     // re-encoded as a full-quality JPEG to match the Content-Type header.
                     val bitmap = ImageUtils.decodeReceipt(requireContext(), getImageUri(this@OnboardingPhotoVerificationFragment.photoType)!!, true)
@@ -98,7 +100,11 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
                 } catch (e: Exception) {
                     // A failed upload keeps the default error status
                 } finally {
-                    (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
+                    runCatching { outputStream?.close() }
+                    connection?.disconnect()
+                    withContext(Dispatchers.Main) {
+                        (requireActivity() as ZenrilorOnboardingActivity).hideLoading()
+                    }
                 }
 
                 // Only a 2xx reply moves the flow forward.
@@ -107,10 +113,12 @@ class OnboardingPhotoVerificationFragment : ZenrilorOnboardingBaseFragment() {
                         this@OnboardingPhotoVerificationFragment.kycData.navigateForward()
                     }
                 } else {
-                    UIUtils.showErrorAlert(
-                        requireActivity(),
-                        getString(R.string.general_unknown_error)
-                    )
+                    withContext(Dispatchers.Main) {
+                        UIUtils.showErrorAlert(
+                            requireActivity(),
+                            getString(R.string.general_unknown_error)
+                        )
+                    }
                 }
             }
         }
