@@ -121,7 +121,7 @@ class OnboardingStateIDTextEntryFragment : ZenrilorOnboardingBaseFragment() {
                     } else {
                         source.toString().take(2).filter {
                             it in 'A'..'Z' || it in 'a'..'z'
-                        }.capitalize(Locale.getDefault())
+                        }.capitalize(Locale.ROOT)
                     }
                 )
             }
