@@ -197,7 +197,7 @@ abstract class ZenrilorOnboardingBaseFragment : Fragment(), View.OnClickListener
      */
     protected var inputDoneListener: TextView.OnEditorActionListener =
         TextView.OnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event.action == KeyEvent.ACTION_DOWN) ||
+            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event?.action == KeyEvent.ACTION_DOWN) ||
                 actionId == EditorInfo.IME_ACTION_DONE
             ) {
                 if (isReady()) {
