@@ -50,7 +50,9 @@ import dev.zalvator.annotations.NavigationDestination
 import dev.zalvator.core.navigationHandle
 import dev.zalvator.core.result.closeWithResult
 import javax.inject.Inject
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @NavigationDestination(AccountSetupLinkNavigationKey::class)
@@ -456,11 +458,12 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
      * This is fire-and-forget, and the result is ignored. The uuid is null when there is no active
      * bank funding source.
      */
+    @OptIn(DelicateCoroutinesApi::class)
     private fun submitPlaidExitData(linkData: HashMap<String, String>) {
         val product = navigation.key.product ?: return
         val uuid = dataManager.getActiveBankFundingSource()?.uuid
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main) {
             enrollmentApi.submitPlaidOnExitData(linkData, product, uuid)
         }
     }
