@@ -102,7 +102,7 @@ class AllFundsFlowsScreen : BaseNavigationFragment(), P2PViewHolders.Transaction
                     message(R.string.unable_to_load_text)
                     positiveButton(R.string.ok) {
                         logEvent("Wallet: Unable to load transaction alert dismissed") {
-                            fundingSourceId = p2pTransaction.fundsFlowId
+                            fundsFlowId = p2pTransaction.fundsFlowId
                         }
                     }
                 }
