@@ -57,6 +57,7 @@ sealed class FeatureStatusCTA {
             }
         } else {
             itemViewBinding.featureStatusAction.isVisible = false
+            itemViewBinding.iconBackgroundLayout.setPadding(0,0,0,0)
         }
     }
 
