@@ -241,7 +241,7 @@ class ImportedTransactionSourceSettingDialogFragment :
 
         val itsData =
             ImportedTransactionSourceSection.ImportedTransactionSourceIssueData.from(
-                importedTransactionSource!!,
+                importedTransactionSource ?: return,
             )
 
         isCancelable = true
