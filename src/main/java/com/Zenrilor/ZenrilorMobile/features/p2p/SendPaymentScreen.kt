@@ -440,7 +440,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
                         binding.fundingSourceChangeAnimation.playAnimation()
                     }
                 }
-                binding.fundingSourceLoadingAnimation.removeAllAnimatorListeners()
+                binding.fundingSourceChangeAnimation.removeAllAnimatorListeners()
                 binding.fundingSourceChangeAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         binding.fundingSourceChangeAnimation.visibility = View.GONE
@@ -946,6 +946,7 @@ class SendPaymentScreen : BaseNavigationFragment() {
     private fun payAction() {
         UIUtilities.hideKeyboard(requireActivity())
         if (viewModel.isPaymentInProgress) return
+        viewModel.isPaymentInProgress = true
 
         // The adapter must be advanced first, so that currentFlow below names the flow being
         // entered.
