@@ -86,6 +86,8 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
 
     private val amountFormatter = DecimalFormat("0.00")
 
+    private var amountTextWatcher: TextWatcher? = null
+
     /**
      * The wallet data passed to the view model is looked up from the key's fundingSourceId. It is
      * null both when the key carries no id and when the repository has no source for that id. The
@@ -118,7 +120,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
     private val selectPaymentFundingSourceResult by registerForNavigationResult<SelectPaymentFundingSourceResult>(
         onClosed = {
             viewLifecycleOwner.launchWhenResumed {
-                logEvent("Wallet: show payment funding source")
+                logEvent("Wallet: hide payment funding source")
                 binding.editAmountView.clearFocus()
                 UIUtilities.hideKeyboard(requireActivity())
             }
@@ -165,7 +167,12 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
             )
         }
 
-        val response = viewModel.initiateTransfer(confirmationCode) ?: return
+        val response = viewModel.initiateTransfer(confirmationCode) ?: run {
+            lifecycleScope.launch {
+                hideLoadingView(loadingView)
+            }
+            return
+        }
 
         when (response) {
             is ModernCoreApi.ApiResponse.Failure -> {
@@ -556,7 +563,8 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                 }
                 binding.editAmountView.setCurrencyAmount(viewModel.amount.value!!)
                 // Every text change pushes the field's currency amount to the view model.
-                binding.editAmountView.addTextChangedListener(object : TextWatcher {
+                amountTextWatcher?.let { binding.editAmountView.removeTextChangedListener(it) }
+                amountTextWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
@@ -566,7 +574,7 @@ class ZenrilorP2PDepositFundsFlowScreen : BaseNavigationFragment() {
                     override fun afterTextChanged(s: Editable?) {
                         viewModel.updateAmount(binding.editAmountView.getCurrencyAmount())
                     }
-                })
+                }.also { binding.editAmountView.addTextChangedListener(it) }
                 binding.editAmountView.focusAndShowKeyboard()
                 // Puts the cursor after the prefilled amount so typing appends.
                 binding.editAmountView.setSelection(binding.editAmountView.length())
