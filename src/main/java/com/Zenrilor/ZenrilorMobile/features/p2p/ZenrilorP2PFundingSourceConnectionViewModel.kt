@@ -376,6 +376,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
                             (apiCall.responseData["screens"] as ArrayList<HashMap<String, Any>>)
                                 .mapNotNull { screen -> DataScreen.getScreenFromMapData(screen) }
 
+                        onLoadingAction(false, null)
                         fundingSourceValidation.open(
                             DataCollectionWizardNavigationKey(
                                 flowParams = DataCollectionParams.FSValidationDataCollectionParams(
@@ -390,6 +391,7 @@ class ZenrilorP2PFundingSourceConnectionViewModel(
                         val fsData = apiCall.responseData["funding_source"] as? FundingSource
 
                         if (fsData != null) {
+                            onLoadingAction(false, null)
                             connectedFundingSourceUUID.postValue(fsData.uuid)
                             clearData()
                         } else {
