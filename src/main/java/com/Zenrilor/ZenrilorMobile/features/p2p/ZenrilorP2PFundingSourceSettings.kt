@@ -445,13 +445,21 @@ class ZenrilorP2PFundingSourceSettings : BaseNavigationFragment(), MenuProvider 
         fun addFundingSource(fundingSource: FundingSource) {
             val position = fundingSources.size
             fundingSources.add(position, fundingSource)
-            sectionListener?.notifyContentInserted(this, listOf(position))
+            if (position == 0) {
+                sectionListener?.notifyContentChanged(this, listOf(position))
+            } else {
+                sectionListener?.notifyContentInserted(this, listOf(position))
+            }
         }
 
         fun removeFundingSource(sourceId: String) {
             val position = fundingSources.indexOfFirst { it.uuid == sourceId }
             fundingSources.removeAt(position)
-            sectionListener?.notifyContentRemoved(this, listOf(position))
+            if (fundingSources.isEmpty()) {
+                sectionListener?.notifyContentChanged(this, listOf(position))
+            } else {
+                sectionListener?.notifyContentRemoved(this, listOf(position))
+            }
         }
 
         fun updateFundingSource(fundingSource: FundingSource) {
