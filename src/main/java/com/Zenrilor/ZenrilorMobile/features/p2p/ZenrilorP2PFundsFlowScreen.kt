@@ -106,6 +106,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
 
     var dataDelegate: IZenrilorDataUpdates? = null
     private var loadingView: LoadingView? = null
+    private var amountTextWatcher: TextWatcher? = null
     private val amountFormatter = DecimalFormat("0.00")
 
     /**
@@ -696,6 +697,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
                         )
                     }
                 binding.editAmountView.setCurrencyAmount(viewModel.amount.value!!)
+                amountTextWatcher?.let { binding.editAmountView.removeTextChangedListener(it) }
                 binding.editAmountView.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         try {
@@ -709,7 +711,7 @@ class ZenrilorP2PFundsFlowScreen : BaseNavigationFragment(), MenuProvider {
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                })
+                }.also { amountTextWatcher = it })
                 binding.editAmountView.focusAndShowKeyboard()
                 // The caret is placed after the prefilled amount so typing appends to it.
                 binding.editAmountView.setSelection(binding.editAmountView.length())
