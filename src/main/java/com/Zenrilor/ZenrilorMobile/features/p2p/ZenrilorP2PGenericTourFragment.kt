@@ -84,7 +84,7 @@ class ZenrilorP2PGenericTourFragment: DataCollectionWizardBaseFragment() {
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             // Explicitly brings back the previous alpha value
-                            binding.animatedTourStartButton.animate().alpha(1f).translationY(16f).duration = 250
+                            binding.animatedTourStartButton.animate().alpha(1f).translationY(0f).setListener(null).duration = 250
                         }
                     })
             }
