@@ -141,8 +141,10 @@ class EntityAdapter(
         }
     }
 
+    private val sectionFilter: Filter by lazy { SectionFilter() }
+
     override fun getFilter(): Filter {
-        return SectionFilter()
+        return sectionFilter
     }
 
     override fun getItemCount(): Int {
