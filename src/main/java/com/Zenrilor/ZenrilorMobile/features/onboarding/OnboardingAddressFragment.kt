@@ -58,15 +58,16 @@ class OnboardingAddressFragment : ZenrilorOnboardingBaseFragment() {
             }
         })
 
-        // The filter acts on each edit, not the whole field. Each inserted chunk is cut to two
-        // characters first, then non-letters are dropped and the first letter uppercased, so "n1"
-        // becomes "N" and "ny" becomes "Ny".
+        // The filter acts on each edit, not the whole field, so the room left is counted from the
+        // rest of the field. Non-letters are dropped and the letters uppercased, so "n1" becomes
+        // "N" and "ny" becomes "NY".
         binding.state.apply {
             // Keep at most two letters, capitalized
             filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-                source?.takeIf { it.isNotBlank() }?.toString()?.take(2)?.mapNotNull {
+                source?.takeIf { it.isNotBlank() }?.toString()?.mapNotNull {
                     it.takeIf { ch -> ch in 'A'..'Z' || ch in 'a'..'z' }
-                }?.joinToString("")?.capitalize(Locale.getDefault()) ?: ""
+                }?.joinToString("")?.take(maxOf(2 - (dest.length - (dend - dstart)), 0))
+                    ?.uppercase(Locale.getDefault()) ?: ""
             })
         }
 
