@@ -70,9 +70,8 @@ class OnboardingStateIDTextEntryFragment : OnboardingFragment() {
 
         binding.idState.filters = arrayOf(
             object : InputFilter {
-                // Each insertion is cut to 2 chars before non-letters are removed, then its first
-                // char is uppercased. For example, "a1b" becomes "A". The total length of the
-                // field is not capped here.
+                // Non-letters are removed from each insertion, which is then cut to the room left
+                // in the field (2 chars in all) and uppercased. For example, "a1b" becomes "AB".
                 override fun filter(
                     source: CharSequence?,
                     start: Int,
@@ -88,9 +87,9 @@ class OnboardingStateIDTextEntryFragment : OnboardingFragment() {
                     }
                     // limit the range of chars accepted
                     return source.toString()
-                        .take(2)
                         .filter { char -> (char in 'A'..'Z' || char in 'a'..'z') }
-                        .capitalize(Locale.getDefault())
+                        .take(maxOf(2 - ((dest?.length ?: 0) - (dend - dstart)), 0))
+                        .uppercase(Locale.getDefault())
                 }
             }
         )
