@@ -134,8 +134,8 @@ class OnboardingPhoneNumberFragment : ZenrilorOnboardingBaseFragment() {
             // cannot be opened once a phone number exists.
             requireView().findViewById<MaterialTextView>(R.id.phoneScreenInfo).setOnClickListener(null)
 
-            // The info line is hidden only when the current number equals the confirmed one.
-            if(confirmedPhone != null && currentPhone == confirmedPhone){
+            // The info line is hidden only when the entered number equals the confirmed one.
+            if(confirmedPhone != null && SelectPeopleWizardHelper.getPhoneNumber(unformattedInput, "US") == confirmedPhone){
                 requireView().findViewById<MaterialTextView>(R.id.phoneScreenInfo).visibility = View.INVISIBLE
             } else {
                 requireView().findViewById<MaterialTextView>(R.id.phoneScreenInfo).text = getString(R.string.verification_code_text)
