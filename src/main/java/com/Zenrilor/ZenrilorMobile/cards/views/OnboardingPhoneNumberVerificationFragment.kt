@@ -71,7 +71,7 @@ class OnboardingPhoneNumberVerificationFragment : OnboardingFragment() {
      * dialog.
      */
     fun handleVerificationError(errorMessage: String) {
-        (activity as ZenrilorCardsOnboardingActivity).hideLoading()
+        (activity as? ZenrilorCardsOnboardingActivity ?: return).hideLoading()
 
         activity?.runOnUiThread {
             requireView().findViewById<SWEditText>(R.id.code).text = SpannableStringBuilder("")
@@ -113,11 +113,12 @@ class OnboardingPhoneNumberVerificationFragment : OnboardingFragment() {
         (activity as ZenrilorCardsOnboardingActivity).showLoading()
         coreApi.resendPhoneIdentityChallenge(mapOf("phone_number" to kycData.phone.value?.internationalNumber), object : CoreApi.ApiCallback {
             override fun onSuccess(responseData: Map<String, Any?>) {
-                (activity as ZenrilorCardsOnboardingActivity).hideLoading()
+                val onboardingActivity = activity as? ZenrilorCardsOnboardingActivity ?: return
+                onboardingActivity.hideLoading()
 
                 // Resets the label to a checkmarked "resent" state and clears the code field.
                 // Starting the timer here means only successful resends begin a cooldown.
-                requireActivity().runOnUiThread {
+                onboardingActivity.runOnUiThread {
                     with ((requireView().findViewById(R.id.sendAgain) as MaterialTextView)) {
                         text = getString(R.string.code_resent)
                     }
@@ -137,7 +138,7 @@ class OnboardingPhoneNumberVerificationFragment : OnboardingFragment() {
             }
 
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
-                (activity as ZenrilorCardsOnboardingActivity).hideLoading()
+                (activity as? ZenrilorCardsOnboardingActivity ?: return).hideLoading()
 
                 UIUtils.showErrorAlert(activity, errorMessage)
             }
