@@ -74,7 +74,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
     }
 
     internal fun handleVerificationError(errorMessage: String?) {
-        (activity as ZenrilorOnboardingActivity).hideLoading()
+        (activity as? ZenrilorOnboardingActivity ?: return).hideLoading()
 
         // Dialog and text changes are run on the UI thread because this is called from an API
         // callback.
@@ -177,8 +177,9 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
 
         coreApi.resendPhoneIdentityChallenge(mapOf("phone_number" to kycData.phone.value?.internationalNumber), object: CoreApi.ApiCallback {
             override fun onSuccess(responseData: Map<String, Any?>) {
-                (activity as ZenrilorOnboardingActivity).hideLoading()
-                requireActivity().runOnUiThread {
+                val onboardingActivity = activity as? ZenrilorOnboardingActivity ?: return
+                onboardingActivity.hideLoading()
+                onboardingActivity.runOnUiThread {
 
                     sendAgain.text = getString(R.string.code_resent)
 
@@ -196,7 +197,7 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
             }
 
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
-                (activity as ZenrilorOnboardingActivity).hideLoading();
+                (activity as? ZenrilorOnboardingActivity ?: return).hideLoading();
                 UIUtils.showErrorAlert(activity, errorMessage);
             }
         })
@@ -212,15 +213,16 @@ class OnboardingPhoneNumberVerificationFragment : ZenrilorOnboardingBaseFragment
         coreApi.confirmPhoneIdentity(verifyRequest, object: CoreApi.ApiCallback {
 
             override fun onSuccess(responseData: Map<String, Any?>) {
-                (activity as ZenrilorOnboardingActivity).hideLoading()
+                val onboardingActivity = activity as? ZenrilorOnboardingActivity ?: return
+                onboardingActivity.hideLoading()
 
                 // The confirmed number is stored before the token refresh and navigation.
                 kycData.updateConfirmedPhoneNumber(kycData.phone.value)
 
-                (activity as ZenrilorOnboardingActivity).enrollmentApi.refreshBearerToken()
+                onboardingActivity.enrollmentApi.refreshBearerToken()
 
                 // Navigation is posted to the UI thread from the API callback.
-                requireActivity().runOnUiThread {
+                onboardingActivity.runOnUiThread {
                     kycData.navigateForward()
                 }
 
