@@ -83,7 +83,7 @@ class OnboardingAddressFragment : OnboardingFragment() {
                 val room = 2 - (dest.length - (dend - dstart))
                 val upToNChars = source.toString().filter { it in 'A'..'Z' || it in 'a'..'z' }
                     .take(maxOf(room, 0))
-                return@InputFilter upToNChars.uppercase(Locale.getDefault())
+                return@InputFilter upToNChars.uppercase(Locale.ROOT)
             }
         )
 

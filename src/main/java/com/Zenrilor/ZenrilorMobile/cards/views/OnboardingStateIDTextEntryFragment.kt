@@ -89,7 +89,7 @@ class OnboardingStateIDTextEntryFragment : OnboardingFragment() {
                     return source.toString()
                         .filter { char -> (char in 'A'..'Z' || char in 'a'..'z') }
                         .take(maxOf(2 - ((dest?.length ?: 0) - (dend - dstart)), 0))
-                        .uppercase(Locale.getDefault())
+                        .uppercase(Locale.ROOT)
                 }
             }
         )

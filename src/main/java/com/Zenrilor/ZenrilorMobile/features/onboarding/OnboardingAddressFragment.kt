@@ -67,7 +67,7 @@ class OnboardingAddressFragment : ZenrilorOnboardingBaseFragment() {
                 source?.takeIf { it.isNotBlank() }?.toString()?.mapNotNull {
                     it.takeIf { ch -> ch in 'A'..'Z' || ch in 'a'..'z' }
                 }?.joinToString("")?.take(maxOf(2 - (dest.length - (dend - dstart)), 0))
-                    ?.uppercase(Locale.getDefault()) ?: ""
+                    ?.uppercase(Locale.ROOT) ?: ""
             })
         }
 
