@@ -139,6 +139,7 @@ public class Bank implements PaymentsCompany {
 
     public void setCredentialsJson(String credentialsJson) {
         this.credentialsJson = credentialsJson;
+        this.credentials = null;
     }
 
     @Override
@@ -160,7 +161,7 @@ public class Bank implements PaymentsCompany {
     }
 
     public void setCredentials(List<FormData> credentials) {
-        this.credentials = credentials;
         setCredentialsJson(FormData.jsonStringFromCredentials(credentials));
+        this.credentials = credentials;
     }
 }
