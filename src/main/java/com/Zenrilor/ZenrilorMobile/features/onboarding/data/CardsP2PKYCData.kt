@@ -354,7 +354,7 @@ class CardsP2PKYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
         return if (phone.value != null && confirmedPhoneNumber.value == null) {
             false
         } else if (phone.value != null && confirmedPhoneNumber.value != null) {
-            true
+            phone.value == confirmedPhoneNumber.value
         } else {
             null
         }
