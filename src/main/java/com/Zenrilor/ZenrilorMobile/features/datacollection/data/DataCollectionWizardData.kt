@@ -254,14 +254,14 @@ class DataCollectionWizardData(
 
     /**
      * Three states: null when no phone was entered, false when one was entered but not confirmed,
-     * true when both are set.
+     * true when the confirmed number is the entered one.
      */
     fun getPhoneConfirmationStatus(): Boolean? {
         if (phone != null && confirmedPhoneNumber == null) {
             return false
         }
         if (phone != null && confirmedPhoneNumber != null) {
-            return true
+            return phone == confirmedPhoneNumber
         }
         return null
     }
