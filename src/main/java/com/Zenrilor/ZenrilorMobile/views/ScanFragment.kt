@@ -88,8 +88,11 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
                 workflowModel.markCameraLive()
                 binding.preview.start(cameraSource)
             } catch (e: IOException) {
+                workflowModel.markCameraFrozen()
                 cameraSource.release()
                 this.cameraSource = null
+                toast.setText(getString(R.string.scan_failed))
+                toast.show()
             }
         }
     }
@@ -259,6 +262,7 @@ class ScanFragment : Fragment(), WorkflowModel.WorkflowListener {
         // Created here rather than in onCreate because it needs the attached activity; later
         // messages reuse it through setText.
         toast = Toast.makeText(activity, getString(R.string.move_closer), Toast.LENGTH_SHORT)
+        cameraSource?.release()
         cameraSource = CameraSource(binding.cameraPreviewGraphicOverlay)
         graphicOverlay = binding.cameraPreviewGraphicOverlay
 
