@@ -67,6 +67,7 @@ class BunnyActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener {
                         setDataSource(this@BunnyActivity, Uri.parse("android.resource://com.Zenrilor.ZenrilorMobile/" + R.raw.bunny_noise))
                         setAudioStreamType(AudioManager.STREAM_SYSTEM)
                         setOnPreparedListener(this@BunnyActivity)
+                        setOnCompletionListener { it.release() }
                         // Playback starts in onPrepared once async preparation finishes.
                         prepareAsync()
                     }
