@@ -664,7 +664,7 @@ class FullDetailWalletCardView @JvmOverloads constructor(
             get() = if (textView.text == null || textView.text.startsWith(DOT_LITERALS)) {
                 null
             } else {
-                textView.text.replace(Regex("\\s"), "")
+                textView.text.replace(Regex("[\\s\\u2007]"), "")
             }
 
         companion object {
