@@ -27,7 +27,8 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * The dashboard's Activity and Account tabs (with the version footer), then logging out from the Account tab; the
+ * The dashboard's Activity and Account tabs (with the version footer), Security's lock timeout picked and shown again
+ * when reopened, then logging out from the Account tab; the
  * account's name changed through its page (an email already taken refused first); an email setting turned off through
  * its page, still off when reopened; the review prompt a settle-up brings, answered.
  */
@@ -72,6 +73,12 @@ class AccountTabsTest {
         device.click(device.view("biometrics_timeout_period")!!)
         val fiveMinutes = device.top!!.getString(R.string.pin_code_change_timeout_option_5mins)
         assertTrue(device.clickText(fiveMinutes, shadowOf(device.top!!.application).latestPopupWindow.contentView.rootView))
+        assertTrue(device.texts().toString(), device.settle(10_000) { fiveMinutes in device.texts() })
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.settle(10_000) { "Log out" in device.texts() })
+        // Security opened again shows the timeout picked.
+        assertTrue(device.clickText("Security"))
+        assertTrue(device.settle(10_000) { device.view("biometrics_timeout_period") != null })
         assertTrue(device.texts().toString(), device.settle(10_000) { fiveMinutes in device.texts() })
         (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(device.settle(10_000) { "Log out" in device.texts() })
