@@ -1,6 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.cards
 
 import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
@@ -21,7 +23,7 @@ import start.HostApplication
 
 /**
  * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay answers cancelled), top-ups from a bank
- * account linked through its page, auto-split skipped; on the card's details its full number shown, the card frozen
+ * account linked through its page, auto-split skipped; on the card's details its full number shown and copied, the card frozen
  * (a shop's purchase declined) and unfrozen, a PIN set (masked), a physical card ordered and activated (a wrong last four refused
  * first).
  */
@@ -110,6 +112,10 @@ class WalletCardTest {
         device.awaits(10_000) { device.texts().any { it.startsWith("Tops up from ") } }
         device.click(device.view("cardSensitiveActionLayout")!!)
         device.awaits(10_000) { device.texts().any { Regex("\\d{4}.\\d{4}.\\d{4}.$lastFour").matches(it) } }
+        // copied by a tap on it: the digits alone
+        device.click(device.view("panLayout")!!)
+        val copied = (device.top!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertTrue("$copied", Regex("\\d{12}$lastFour").matches(copied))
 
         // frozen: a shop's purchase is declined; unfrozen: it goes through
         assertTrue(device.clickText("Lock card"))
