@@ -30,6 +30,7 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
+import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsDrawable
@@ -200,8 +201,10 @@ class CodeFragment : Fragment() {
                 // The callback's own message is dropped and a generic error is shown. Pressing OK
                 // on that alert closes the screen.
                 override fun onDownloadFailed(errorMessage: String?) {
-                    val error = getString(R.string.general_unknown_error)
-                    showErrorAlert(error)
+                    launchWhenResumed {
+                        val error = getString(R.string.general_unknown_error)
+                        showErrorAlert(error)
+                    }
                 }
             })
     }
@@ -234,7 +237,7 @@ class CodeFragment : Fragment() {
     }
 
     private fun updateQrCodeView(codeImageUri: Uri) {
-        requireActivity().runOnUiThread {
+        launchWhenResumed {
             binding.codeImage.setImageURI(codeImageUri)
             binding.codeLoading.visibility = View.GONE
         }
@@ -306,8 +309,10 @@ class CodeFragment : Fragment() {
                 // A response without "link" shows an error. A "link" value that is not a HashMap
                 // is ignored without any message.
                 if (responseData["link"] == null) {
-                    val error = getString(R.string.general_unknown_error)
-                    UIUtilities.showErrorAlert(requireActivity(), error)
+                    launchWhenResumed {
+                        val error = getString(R.string.general_unknown_error)
+                        UIUtilities.showErrorAlert(requireActivity(), error)
+                    }
                 } else {
                     val link = responseData["link"] as? HashMap<*, *>
                     if (link != null) {
@@ -315,9 +320,11 @@ class CodeFragment : Fragment() {
                         // The new link is saved first so the screen shows it when reopened. The
                         // image reload and the link text then use the updated imageUri.
                         prefs_.edit().addFriendLink().put(imageUri).apply()
-                        downloadImage()
-                        updateLinkText()
-                        showCodeChangedConfirmation()
+                        launchWhenResumed {
+                            downloadImage()
+                            updateLinkText()
+                            showCodeChangedConfirmation()
+                        }
                     }
                 }
             }
@@ -327,8 +334,10 @@ class CodeFragment : Fragment() {
                 hideProgressDialog()
 
                 // An empty server message is replaced by the generic error text.
-                val message = errorMessage.ifEmpty { getString(R.string.general_unknown_error) }
-                UIUtilities.showErrorAlert(requireActivity(), message)
+                launchWhenResumed {
+                    val message = errorMessage.ifEmpty { getString(R.string.general_unknown_error) }
+                    UIUtilities.showErrorAlert(requireActivity(), message)
+                }
             }
         })
     }
@@ -349,7 +358,7 @@ class CodeFragment : Fragment() {
     }
 
     private fun hideProgressDialog() {
-        requireActivity().runOnUiThread {
+        launchWhenResumed {
             binding.progressBar.visibility = View.GONE
         }
     }
