@@ -346,8 +346,9 @@ class FullDetailCardView @JvmOverloads constructor(
                     val crashlyticsError = errorMessage
                         ?: context.getString(R.string.general_unknown_error)
 
-                    // On failure the flag stays true while the digits remain masked, so the next
-                    // tap runs the hide path.
+                    // On failure the flag is cleared, as the digits remain masked, so the next tap
+                    // loads them again.
+                    isSensitiveDataVisible = false
                     FirebaseCrashlytics.getInstance().recordException(
                         Throwable(crashlyticsError)
                     )
