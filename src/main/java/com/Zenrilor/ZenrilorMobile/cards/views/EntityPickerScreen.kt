@@ -170,7 +170,12 @@ open class EntityPickerScreen : BaseActivity() {
     /**
      * @param searchText New text content for the end user to search for entities by.
      */
-    open fun loadEntitiesForSearchTerm(searchText: String?) { entityAdapter.refreshWithSearchText(searchText) }
+    open fun loadEntitiesForSearchTerm(searchText: String?) {
+        // entityAdapter is only assigned once recents load, so a search before that is skipped.
+        if (::entityAdapter.isInitialized) {
+            entityAdapter.refreshWithSearchText(searchText)
+        }
+    }
 
     /**
      * fromScreen is stamped on every event logged through here.

@@ -173,7 +173,10 @@ class EntityPickerScreen : PinCompatActivity() {
     }
 
     fun loadEntitiesForSearchTerm(searchTerm: String?) {
-        entityAdapter.refreshWithSearchText(searchTerm)
+        // entityAdapter is only assigned once recents load, so a search before that is skipped.
+        if (::entityAdapter.isInitialized) {
+            entityAdapter.refreshWithSearchText(searchTerm)
+        }
     }
 
     private fun setUpEntitiesList(recentFriendsAndGroups: List<NamedObject>) {
