@@ -373,7 +373,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
 
         // This rebuilds the sections every time the fragment reaches RESUMED, not only when the
         // modules change.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 populateModules()
             }

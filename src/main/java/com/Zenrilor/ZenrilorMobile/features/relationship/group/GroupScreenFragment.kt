@@ -459,7 +459,7 @@ class GroupScreenFragment : RelationshipScreen(),
         })
 
         // Expense states are collected only while resumed; collection restarts on each resume.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 collectExpensesState()
             }

@@ -217,7 +217,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         // The funding source section is rebuilt from the repository every time the fragment
         // reaches RESUMED. Returning from a settings modal or a connection flow therefore shows
         // current data, and observeFundingSourceAction is then re-attached to the new section.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The section takes a snapshot of the list as it is at this resume. Later changes
                 // reach it only through fundingSourceAction.
@@ -297,7 +297,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
             loadImportedTransactionSources()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 updatePBBAdapter()
             }
