@@ -80,15 +80,17 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
     private val viewModel by enroViewModels<ZenrilorWalletCardPinViewModel>(
         factoryProducer = {
             createWithFactory { handle ->
-                viewModelFactory.create(
+                lateinit var created: ZenrilorWalletCardPinViewModel
+                created = viewModelFactory.create(
                     handle,
                     PinErrorHandler { title, message, onOk ->
-                        handleWrongPinEnteredError(title, message, onOk)
+                        created.pinErrorTarget?.handlePinError(title, message, onOk)
                     },
                     AlertHandler { message ->
                         showAlert(message)
                     }
                 )
+                created
             }
         }
     )
@@ -128,8 +130,14 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
         }
     }
 
+    override fun onDestroyView() {
+        viewModel.pinErrorTarget = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.pinErrorTarget = PinErrorHandler(::handleWrongPinEnteredError)
 
         setupFragmentWithMenuProvider(
             navigationAction = {
@@ -269,6 +277,9 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
         internal val dataManager: DataManager,
         private val eventTracking: EventTracking
     ) : ViewModel() {
+
+        var pinErrorTarget: PinErrorHandler? = null
+
         /**
          * Routes close requests from the navigation system through didTapToDismiss, so every
          * dismissal is logged before closing.
