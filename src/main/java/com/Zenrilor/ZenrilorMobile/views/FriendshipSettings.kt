@@ -162,12 +162,13 @@ open class FriendshipSettings : BaseNavigationFragment(),
             menuProvider = null
         )
         // Listen to changes
+        dataManager.removeDelegate(dataDelegate)
         dataDelegate = IZenrilorDataUpdates { success ->
             if (isBlockUserInProgress) {
                 completeBlock(success)
             }
         }
-        // Registered for each new view and removed only in onDestroy.
+        // Registered for each new view, replacing the previous view's delegate; removed in onDestroy.
         dataManager.addDelegate(dataDelegate)
         friendshipId = navigation.key.friendshipId
         groupId = navigation.key.groupId
