@@ -669,7 +669,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
 
                     // Only the first account's primary virtual card is looked for.
                     includedCards.firstOrNull { card ->
-                        card.walletCardId == cardAccounts.first().primaryVirtualWalletCardId
+                        card.walletCardId == cardAccounts.firstOrNull()?.primaryVirtualWalletCardId
                     }?.let {
                         primaryWalletCardResult = PrimaryWalletCardResult.PrimaryWalletCard(
                             primaryWalletCard = it
