@@ -188,10 +188,10 @@ class RecentPurchasesModuleItemViewHolder(val binding: RecentPurchasesModuleItem
                     transaction.id
                 )
             }
-            // An expense counts as linked when it resolves locally or when either id is present. A
-            // link whose expense is not found locally still takes the linked branch below and gets
-            // the contact-icon placeholder, with no split button.
-            if (relatedExpense != null || transaction.relatedResource.expenseId != null || hasUpdatedData?.relatedExpenseId != null) {
+            // An expense counts as linked when it resolves locally or when the id in effect (updated
+            // data first) is present. A link whose expense is not found locally still takes the
+            // linked branch below and gets the contact-icon placeholder, with no split button.
+            if (relatedExpense != null || (if (hasUpdatedData != null) hasUpdatedData.relatedExpenseId != null else transaction.relatedResource.expenseId != null)) {
 
                 if (relatedExpense != null) {
 
