@@ -3,10 +3,12 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import com.Zenrilor.ZenrilorMobile.R
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,6 +78,13 @@ class AddExpenseSplitTest {
         assertTrue(device.settle(20_000) { device.view("moreOptionsButton") != null })
         device.click(device.view("moreOptionsButton")!!)
         assertTrue(device.settle(20_000) { device.view("splitChoicePager") != null })
+
+        // On the equal page, with Dan left out, the "All" label takes everyone back in.
+        val equal = device.page("Equally")
+        device.click(device.view("checkBox", row(equal, "Dan Roe"))!!)
+        assertFalse((device.view("checkBoxAll", equal) as CheckBox).isChecked)
+        device.click(device.view("allText", equal)!!)
+        assertTrue((device.view("checkBoxAll", equal) as CheckBox).isChecked)
 
         // The percent and shares pages have a row for Cat and one for Dan, each working out Dan's part.
         val percent = device.page("Split by percent tab")
