@@ -136,6 +136,7 @@ fun ItemizeReceiptContent(
                 ) {
                     // Tapping outside ends any editing in progress
                     actionHandler(ItemizationAction.CancelEditing)
+                    editingItemIds = emptySet()
                     actionHandler(ItemizationAction.ToggleAddItem(false))
                 }
         ) {
