@@ -60,8 +60,9 @@ class LiveSplitFromReceiptTest {
         device.click(device.view("uploadPhoto", ShadowDialog.getLatestDialog().window!!.decorView)!!)
         device.settle(3_000)
 
-        // The photo picker answers with a photo of a receipt; the server's scan gives its items to confirm.
-        val photo = receiptPhoto(listOf("TACO TRUCK", "2025-05-02", "Tacos 12.00", "Nachos 9.00", "Tip 3.00", "TOTAL $24.00"))
+        // The photo picker answers with a photo of a receipt; the server's scan gives its items to confirm (its
+        // discount as a negative amount, which the split keeps negative).
+        val photo = receiptPhoto(listOf("TACO TRUCK", "2025-05-02", "Tacos 12.00", "Nachos 9.00", "Tip 3.00", "Discount 2.00", "TOTAL $22.00"))
         val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
         shadowOf(device.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(device.texts().toString(), device.settle(30_000) { it is LiveSplitsFlow && device.texts().containsAll(listOf("Tacos", "Nachos")) })
@@ -82,7 +83,7 @@ class LiveSplitFromReceiptTest {
         val page = shadowOf(device.view("webView") as WebView).lastLoadedUrl
         assertTrue(page, page.matches(Regex("https://live\\.billshare\\.example/live_splits/\\d+")))
         // The page lists the split as the server keeps it.
-        assertEquals("<h1>TACO TRUCK</h1><p>3 people</p><ul><li>Tacos 12.00</li><li>Nachos 9.00</li><li>Tip 3.00</li></ul><p>Total USD 24.00</p>",
+        assertEquals("<h1>TACO TRUCK</h1><p>3 people</p><ul><li>Tacos 12.00</li><li>Nachos 9.00</li><li>Tip 3.00</li><li>Discount -2.00</li></ul><p>Total USD 22.00</p>",
             URL(page).readText().substringAfter("<body>").substringBefore("</body>"))
     }
 }
