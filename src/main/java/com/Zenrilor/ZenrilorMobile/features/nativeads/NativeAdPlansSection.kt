@@ -63,10 +63,11 @@ class NativeAdPlansSection(
     private var offeredPlans: ArrayList<OfferedPlan> = ArrayList(plans.filter { !it.hiddenPlan })
     private var currentSelectedOfferedPlan: OfferedPlan? = currentSelectedOfferedPlan
     /**
-     * Position of the row last bound as selected, or -1 when none is recorded. Binding sets it,
-     * and a click or updateCurrentlySelectedOfferedPlan reads it to clear the old row.
+     * Position of the row last bound as selected, or -1 when none is recorded. It starts at the
+     * list's first selected row; binding sets it, and a click or updateCurrentlySelectedOfferedPlan
+     * reads it to clear the old row.
      */
-    private var selectedPlanIndex: Int = -1
+    private var selectedPlanIndex: Int = offeredPlans.indexOfFirst { it == currentSelectedOfferedPlan || it.selected }
 
     fun interface NativeAdOfferedPlanSelectedListener {
         fun onNativeAdOfferedPlanSelected(selectedOption: OfferedPlan)
@@ -212,8 +213,8 @@ class NativeAdPlansSection(
 
             if (subTitle != null) {
                 itemViewBinding.subtitle.setTextColor(getColorFromResource(itemView.context, textColorId))
-                itemViewBinding.subtitle.text = subTitle
             }
+            itemViewBinding.subtitle.text = subTitle
 
             // Visibility follows the view's current text rather than subTitle, so an empty string
             // hides the subtitle as well as null does.
@@ -345,8 +346,8 @@ class NativeAdPlansSection(
 
             if (subTitle != null) {
                 itemViewBinding.rainbowSubtitle.setTextColor(getColorFromResource(itemView.context, textColorId))
-                itemViewBinding.rainbowSubtitle.text = subTitle
             }
+            itemViewBinding.rainbowSubtitle.text = subTitle
 
             itemViewBinding.rainbowSubtitle.visibility =
                 if (itemViewBinding.rainbowSubtitle.text.isNullOrEmpty()) {
@@ -384,7 +385,7 @@ class NativeAdPlansSection(
                 ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.rainbow_gradient_outline,
-                ) as LayerDrawable
+                )?.mutate() as LayerDrawable
             val gradientDrawable = drawable.findDrawableByLayerId(R.id.gradientFillColor) as GradientDrawable
             gradientDrawable.setColor(planOptionLayoutBackgroundColor)
             itemViewBinding.rainbowOutlineOptionLayout.background = drawable
@@ -477,9 +478,19 @@ class NativeAdPlansSection(
     }
 
     fun showHiddenPlans() {
-        // Hidden plans become visible in their original order. From now on this is the same list
-        // as plans, so selection writes also change plans.
+        // Hidden plans become visible in their original order. Selections made in the visible
+        // list are written into plans first. From now on this is the same list as plans, so
+        // selection writes also change plans.
+        if (this.offeredPlans !== this.plans) {
+            var visibleIndex = 0
+            for (i in this.plans.indices) {
+                if (!this.plans[i].hiddenPlan) {
+                    this.plans[i] = this.offeredPlans[visibleIndex++]
+                }
+            }
+        }
         this.offeredPlans = this.plans
+        this.selectedPlanIndex = this.offeredPlans.indexOfFirst { it == currentSelectedOfferedPlan || it.selected }
 
         sectionListener?.notifyDatasetChanged()
     }
