@@ -338,7 +338,7 @@ class PersonBuilderFragment : DialogFragment() {
                 // A key with no IME action counts only on ACTION_DOWN, so a single press acts
                 // once. Returning true consumes every editor action.
                 inputField.setOnEditorActionListener { v, actionId, event ->
-                    if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event.action == KeyEvent.ACTION_DOWN) ||
+                    if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event?.action == KeyEvent.ACTION_DOWN) ||
                         actionId == EditorInfo.IME_ACTION_DONE
                     ) {
                         onDoneClickedAction(expectingEmailOrPhone, inputField)
