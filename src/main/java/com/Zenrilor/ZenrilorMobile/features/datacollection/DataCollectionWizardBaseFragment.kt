@@ -67,7 +67,7 @@ abstract class DataCollectionWizardBaseFragment : Fragment(), View.OnClickListen
 
     /** keyboard listener used for presing the "done" button on the keyboard instead of tapping a button */
     protected var inputDoneListener = TextView.OnEditorActionListener { _, actionId, event ->
-        if ((actionId == EditorInfo.IME_NULL && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if ((actionId == EditorInfo.IME_NULL && event?.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             if (isReady())
                 onNextTapped()
         }
