@@ -69,7 +69,9 @@ import dev.zalvator.core.present
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @NavigationDestination(AccountSetupLinkNavigationKey::class)
@@ -513,10 +515,11 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
         attemptProviderDataSubmission(linkData)
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     private fun submitPlaidExitData(linkData: HashMap<String, String>) {
         val product = navigation.key.product ?: return
         val fundingSourceId = navigation.key.configurationData.fundingSourceId
-        lifecycleScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main) {
             enrollmentApi.submitPlaidOnExitData(linkData, product, fundingSourceId)
         }
     }
