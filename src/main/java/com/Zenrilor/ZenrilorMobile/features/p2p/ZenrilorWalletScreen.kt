@@ -580,7 +580,7 @@ class ZenrilorWalletScreen: BaseNavigationFragment(),
                     message(R.string.unable_to_load_text)
                     positiveButton(R.string.ok){
                         logEvent("Wallet: Unable to load transaction alert dismissed"){ trackingEvent ->
-                            trackingEvent.setFundingSourceId(p2pTransaction.fundsFlowId)
+                            trackingEvent.setFundsFlowId(p2pTransaction.fundsFlowId)
                         }
                     }
 
