@@ -95,6 +95,8 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
 
     private val amountFormatter = DecimalFormat("0.00")
 
+    private var amountTextWatcher: TextWatcher? = null
+
     @Inject
     lateinit var dataManager: DataManager
 
@@ -242,7 +244,8 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
                     currencyRepository.getCurrencySymbolForCurrencyCode(it, dataManager.currentUser)
                 }
                 binding.editAmountView.setCurrencyAmount(viewModel.amount.value!!)
-                binding.editAmountView.addTextChangedListener(object : TextWatcher {
+                amountTextWatcher?.let { binding.editAmountView.removeTextChangedListener(it) }
+                amountTextWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
@@ -250,7 +253,7 @@ class ZenrilorP2PWithdrawFundsFlowScreen : BaseNavigationFragment() {
                     override fun afterTextChanged(s: Editable?) {
                         viewModel.updateAmount(binding.editAmountView.getCurrencyAmount())
                     }
-                })
+                }.also { binding.editAmountView.addTextChangedListener(it) }
             } else {
                 // The fixed "0.00" pattern always shows two decimals, for example 12.5 shows as
                 // "12.50" and 3 as "3.00".
