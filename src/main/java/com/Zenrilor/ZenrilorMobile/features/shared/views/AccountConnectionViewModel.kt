@@ -304,6 +304,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
                         )
                     } else if (response["screens"] != null) {
                         val screens = response["screens"] as List<ScreenResponse>
+                        onLoadingAction(false, null)
                         launchDataCollectionFlow(
                                 screens,
                                 currentAccountUUID!!
@@ -311,6 +312,7 @@ class AccountConnectionViewModel @AssistedInject constructor(
                     } else if (response["funding_source"] != null) {
                         val fundingSource = response["funding_source"] as? FundingSource
                         if (fundingSource != null) {
+                            onLoadingAction(false, null)
                             updateConnectedAccountId(fundingSource.uuid)
                             clearData()
                         } else {
