@@ -79,7 +79,7 @@ abstract class OnboardingFragment : Fragment(), View.OnClickListener, View.OnFoc
     }
 
     protected var inputDoneListener = TextView.OnEditorActionListener label@{ v, actionId, event ->
-        if ((actionId == EditorInfo.IME_NULL && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if ((actionId == EditorInfo.IME_NULL && event?.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             if (isReady()) {
                 onNextTapped()
             }
