@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.cards.views
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -636,7 +637,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
                     closeableReference.get() as CloseableBitmap
                 val bitmap = closeableBitmap?.underlyingBitmap
                 val output: RoundedBitmapDrawable =
-                    RoundedBitmapDrawableFactory.create(resources, bitmap)
+                    RoundedBitmapDrawableFactory.create(resources, bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
                 output.isCircular = true
                 drawable = output
                 updateCardImageInChip(drawable)

@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -718,7 +719,7 @@ class ZenrilorCardDetailsActivity:
                     if (image is CloseableBitmap) {
 
                         val roundBitmapDrawable =
-                            RoundedBitmapDrawableFactory.create(resources, image.underlyingBitmap)
+                            RoundedBitmapDrawableFactory.create(resources, image.underlyingBitmap.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) })
                         roundBitmapDrawable.isCircular = true
                         updateCardImageInChip(roundBitmapDrawable)
                     }
