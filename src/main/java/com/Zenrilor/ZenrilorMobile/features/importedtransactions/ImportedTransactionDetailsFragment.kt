@@ -495,9 +495,9 @@ class ImportedTransactionDetailsFragment :
         } else {
             val dialog = MaterialDialog(requireContext())
             // Both fields are null when unsplittableAlert is absent, and the dialog then shows no
-            // title or message.
-            dialog.title(text = importedTransaction.unsplittableAlert?.title)
-            dialog.message(text = importedTransaction.unsplittableAlert?.detail)
+            // title or message (the dialog refuses a null text, so none is set).
+            importedTransaction.unsplittableAlert?.title?.let { dialog.title(text = it) }
+            importedTransaction.unsplittableAlert?.detail?.let { dialog.message(text = it) }
             dialog.positiveButton(R.string.ok) {
                 val dismissEvent = TrackingEvent("Impt txn: split not supported dismissed")
                 dismissEvent.fundingSourceId = importedTransaction.relatedResource.sourceId

@@ -293,8 +293,8 @@ internal class ImportedTransactionDetailsModalFragment :
             }
         } else {
             val builder = MaterialDialog(requireContext())
-            builder.title(text = importedTransaction.unsplittableAlert?.title)
-            builder.message(text = importedTransaction.unsplittableAlert?.detail)
+            importedTransaction.unsplittableAlert?.title?.let { builder.title(text = it) }
+            importedTransaction.unsplittableAlert?.detail?.let { builder.message(text = it) }
             builder.positiveButton(R.string.ok) {
                 val trackingEvent = TrackingEvent("Impt txn: split not supported dismissed")
                 trackingEvent.fundingSourceId = importedTransaction.relatedResource.sourceId

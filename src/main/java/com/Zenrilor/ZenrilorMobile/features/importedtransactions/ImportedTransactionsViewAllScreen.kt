@@ -802,9 +802,9 @@ class ImportedTransactionsViewAllScreen : BaseNavigationFragment(), BaseWalletMo
                             // importedTransaction is not splittable
                             MaterialDialog(requireContext()).show {
                                 // Title and detail come from the transaction's alert and may be
-                                // null.
-                                title(text = importedTransaction.unsplittableAlert?.title)
-                                message(text = importedTransaction.unsplittableAlert?.detail)
+                                // null; a null one is not set.
+                                importedTransaction.unsplittableAlert?.title?.let { title(text = it) }
+                                importedTransaction.unsplittableAlert?.detail?.let { message(text = it) }
                                 positiveButton(R.string.ok) {
                                     logEvent("Impt txn: split not supported dismissed") { trackingEvent ->
                                         trackingEvent.fundingSourceId = importedTransaction.relatedResource.sourceId
