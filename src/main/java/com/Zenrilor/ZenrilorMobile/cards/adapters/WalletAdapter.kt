@@ -129,10 +129,10 @@ class WalletAdapter(
             val newPosition = getPositionForCard(card)
             previousPosition?.let { notifyItemChanged(it) }
             notifyItemChanged(newPosition)
-            val layoutManager: LinearLayoutManager? =
-                recyclerView?.getLayoutManager() as LinearLayoutManager?
+            val layoutManager: LinearLayoutManager =
+                recyclerView?.getLayoutManager() as LinearLayoutManager? ?: return@post
             val visibleIndex: Int =
-                layoutManager!!.findLastCompletelyVisibleItemPosition()
+                layoutManager.findLastCompletelyVisibleItemPosition()
             val scrollPos: Int
             // If the last fully visible row is past the card, target the row after it. E.g. card 2
             // with row 4 visible targets 3. Otherwise, including when none is fully visible (-1),
