@@ -352,7 +352,7 @@ class FullDetailCardView @JvmOverloads constructor(
             private const val numberWidthSpace = "\u2007"
             private const val sampleFourDigits = "0000"
             private const val dotLiterals = "\u2219\u2219\u2219\u2219"
-            private val whiteSpaceRegex = """\s""".toRegex()
+            private val whiteSpaceRegex = """[\s\u2007]""".toRegex()
         }
     }
 }
