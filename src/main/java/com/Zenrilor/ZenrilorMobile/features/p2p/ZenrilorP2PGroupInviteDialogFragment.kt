@@ -90,7 +90,7 @@ class ZenrilorP2PGroupInviteDialogFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        logEvent(
+        if (::group.isInitialized) logEvent(
             onboardingTrackingContext.buildEvent(
                 BankingProduct.TYPE_P2P,
                 "P2P: group invite menu dismissed"
