@@ -163,6 +163,12 @@ class ZenrilorP2PPhoneVerificationDialogFragment : BottomSheetDialogFragment() {
         navigation.closeWithResult(AccountSetupResponseType.FAILURE)
     }
 
+    override fun onDestroyView() {
+        timer.cancel()
+        timerRunning = false
+        super.onDestroyView()
+    }
+
     private fun populateSubmitCodeView() {
         viewModel.apply {
             animationList = UIUtilities.progressiveLoadingStringSequence(getString(R.string.verifying))
@@ -294,6 +300,7 @@ class ZenrilorP2PPhoneVerificationDialogFragment : BottomSheetDialogFragment() {
                 }
 
                 override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
+                    hideLoading()
                     UIUtilities.showErrorAlert(requireActivity(), errorMessage)
                 }
             })
@@ -465,6 +472,11 @@ class ZenrilorP2PPhoneVerificationDialogFragment : BottomSheetDialogFragment() {
         val animationText by savedStateHandle.liveDataCharSequence()
         var animationList by savedStateHandle.propertySerializable(listOf<CharSequence>())
         var animatedButtonInitialText by savedStateHandle.propertyString("")
+
+        override fun onCleared() {
+            inLineLoadingAnimator.cancel()
+            super.onCleared()
+        }
 
         fun stopLoadingAnimation() {
             inLineLoadingAnimator.cancel()
