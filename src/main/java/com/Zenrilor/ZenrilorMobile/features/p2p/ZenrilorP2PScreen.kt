@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -133,7 +134,9 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
         }
         // Copies the key's flag into saved state; the observer in onViewCreated acts on it once
         // the view exists.
-        viewModel.setShouldLaunchFixFundingSource(navigation.key.shouldLaunchPlaidFlow)
+        if (savedInstanceState == null) {
+            viewModel.setShouldLaunchFixFundingSource(navigation.key.shouldLaunchPlaidFlow)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -298,7 +301,7 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
             // Reads the LiveData value again here, after the launch; the non-null check above is
             // what the !! relies on.
             when (val response =
-                enrollmentApi.getUpdateFundingSourcePlaidToken(BankingProduct.TYPE_CARDS, viewModel.fundingSource.value!!.uuid)) {
+                enrollmentApi.getUpdateFundingSourcePlaidToken(BankingProduct.TYPE_P2P, viewModel.fundingSource.value!!.uuid)) {
                 is EnrollmentApi.ApiResponse.Success -> {
                     // The loading view is removed in both branches before any alert or navigation.
                     LoadingView.removeLoadingViewFromScreen(binding.root, loadingView)
@@ -458,8 +461,9 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
     }
 
     /**
-     * Keeps only transactions where the current user is payer or payee, then posts both values.
-     * The observers run later on the main thread.
+     * Keeps only transactions where the current user is payer or payee, then updates both values.
+     * The funding source is set at once when called on the main thread; otherwise observers run
+     * later on the main thread.
      */
     private fun updateData() {
         val p2pExpenses = arrayListOf<Expense>()
@@ -517,11 +521,12 @@ class ZenrilorP2PScreen : BaseNavigationFragment() {
         }
 
         /**
-         * postValue delivers on the main thread later. If several posts land before delivery, only
-         * the last value is dispatched.
+         * On the main thread the value is set at once. Elsewhere postValue delivers on the main
+         * thread later; if several posts land before delivery, only the last value is dispatched.
          */
         fun updateFundingSource(newFundingSource: FundingSource?) {
-            (fundingSource as MutableLiveData<FundingSource?>).postValue(newFundingSource)
+            val liveData = fundingSource as MutableLiveData<FundingSource?>
+            if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = newFundingSource else liveData.postValue(newFundingSource)
         }
 
         fun updateTransactions(latestTransactions: ArrayList<Expense>) {
