@@ -118,6 +118,8 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
 
         // The empty-state view has no list to scroll, so its refresh stays enabled at all times.
         binding.refreshNoStatementsView.isEnabled = true
+        binding.refreshStatementsView.setOnRefreshListener { getStatements() }
+        binding.refreshNoStatementsView.setOnRefreshListener { getStatements() }
 
         val latestTimestampLiveData = dataManager.lastUpdateLocalTimestamp
         // The statements are fetched again on every change to the local update timestamp. LiveData
@@ -163,7 +165,10 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
                         }
                     }
                 }
-                is ModernCoreApi.ApiResponse.Precondition -> {}
+                is ModernCoreApi.ApiResponse.Precondition -> {
+                    binding.refreshStatementsView.isRefreshing = false
+                    binding.refreshNoStatementsView.isRefreshing = false
+                }
             }
         }
     }
@@ -285,6 +290,9 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
                 binding.loadingView.visibility = View.GONE
             }, 200)
         }
+
+        binding.refreshStatementsView.isRefreshing = false
+        binding.refreshNoStatementsView.isRefreshing = false
 
         // we know there are no statements so show a try again view
         if (arrayList.isEmpty()) {
