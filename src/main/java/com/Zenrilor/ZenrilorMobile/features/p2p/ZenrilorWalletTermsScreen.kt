@@ -130,6 +130,7 @@ class ZenrilorWalletTermsScreen : BaseNavigationFragment() {
             val response = enrollmentApi.acceptTerms(data, BankingProduct.TYPE_P2P)
             when (response) {
                 is EnrollmentApi.ApiResponse.Failure -> {
+                    hideLoadingDialog()
                     logEvent("Wallet: accept new terms error shown")
                     val errorDialog = MaterialDialog(requireContext()).apply {
                         title(R.string.error)
