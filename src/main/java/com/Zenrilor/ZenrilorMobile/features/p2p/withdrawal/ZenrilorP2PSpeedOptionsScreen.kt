@@ -251,7 +251,7 @@ class ZenrilorP2PSpeedOptionsScreen :
                 // finger lift; other events return false so normal handling goes on.
                 it.setOnTouchListener { view, event ->
                     when (event.action) {
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             parent.animateHummingbird(false)
                             // Removing the listener makes each long press trigger the effect once.
                             it.setOnTouchListener(null)
@@ -267,7 +267,7 @@ class ZenrilorP2PSpeedOptionsScreen :
                 animateSloth(true)
                 it.setOnTouchListener { view, event ->
                     when (event.action) {
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             animateSloth(false)
                             it.setOnTouchListener(null)
                             true
