@@ -101,10 +101,8 @@ class PayByBankConnectedAccountSection(
             itemViewBinding.apply {
                 sourceName.text = connectedAccount.name
                 sourceDetailsText.text = connectedAccount.identifier
-                // When imageUrl is null, setImageURI is not called for this bind.
-                connectedAccount.imageUrl?.let {
-                    sourceImage.setImageURI(it, null)
-                }
+                // When imageUrl is null, the image is cleared for this bind.
+                sourceImage.setImageURI(connectedAccount.imageUrl, null)
                 // Set again on every bind, so a tap reports the account currently bound to this
                 // recycled holder.
                 root.setOnClickListenerWithThrottle {
