@@ -299,6 +299,9 @@ class ConfirmPaymentDetailsScreen : BaseNavigationFragment() {
             showCannotEditAlert()
         }
         binding.amountView.isFocusable = false
+        binding.amountViewLayout.setOnClickListenerWithThrottle {
+            showCannotEditAlert()
+        }
         binding.amountView.setOnClickListenerWithThrottle {
             showCannotEditAlert()
         }
