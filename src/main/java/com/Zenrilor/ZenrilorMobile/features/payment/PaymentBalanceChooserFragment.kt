@@ -251,7 +251,7 @@ class PaymentBalanceChooserFragment : BaseNavigationFragment() {
          * This can be reached from the IO coroutine in runConvertCurrencies. UI work is deferred
          * to the resumed view lifecycle.
          */
-        viewLifecycleOwner.launchWhenResumed {
+        viewLifecycleOwnerLiveData.value?.launchWhenResumed {
             hideLoadingView()
             if (!succeeded) {
                 UIUtilities.showErrorAlert(requireActivity())
