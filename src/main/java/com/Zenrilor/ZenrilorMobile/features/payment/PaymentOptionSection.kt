@@ -51,6 +51,7 @@ class PaymentOptionSection(
     private val featureStatus: BankingFeatureStatus = featureAvailability.getBankingFeature(BankingProduct.TYPE_P2P)
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        if (position >= options.size) return
         // A holder of any other type is left unbound. The multi-P2P view type also reaches the
         // PaymentOptionViewHolder branch, because it shares that holder.
         when (viewHolder) {
@@ -76,7 +77,7 @@ class PaymentOptionSection(
 
     override fun getItemViewType(position: Int): Short {
         // Any payment type not named here falls back to the generic option cell.
-        return when (options[position].paymentType) {
+        return when (options.getOrNull(position)?.paymentType) {
             "zenrilor_p2p" -> {
                 // Only P2P that still needs onboarding gets its own layout. Once onboarded, it
                 // uses the generic option cell.
