@@ -1,5 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.Zenrilor.ZenrilorMobile.features.payment.ConfirmPaymentDetailsViewModel.PendingAction
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,18 +10,20 @@ internal class PendingAnimationCollector(
     private val screen: ConfirmPaymentDetailsScreen,
 ) : FlowCollector<PendingAction> {
 
+    private val completionListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            screen.viewModel.markAnimationComplete()
+        }
+    }
+
     override suspend fun emit(action: PendingAction) {
         when (action) {
             PendingAction.Requested -> {
                 screen.binding.fundingSourceChangeAnimation.visibility = View.VISIBLE
                 screen.binding.fundingSourceChangeAnimation.playAnimation()
-                screen.binding.fundingSourceChangeAnimation.addAnimatorUpdateListener {
-                    // Update callbacks arrive during playback; completion is reported only once
-                    // the animator has stopped running.
-                    if (!it.isRunning) {
-                        screen.viewModel.markAnimationComplete()
-                    }
-                }
+                // Completion is reported once the animator has ended.
+                screen.binding.fundingSourceChangeAnimation.removeAnimatorListener(completionListener)
+                screen.binding.fundingSourceChangeAnimation.addAnimatorListener(completionListener)
             }
             // None only hides the view; the animation itself is left as is.
             PendingAction.None -> {
