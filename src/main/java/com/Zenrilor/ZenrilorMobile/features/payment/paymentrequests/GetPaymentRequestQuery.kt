@@ -37,6 +37,7 @@ interface GetPaymentRequestQuery {
                     // request is still returned.
                     dataManager.getFriendshipForPersonServerId(requesteeId)?.let {friendship ->
                         val requests = friendship.paymentRequestList
+                        requests.removeAll { it.id == result.paymentRequest.id }
                         requests.add(result.paymentRequest)
                         friendship.paymentRequestList = requests
                         // Keep the serialized copy in step with the list before saving.
