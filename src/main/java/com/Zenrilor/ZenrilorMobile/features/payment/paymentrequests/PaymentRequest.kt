@@ -38,6 +38,7 @@ import java.text.DateFormat
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -254,8 +255,7 @@ data class PaymentRequest(
         val createdDate = date.toInstant().atZone(serverTimeZone).toLocalDate()
         val currentDate = LocalDate.now()
         return if (createdDate != null && currentDate != null) {
-            Duration.between(createdDate.atStartOfDay(serverTimeZone), currentDate.atStartOfDay(serverTimeZone))
-                .toDays()
+            ChronoUnit.DAYS.between(createdDate, currentDate)
         } else {
             null
         }
@@ -667,7 +667,7 @@ data class PaymentRequest(
                             repayment.amount.absoluteValue.toCurrencyBigDecimal(),
                             repayment.currencyCode,
                             fromLocalPersonId = dataManager.requireCurrentUser().id.toLong(),
-                            toLocalPersonId = this.id.toLong(),
+                            toLocalPersonId = friendship.person.id.toLong(),
                             groupId = null
                         )
                     }
