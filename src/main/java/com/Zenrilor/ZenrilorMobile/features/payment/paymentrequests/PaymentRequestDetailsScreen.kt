@@ -219,7 +219,7 @@ class PaymentRequestDetailsScreen : BaseNavigationFragment() {
                     Spacer(Modifier.height(24.dp))
                 }
                 Text(
-                    text = view.statusDescriptionTextRes?.resolve(requireContext()).toString(),
+                    text = view.statusDescriptionTextRes?.resolve(requireContext())?.toString() ?: "",
                     color = getColor(attr = R.attr.colorOnBackgroundSecondary),
                     style = body2
                 )
