@@ -64,7 +64,7 @@ interface CompletePrepaymentCommand {
 
             withContext(coroutineContext) {
                 launch {
-                    completionRequests[prepaymentId]?.forEach { prepaymentApi.updatePrepayment(it) }
+                    completionRequests.remove(prepaymentId)?.forEach { prepaymentApi.updatePrepayment(it) }
                 }
             }
             return job
