@@ -165,10 +165,10 @@ class PrepaymentJobCache @Inject constructor(private val context: Context) {
     }
 
     /**
-     * Throws if the id was never saved or has been removed. Indexing ignores the map's default, so
-     * the Unknown default applies only through getValue.
+     * Returns an Unknown state flow if the id was never saved or has been removed. Indexing ignores
+     * the map's default, so the Unknown default applies only through getValue.
      */
-    fun getPrepaymentState(prepaymentId: Long): Flow<PrepaymentCompletionState> = prepaymentStateCache[prepaymentId]!!
+    fun getPrepaymentState(prepaymentId: Long): Flow<PrepaymentCompletionState> = prepaymentStateCache.getValue(prepaymentId)
 
     fun processIntentResult(prepaymentId: Long, resultCode: Int, data: Intent?): CompletePrepaymentData {
         // Unknown ids throw instead of returning a default result.
@@ -199,9 +199,9 @@ class PrepaymentJobCache @Inject constructor(private val context: Context) {
         // A null clientData keeps the data saved earlier for this id, if there is any.
         val clientDataToSave = clientData ?: prepaymentCache[prepaymentId]?.clientData ?: hashMapOf()
         prepaymentCache[prepaymentId] = PrepaymentCacheEntry(prepayment, clientDataToSave, flow)
-        // Every save swaps in a fresh Unknown state flow. A flow fetched earlier through
-        // getPrepaymentState no longer receives updates.
-        prepaymentStateCache[prepaymentId] = MutableStateFlow(PrepaymentCompletionState.Unknown)
+        // Every save resets the state to Unknown on the same flow. A flow fetched earlier through
+        // getPrepaymentState keeps receiving updates.
+        prepaymentStateCache.getOrPut(prepaymentId) { MutableStateFlow(PrepaymentCompletionState.Unknown) }.value = PrepaymentCompletionState.Unknown
     }
 
     fun updatePrepayment(prepaymentId: Long, state: PrepaymentCompletionState) {
