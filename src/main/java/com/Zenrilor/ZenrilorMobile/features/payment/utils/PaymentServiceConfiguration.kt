@@ -33,7 +33,7 @@ object PaymentServiceConfiguration {
         return if (expense.isP2PPayment && expense.transactionMethod != null) {
             getP2PServiceName(expense.transactionMethod!!)
         } else {
-            TextModel.Text(expense.transactionMethod!!)
+            expense.transactionMethod?.let { TextModel.Text(it) }
         }
     }
 
