@@ -26,9 +26,9 @@ class PlaidWebViewClient(private val plaidLinkCallback: PlaidLinkCallback) : Aut
                 return true
             }
             "http", "https" -> {
-                // Matched case-insensitively anywhere in the URL, including the query string.
+                // Matched case-insensitively against the start of the URL.
                 // Returning false lets the WebView load the page itself.
-                return if (request.url.toString().contains(ZENRILOR_REDIRECT, ignoreCase = true)) {
+                return if (request.url.toString().startsWith(ZENRILOR_REDIRECT, ignoreCase = true)) {
                     // the redirect back to Zenrilor is loaded inside the web view
                     false
                 } else {
@@ -73,8 +73,8 @@ class PlaidWebViewClient(private val plaidLinkCallback: PlaidLinkCallback) : Aut
         const val PLAID_EVENT_SUBMIT_MFA = "SUBMIT_MFA"
 
         /**
-         * Matched with contains() in shouldOverrideUrlLoading, so any URL containing this string
-         * stays in the WebView.
+         * Matched with startsWith() in shouldOverrideUrlLoading, so any URL beginning with this
+         * string stays in the WebView.
          */
         const val ZENRILOR_REDIRECT = "https://www.zenrilor.com/applinks/callback/plaid"
     }
