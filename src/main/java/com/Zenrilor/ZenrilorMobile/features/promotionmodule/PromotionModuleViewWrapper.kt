@@ -238,6 +238,7 @@ class PromotionModuleViewWrapper {
 
         // Configure Buttons Layout
         this.buttonsLayout.removeAllViews()
+        this.mainClickArea?.setOnClickListener(null)
         this.buttonsLayout.visibility =
             if (module.hasButton) {
                 /*
