@@ -10,8 +10,8 @@ internal class DefaultSplitApiCallback(private val fragment: GroupSettingsFragme
 	override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
 		// Roll back the optimistic update before reporting the error
 		fragment.viewModel.updateDefaultSplit(originalSplitData)
-		// requireActivity throws if the fragment is no longer attached when the response arrives.
-		UIUtilities.showErrorAlert(fragment.requireActivity(), errorMessage)
+		// The alert is skipped if the fragment is no longer attached when the response arrives.
+		fragment.activity?.let { UIUtilities.showErrorAlert(it, errorMessage) }
 	}
 
 	override fun onSuccess(responseData: Map<String, Any?>) {
@@ -23,7 +23,7 @@ internal class DefaultSplitApiCallback(private val fragment: GroupSettingsFragme
 		} else {
 			// A success response without a Group is treated as failure, so the optimistic split is
 			// rolled back too.
-			onFailure(fragment.getString(R.string.general_unknown_error), null)
+			onFailure(fragment.activity?.getString(R.string.general_unknown_error).orEmpty(), null)
 		}
 	}
 }
