@@ -86,7 +86,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
 
     /**
      * For groups this is a local group id. For friends, this class looks up a friendship by person
-     * server id here and by local id in logEvent.
+     * server id, both here and in logEvent.
      */
     abstract val relationshipId: Long?
 
@@ -173,7 +173,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
 
     private fun handlePaymentRequestNavigation(action: String) {
         // Recomputes the list and takes the same first request the banner was built from.
-        val paymentRequest = paymentRequestsForRelationship!!.first()
+        val paymentRequest = paymentRequestsForRelationship?.firstOrNull() ?: return
         val trackingParams = TrackingEvent("Request: request banner tapped")
             .setSharedVia(paymentRequest.id)
         logEvent(trackingParams)
@@ -201,7 +201,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                 val params = DataCollectionParams.P2PDataCollectionParams(value, entryPoint = "sending_payment", paymentRequestId = requestId)
                 navigation.push(DataCollectionWizardNavigationKey(params))
             }
-            paymentRequestsForRelationship!!.size > 1 -> {
+            (paymentRequestsForRelationship?.size ?: 0) > 1 -> {
                 handlePromotionModuleFallbackAction(action)
             }
             else -> {
@@ -243,7 +243,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                     setGroupId(relationshipId)
                 }
             } else {
-                event.setFriendIdFromFriendship(dataManager.getFriendshipForLocalId(relationshipId))
+                event.setFriendIdFromFriendship(dataManager.getFriendshipForPersonServerId(relationshipId))
             }
             attributes?.invoke(this)
         }
@@ -375,6 +375,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        rootView.removeView(confettiView)
                         showAppStoreReviewPromptIfNecessary()
                     }
 
