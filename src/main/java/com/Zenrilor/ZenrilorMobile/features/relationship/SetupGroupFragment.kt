@@ -523,6 +523,7 @@ class SetupGroupFragment :
                     }
                     positiveButton(R.string.turn_off_and_save) {
                         fixedDateRemindersBinding.tripDatesSwitch.isChecked = false
+                        viewModel.resetDateRangeReminder()
                         logEvent(TrackingEvent("Group: turn off trip dates confirmed"))
                         saveGroup()
                     }
