@@ -45,7 +45,7 @@ internal class SimplifyDebtsCheckedCallback(
             fragment.showUpdateMessage(message)
         } ?: run {
             // A missing group is reported like a server error, with no error data.
-            onFailure(fragment.getString(R.string.general_unknown_error), null)
+            onFailure(compoundButton.context.getString(R.string.general_unknown_error), null)
         }
     }
 
