@@ -401,8 +401,8 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
 
     override fun onResume() {
         super.onResume()
-        // This is attached to the activity's decor view, so it can run while the fragment is
-        // detached; the isAdded and context checks guard requireContext(). With the keyboard
+        // This is attached to the activity's decor view and removed in onPause; the isAdded and
+        // context checks guard requireContext(). With the keyboard
         // showing, the avatar shrinks to 30% scale; otherwise it returns to full size. fillAfter
         // holds the end frame, and the scale is then set on the view itself. The insets are
         // returned unchanged.
@@ -444,6 +444,11 @@ class ZenrilorCustomizeGroupFragment : BaseNavigationFragment(),
             }
             windowInsets
         }
+    }
+
+    override fun onPause() {
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
