@@ -170,6 +170,8 @@ class ExpensesSection(
             // The no-results text and the no-members swipe view are always hidden. NO_MEMBERS
             // shows emptyButtonModule instead.
             binding.noResultsTextView.visibility = View.GONE
+            binding.settledUpLayout.loadingView.visibility = View.GONE
+            binding.settledUpLayout.contentLayout.visibility = View.VISIBLE
             binding.settledUpLayout.settledUpSwipeView.visibility = settledUpViewPos
             // When clicker is null, this clears a listener left over from a previous SETTLED
             // binding.
@@ -283,6 +285,10 @@ class ExpensesSection(
                 amount.visibility = group.amountVisibility
                 balanceDetail.text = group.balanceDetail
                 dateLayout.visibility = group.dateLayoutVisibility
+                settledUpDetail.text = group.settledUpDetailText
+                settledUpDetail.visibility = group.settledUpDetailVisibility
+                icon.setImageURI(null as String?)
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -313,6 +319,8 @@ class ExpensesSection(
          * appears 250 ms later.
          */
         fun setClickAction(action: () -> Unit) {
+            binding.content.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.GONE
             binding.parentLayout.setOnClickListenerWithThrottle {
                 action.invoke()
                 object : CountDownTimer(250, 50) {
