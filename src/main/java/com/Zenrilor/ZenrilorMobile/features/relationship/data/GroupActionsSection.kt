@@ -162,14 +162,14 @@ class GroupActionsSection(
             viewHolder.binding.exportButton.visibility = if (featureAvailability.isSimpleFeatureEnabled("relationship_export")) View.VISIBLE else View.GONE
 
             // When the group id is 0, whiteboard and export are hidden here. Both are set again
-            // later in this method.
+            // later in this method, keeping them hidden for id 0.
             if (group.groupId != null && group.groupId == 0L) {
                 viewHolder.binding.whiteboardButton.visibility = View.GONE
                 viewHolder.binding.exportButton.visibility = View.GONE
             }
 
-            // Hide whiteboard button when the group header already shows a notes chip
-            viewHolder.binding.whiteboardButton.visibility = if (groupHeaderChipFactory?.hasGroupNotesChip(group.groupId)?.showNotesChip == true) View.GONE else View.VISIBLE
+            // Hide whiteboard button for group id 0 or when the group header already shows a notes chip
+            viewHolder.binding.whiteboardButton.visibility = if (group.groupId == 0L || groupHeaderChipFactory?.hasGroupNotesChip(group.groupId)?.showNotesChip == true) View.GONE else View.VISIBLE
 
             // Trip Pass button
             val tripPassFeature = getRedeemProPassFeatureStatus()
@@ -227,7 +227,7 @@ class GroupActionsSection(
                         ACTION.EXPORT
                     )
                 }
-                viewHolder.binding.exportButton.visibility = View.VISIBLE
+                viewHolder.binding.exportButton.visibility = if (featureAvailability.isSimpleFeatureEnabled("relationship_export") && group.groupId != 0L) View.VISIBLE else View.GONE
             } else {
                 viewHolder.binding.exportButton.visibility = View.GONE
             }
@@ -256,8 +256,8 @@ class GroupActionsSection(
                 )
             }
 
-            // Duo shows only when its carousel feature is visible but not enabled. Otherwise this
-            // code leaves the button's state unchanged.
+            // Duo shows only when its carousel feature is visible but not enabled. Otherwise the
+            // button is hidden.
             if (group.shouldShowProDuoOnDetailsScreen() && featureAvailability.proDuoCarouselFeature.visible && !featureAvailability.proDuoCarouselFeature.enabled) {
                 val duoTitle = context.getString(R.string.duo)
                 val configuredDuoTitle =
@@ -275,6 +275,8 @@ class GroupActionsSection(
                 viewHolder.binding.duoButton.setOnClickListener {
                     actionListener.onGroupActionButtonTapped(ACTION.DUO)
                 }
+            } else {
+                viewHolder.binding.duoButton.visibility = View.GONE
             }
         }
     }
