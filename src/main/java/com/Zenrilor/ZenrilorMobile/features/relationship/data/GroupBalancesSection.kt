@@ -317,7 +317,7 @@ class GroupBalancesSection(
                         binding.balanceSummary.text = style.join("\n", balanceLines)
                         // Two lines (both owed and owe) give "combined". One line gives "owed" or
                         // "owe" depending on whether positive balances exist.
-                        statusBalance = getStatus(balanceLines, positiveBalances.isNotEmpty(), null)
+                        statusBalance = getStatus(if (positiveBalances.isEmpty() && negativeBalances.isEmpty()) null else balanceLines, positiveBalances.isNotEmpty(), null)
                     }
 
                     var loop = balanceEntries.size
