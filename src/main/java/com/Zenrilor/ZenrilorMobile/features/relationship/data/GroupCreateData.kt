@@ -27,10 +27,10 @@ data class GroupCreateData(
         paramMap["invite_code"] = inviteCode
 
         val sharedMapper = Utils.sharedMapper
-        paramMap["group_reminders"] = sharedMapper.readValue(
-            remindersJson,
+        paramMap["group_reminders"] = remindersJson?.let { sharedMapper.readValue(
+            it,
             object : TypeReference<HashMap<String, Any>>() {}
-        )
+        ) }
 
 
         // Applied after the user fields, so a caller-supplied key with the same name wins.
