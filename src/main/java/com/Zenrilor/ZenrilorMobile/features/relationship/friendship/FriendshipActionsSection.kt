@@ -179,6 +179,7 @@ class FriendshipActionsSection(
             }
 
             // Duo
+            binding.duoButton.visibility = View.GONE
             if (friendship.getRegistrationStatus() == "confirmed") {
                 val carouselFeature =
                     featureAvailability.proDuoCarouselFeature
