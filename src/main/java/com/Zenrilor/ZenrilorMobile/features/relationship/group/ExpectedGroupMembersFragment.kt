@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.RadioButton
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
@@ -371,7 +372,7 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT ||
                 (actionId == EditorInfo.IME_NULL && event != null && event.action == KeyEvent.ACTION_DOWN)
             ) {
-                onNextTapped()
+                if (binding.nextButton.isEnabled) onNextTapped()
             }
             // Returning false leaves the event unconsumed, so the IME keeps its default handling.
             false
@@ -416,7 +417,9 @@ internal class ExpectedGroupMembersFragment : BaseNavigationFragment() {
                         }
 
                         is GroupExpectedMemberViewModel.ViewState.Error -> {
-
+                            viewModel.handleApiResponse(response) {
+                                Toast.makeText(requireContext(), response.errorMessage ?: getString(R.string.general_unknown_error), Toast.LENGTH_LONG).show()
+                            }
                         }
 
                         else -> {
