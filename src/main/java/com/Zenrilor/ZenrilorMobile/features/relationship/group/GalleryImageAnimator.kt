@@ -164,9 +164,11 @@ class GalleryImageAnimator : DefaultItemAnimator() {
                         }
                         override fun onAnimationRepeat(animation: Animator) { }
                         override fun onAnimationEnd(animation: Animator) {
+                            holder.itemView.alpha = 1f
                             dispatchRemoveFinished(holder)
                         }
                         override fun onAnimationCancel(animation: Animator) {
+                            holder.itemView.alpha = 1f
                             dispatchRemoveFinished(holder)
                         }
                     })
