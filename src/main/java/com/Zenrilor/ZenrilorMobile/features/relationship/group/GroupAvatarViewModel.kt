@@ -129,6 +129,7 @@ class GroupAvatarViewModel(
         // Read before launching, so the value sent is the one current at call time.
         val currentAvatarUri = avatarUri.value
         viewModelScope.launch {
+            var decodeFailed = false
             val upload: WebRequestHandler.FileUpload? = withContext(Dispatchers.IO) {
                 val bitmap = when {
                     // An unchanged cover photo is not decoded or uploaded again.
@@ -136,9 +137,10 @@ class GroupAvatarViewModel(
                         try {
                             ImageUtils.decodeGroupAvatar(context, currentAvatarUri)
                         } catch (e: IOException) {
-                            // A decode failure yields no upload, and the gallery or clear branch
-                            // below is taken instead.
+                            // A decode failure yields no upload; the gallery branch below may still
+                            // run, otherwise an error is shown.
                             FirebaseCrashlytics.getInstance().recordException(e)
+                            decodeFailed = true
                             null
                         }
                     }
@@ -203,6 +205,8 @@ class GroupAvatarViewModel(
                 val data = GroupEditData.getExistingGroupDataForEdit(group).copy(newAvatarUri = currentAvatarUri, galleryImageId = galleryImageId)
                 showLoading()
                 coreApi.updateGroup(data, callback)
+            } else if(decodeFailed) {
+                _errorMessage.value = TextModel.LocalResource(R.string.general_unknown_error)
             } else {
                 // With neither a new image nor a gallery id, the edit is sent with avatarUri set
                 // to null.
