@@ -229,7 +229,7 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
         binding.groupImages.adapter = galleryImageAdapter
         binding.groupImages.itemAnimator = GalleryImageAnimator()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { viewState ->
                 when (viewState) {
                     is GalleryViewState.Error -> {
@@ -260,7 +260,7 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showLoading.collect { isLoadingShown ->
                 if (isLoadingShown) {
                     loadingView = LoadingView.addLoadingViewToScreenWithDelay(requireActivity(), binding.mainLayout, getString(R.string.creating_loading_text))
@@ -272,18 +272,21 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.imageSelected.collect { hasImageSelected ->
                 updateMenuItemState(hasImageSelected)
             }
         }
 
+        var wasRefreshing = false
         galleryImageAdapter.addLoadStateListener { loadState ->
             when (val refreshState = loadState.source.refresh) {
                 is LoadState.NotLoading -> {
                     // Each refresh, e.g. after a tag change, starts again from the top of the
                     // grid.
-                    binding.groupImages.scrollToPosition(0)
+                    if (wasRefreshing) {
+                        binding.groupImages.scrollToPosition(0)
+                    }
                     // Empty only when paging can go no further back and nothing loaded: prepend
                     // finished with 0 items shows the message, while 1 or more items count as
                     // Loaded.
@@ -306,6 +309,7 @@ class GroupImageGalleryFragment : BaseNavigationFragment(), MenuProvider,
                     }
                 }
             }
+            wasRefreshing = loadState.source.refresh is LoadState.Loading
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
