@@ -475,6 +475,7 @@ class GroupImageGalleryViewModel(
     }
 
     fun updateUserPhotoImageUrl(url: Uri?) {
+        selectedGalleryImage = null
         setSelectedImageUri(url)
 
         // Outside the selection flow, a user photo goes straight to the Done handling.
