@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.data.Group
@@ -248,9 +249,9 @@ class GroupInviteLinkFragment : BaseNavigationFragment() {
             it.title(R.string.revoke_link_alert_title)
             it.positiveButton(R.string.revoke_link_alert_button_text) {
                 viewModel.logEvent(TrackingEvent("Group: change link confirmed"))
-                // This runs in the fragment's lifecycleScope, so the revoke request is cancelled
-                // if the fragment is destroyed.
-                lifecycleScope.launch { viewModel.revokeGroupInviteLink() }
+                // This runs in the view model's scope, so the revoke request outlives a fragment
+                // recreation and still clears the loading state.
+                viewModel.viewModelScope.launch { viewModel.revokeGroupInviteLink() }
             }
             it.negativeButton(R.string.cancel_button) {
                 viewModel.logEvent(TrackingEvent("Group: change link cancelled"))
@@ -263,7 +264,7 @@ class GroupInviteLinkFragment : BaseNavigationFragment() {
         // This event is built here with a different screen name and is passed to the chooser
         // instead of being logged through logEvent.
         val event = TrackingEvent("Group: messaging app tapped")
-            .setGroupId(navigation.key.groupId)
+            .setGroupId(viewModel.group.groupId)
             .setFromScreen("group_invite_link")
         val link = viewModel.group.getInviteLinkWithAttribution(GroupInviteLinkAccessPoint.GROUP_DETAILS_EMPTY_STATE)
         UIUtilities.showShareAppChooserDialogForGroupInviteLink(
