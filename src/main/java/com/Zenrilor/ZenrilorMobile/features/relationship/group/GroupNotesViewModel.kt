@@ -91,6 +91,7 @@ class GroupNotesViewModel @AssistedInject constructor(
             }
 
             is ModernCoreApi.ApiResponse.Precondition -> {
+                _loadingString.value = null
                 savedViewStateData.value =
                     ViewState.Error(TextModel.LocalResource(R.string.whoops), apiResponse.preconditionData.detail)
             }
