@@ -106,6 +106,7 @@ import dev.zalvator.core.result.registerForNavigationResult
 import dev.zalvator.viewmodel.enroViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.Locale
 import java.util.UUID
@@ -478,24 +479,30 @@ class GroupScreen :
     private fun updateGroup(groupAvatarBitmap: Bitmap?) {
         // The save runs on the IO dispatcher and resends the group's current fields, so only the
         // avatar changes. The group must already be loaded.
+        val currentGroup = group!!
         lifecycleScope.launch(Dispatchers.IO) {
             val splitData =
-                DefaultSplitData.retrieveDefaultSplitData(dataManager, group!!)
+                DefaultSplitData.retrieveDefaultSplitData(dataManager, currentGroup)
             val updateResult =
                 dataManager.updateGroup(
-                    group!!.name,
-                    group!!.groupType,
-                    group!!.simplifyByDefault,
+                    currentGroup.name,
+                    currentGroup.groupType,
+                    currentGroup.simplifyByDefault,
                     splitData,
-                    group!!.groupId,
+                    currentGroup.groupId,
                     groupAvatarBitmap
                 )
-            // The group is re-read and the avatar view updated only after a successful save. That
-            // is also the only point where the loading view is hidden.
+            // The group is re-read and the avatar view updated only after a successful save. A
+            // failed save hides the loading view and shows an error alert.
             if (updateResult) {
-                group = dataManager.getGroupForLocalId(navigation.key.groupId)
-                updateAvatarView()
-                endDownload()
+                val updatedGroup = dataManager.getGroupForLocalId(navigation.key.groupId)
+                withContext(Dispatchers.Main) {
+                    group = updatedGroup
+                    updateAvatarView()
+                    endDownload()
+                }
+            } else {
+                handleUpdate(false)
             }
         }
     }
