@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.parcelize.Parcelize
-import java.time.Instant
 import java.time.Month
 import java.time.YearMonth
 import java.time.ZoneId
@@ -201,21 +200,16 @@ class GroupTotalsViewModel(
             currentMonth: YearMonth,
             currencyCode: String
         ): ChartData {
-            val nowInstant =
-                Instant.now()
-            val zoneOffset =
-                ZoneId.systemDefault().rules.getOffset(nowInstant)
-
             val dateFrom = Date.from(
                 currentMonth.atDay(1)
                     .atStartOfDay(ZoneId.systemDefault()).toInstant()
             )
             // The range runs from local midnight on day 1 to 23:59:59 on the last day. The end
-            // uses the offset in force now, not the zone rules for that date.
+            // uses the zone rules for that date.
             val dateTo = Date.from(
                 currentMonth.atEndOfMonth()
                     .atTime(23, 59, 59)
-                    .toInstant(zoneOffset)
+                    .atZone(ZoneId.systemDefault()).toInstant()
             )
             val groupTotals = dataManager.getGroupTotalsForRange(
                 groupId,
