@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import dev.zalvator.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 class PairResultChannelDelegateProvider<T, D>(
@@ -19,7 +20,7 @@ class PairResultChannelDelegateProvider<T, D>(
         return LazyResultChannelProperty<D, Any?>(
             owner ?: thisRef,
             key,
-            Pair::class,
+            Pair::class as KClass<D>,
             onClosed,
             onResult,
             additionalResultId
