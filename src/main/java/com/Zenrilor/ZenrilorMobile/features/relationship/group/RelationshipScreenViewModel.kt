@@ -175,16 +175,17 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 val sharedGroups = dataManager.getGroupsForLocalPersonId(friendshipId!!, null)
                 if (sharedGroups != null) {
                     currentRelationshipExpenses.addAll(sharedGroups)
-                    // Newest date first, then higher id first. If either item has no date, only
-                    // ids are compared.
+                    // Newest date first, then higher id first. Items without a date come after
+                    // dated items, ordered by id.
                     currentRelationshipExpenses.sortWith { lhs, rhs ->
-                        if (rhs.date != null && lhs.date != null) {
-                            // Sort last date first, then by id
-                            val dateComparison = rhs.date!!.compareTo(lhs.date!!)
-                            if (dateComparison != 0) dateComparison else rhs.id.compareTo(lhs.id)
-                        } else {
-                            rhs.id.compareTo(lhs.id)
+                        // Sort last date first, then by id
+                        val dateComparison = when {
+                            lhs.date == null && rhs.date == null -> 0
+                            lhs.date == null -> 1
+                            rhs.date == null -> -1
+                            else -> rhs.date!!.compareTo(lhs.date!!)
                         }
+                        if (dateComparison != 0) dateComparison else rhs.id.compareTo(lhs.id)
                     }
                 }
 
@@ -341,6 +342,7 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                 }
             }
 
+            hasAFutureDate = false
             // Holds the time of the last emission, so the first partial emission happens only
             // after the throttle interval has passed.
             var position = System.currentTimeMillis()
@@ -368,8 +370,8 @@ class RelationshipScreenViewModel @AssistedInject constructor(
                             ).value
 
                             // The list is sorted newest first. Once a month in a future year has
-                            // been seen, every later header is shown too. The field is never
-                            // reset, so later recalculations also show every header.
+                            // been seen, every later header is shown too. The field is reset
+                            // before each calculation builds its rows.
                             hasAFutureDate = hasAFutureDate || itemsByMonthYear > currentYear
 
                             if (hasAFutureDate) {
