@@ -17,6 +17,8 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,13 +63,19 @@ fun GroupSettingsDialogCompose(
         }
     }
 
-    // Report a dismissal when the sheet ends up hidden while it is still meant to be visible
+    // Set once the sheet has actually left the hidden state
+    val wasShown = remember { mutableStateOf(false) }
+
+    // Report a dismissal when the sheet, after having been shown, ends up hidden while it is still
+    // meant to be visible
     LaunchedEffect(sheetState.currentValue) {
         // isVisible here is the value captured when this effect last started, so a hide triggered
         // by the caller setting isVisible to false does not call onDismiss back. Only a hide while
         // the caller still wants the sheet shown, such as a swipe or a scrim tap, reports a
         // dismissal.
-        if (sheetState.currentValue == ModalBottomSheetValue.Hidden && isVisible) {
+        if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
+            wasShown.value = true
+        } else if (isVisible && wasShown.value) {
             onDismiss()
         }
     }
