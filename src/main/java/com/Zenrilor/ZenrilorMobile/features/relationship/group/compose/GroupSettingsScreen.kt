@@ -173,7 +173,7 @@ fun GroupSettingsScreen(
 
         if (showExportData) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
