@@ -19,6 +19,7 @@ class ScreenshotDetectorWatcher(
      * Makes register and unregister idempotent, so an observer is never registered twice.
      */
     private var registered = false
+    private var threadQuit = false
 
     interface Listener {
         fun onScreenShotTaken(screenshotData: ScreenshotDetectorData)
@@ -51,6 +52,14 @@ class ScreenshotDetectorWatcher(
         // Without read permission nothing is registered and registered stays false, so a later
         // register call tries again.
         if(hasReadPermission) {
+            if (threadQuit) {
+                mHandlerThread = HandlerThread("ScreenshotWatcher")
+                mHandlerThread.start()
+                mHandler = Handler(mHandlerThread.looper)
+                mContentObserver = ScreenshotDetectorObserver(
+                    mHandler, context.contentResolver, listener)
+                threadQuit = false
+            }
             // Passing true also reports changes to URIs under the external images collection.
             context.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mContentObserver
@@ -60,7 +69,7 @@ class ScreenshotDetectorWatcher(
     }
 
     /**
-     * This cast always holds because init assigns a ScreenshotDetectorObserver.
+     * This cast always holds because init and register assign a ScreenshotDetectorObserver.
      */
     fun replaceScreenshot(context: Context, bitmap: Bitmap, imageData: ScreenshotDetectorData) {
         (mContentObserver as ScreenshotDetectorObserver).replaceScreenshot(context, bitmap, imageData)
@@ -69,6 +78,8 @@ class ScreenshotDetectorWatcher(
     fun unregister() {
         if(!registered) return
         context.contentResolver.unregisterContentObserver(mContentObserver)
+        mHandlerThread.quitSafely()
+        threadQuit = true
         registered = false
     }
 }
