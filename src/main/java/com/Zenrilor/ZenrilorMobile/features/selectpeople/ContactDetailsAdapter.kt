@@ -45,7 +45,7 @@ class ContactDetailsAdapter(
                 if (phoneNumber != null) {
                     val formattedPhoneNumber = PhoneNumberUtils.formatNumber(
                         phoneNumber.internationalNumber, Locale("", phoneNumber.country.regionCode)
-                            .isO3Country
+                            .country
                     )
                     // If formatting returns null, the unformatted international number is shown
                     // instead.
