@@ -342,6 +342,7 @@ class SelectPeopleWizardAddNewContactFragment :
             val dialogView =
                 inflater.inflate(R.layout.dialog_select_people_wizard_phone_confirmation, null)
 
+            confirmationDialog?.dismiss()
             confirmationDialog = MaterialDialogShim(requireContext())
                 .showLegacy {
                     customView(view = dialogView, scrollable = true)
@@ -501,6 +502,12 @@ class SelectPeopleWizardAddNewContactFragment :
     override fun onStop() {
         super.onStop()
         selectPeopleWizardViewModel.addNewContactBackPressOverride = null
+    }
+
+    override fun onDestroy() {
+        confirmationDialog?.dismiss()
+        confirmationDialog = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
