@@ -473,10 +473,11 @@ class SelectPeopleWizardChoosePeopleFragment :
     }
 
     private fun hideLoadingBottomSheet() {
-        // Nothing to collapse while the sheet is still GONE.
-        if (binding.bottomsheetModal.bottomSheet.visibility == View.GONE) {
+        // Nothing to collapse unless the sheet was requested and not yet hidden.
+        if (!bottomSheetShown) {
             return
         }
+        bottomSheetShown = false
         // Waits 2000 ms so the "done" text can be read, then shrinks the sheet horizontally from
         // full width to zero over 500 ms. fillAfter holds the collapsed frame until onAnimationEnd
         // sets GONE.
@@ -743,8 +744,7 @@ class SelectPeopleWizardChoosePeopleFragment :
         // call hideLoadingBottomSheet.
         bottomSheetShown = true
         // After 500 ms, grows the sheet horizontally from zero to full width over 500 ms. The
-        // sheet becomes VISIBLE only in onAnimationEnd, so until then hideLoadingBottomSheet still
-        // sees GONE.
+        // sheet becomes VISIBLE only in onAnimationEnd, before the delayed hide can run.
         Handler(Looper.getMainLooper()).postDelayed({
             val showAnimation = ScaleAnimation(0f, 1f, 1f, 1f)
             showAnimation.duration = 500
