@@ -123,7 +123,7 @@ class SelectPeopleWizardEditContactFragment : BaseNavigationFragment(), ContactD
         if (menuItem.itemId == R.id.selectedPeopleWizardNextAction) {
            // The adapter exists only after the first phone and email list arrives. A false result
            // keeps the user on this screen and shows an alert.
-           if (adapter!!.performSave(name)) {
+           if (adapter?.performSave(name) ?: return true) {
                with(selectPeopleWizardViewModel) {
                    // Edit data is cleared before the view changes. Back takes the same exit.
                    updateEditContactData(requireContext(), null)
