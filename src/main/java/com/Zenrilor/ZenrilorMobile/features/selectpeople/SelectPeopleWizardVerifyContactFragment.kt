@@ -202,12 +202,13 @@ class SelectPeopleWizardVerifyContactFragment : BaseNavigationFragment(),
         // changes in dataManager do not reach the adapter or the checks below.
         currentFriends = ArrayList()
         currentFriends.addAll(dataManager.friends)
+        almostMembersRecyclerViewAdapter = null
 
         selectPeopleWizardViewModel.selectedPeople.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty().not()) {
                 binding.finish.isEnabled = true
                 next?.isEnabled = true
-                // The adapter is built once, on the first non-empty list. Later emissions are
+                // The adapter is built once per view, on the first non-empty list. Later emissions are
                 // pushed into it.
                 if (almostMembersRecyclerViewAdapter == null) {
                     almostMembersRecyclerViewAdapter = AlmostMembersRecyclerViewAdapter(requireContext(), this, selectPeopleWizardViewModel.selectedPeople.value, currentFriends, selectPeopleWizardViewModel.controlledRegions)
