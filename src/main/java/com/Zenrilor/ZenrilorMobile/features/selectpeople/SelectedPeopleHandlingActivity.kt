@@ -123,7 +123,7 @@ class SelectedPeopleHandlingActivity: AppCompatActivity() {
 
                     showHandDeliveryDialog(usersIdsList, clientMessages, true)
                 }
-                else handleAddSelectedPeopleFailure(responseData["errors"] as String)
+                else responseData["errors"]?.let { handleAddSelectedPeopleFailure(it.toString()) }
             }
 
         },getApiParams())
