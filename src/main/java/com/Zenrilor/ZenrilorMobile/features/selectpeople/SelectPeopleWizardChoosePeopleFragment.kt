@@ -670,7 +670,7 @@ class SelectPeopleWizardChoosePeopleFragment :
                     0 -> {}
                     1 -> {
                         val selectedPerson = SelectPeopleWizardHelper.getSelectedPersonFromNamedObject(
-                            selectedPeopleRecyclerViewAdapter!!.selectedPeople[positionStart - 1], selectPeopleWizardViewModel.controlledRegions
+                            selectedPeopleRecyclerViewAdapter!!.selectedPeople[positionStart], selectPeopleWizardViewModel.controlledRegions
                         )
                         if (!selectedPerson.defaultContactIsForControlledRegion.isNullOrBlank()) {
                             updateAdapterCappedRegions()
@@ -678,7 +678,7 @@ class SelectPeopleWizardChoosePeopleFragment :
                         adapter.notifyDataSetChanged()
                     }
                     else -> {
-                        for (index in positionStart - 1..positionStart - 1 + itemCount - 1) {
+                        for (index in positionStart..positionStart + itemCount - 1) {
                             val selectedPerson = SelectPeopleWizardHelper.getSelectedPersonFromNamedObject(
                                 selectedPeopleRecyclerViewAdapter!!.selectedPeople[index], selectPeopleWizardViewModel.controlledRegions
                             )

@@ -34,7 +34,7 @@ class SelectedPeopleRecyclerViewAdapter(val context: Context, var selectedPeople
             return
         }
         selectedPeople.add(person)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun removePerson(person: NamedObject) {
