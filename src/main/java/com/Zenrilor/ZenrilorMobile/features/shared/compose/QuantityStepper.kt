@@ -12,7 +12,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -61,7 +61,7 @@ fun QuantityStepper(
             enabled = value > min
         ) {
             Icon(
-                Icons.Default.Close,
+                Icons.Default.Remove,
                 contentDescription = "Decrease",
                 tint = getColor(R.attr.colorOnBackground)
             )
