@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.compose
 
+import android.content.res.Resources
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -122,7 +123,7 @@ private fun SpotlightContentCard(
                         style = body1
                     )
                 }
-                Spacer(modifier = Modifier.height(8.dp))
+                Spacer(modifier = Modifier.width(8.dp))
                 IconButton(
                     onClick = content.onDismiss,
                     modifier = Modifier.size(24.dp)
@@ -206,9 +207,9 @@ fun SpotlightOverlay(
                 .fillMaxSize()
                 .graphicsLayer(alpha = alpha)
                 .zIndex(1000f)
-                .pointerInput(Unit) {
-                    // Keyed on Unit, so this handler is installed once and is not restarted when
-                    // allowOutsideTap, target or content change. The tap offset is in this Box's
+                .pointerInput(allowOutsideTap, target, content) {
+                    // Keyed on allowOutsideTap, target and content, so this handler is restarted
+                    // whenever any of them change. The tap offset is in this Box's
                     // coordinates, but the bounds come from boundsInRoot, so the contains check
                     // assumes the overlay starts at the root origin.
                     detectTapGestures(
@@ -307,11 +308,10 @@ private fun calculateCardPosition(
     // Card dimensions in pixels
     val cardHeight = with(density) { 180.dp.toPx() }
     val margin = with(density) { 16.dp.toPx() }
-    // The 800dp height is fixed rather than measured, so the above-or-below choice ignores the
-    // real screen size. For example, at density 2 this is 1600px, with a 32px margin and a 360px
-    // card. A target ending at y=1300 leaves 300px, which is less than 392, so the card goes
-    // above.
-    val screenHeight = with(density) { 800.dp.toPx() } // Fixed estimate of the screen height
+    // The height is read from the display metrics in pixels. For example, with density 2 and a
+    // 1600px display, a 32px margin and a 360px card, a target ending at y=1300 leaves 300px,
+    // which is less than 392, so the card goes above.
+    val screenHeight = Resources.getSystem().displayMetrics.heightPixels.toFloat() // Display height in pixels
     val triangleSize = with(density) { 8.dp.toPx() }
 
     // Determine if we should show below or above the target
