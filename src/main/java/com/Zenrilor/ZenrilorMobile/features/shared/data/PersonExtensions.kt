@@ -7,6 +7,7 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 
 // Phone-only contacts carry an address of the form "<number>@phone.com"
 fun Person.contactInfoIfAny(): String = when {
+        email==null -> ""
         Person.isValidEmail(email) -> email!!
         // Text before '@' is parsed as a phone number; if parsing fails this yields an empty
         // string.
