@@ -173,6 +173,7 @@ data class ProPass(
             titleVisibility = if (halfSheetModule.headerText.isNullOrBlank()) View.GONE else View.VISIBLE
 
             primaryButtonVisibility = View.GONE
+            primaryButtonAction = null
             halfSheetModule.primaryButton?.let {
                 primaryButton = it.title
                 primaryButtonAction = ActionType.AppLink(
