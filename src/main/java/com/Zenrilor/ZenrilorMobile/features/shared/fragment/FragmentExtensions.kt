@@ -160,9 +160,11 @@ suspend fun <T> Fragment.runWithLoadingScreen(
         overlayView as ViewGroup,
         getString(messageId),
     )
-    val result = block()
-    loadingView.removeFromScreen()
-    result
+    try {
+        block()
+    } finally {
+        loadingView.removeFromScreen()
+    }
 }
 
 fun Fragment.showErrorIfResumed(message: String, titleText: String? = null) {
