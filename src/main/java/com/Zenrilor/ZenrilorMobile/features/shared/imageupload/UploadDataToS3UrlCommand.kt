@@ -7,6 +7,7 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Uploads what outputWriter writes to uploadData.uploadUrl. Any 2xx yields Success carrying
- * uploadData.key. A null uploadData, a non-2xx response or any exception yields Failure.
+ * uploadData.key. A null uploadData, a non-2xx response or any exception other than cancellation
+ * yields Failure.
  */
 interface UploadDataToS3UrlCommand {
     suspend operator fun invoke(
@@ -69,7 +71,7 @@ interface UploadDataToS3UrlCommand {
 
                 // This is a blocking call. It is safe here only because invoke runs this on
                 // Dispatchers.IO.
-                val response = client.newCall(request).execute()
+                val response = client.newCall(request).execute().also { it.close() }
 
                 if (response.code in 200..<300) {
                     return RemoteResponse.Success(uploadData.key)
@@ -101,18 +103,22 @@ interface UploadDataToS3UrlCommand {
                             connection.setRequestProperty("Content-Type", contentType)
                             connection.requestMethod = "PUT"
 
-                            connection.connect()
+                            val responseCode =
+                                try {
+                                    connection.connect()
 
-                            val outStream = connection.outputStream
+                                    val outStream = connection.outputStream
 
-                            // Unlike the OkHttp path, the bytes stream straight to the connection
-                            // without buffering.
-                            outputWriter(outStream)
-                            outStream.close()
+                                    // Unlike the OkHttp path, the bytes stream straight to the connection
+                                    // without buffering.
+                                    outStream.use { outputWriter(it) }
 
-                            // Reading the response code after closing the stream completes the
-                            // exchange.
-                            val responseCode = connection.responseCode
+                                    // Reading the response code after closing the stream completes the
+                                    // exchange.
+                                    connection.responseCode
+                                } finally {
+                                    connection.disconnect()
+                                }
 
                             // The outcome of this fallback upload is reported to Crashlytics either way
                             if (responseCode !in 200..<300) {
@@ -154,6 +160,7 @@ interface UploadDataToS3UrlCommand {
                             runWithOkhttp(uploadData, contentType, outputWriter)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         FirebaseCrashlytics.getInstance().recordException(e)
                         RemoteResponse.Failure()
                     }
