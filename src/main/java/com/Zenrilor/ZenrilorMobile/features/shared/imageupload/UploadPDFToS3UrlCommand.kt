@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.InputStream
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,7 @@ interface UploadPDFToS3UrlCommand {
                     // Missing data or stream gives a Failure without trying the upload; the early
                     // return becomes the value of the withContext block.
                     if (uploadData == null || pdfInputStream == null) {
+                        pdfInputStream?.close()
                         return@withContext (RemoteResponse.Failure())
                     }
                     // The qualifier is needed because the uploadData parameter shadows the
@@ -42,6 +44,8 @@ interface UploadPDFToS3UrlCommand {
                         ZenrilorFileManager.copyStreamAndClose(pdfInputStream, outputStream)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Exceptions are recorded, then returned as a Failure rather than rethrown.
                 FirebaseCrashlytics.getInstance().recordException(e)
