@@ -10,6 +10,6 @@ import java.math.RoundingMode
  * two places, since we are converting from a double, in as safe a manner as we can.
  */
 fun Double.toCurrencyBigDecimal(): BigDecimal {
-    // BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67, not 2.68.
-    return BigDecimal(this).setScale(2, RoundingMode.HALF_UP)
+    // BigDecimal.valueOf uses the double's shortest decimal form, so 2.675 rounds to 2.68.
+    return BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_UP)
 }
