@@ -6,7 +6,7 @@ import android.os.Parcelable
  * Sealed, so the when in toString must gain a branch for every new subtype.
  */
 sealed class LoadableData : Parcelable {
-    override fun toString(): String {
+    final override fun toString(): String {
         val detail = when (this) {
             is LoadableGroup -> "groupId: $groupId"
             is LoadablePaymentRequest -> "requestId: $requestId"
