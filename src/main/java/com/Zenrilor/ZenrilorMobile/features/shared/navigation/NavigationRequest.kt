@@ -13,7 +13,7 @@ sealed class NavigationRequest: Parcelable {
      * Keys appear by class name only, and DismissRequest reports only whether a message exists, so
      * key arguments and message text stay out of the output.
      */
-    override fun toString(): String {
+    final override fun toString(): String {
         return when (val nr = this) {
             is NavigationKeyRequest -> "NavigationKeyRequest {key: ${keyDescription(nr.key)}}"
             is RootTabRequest -> "RootTabRequest {tab: ${nr.key}}"
