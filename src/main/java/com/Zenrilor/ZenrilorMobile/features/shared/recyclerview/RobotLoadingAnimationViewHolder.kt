@@ -45,6 +45,8 @@ class RobotLoadingAnimationViewHolder(
 
     private var initTimeStamp: ValueTimeMark? = null
 
+    private var loadingTimer: CountDownTimer? = null
+
     /**
      * Valid only after LOADING was entered with a non-null timeout; otherwise initTimeStamp is
      * still null and the !! throws.
@@ -137,7 +139,8 @@ class RobotLoadingAnimationViewHolder(
                 // timeout only the start time is recorded, and the caller must check
                 // timeoutReached and change the state itself.
                 if (timeout == null) {
-                    object : CountDownTimer(10000, 1000) {
+                    loadingTimer?.cancel()
+                    loadingTimer = object : CountDownTimer(10000, 1000) {
                         override fun onTick(millisUntilFinished: Long) = Unit
 
                         override fun onFinish() {
