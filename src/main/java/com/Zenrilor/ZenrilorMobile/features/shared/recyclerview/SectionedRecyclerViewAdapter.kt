@@ -179,9 +179,10 @@ class SectionedRecyclerViewAdapter(
         val container = view.findViewById(R.id.container) as FrameLayout
 
         fun bindChildView(childView: View) {
-            // A view can have only one parent, so the previous child is removed first. addView
-            // throws if childView is still attached to another container.
+            // A view can have only one parent, so the previous child is removed first, and
+            // childView is detached from any other container it is still attached to.
             container.removeAllViews()
+            (childView.parent as? ViewGroup)?.removeView(childView)
             container.addView(childView)
             container.requestLayout()
         }
@@ -454,7 +455,12 @@ class SectionedRecyclerViewAdapter(
 
         override fun notifyContentInserted(section: Section, indexes: List<Int>) {
             getStartingPositionForSection(section)?.let { positionStart ->
-                val hasHeader = section.title != null && section.getItemCount() > 0
+                if (section.title != null && section.isCollapsedSection == true) return@let
+                val hasHeader = section.title != null
+                if (hasHeader && section.getItemCount() == indexes.size) {
+                    notifyItemRangeInserted(positionStart, indexes.size + 1)
+                    return@let
+                }
                 indexes.forEach {
                     notifyItemInserted(positionStart.plus(it).plus(if (hasHeader) 1 else 0))
                 }
@@ -463,7 +469,12 @@ class SectionedRecyclerViewAdapter(
 
         override fun notifyContentRemoved(section: Section, indexes: List<Int>) {
             getStartingPositionForSection(section)?.let { positionStart ->
-                val hasHeader = section.title != null && section.getItemCount() > 0
+                if (section.title != null && section.isCollapsedSection == true) return@let
+                val hasHeader = section.title != null
+                if (hasHeader && section.getItemCount() == 0) {
+                    notifyItemRangeRemoved(positionStart, indexes.size + 1)
+                    return@let
+                }
                 indexes.forEach {
                     notifyItemRemoved(positionStart.plus(it).plus(if (hasHeader) 1 else 0))
                 }
@@ -515,7 +526,7 @@ class SectionedRecyclerViewAdapter(
 
                 // subList upperBound is exclusive
                 filteredSections.subList(0, index.section + 1).withIndex().reversed()
-                    .firstOrNull { it.value.title != null }?.let { Index(it.index, -1) }
+                    .firstOrNull { it.value.title != null && (it.value.getItemCount() > 0 || it.value.isCollapsedSection == true) }?.let { Index(it.index, -1) }
             }
         }
 
