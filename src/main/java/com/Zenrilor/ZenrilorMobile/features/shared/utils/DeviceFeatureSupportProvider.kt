@@ -27,9 +27,8 @@ class DeviceFeatureSupportProvider(private val context: Context): FeatureSupport
 
     override fun getInstalledAppVersion(packageName: String): String? {
         return context.packageManager.getInstalledPackages(0).find {
-            // Substring match, so the first installed package whose name contains the given name
-            // wins, including longer names that merely contain it.
-            it.packageName.contains(packageName)
+            // Exact match, so only the installed package with the given name is used.
+            it.packageName == packageName
         }?.versionName
     }
 }
