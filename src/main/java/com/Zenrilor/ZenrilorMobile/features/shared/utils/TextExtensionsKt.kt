@@ -69,7 +69,7 @@ fun SpannableStringBuilder.ellipsizeMultiLineString(
     // ellipsizeString is the ellipsizeable text we will give to TextUtils.ellipsize
     var ellipsizeString = subSequenceWithSpans(
         staticLayout.getLineStart(ellipsizeLine),
-        this.length - (fillerString.length - fillerStart)
+        this.length - (fillerString.length - 1 - fillerStart)
     )
 
     prefixLines.append(
