@@ -91,6 +91,7 @@ import dev.zalvator.core.push
 import java.io.InputStream
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -108,10 +109,10 @@ object UIUtilities {
 
     /**
      * The pattern plus fixed digit counts always give exactly two decimals, for example 1234.5
-     * becomes "1234.50". There is no grouping separator. The decimal separator comes from the
-     * default locale when this is created.
+     * becomes "1234.50". There is no grouping separator. The decimal separator is always a dot,
+     * whatever the default locale.
      */
-    private val df = DecimalFormat("#.##").apply {
+    private val df = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).apply {
         minimumFractionDigits = 2
         maximumFractionDigits = 2
     }
@@ -1272,6 +1273,7 @@ object UIUtilities {
         colorAnimation.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                colorAnimation.removeListener(this)
                 val reverseColorFrom =
                     ContextCompat.getColor(itemView.context, R.color.new_friendship_tint)
                 val reverseColorTo = ContextCompat.getColor(itemView.context, R.color.white)
