@@ -42,8 +42,8 @@ fun Uri.getDataMimeType(contentResolver: ContentResolver): String {
             val fileNameStart = lastPathSegment?.lastIndexOf(".") ?: -1
 
             if (fileNameStart != -1) {
-                // The result keeps the dot: "photo.jpg" yields ".jpg".
-                extension = lastPathSegment?.substring(fileNameStart)
+                // The result drops the dot: "photo.jpg" yields "jpg".
+                extension = lastPathSegment?.substring(fileNameStart + 1)
             }
         }
 
