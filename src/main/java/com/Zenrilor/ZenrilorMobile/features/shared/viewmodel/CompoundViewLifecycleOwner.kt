@@ -63,13 +63,13 @@ internal class CompoundViewLifecycleOwner(fragment: Fragment) : LifecycleOwner {
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             compoundLifecycle.currentState = Lifecycle.State.CREATED
         }
-        // Observed with this owner, so updates arrive only while this lifecycle is at least
+        // Observed with the fragment, so updates arrive only while the fragment is at least
         // STARTED.
-        fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
+        fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
             registerViewLifecycleObserver(owner)
         }
         // The current view owner is registered directly, because the observer above is inactive
-        // until this lifecycle starts.
+        // until the fragment starts.
         registerViewLifecycleObserver(fragment.viewLifecycleOwnerLiveData.value)
     }
 
