@@ -268,8 +268,8 @@ class AccountSetupWebView : AppCompatActivity(), PlaidLinkCallback {
                                 } catch (e: Exception) {
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                     val fallbackUrl =
-                                        Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                                            .getStringExtra("browser_fallback_url")
+                                        runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) }.getOrNull()
+                                            ?.getStringExtra("browser_fallback_url")
                                     if (fallbackUrl != null) {
                                         loadUrlInBrowser(Uri.parse(fallbackUrl))
                                     } else {
