@@ -21,6 +21,8 @@ class AppLinkAlertsActivity : AppCompatActivity() {
      */
     val navigation: TypedNavigationHandle<AppLinkAlertsNavigationKey> by navigationHandle<AppLinkAlertsNavigationKey>()
 
+    private var alertShown = false
+
     private fun showAccessDeniedAlert() {
         MaterialDialogShim(this).show {
             title(R.string.whoops)
@@ -74,11 +76,14 @@ class AppLinkAlertsActivity : AppCompatActivity() {
     }
 
     /**
-     * Shown on every resume, not only on creation, so coming back to the foreground opens the
-     * alert again.
+     * Shown on the first resume; the dialog stays open while in the background, so coming back
+     * to the foreground does not open it again.
      */
     override fun onResume() {
         super.onResume()
+
+        if (alertShown) return
+        alertShown = true
 
         when (navigation.key.alertType) {
             AppLinkAlertType.ACCESS_DENIED -> showAccessDeniedAlert()
