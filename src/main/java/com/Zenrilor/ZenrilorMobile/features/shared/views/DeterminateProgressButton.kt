@@ -57,7 +57,7 @@ class DeterminateProgressButton: ConstraintLayout {
                 // A missing duration becomes 0, which skips the countdown. A value that is present
                 // but not numeric makes toLong throw here.
                 duration = a.getString(R.styleable.DeterminateProgressButton_pbv_duration)?.toLong() ?: 0
-                baseText = "${a.getString(R.styleable.DeterminateProgressButton_pbv_title)}"
+                baseText = a.getString(R.styleable.DeterminateProgressButton_pbv_title) ?: ""
 
                 postCountDownButtonColor = a.getColor(
                     R.styleable.DeterminateProgressButton_pbv_buttonColorOnCountDownFinish,
@@ -142,7 +142,7 @@ class DeterminateProgressButton: ConstraintLayout {
 
                     val remaining = binding.progress.max - updatedVal + extraTime
 
-                    val remainingSeconds = (remaining.toDouble() / duration) * (duration / 1000)
+                    val remainingSeconds = (remaining.toDouble() / duration) * (duration / 1000.0)
 
                     val time = remainingSeconds.roundToInt()
 
