@@ -153,6 +153,7 @@ class FeatureBanner(
 
         if (actionText != null) {
             binding.bannerAction.text = actionText
+            binding.bannerAction.visibility = View.VISIBLE
             binding.bannerAction.setOnClickListenerWithThrottle {
                 bannerListener.onBannerAction(this)
             }
