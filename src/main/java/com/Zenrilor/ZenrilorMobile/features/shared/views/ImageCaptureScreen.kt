@@ -251,7 +251,7 @@ class ImageCaptureScreen : AppCompatActivity() {
                         // initiatePhotoCapture needs outputDirectory and imageCapture, which are
                         // set only when MANUAL mode is collected. A null URI in ML_KIT mode leaves
                         // the screen alone.
-                        if (viewModel.captureModeIsManual) {
+                        if (viewModel.captureModeIsManual && ::outputDirectory.isInitialized) {
                             initiatePhotoCapture()
                         }
                     } else {
@@ -295,7 +295,7 @@ class ImageCaptureScreen : AppCompatActivity() {
                             // for each shot.
                             imageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
                             outputDirectory = ZenrilorFileManager.getUploadDirectory(this@ImageCaptureScreen)
-                            cameraExecutor = Executors.newSingleThreadExecutor()
+                            if (!::cameraExecutor.isInitialized) cameraExecutor = Executors.newSingleThreadExecutor()
 
                             val cameraProviderFuture = ProcessCameraProvider.getInstance(this@ImageCaptureScreen)
                             // The listener runs on the main executor because bindToLifecycle must
@@ -342,6 +342,11 @@ class ImageCaptureScreen : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
+    }
+
     private fun checkCameraPermission(action: () -> Unit) {
         // This overwrites any earlier granted action, so only the most recent request's action
         // runs.
@@ -356,8 +361,12 @@ class ImageCaptureScreen : AppCompatActivity() {
 
         val errorDialog = instance.getErrorDialog(this, availability, 0)
 
-        // Only start the document scanner when Play Services need no user action
-        errorDialog?.show() ?: run {
+        // Only start the document scanner when Play Services need no user action; otherwise
+        // show the dialog and use manual capture.
+        errorDialog?.let {
+            it.show()
+            viewModel.updateCaptureMode(ImageCaptureViewModel.CaptureMode.MANUAL)
+        } ?: run {
             // With a page limit of 1, the scan yields at most one page. Both JPEG and PDF are
             // requested so that any request type can be served from the same scan.
             val scannerOptions = GmsDocumentScannerOptions.Builder()
