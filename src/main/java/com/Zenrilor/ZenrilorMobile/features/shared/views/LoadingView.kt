@@ -17,7 +17,9 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.databinding.LoadingViewLayoutBinding
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.google.android.material.color.MaterialColors
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 class LoadingView @JvmOverloads constructor(
     context: Context,
@@ -131,10 +133,14 @@ class LoadingView @JvmOverloads constructor(
                 )
             }
 
-            val result = block()
-
-            lifecycleOwner.withResumed {
-                loadingView.removeFromScreen()
+            val result = try {
+                block()
+            } finally {
+                withContext(NonCancellable) {
+                    lifecycleOwner.withResumed {
+                        loadingView.removeFromScreen()
+                    }
+                }
             }
 
             return result
