@@ -48,11 +48,11 @@ class LongOvalRoundedCornerButton @JvmOverloads constructor(
             typedArray.getString(4)?.let(::setButtonText)
             binding.text.setTextColor(typedArray.getColor(
                 5,
-                R.attr.colorOnBackground))
+                MaterialColors.getColor(binding.button, R.attr.colorOnBackground)))
             binding.button.setCardBackgroundColor(
                 typedArray.getColor(
                     1,
-                    R.attr.colorBackground)
+                    MaterialColors.getColor(binding.button, R.attr.colorBackground))
             )
             // Read in pixels; falls back to 16 px.
             binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
