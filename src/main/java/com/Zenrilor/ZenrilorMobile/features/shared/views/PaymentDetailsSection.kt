@@ -85,8 +85,8 @@ class PaymentDetailsSection constructor(
     }
 
     /**
-     * These two are hidden before delegating because handleUserActions, which can show them again,
-     * is skipped on the loading and stale paths.
+     * The action buttons and prompts are cleared before delegating because handleUserActions,
+     * which can show them again, is skipped on the loading and stale paths.
      */
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val paymentDetailsViewHolder = viewHolder as PaymentDetailsViewHolder
@@ -94,6 +94,12 @@ class PaymentDetailsSection constructor(
         with(paymentDetailsViewHolder.vhBinding) {
             userActionCancelPayment.visibility = View.GONE
             userActionContactSupport.visibility = View.GONE
+            userActionAcceptPayment.visibility = View.GONE
+            userActionVerifyFunding.visibility = View.GONE
+            userActionRefundPayment.visibility = View.GONE
+            userActionClaimVenmoPayment.visibility = View.GONE
+            userActionLaunchTopUpFAQ.visibility = View.GONE
+            p2pPromptLayout.removeAllViews()
         }
 
         paymentDetailsViewHolder.updatePaymentDetailsInfo(paymentDetails, isDataLoadingComplete)
@@ -226,6 +232,8 @@ class PaymentDetailsSection constructor(
                 userActionContactSupport.visibility = View.GONE
                 userActionCancelPayment.visibility = View.GONE
                 userActionLaunchTopUpFAQ.visibility = View.GONE
+                userActionRefundPayment.visibility = View.GONE
+                userActionClaimVenmoPayment.visibility = View.GONE
                 p2pPromptLayout.removeAllViews()
             }
 
@@ -361,6 +369,8 @@ class PaymentDetailsSection constructor(
          * property instead, and bindViewHolder passes that same property, so the two agree.
          */
         fun updatePaymentDetailsInfo(paymentDetails: HashMap<String, Any>?, dataLoadingComplete: Boolean) {
+            vhBinding.paymentDetailsStatusIcon.visibility = View.VISIBLE
+            vhBinding.paymentDetailsStatus.visibility = View.VISIBLE
             // Until loading completes, the status is ignored and the row shows a neutral schedule
             // icon with the loading text, with the detail entries and status text hidden.
             if(!dataLoadingComplete) {
@@ -555,6 +565,7 @@ class PaymentDetailsSection constructor(
                 // row never shows action buttons driven by older data.
                 handleUserActions()
             } else {
+                vhBinding.paymentDetailsEntriesLayout.visibility = View.GONE
                 vhBinding.paymentDetailsText.visibility = View.VISIBLE
                 vhBinding.paymentDetailsText.text = itemView.context.getString(
                     R.string.payment_status_stale_alert
