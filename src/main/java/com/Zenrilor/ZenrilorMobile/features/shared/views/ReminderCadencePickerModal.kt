@@ -233,7 +233,7 @@ class ReminderCadencePickerModal : BottomSheetDialogFragment(), CompoundButton.O
         binding.dayOfMonthPicker.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
