@@ -21,6 +21,9 @@ class SWConstraintLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var disabled : Boolean = false
     private val paint: Paint = Paint()
+    private var isInDraw: Boolean = false
+    private val resetHandler = Handler(Looper.getMainLooper())
+    private var resetBackground: Runnable? = null
 
     private fun setDisabled(value : Boolean) {
         disabled = value
@@ -28,13 +31,14 @@ class SWConstraintLayout @JvmOverloads constructor(
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        if(disabled) {
-            // draw covers the background and dispatchDraw covers the children. The paint's filter
-            // applies when the layer is restored.
+        val useLayer = disabled && !isInDraw
+        if(useLayer) {
+            // draw covers the background and the children; dispatchDraw covers the children only
+            // when draw is skipped. The paint's filter applies when the layer is restored.
             canvas.saveLayer(null, paint)
         }
         super.dispatchDraw(canvas)
-        if(disabled) {
+        if(useLayer) {
             canvas.restore()
         }
     }
@@ -43,7 +47,12 @@ class SWConstraintLayout @JvmOverloads constructor(
         if(disabled) {
             canvas.saveLayer(null, paint)
         }
-        super.draw(canvas)
+        isInDraw = true
+        try {
+            super.draw(canvas)
+        } finally {
+            isInDraw = false
+        }
         if(disabled) {
             canvas.restore()
         }
@@ -82,7 +91,13 @@ class SWConstraintLayout @JvmOverloads constructor(
     fun tintBackGround(@AttrRes tintColorRes: Int, @AttrRes normalColorRes: Int, tintDurationInMillis: Long = 5000L) {
         background = ColorDrawable(MaterialColors.getColor(this, tintColorRes))
         // This posts to the main looper without being tied to the view. After 5000 ms by default
-        // it restores the background, and each call schedules its own uncancelled reset.
-        Handler(Looper.getMainLooper()).postDelayed({ setDefaultBackground(normalColorRes) }, tintDurationInMillis)
+        // it restores the background; a new call replaces the pending reset.
+        resetBackground?.let { resetHandler.removeCallbacks(it) }
+        val reset = Runnable {
+            resetBackground = null
+            setDefaultBackground(normalColorRes)
+        }
+        resetBackground = reset
+        resetHandler.postDelayed(reset, tintDurationInMillis)
     }
 }
