@@ -250,7 +250,7 @@ class TransactionSourceAdjustAutoSplitModalFragment : BottomSheetDialogFragment(
             var percent =
                 defaultSplit.owedShares!!.find { ownedMember -> ownedMember.userId == it.person.personId }?.owedShare
                     ?: "0"
-            percent = percent.replace(".0", "")
+            percent = percent.removeSuffix(".0")
             textToShow2 += "$percent/"
           }
           // Removes the trailing "/"; with no members this yields an empty string.
