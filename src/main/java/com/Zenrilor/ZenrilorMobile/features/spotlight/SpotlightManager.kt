@@ -32,8 +32,8 @@ class SpotlightManager(
     }
 
     /**
-     * Hooks the prefs listener to the host's resume/pause. On pause it also detaches itself, so a
-     * later layout must add it again.
+     * Hooks the prefs listener to the host's resume/pause. On pause it also detaches itself, and
+     * only a later addView or addMenuItem call adds it again.
      */
     private val prefsLifecycleEventObserver = LifecycleEventObserver { lifecycleOwner, event ->
         when (event) {
@@ -86,14 +86,16 @@ class SpotlightManager(
     }
 
     private fun showNextItemInQueue() {
-        // Presents nothing while a spotlight is still open. An already-dismissed next item leaves
-        // the flag set and shows nothing.
+        // Presents nothing while a spotlight is still open. An already-dismissed next item is
+        // skipped and the one after it is tried.
         if (SpotlightQueue.currentItemDismissed) SpotlightQueue.getNextItem()?.let { spotlightItem ->
             if (isFirstTime(spotlightItem)) {
                 // Cleared before presenting so further calls cannot stack a second spotlight
                 // before a dismissal.
                 SpotlightQueue.currentItemDismissed = false
                 resultChannel.present(SpotlightNavigationKey(spotlightItem, shape))
+            } else {
+                showNextItemInQueue()
             }
         }
     }
@@ -128,9 +130,10 @@ class SpotlightManager(
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                // All-zero bounds mean the view is not laid out yet. This listener stays attached,
-                // so every later non-zero layout schedules another enqueue.
+                // All-zero bounds mean the view is not laid out yet. This listener is removed on
+                // the first real layout, so the button is enqueued once.
                 if (left != 0 || top != 0 || right != 0 || bottom != 0) {
+                    v.removeOnLayoutChangeListener(this)
                     v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
                         DelayedActionLifecycleObserver(150L) {
                             v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
