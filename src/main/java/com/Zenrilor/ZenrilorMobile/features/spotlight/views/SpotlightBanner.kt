@@ -89,7 +89,7 @@ class SpotlightBanner(context: Context, attrs: AttributeSet) : RelativeLayout(co
             bottom = 0
         } else {
             left = bannerItem.screenLeft
-            var result = r2 + r / 2
+            var result = point.y - bannerItem.screenBottom + r2 + r / 2
             top = 0
             right = 0
             bannerRules.add(ALIGN_PARENT_BOTTOM)
