@@ -44,6 +44,7 @@ import dev.zalvator.core.replaceRoot
 import dev.zalvator.viewmodel.navigationHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
 class ZenrilorTourViewModel
@@ -168,9 +169,11 @@ constructor(
                 if (retrievedScreens.isNotEmpty()) {
                   // Index just past the current last screen. For example, with 4 screens the
                   // appended ones start at index 4, and observers get (count, 4).
-                  val firstUpdatedPosition = tourScreens.lastIndex + 1
-                  tourScreens.addAll(populateScreens())
-                  notifyListUpdatedByCount(retrievedScreens.size, firstUpdatedPosition)
+                  withContext(Dispatchers.Main) {
+                    val firstUpdatedPosition = tourScreens.lastIndex + 1
+                    tourScreens.addAll(populateScreens())
+                    notifyListUpdatedByCount(retrievedScreens.size, firstUpdatedPosition)
+                  }
                 } else {
                   // We have no new screens to add, or if data was null, no screens period
                   closeTour()
@@ -608,6 +611,11 @@ constructor(
   // Null is posted too, which clears a previous request.
   fun updateTourActionRequested(action: String?) {
     (requestedAppLink as MutableLiveData).postValue(action)
+  }
+
+  override fun onCleared() {
+    timer.cancel()
+    super.onCleared()
   }
 
   @AssistedFactory
