@@ -27,6 +27,7 @@ class PersistentWorkManager @Inject constructor(private val workManager: WorkMan
     override val refreshStatus: StateFlow<RefreshStatus> = mutableRefreshStatus
 
     private var canRefresh = false
+    @Volatile
     private var syncRequested = SyncType.None
 
     private fun refreshAsync() {
@@ -71,7 +72,9 @@ class PersistentWorkManager @Inject constructor(private val workManager: WorkMan
                     LogUtils.log(LogUtils.Kind.Sync, "Core sync starting")
                     // Cleared before running, so a request that arrives during the refresh sets it
                     // again and gets its own pass.
-                    syncRequested = SyncType.None
+                    synchronized(this@PersistentWorkManager) {
+                        if (syncRequested == SyncType.Foreground) syncRequested = SyncType.None
+                    }
                     val error = refreshHandlerFactory.build(initialLoad, initialLoadV4).runRefresh()
                     LogUtils.log(LogUtils.Kind.Sync, "Core sync finished")
 
@@ -126,15 +129,17 @@ class PersistentWorkManager @Inject constructor(private val workManager: WorkMan
     override fun requestRefresh(syncType: SyncType) {
         LogUtils.log(LogUtils.Kind.Sync, "Sync requested: $syncType")
         // Only a higher SyncType replaces the pending one and emits a status.
-        if (syncType > syncRequested) {
-            val userInitiated = syncType == SyncType.UserInitiated
-            mutableRefreshStatus.tryEmit(
-                RefreshStatus(
-                    true,
-                    userInitiated,
+        synchronized(this) {
+            if (syncType > syncRequested) {
+                val userInitiated = syncType == SyncType.UserInitiated
+                mutableRefreshStatus.tryEmit(
+                    RefreshStatus(
+                        true,
+                        userInitiated,
+                    )
                 )
-            )
-            syncRequested = syncType
+                syncRequested = syncType
+            }
         }
 
         // While tagged work is RUNNING, canRefresh is false and the observer below starts the
