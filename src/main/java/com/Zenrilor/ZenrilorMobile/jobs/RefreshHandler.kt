@@ -119,6 +119,7 @@ class RefreshHandler @AssistedInject constructor(
         val notificationHelper = if (isFirstLoad) NotificationHelper(applicationContext) else null
         notificationHelper?.notifyStartSync()
 
+        try {
         if (isFirstLoad || DaoSessionProvider.shouldLoadAllNotifications) {
             // This is not awaited. It runs alongside the sync and can outlive this call, and it
             // has no effect on the returned result.
@@ -185,9 +186,11 @@ class RefreshHandler @AssistedInject constructor(
         notificationHelper?.notifyProcessingExpenses(expensesArray?.size ?: 0)
         // The helper doubles as the progress notifier; when it is null, no progress is shown.
         dataManager.saveExpenses(expensesArray, notificationHelper)
-        notificationHelper?.notifyDone()
 
         return true
+        } finally {
+            notificationHelper?.notifyDone()
+        }
     }
 
     /**
