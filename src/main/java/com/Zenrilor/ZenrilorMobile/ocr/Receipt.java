@@ -461,9 +461,9 @@ public class Receipt implements Parcelable
         parcel.writeDouble(total);
         parcel.writeDouble(subtotal);
         parcel.writeDouble(taxes);
-        // -1 marks a missing date or time.
-        parcel.writeLong(date != null ? date.getTime() : -1);
-        parcel.writeLong(time != null ? time.getTime() : -1);
+        // Long.MIN_VALUE marks a missing date or time.
+        parcel.writeLong(date != null ? date.getTime() : Long.MIN_VALUE);
+        parcel.writeLong(time != null ? time.getTime() : Long.MIN_VALUE);
         parcel.writeString(merchantName);
         parcel.writeLong(categoryId);
         parcel.writeString(rawText);
@@ -480,11 +480,11 @@ public class Receipt implements Parcelable
             double taxes = parcel.readDouble();
 
             long dateMs = parcel.readLong();
-            // Any negative stored value reads back as null, not only -1.
-            Date date = dateMs >= 0 ? new Date(dateMs) : null;
+            // Only Long.MIN_VALUE reads back as null; negative times before the epoch are kept.
+            Date date = dateMs != Long.MIN_VALUE ? new Date(dateMs) : null;
 
             long timeMs = parcel.readLong();
-            Date time = timeMs >= 0 ? new Date(timeMs) : null;
+            Date time = timeMs != Long.MIN_VALUE ? new Date(timeMs) : null;
 
             String merchantName = parcel.readString();
             Long categoryId = parcel.readLong();
