@@ -77,6 +77,7 @@ public final class ScanRecognizerCallback implements CameraRecognizerCallback, P
         // The text is stored before the handler runs, so the handler can already read it through
         // getRawTextForScanResults.
         textData.put(scanResults.blinkReceiptId(), rawText);
+        rawText = null;
         if (savedReceiptScanHandler != null) {
             savedReceiptScanHandler.onScanComplete(new Pair<>(scanResults, media));
         }
