@@ -50,8 +50,8 @@ public class PayPalClient {
     private static final String paymentUrl = "https://api.paypal.com/v1/payments/personal-payment-tokens";
 
     /**
-     * Stays null until a token response carries access_token. It is then reused for every later
-     * payment request.
+     * Stays null until a token response carries access_token. It is then reused for later
+     * payment requests until one is rejected as unauthorized.
      */
     @Nullable
     private String authToken = null;
@@ -79,6 +79,10 @@ public class PayPalClient {
      * logged, and neither it nor an empty or tokenless body calls the callback.
      */
     public void initialize(final InitializationCallback callback) {
+        initialize(callback, null);
+    }
+
+    private void initialize(final InitializationCallback callback, @Nullable final PaymentCallback errorCallback) {
         final HttpUrl.Builder urlBuilder = HttpUrl.parse(tokenUrl).newBuilder();
 
         FormBody formBody = new FormBody.Builder()
@@ -98,6 +102,9 @@ public class PayPalClient {
             @Override
             public void onFailure(@NonNull Call call, @NonNull final IOException e) {
                 Crashlytics.logException(e);
+                if (errorCallback != null) {
+                    errorCallback.onError(e.getMessage());
+                }
             }
 
 
@@ -106,6 +113,9 @@ public class PayPalClient {
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
+                    if (errorCallback != null) {
+                        errorCallback.onError(response.message());
+                    }
                     return;
                 }
 
@@ -124,6 +134,8 @@ public class PayPalClient {
                     // token and goes straight to the request.
                     PayPalClient.this.authToken = authToken;
                     callback.onInitialized();
+                } else if (errorCallback != null) {
+                    errorCallback.onError(response.message());
                 }
             }
         });
@@ -147,7 +159,7 @@ public class PayPalClient {
                 public void onInitialized() {
                     initiatePayment(callback, sender, recipient, centAmount, currency, note);
                 }
-            });
+            }, callback);
             return;
         }
 
@@ -206,6 +218,10 @@ public class PayPalClient {
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (response.code() == 401) {
+                    // The token was rejected, so the next payment fetches a new one.
+                    authToken = null;
+                }
                 // onUrlCreated is called for every response. payUri is null when there is no body
                 // or no initiate_payment link, and personalToken is null when "id" is absent.
                 Uri redirectUri = null;
