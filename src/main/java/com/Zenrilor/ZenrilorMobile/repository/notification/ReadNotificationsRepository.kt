@@ -14,7 +14,7 @@ class ReadNotificationsRepository @Inject constructor() {
      * Ids are not de-duplicated; the same id can be added more than once.
      */
     fun addNotificationToReadList(notificationId: Long) {
-        val tmp = _readNotifications.value
+        val tmp = ArrayList(_readNotifications.value)
         tmp.add(notificationId)
         _readNotifications.value = tmp
     }
