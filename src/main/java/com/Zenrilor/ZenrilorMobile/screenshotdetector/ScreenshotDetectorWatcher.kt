@@ -24,6 +24,7 @@ class ScreenshotDetectorWatcher(
     private var mHandler: Handler = Handler(mHandlerThread.looper)
     private var mContentObserver: ContentObserver = ScreenshotDetectorObserver(mHandler, context.contentResolver, listener)
     private var registered: Boolean = false
+    private var mThreadQuit: Boolean = false
 
     interface Listener {
         fun onScreenShotTaken(screenshotData: ScreenshotDetectorData)
@@ -39,6 +40,12 @@ class ScreenshotDetectorWatcher(
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED
         ) {
+            if (mThreadQuit) {
+                mHandlerThread = HandlerThread("ScreenshotWatcher").also { it.start() }
+                mHandler = Handler(mHandlerThread.looper)
+                mContentObserver = ScreenshotDetectorObserver(mHandler, context.contentResolver, listener)
+                mThreadQuit = false
+            }
             // Passing true also reports changes to URIs beneath the external images collection,
             // not only to the collection URI itself.
             context.contentResolver
@@ -61,6 +68,8 @@ class ScreenshotDetectorWatcher(
         if (registered) {
             context.contentResolver.unregisterContentObserver(mContentObserver)
             registered = false
+            mHandlerThread.quitSafely()
+            mThreadQuit = true
         }
     }
 }
