@@ -19,9 +19,9 @@ class HelpRequestedViaBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The chooser reports the app the user picked in this extra. A null intent or a missing
-        // extra throws here, so nothing is logged.
+        // extra returns early here, so nothing is logged.
         val appUsedForSendingEmail =
-            intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)!!
+            intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT) ?: return
         val packageName = appUsedForSendingEmail.packageName
         logSendingApp(packageName)
     }
