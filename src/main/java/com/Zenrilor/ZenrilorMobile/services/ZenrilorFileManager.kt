@@ -55,9 +55,11 @@ class ZenrilorFileManager @Inject constructor(private val activity : Activity, p
                 }
                 val inputFile = File(shareDirectory, inputFileName)
                 try {
-                    val sink = inputFile.sink().buffer()
-                    sink.writeAll(webRequestHandler.doRawGet(urlString, mimeType, null).source().buffer())
-                    sink.close()
+                    inputFile.sink().buffer().use { sink ->
+                        webRequestHandler.doRawGet(urlString, mimeType, null).source().buffer().use { source ->
+                            sink.writeAll(source)
+                        }
+                    }
 
                     val uriForFile = FileProvider.getUriForFile(activity, AUTHORITY, inputFile)
                     downloadCallbacks.onFileDownloaded(uriForFile)
@@ -168,14 +170,20 @@ class ZenrilorFileManager @Inject constructor(private val activity : Activity, p
         @Throws(IOException::class)
         fun copyStreamAndClose(inputStream: InputStream?, os: OutputStream?) {
             inputStream?.let {
-                val buffer = ByteArray(1024)
-                var length = it.read(buffer, 0, buffer.size)
-                while (length != -1) {
-                    os?.write(buffer, 0, length)
-                    length = it.read(buffer, 0, buffer.size)
+                try {
+                    val buffer = ByteArray(1024)
+                    var length = it.read(buffer, 0, buffer.size)
+                    while (length != -1) {
+                        os?.write(buffer, 0, length)
+                        length = it.read(buffer, 0, buffer.size)
+                    }
+                } finally {
+                    try {
+                        it.close()
+                    } finally {
+                        os?.close()
+                    }
                 }
-                it.close()
-                os?.close()
             }
         }
 
