@@ -27,8 +27,7 @@ public class DebugUtils
      */
     private static void appendToZip(File file, ZipOutputStream zos){
         byte[] buffer = new byte[1024];
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             zos.putNextEntry(new ZipEntry(file.getName()));
             int len;
             while ((len = in.read(buffer)) > 0) {
