@@ -106,12 +106,12 @@ object LogUtils {
         try {
             // Append mode keeps earlier entries. Each entry is timestamp plus text, followed by a
             // blank line.
-            val buf = BufferedWriter(FileWriter(logFile, true))
-            buf.append(formatter.format(Date()))
-            buf.append(text)
-            buf.newLine()
-            buf.newLine()
-            buf.close()
+            BufferedWriter(FileWriter(logFile, true)).use { buf ->
+                buf.append(synchronized(formatter) { formatter.format(Date()) })
+                buf.append(text)
+                buf.newLine()
+                buf.newLine()
+            }
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -184,18 +184,19 @@ object LogUtils {
         try {
             val logFile = getLogFile(context)
             if (logFile.exists()) {
-                val reader = BufferedReader(FileReader(logFile))
-                val logContent = StringBuilder()
+                BufferedReader(FileReader(logFile)).use { reader ->
+                    val logContent = StringBuilder()
 
-                // The loop ends only through the return at end of file or through an exception.
-                do {
-                    val line = reader.readLine()
-                    if (line != null) {
-                        logContent.append(line).append(lineSeparator)
-                    } else {
-                        return logContent.toString()
-                    }
-                } while (true)
+                    // The loop ends only through the return at end of file or through an exception.
+                    do {
+                        val line = reader.readLine()
+                        if (line != null) {
+                            logContent.append(line).append(lineSeparator)
+                        } else {
+                            return logContent.toString()
+                        }
+                    } while (true)
+                }
 
             }
         } catch (e: Exception) {
