@@ -314,7 +314,7 @@ object AppLinkUtils {
                     else -> queryMap["group_id"]
                 }
                 if (!TextUtils.isEmpty(groupId)) {
-                    intent.putExtra("applink_show_group", groupId!!.toLong())
+                    groupId!!.toLongOrNull()?.let { intent.putExtra("applink_show_group", it) }
                 }
                 linkData.addIntent(intent)
             }
@@ -1327,7 +1327,7 @@ object AppLinkUtils {
                 // backup is opened in the browser. Everything else unmatched shows the upgrade
                 // alert.
                 val fallback = when {
-                    (appLinkUri.pathSegments[0] == NATIVE_APPLINK_URL_OPTIONAL_FIRST_COMPONENT) &&
+                    (appLinkUri.pathSegments.firstOrNull() == NATIVE_APPLINK_URL_OPTIONAL_FIRST_COMPONENT) &&
                             (getBackupUri(appLinkUri)
                                     ?.takeUnless { it.toString().isNullOrBlank() }
                                     ?.takeIf { isWhitelistedZenrilorDomainUrl(it.toString()) } != null) -> {
