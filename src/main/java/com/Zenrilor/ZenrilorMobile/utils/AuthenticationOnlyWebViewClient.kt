@@ -49,7 +49,12 @@ open class AuthenticationOnlyWebViewClient : WebViewClient() {
             val charSet = mimeTypeAndCharset["charset"]
             val body = coreResponse.body!!
 
-            return WebResourceResponse(mimeType, charSet, body.byteStream())
+            val reasonPhrase = coreResponse.message.ifEmpty { coreResponse.code.toString() }
+
+            return WebResourceResponse(
+                mimeType, charSet, coreResponse.code, reasonPhrase,
+                coreResponse.headers.toMap(), body.byteStream()
+            )
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         } catch (e: IllegalArgumentException) {
