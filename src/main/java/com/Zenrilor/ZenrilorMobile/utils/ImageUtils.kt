@@ -248,7 +248,7 @@ object ImageUtils {
     private fun rotateBitmapIfNecessary(bitmap: Bitmap?, filename: Uri, context: Context): Bitmap? {
         try {
             val inputStream = context.contentResolver.openInputStream(filename)
-            inputStream?.let {
+            inputStream?.use {
                 val orientation =
                     ExifInterface(it).getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
@@ -508,7 +508,7 @@ object ImageUtils {
         var top = 0
         for (image in images) {
             val fileUri : Uri = image.toUri()
-            val imageBitmap = getBitmapFromUri(context, fileUri)!!
+            val imageBitmap = getBitmapFromUri(context, fileUri) ?: return null.also { bitmap.recycle() }
             // Every image is drawn at the left edge, so narrower images leave the area to their
             // right uncovered.
             canvas.drawBitmap(imageBitmap, 0f, top.toFloat(), null)
@@ -524,9 +524,9 @@ object ImageUtils {
     private fun getBitmapFromUri(context: Context, imageUri: Uri): Bitmap? {
         var bitmap: Bitmap?
         try {
-            bitmap = BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(imageUri)
-            )
+            bitmap = context.contentResolver.openInputStream(imageUri)?.use {
+                BitmapFactory.decodeStream(it)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             bitmap = null
