@@ -294,7 +294,10 @@ object SelectPeopleWizardHelper {
                 person.country = PhoneUtil.getCountryForRegionCode("US")
             }
             if (!namedObject.phone.isNullOrEmpty()) {
-                val phoneNumber = getInternationalPhoneNumber(namedObject.phone!!, namedObject.countryCode)
+                val phoneNumber = getInternationalPhoneNumber(
+                    namedObject.phone!!,
+                    if (namedObject.countryCode.isNullOrEmpty()) "US" else namedObject.countryCode
+                )
                 // A phone that is not a possible number for its region falls back to the email. If
                 // there is no email either, the person has no default and no options.
                 if (phoneNumber != null) {
@@ -477,14 +480,14 @@ object SelectPeopleWizardHelper {
         for (person in dataManager.friends!!) {
             existingEmails.add(person.getEmail())
         }
-        for (contact in dataManager.contacts!!) {
-            for (email in contact.emails) {
+        contactLoop@ for (contact in dataManager.contacts!!) {
+            for (email in contact.emails.orEmpty()) {
                 if (existingEmails.contains(email)) {
                     existingFriends.add(contact)
-                    break
+                    continue@contactLoop
                 }
             }
-            for (number in contact.phoneNumbers) {
+            for (number in contact.phoneNumbers.orEmpty()) {
                 // Friends known only by phone are matched through the synthetic "<international
                 // number>@phone.com" address they are stored under.
                 val fakeEmail = number.internationalNumber + "@phone.com"
