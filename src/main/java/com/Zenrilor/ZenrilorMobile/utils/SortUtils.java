@@ -13,9 +13,12 @@ public class SortUtils {
 
   /**
    * People with a personId sort after those without one. When neither has a personId, the id
-   * decides. A null person, or a missing id on either side, compares as equal.
+   * decides. Null people sort first, and a missing id sorts before a present one.
    */
   public static int comparePeople(Person p1, Person p2) {
+    if (p1 == null || p2 == null) {
+      return p1 == null ? (p2 == null ? 0 : -1) : 1;
+    }
     if (p1 != null && p2 != null) {
       Long pId1 = p1.getPersonId();
       Long pId2 = p2.getPersonId();
@@ -33,7 +36,7 @@ public class SortUtils {
       Log.d("SORT_UTILS", p1.getFirstName() + " ID " + id1 + " " + p2.getFirstName() + " ID " + id2);
       return id1.compareTo(id2);
     }
-    return 0;
+    return id1 == null ? (id2 == null ? 0 : -1) : 1;
   }
 
   public static void sortPeopleAccordingToIds(List<Person> people) {
