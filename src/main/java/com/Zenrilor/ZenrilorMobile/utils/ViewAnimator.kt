@@ -46,6 +46,7 @@ class ViewAnimator {
                     val resultValue = it.animatedValue as Int
                     if (resultValue > 0) {
                         animatedView.layoutParams.height = resultValue
+                        animatedView.requestLayout()
                     } else {
                         animatedView.visibility = View.GONE
                     }
