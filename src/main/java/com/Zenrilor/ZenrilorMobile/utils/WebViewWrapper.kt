@@ -55,6 +55,7 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
                 destinationFile?.let { destinationUri ->
                     val outputStream = context.contentResolver.openOutputStream(destinationUri)
                     var inputStream: InputStream? = null
+                    try {
                     imageUri.let respectImageUriNullability@{ nonNullableImageUri ->
                         inputStream =
                             if (nonNullableImageUri.scheme?.isNotEmpty() == true) {
@@ -64,6 +65,10 @@ class WebViewWrapper @SuppressLint("SetJavaScriptEnabled") constructor(
                                 // the uri has no path.
                                 FileInputStream(File(nonNullableImageUri.path!!))
                             }
+                    }
+                    } catch (e: Exception) {
+                        outputStream?.close()
+                        throw e
                     }
 
                     ZenrilorFileManager.copyStreamAndClose(inputStream, outputStream)
