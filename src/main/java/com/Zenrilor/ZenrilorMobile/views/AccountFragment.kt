@@ -254,10 +254,10 @@ class AccountFragment : BaseNavigationFragment(), AvatarImageHelperFragment.Avat
         // loading overlay
 
         viewLifecycleOwner.lifecycleScope.launch {
+            // This is kept outside the repeat block, so the view added before a pause is still
+            // known when collection restarts on resume.
+            var loadingView: LoadingView? = null
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // This is local to the repeat block, so it starts as null each time collection
-                // restarts on resume.
-                var loadingView: LoadingView? = null
                 viewModel.loadingString.collect {
                     if (it != null) {
                         // The first non-null string adds a delayed loading view. Later non-null
@@ -290,6 +290,7 @@ class AccountFragment : BaseNavigationFragment(), AvatarImageHelperFragment.Avat
         // setup views for wallet button
 
         walletButtonViewModel.walletButtonConfiguration.observe(viewLifecycleOwner) { configuration ->
+            binding.toolbar.root.invalidateMenu()
             if (configuration == null) {
                 binding.toolbar.walletBalanceLayout.visibility = View.GONE
 
