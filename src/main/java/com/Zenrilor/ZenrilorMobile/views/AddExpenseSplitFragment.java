@@ -439,7 +439,7 @@ public class AddExpenseSplitFragment {
             if (!CurrencyModel.amountsAreEqual(expense.getAmount(), mTotal)) {
                 return true;
             }
-            if (expense.isSplitEqually() && SplitType.EQUAL.equals(mSplitType)) {
+            if (expense.isSplitEqually() != SplitType.EQUAL.equals(mSplitType)) {
                 return true;
             }
 
