@@ -83,7 +83,7 @@ class AvatarImageHelperFragment : Fragment() {
             // place.
             result.error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
         }
-        viewModel.cleanupFiles()
+        if (!result.isSuccessful) viewModel.cleanupFiles()
     }
 
     private fun checkCameraPermission(intent: Intent?) {
