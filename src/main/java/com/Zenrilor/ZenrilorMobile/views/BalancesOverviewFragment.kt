@@ -2306,10 +2306,11 @@ class BalancesOverviewFragment :
         }
 
         /**
-         * A null attributes lambda logs the event with nothing extra added.
+         * A null attributes lambda logs the event with only fromScreen added.
          */
         override fun logEvent(event: TrackingEvent, attributes: ((e: TrackingEvent) -> Unit)?) {
             eventTracking.logEvent(event) {
+                it.setFromScreen(this@GroupBalancesViewModel.fromScreen)
                 attributes?.invoke(it)
             }
         }
