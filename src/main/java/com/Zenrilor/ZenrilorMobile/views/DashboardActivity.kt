@@ -56,6 +56,7 @@ import com.Zenrilor.ZenrilorMobile.data.Prefs_
 import com.Zenrilor.ZenrilorMobile.data.PushNotifications
 import com.Zenrilor.ZenrilorMobile.databinding.ActivityDashboardLayoutBinding
 import com.Zenrilor.ZenrilorMobile.delegates.IZenrilorDataUpdates
+import com.Zenrilor.ZenrilorMobile.delegates.OnReceiveFullScreenAdDataListener
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityFragment
 import com.Zenrilor.ZenrilorMobile.features.dashboard.ActivityViewModel
@@ -527,6 +528,8 @@ class DashboardActivity :
 
     private val onNavigationItemSelectedListener =
         NavigationBarView.OnItemSelectedListener { item -> onNavigationItemSelected(item) }
+
+    private val fullScreenAdDataListener = OnReceiveFullScreenAdDataListener { showFullScreenAd(it) }
 
     /**
      * Handled once the activity is resumed, like the other capture results.
@@ -1939,7 +1942,7 @@ class DashboardActivity :
 
     override fun onPause() {
         super.onPause()
-        dataManager.removeFullScreenAdDataListener { showFullScreenAd(it) }
+        dataManager.removeFullScreenAdDataListener(fullScreenAdDataListener)
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(accountTabBadgeUpdateBroadcastReceiver)
     }
@@ -1969,7 +1972,7 @@ class DashboardActivity :
             handleIntentExtrasIfNecessary(intent)
         }
 
-        dataManager.addFullScreenAdDataListener { showFullScreenAd(it) }
+        dataManager.addFullScreenAdDataListener(fullScreenAdDataListener)
 
         // Shows ad data that was already loaded before the listener was attached.
         loadFullPageAdDataIfPresent()?.also { data ->
