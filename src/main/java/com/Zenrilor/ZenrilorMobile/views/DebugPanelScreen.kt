@@ -78,6 +78,7 @@ class DebugPanelScreen : BaseNavigationFragment(), MenuProvider {
 
         fun setDebugItem(debugItem: DebugItem) {
             descriptionTextView.text = debugItem.getHumanReadableDescription()
+            toggleSwitch.setOnCheckedChangeListener(null)
             toggleSwitch.isChecked = debugItem.isEnabled()
             // Each bind attaches a new listener, so a recycled row's switch writes to the item
             // that row now shows.
