@@ -295,10 +295,13 @@ class ExpenseListFragment :
         setupListView()
 
         // This calculation runs in the view model's scope, so it can finish after the view is
-        // destroyed. updateListData checks for a view before touching it.
+        // destroyed. updateListData checks for a view before touching it. A newer settings value
+        // cancels the calculation still running for an older one.
+        var settingsJob: Job? = null
         viewModel.viewSettings.observe(viewLifecycleOwner) { settings ->
             if (settings != null) {
-                viewModel.viewModelScope.launch {
+                settingsJob?.cancel()
+                settingsJob = viewModel.viewModelScope.launch {
                     val configuration = calculateExpenseList(
                         settings.showAll,
                         settings.hideSettledExpenses,
