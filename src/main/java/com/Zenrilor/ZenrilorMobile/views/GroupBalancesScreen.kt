@@ -843,6 +843,9 @@ class GroupBalancesScreen : BaseNavigationFragment() {
     }
 
     inner class BalanceListAdapter : SectionListViewAdapter() {
+        private var defaultRequestTextColors: ColorStateList? = null
+        private var defaultRequestStrokeColor: ColorStateList? = null
+
         override fun getSectionsCount(): Int {
             return balanceList.size
         }
@@ -978,6 +981,10 @@ class GroupBalancesScreen : BaseNavigationFragment() {
             val remind = itemView.findViewById<Button>(R.id.remind)
             val settle = itemView.findViewById<Button>(R.id.settle)
             val request = itemView.findViewById<MaterialButton>(R.id.request)
+            if (view == null) {
+                defaultRequestTextColors = request.textColors
+                defaultRequestStrokeColor = request.strokeColor
+            }
             val moreOptions = itemView.findViewById<Button>(R.id.moreOptions)
             val data = StandardPaymentData.fromGroupRepayment(dataManager, repayment)
 
@@ -1030,6 +1037,9 @@ class GroupBalancesScreen : BaseNavigationFragment() {
             } else if (statusI.getStatus() == "disabled_already_requested") {
                 request.setTextColor(MaterialColors.getColor(request, R.attr.textNeutralPrimary))
                 request.strokeColor = ColorStateList.valueOf(MaterialColors.getColor(request, R.attr.borderSeparatorInverse))
+            } else {
+                defaultRequestTextColors?.let { request.setTextColor(it) }
+                request.strokeColor = defaultRequestStrokeColor
             }
             // Disabled buttons are drawn at 40% opacity.
             request.alpha = if (enabled) 1.0f else 0.4f
