@@ -466,7 +466,8 @@ class GroupInviteAcceptanceFragment : BaseNavigationFragment(), AppBarLayout.OnO
 
     private fun updateViewsWithInviteData() {
         if (inviteData == null) {
-            handleBackPressed()
+            navigation.close()
+            return
         }
         val remoteData = inviteData!!
         setupFragmentWithMenuProvider(
