@@ -163,6 +163,7 @@ class GroupInviteHandlingActivity : AppCompatActivity() {
 
   private fun showProgressDialog() {
     launchWhenResumed {
+      loadingView?.removeFromScreen()
       loadingView = LoadingView.addLoadingViewToScreenWithDelay(
           this@GroupInviteHandlingActivity,
           binding.mainLayout,
