@@ -761,6 +761,7 @@ class GroupScreen : RelationshipScreen(),
                                         dismissSimplifyDebtsBanner()
                                         showSavedRepaymentsToast()
                                     } else {
+                                        endDownload()
                                         UIUtilities.showErrorAlert(requireActivity())
                                     }
                                 }
