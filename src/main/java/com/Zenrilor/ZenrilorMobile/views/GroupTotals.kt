@@ -72,8 +72,13 @@ class GroupTotals : BaseNavigationFragment() {
     private fun handleSelectedCurrency(it: CurrencyModel) {
         currencyCode = it.code
         binding.currencyChangeButton.text = getDisplayName(it)
-        // Reloads with defaultTimePeriod, not with whatever period the spinner currently shows.
-        setGroupTotalsForTimePeriod(defaultTimePeriod, currencyCode)
+        // Reloads with the period the spinner currently shows.
+        val selectedTimePeriod = when (binding.timeDurationSpinner.selectedItemPosition) {
+            0 -> TimePeriod.THIS_MONTH
+            1 -> TimePeriod.LAST_MONTH
+            else -> TimePeriod.ALL_TIME
+        }
+        setGroupTotalsForTimePeriod(selectedTimePeriod, currencyCode)
     }
 
     companion object {
@@ -117,6 +122,8 @@ class GroupTotals : BaseNavigationFragment() {
         val currenciesForGroup = dataManager.getCurrenciesForGroup(
             navigation.key.groupId)
 
+        currencyList.clear()
+        finishedFirstCallToTimePeriodSelected = false
         currencyRepository.getCurrencies().forEach {
             if (currenciesForGroup.contains(it.code)) {
                 currencyList.add(it)
