@@ -116,11 +116,8 @@ class InviteHandlingActivity : AppCompatActivity() {
         val inviteCode = navigation.key.inviteCode!!
         coreApi.getInviteData(inviteCode, navigation.key.attributionParam, object : CoreApi.ApiCallback {
             override fun onSuccess(responseData: Map<String, Any?>) {
-                // A response without an "invite" entry produces no navigation and no alert.
-                if(responseData["invite"] != null) {
-                    val inviteData = responseData["invite"]
-                    processInviteData(inviteData as InviteData)
-                }
+                // A response without an "invite" entry is reported as an invalid invite code.
+                processInviteData(responseData["invite"] as InviteData?)
             }
 
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
@@ -133,9 +130,9 @@ class InviteHandlingActivity : AppCompatActivity() {
     private fun handleInviteCode() {
         val inviteCode = navigation.key.inviteCode
         val inviteUri = navigation.key.inviteUri
-        // Both the code and the URI must be non-blank, or the activity finishes with no UI. The
+        // The code must be non-blank, or the activity finishes with no UI. The
         // `!!` in getInviteData and mergeAccounts relies on this check.
-        if(inviteCode.isNullOrBlank() || inviteUri.isNullOrBlank()) {
+        if(inviteCode.isNullOrBlank()) {
             finish()
         } else {
             showLoadingView()
