@@ -193,9 +193,10 @@ public class ItemizationListAdapter extends RecyclerView.Adapter<ItemizationList
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        setItemSelected(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        setItemSelected(position);
         if (listItemClickListener != null) {
-          listItemClickListener.onItemClick(view, holder.getAdapterPosition(), "");
+          listItemClickListener.onItemClick(view, position, "");
         }
       }
     });
