@@ -85,7 +85,8 @@ class MagicLoginLinkHandlingActivity : BaseActivity(), ILoginCodeCallback {
 							val currentUser = dataManager.currentUser
 							if (userEmail.equals(currentUser?.email, ignoreCase = true)) {
 								// The link is for the account already logged in (email compared
-								// ignoring case), so no consent dialog is shown.
+								// ignoring case), so no consent dialog is shown and the screen closes.
+								lifecycleScope.launch { navigation.requestClose() }
 								return
 							}
 							showConfirmationDialog(userEmail)
