@@ -105,7 +105,7 @@ class NotificationsFragment : BaseNavigationFragment() {
         }
 
         override fun onAdDismissed() {
-            val campaignsAlreadyPresented: MutableSet<String?> = prefs.campaignsAlreadyPresented().getOr(HashSet())
+            val campaignsAlreadyPresented: MutableSet<String?> = HashSet<String?>(prefs.campaignsAlreadyPresented().getOr(HashSet()))
             val adFeature = featureAvailability.getAdFeature("recent_activity_ad")
             if (adFeature != null && !TextUtils.isEmpty(adFeature.campaignId)) {
                 // The campaign id saved here is what initializeAdapter checks to keep this ad
@@ -224,6 +224,7 @@ class NotificationsFragment : BaseNavigationFragment() {
                 // loaded.
                 jobManager.requestRefresh(BackgroundJobManager.SyncType.Foreground)
             } else {
+                hideLoadingView()
                 UIUtils.showErrorAlert(getActivity())
             }
         })
@@ -233,7 +234,7 @@ class NotificationsFragment : BaseNavigationFragment() {
         showLoadingView()
         val refreshStatusLiveData = jobManager.refreshStatus.asLiveData()
         refreshStatusLiveData
-            .observe(activity as LifecycleOwner, object : Observer<BackgroundJobManager.RefreshStatus> {
+            .observe(getViewLifecycleOwner(), object : Observer<BackgroundJobManager.RefreshStatus> {
                 var started: Boolean = false
                 override fun onChanged(refreshStatus: BackgroundJobManager.RefreshStatus) {
                     // LiveData hands a new observer the current value at once, so a status that is
@@ -242,8 +243,8 @@ class NotificationsFragment : BaseNavigationFragment() {
                     // pending, idle run the handler once, on the third value.
                     if (started && !refreshStatus.isPending) {
                         // Removed after the first finished refresh, so later syncs never reopen
-                        // the cards screens. The observer is tied to the activity, so it is not
-                        // dropped when this fragment's view goes away.
+                        // the cards screens. The observer is tied to this fragment's view, so it
+                        // is dropped when that view goes away.
                         refreshStatusLiveData.removeObserver(this)
                         val cardsFeature = featureAvailability.getBankingFeature(
                             BankingProduct.TYPE_CARDS
@@ -563,7 +564,7 @@ class NotificationsFragment : BaseNavigationFragment() {
         if (notificationsList.getLayoutManager() != null) {
             // We only do the scroll stuff if we have a layout manager!
             val layoutManager = notificationsList.getLayoutManager() as LinearLayoutManager?
-            if (layoutManager!!.findLastCompletelyVisibleItemPosition() <= 4) {
+            if (layoutManager!!.findFirstVisibleItemPosition() <= 4) {
                 // Only if we are near the top
                 notificationsList.scrollToPosition(0)
             }
@@ -678,8 +679,13 @@ class NotificationsFragment : BaseNavigationFragment() {
                 }
             }
 
-            // The tag is converted directly here, not through parseTagToIdOrLogException.
-            NotificationType.ADDED_TO_GROUP, NotificationType.GROUP_SETTINGS_CHANGED, NotificationType.GROUP_UNDELETED -> showGroup(notifInfo.tag.toLong())
+            // The tag is converted through parseTagToIdOrLogException; a non-numeric tag opens nothing.
+            NotificationType.ADDED_TO_GROUP, NotificationType.GROUP_SETTINGS_CHANGED, NotificationType.GROUP_UNDELETED -> {
+                val gId = parseTagToIdOrLogException(notifInfo.tag, notifInfo.type.value)
+                if (gId != null) {
+                    showGroup(gId)
+                }
+            }
             NotificationType.GROUP_DELETED -> {
                 val gId = parseTagToIdOrLogException(notifInfo.tag, notifInfo.type.value)
                 // A deleted group is offered for undelete only when the tap asked for it. Other
