@@ -200,7 +200,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
 
         LottieCompositionFactory.fromRawRes(context, R.raw.confetti3)
             .addListener { composition ->
-                val animationView = AnimationView(requireContext()).apply {
+                val animationView = AnimationView(rootView.context).apply {
                     setBackgroundResource(R.color.transparent)
                     this.layoutParams = layoutParams
                     translationY = viewTranslationY
@@ -219,6 +219,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
                     override fun onAnimationEnd(animation: Animator) {
                         // Both finished and cancelled animations lead to the prompt check, with no
                         // delay.
+                        rootView.removeView(animationView)
                         showAppStoreReviewPromptIfNecessary()
                     }
 
