@@ -36,6 +36,7 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.view.IconicsImageView
+import java.util.Collections
 import java.util.Locale
 
 /**
@@ -61,7 +62,7 @@ class SelectPeopleWizardAdapter(
 
     private var placeholderObject: NamedObject? = null
 
-    private val selectedPeople = ArrayList<NamedObject?>()
+    private val selectedPeople: MutableList<NamedObject?> = Collections.synchronizedList(ArrayList<NamedObject?>())
 
     private var contactsPermissionObject: ABPerson? = null
 
