@@ -78,7 +78,7 @@ class SelectPeopleWizardAddNewContactFragment :
             // countryPicker is only assigned inside the phone confirmation dialog, which is the
             // only place the country picker is opened from. The update waits until the fragment is
             // resumed, because the result can arrive while the picker screen is still on top.
-            countryPicker.country = country
+            if (::countryPicker.isInitialized) countryPicker.country = country
         }
     }
 
