@@ -97,8 +97,8 @@ class ShareSheetLinkHandlingActivity : BaseActivity() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        // This chooser is started directly rather than through shareHandler.
-        this.startActivity(
+        // This chooser is started through shareHandler so the activity finishes on return.
+        shareHandler.launch(
             Intent.createChooser(
                 intent,
                 viewModel.shareSheetData.value?.title,
@@ -170,6 +170,8 @@ class ShareSheetLinkHandlingActivity : BaseActivity() {
                         launchIntentWithChooser(defaultIntent, localShareableImageContentUri)
                     }
                 })
+        } else {
+            launchIntentWithChooser(defaultIntent, localShareableImageContentUri)
         }
     }
 
