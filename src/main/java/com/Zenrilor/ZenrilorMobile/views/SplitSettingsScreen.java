@@ -308,7 +308,7 @@ public class SplitSettingsScreen extends BaseActivity {
             if (numberOfRemovedFriends > 0) {
                 notifyItemRangeRemoved(0, numberOfRemovedFriends);
             }
-            notifyItemChanged(totalItemCount - 1);
+            notifyItemChanged(0);
             updateDescriptionTextView();
         }
 
