@@ -23,9 +23,28 @@ public class TourPageFragment extends Fragment {
   private String middleText;
   private String bottomText;
 
+  private static final String KEY_IMAGE_RESOURCE = "imageResource";
+  private static final String KEY_MIDDLE_TEXT = "middleText";
+  private static final String KEY_BOTTOM_TEXT = "bottomText";
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      if (savedInstanceState.containsKey(KEY_IMAGE_RESOURCE)) {
+        imageResource = savedInstanceState.getInt(KEY_IMAGE_RESOURCE);
+      }
+      middleText = savedInstanceState.getString(KEY_MIDDLE_TEXT);
+      bottomText = savedInstanceState.getString(KEY_BOTTOM_TEXT);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (imageResource != null) outState.putInt(KEY_IMAGE_RESOURCE, imageResource);
+    outState.putString(KEY_MIDDLE_TEXT, middleText);
+    outState.putString(KEY_BOTTOM_TEXT, bottomText);
   }
 
   @Nullable
