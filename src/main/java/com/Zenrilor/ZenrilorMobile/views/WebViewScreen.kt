@@ -639,7 +639,7 @@ class WebViewScreen : AppCompatActivity(), BillingClientWrapper.PurchaseCallback
             lifecycleScope.launch(Dispatchers.Main) {
                 // The failure is rethrown on the main dispatcher, so it reaches the uncaught
                 // exception handler instead of being swallowed here.
-                throw RuntimeException(e.message, e.cause)
+                throw RuntimeException(e.message, e)
             }
         }
     }
