@@ -39,6 +39,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
 
     private lateinit var group: Group
     private var saveMenuItem: MenuItem? = null
+    private var isSaving = false
     private lateinit var binding: WhiteboardScreenLayoutBinding
     private var groupId: Long? = null
 
@@ -54,6 +55,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
 
         // Disabled before the request starts so repeated taps do not start a second save while
         // this one runs.
+        isSaving = true
         saveMenuItem?.isEnabled = false
         binding.toolbar.toolbar.invalidateMenu()
 
@@ -78,6 +80,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
             } else {
                 // Re-enabled only on failure so the user can retry; on success the screen closes
                 // instead.
+                isSaving = false
                 saveMenuItem!!.isEnabled = true
                 binding.toolbar.toolbar.invalidateMenu()
                 UIUtilities.showErrorAlert(requireActivity())
@@ -107,7 +110,7 @@ class WhiteboardScreen : BaseNavigationFragment(), MenuProvider {
         menuInflater.inflate(R.menu.whiteboard_menu, menu)
 
         saveMenuItem = menu.findItem(R.id.save_menu_item)?.apply {
-            isEnabled = shouldEnableSaveButton()
+            isEnabled = !isSaving && shouldEnableSaveButton()
         }
     }
 
