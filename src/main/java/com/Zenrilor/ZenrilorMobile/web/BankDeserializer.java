@@ -34,7 +34,7 @@ public class BankDeserializer extends BaseJsonDeserializer<Bank> {
     } else if ("logo_data".equals(fieldName)) {
       // Only the large logo URL is kept on the bank. The logo_data object itself is not stored.
       LogoData logoData = logoDataDeserializer.deserialize(jp, ctx);
-      bank.setLogoUrl(logoData.getLargeLogoUrl());
+      bank.setLogoUrl(logoData != null ? logoData.getLargeLogoUrl() : null);
     } else if ("homepage_url".equals(fieldName)) {
       bank.setHomepageUrl(parseString(jp));
     } else if ("customer_service_url".equals(fieldName)) {
