@@ -64,10 +64,13 @@ class CoreApi @Inject constructor(private val context: Context, private val requ
                     callback.onFailure(it, null)
                     return
                 }
-                // A null result with no service error throws on the OkHttp callback thread, so
-                // neither callback method is invoked.
+                // A null result with no service error is reported through onFailure with null
+                // error data.
                 val parsedResponse = parsedResponseContainer.parsedResponse
-                        ?: throw RuntimeException("Some unknown parsing error has occurred")
+                        ?: run {
+                            callback.onFailure("Some unknown parsing error has occurred", null)
+                            return
+                        }
                 var msg: String? = null
                 // Only "errors" is checked here, although CoreApiResponseParser also reads
                 // "error". A blank message extracted from "errors" still counts as success.
