@@ -58,14 +58,14 @@ class FundsFlowDeserializer : BaseJsonDeserializer<FundsFlow>(FundsFlow::class.j
                 parseMaps(jp)?.let {
                     // Only user_id is kept. The rest of image_data is read and dropped, and the
                     // field is left unchanged when the key is absent.
-                    it["user_id"]?.let { userId -> fundsFlow.imageDataUserId = userId as Long }
+                    it["user_id"]?.let { userId -> fundsFlow.imageDataUserId = (userId as Number).toLong() }
                 }
             }
             "related_resources" -> {
                 parseMaps(jp)?.let {
                     // Only expense_id is taken from related_resources. A missing key leaves
                     // expenseId as it was.
-                    it["expense_id"]?.let { expenseId -> fundsFlow.expenseId = expenseId as Long }
+                    it["expense_id"]?.let { expenseId -> fundsFlow.expenseId = (expenseId as Number).toLong() }
                 }
             }
             "direction" -> {
