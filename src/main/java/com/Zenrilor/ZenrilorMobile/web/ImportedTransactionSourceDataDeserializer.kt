@@ -40,9 +40,9 @@ class ImportedTransactionSourceDataDeserializer :
                 val relationshipInfo = parseMaps(jp)
                 // A JSON null here leaves splittableId and splittableType unchanged.
                 relationshipInfo?.let {
-                    // Safe cast: an id that isn't a Long sets splittableId to null instead of
+                    // Safe cast: an id that isn't a number sets splittableId to null instead of
                     // throwing.
-                    sourceData.splittableId = it["id"] as? Long
+                    sourceData.splittableId = (it["id"] as? Number)?.toLong()
                     // Unlike id, type is cast strictly, so a missing or non-string type throws.
                     sourceData.splittableType = it["type"] as String
                 }
