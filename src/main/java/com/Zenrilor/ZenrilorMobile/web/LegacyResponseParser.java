@@ -176,6 +176,7 @@ public class LegacyResponseParser extends JsonResponseParser {
     protected ObjectReader readerForField(String fieldName) {
         // The table is filled on the first call and reused afterwards. Its keys are top-level
         // response field names, and a missing key makes parseResponse skip that field.
+        synchronized (defaultMapping) {
         if (defaultMapping.size() == 0) {
             // Read as Object so an error can stay a string, list or map, the shapes
             // parseJsonForErrorMessage accepts.
@@ -256,5 +257,6 @@ public class LegacyResponseParser extends JsonResponseParser {
         }
 
         return defaultMapping.get(fieldName);
+        }
     }
 }
