@@ -390,9 +390,10 @@ class ModernCoreApi @Inject constructor(
         val parameters = mutableMapOf(
             "amount" to amount,
             "payment_guid" to paymentUUID,
-            "currency_code" to currencyCode,
-            "recipient_id" to recipientId.toString()
+            "currency_code" to currencyCode
         ).apply {
+            recipientId?.let { put("recipient_id", it.toString()) }
+
             // group_id is omitted entirely when null.
             groupId?.let { put("group_id", it.toString()) }
 
