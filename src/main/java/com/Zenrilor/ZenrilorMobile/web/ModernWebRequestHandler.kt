@@ -118,7 +118,7 @@ class ModernWebRequestHandler
                         FirebaseCrashlytics.getInstance().log(errorMessage)
                         throw FileNotFoundException(errorMessage)
                     } else if (!f.exists()) {
-                        f = File(file)
+                        f = File("$file.jpeg")
                         if (!f.exists()) {
                             throw FileNotFoundException("Could not find receipt file")
                         } else {
@@ -352,6 +352,7 @@ class ModernWebRequestHandler
                 }
             } catch (e: JsonProcessingException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+                throw e
             }
             return requestBuilder.build()
         }
