@@ -35,6 +35,8 @@ class NotificationDeserializer extends BaseJsonDeserializer<Notification> {
             notification.setCreatedBy(_parseLong(jp, ctxt, long.class));
         } else if ("image_url".equals(curPropName)) {
             notification.setImageURL(parseString(jp));
+        } else if ("source".equals(curPropName) && jp.getCurrentToken() == JsonToken.VALUE_NULL) {
+            // null source leaves the source fields unset
         } else if ("source".equals(curPropName)) {
             // nested source object
             while (jp.nextToken() != JsonToken.END_OBJECT) {
