@@ -31,7 +31,7 @@ class RelatedResourceDeserializer :
         // expense. Any other field name returns false.
         when (fieldName) {
             "source" -> resource.sourceId = parseMaps(jp)?.get("id") as String
-            "expense" -> resource.expenseId = (parseMaps(jp)?.get("id") as? Long)
+            "expense" -> resource.expenseId = (parseMaps(jp)?.get("id") as? Number)?.toLong()
             else -> return false
         }
         return true
