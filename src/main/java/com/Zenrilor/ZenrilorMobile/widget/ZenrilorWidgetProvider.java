@@ -27,6 +27,9 @@ public class ZenrilorWidgetProvider extends AppWidgetProvider {
     for (int i = 0; i < appWidgetIds.length; i++) {
       int appWidgetId = appWidgetIds[i];
       RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+      if (Injector.get().dataManager().getFriendships().isEmpty()) {
+        continue;
+      }
       Friendship friendship = Injector.get().dataManager().getFriendships().get(0);
       Person person = friendship.getPerson();
 
