@@ -78,8 +78,8 @@ final class CameraFrameProcessor {
             // Example: a 1440 px wide frame gives a ratio of 2, so a 1000x1400 bitmap becomes
             // 500x700, and the unscaled one is passed on as frame1080p.
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / resizeRatio), (int) (bitmap.getHeight() / resizeRatio), true);
-            return new CameraFrameResult(blurScore, bitmap, CameraUtil.orientation(cameraFrame.getOrientation()), stats, cameraFrame.getFrameID(), null, frame1080p);
+            return new CameraFrameResult(blurScore, bitmap.copy(Bitmap.Config.ARGB_8888, true), CameraUtil.orientation(cameraFrame.getOrientation()), stats, cameraFrame.getFrameID(), null, frame1080p);
         }
-        return new CameraFrameResult(blurScore, bitmap, CameraUtil.orientation(cameraFrame.getOrientation()), stats, cameraFrame.getFrameID(), null, null);
+        return new CameraFrameResult(blurScore, bitmap.copy(Bitmap.Config.ARGB_8888, true), CameraUtil.orientation(cameraFrame.getOrientation()), stats, cameraFrame.getFrameID(), null, null);
     }
 }
