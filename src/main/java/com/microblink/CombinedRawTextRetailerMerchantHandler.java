@@ -39,16 +39,16 @@ final class CombinedRawTextRetailerMerchantHandler implements MerchantHandler {
                 return null;
             }
 
-            // Runs the lookup on the io executor and blocks for up to 5 seconds. The success
-            // listener stores the result on the receipt, so the answer is read back from there.
+            // Runs the lookup on the io executor and blocks for up to 5 seconds. The result is
+            // stored on the receipt and returned.
             // Tasks.await throws on the main thread, and a timeout also throws.
-            Tasks.await(Tasks.call(ExecutorSupplier.getInstance().io(),
-                            new RawTextRetailerCallable(context, TypeValueUtils.value(combinedRaw)))
-                    .addOnSuccessListener(receipt::textBasedMerchant),
+            MerchantResult result = Tasks.await(Tasks.call(ExecutorSupplier.getInstance().io(),
+                            new RawTextRetailerCallable(context, TypeValueUtils.value(combinedRaw))),
                 5, TimeUnit.SECONDS);
+            receipt.textBasedMerchant(result);
 
-            if (receipt.textBasedMerchant() != null) {
-                return receipt.textBasedMerchant();
+            if (result != null) {
+                return result;
             }
         } catch (Exception e) {
             // Timeouts and lookup errors are logged and end in null.
