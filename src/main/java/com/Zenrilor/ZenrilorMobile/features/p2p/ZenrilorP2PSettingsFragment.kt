@@ -188,8 +188,8 @@ class ZenrilorP2PSettingsFragment : BaseNavigationFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val loadingView = LoadingView.addLoadingViewToScreen(requireActivity(), binding.root, getString(R.string.loading))
 
-            // The refresh token is requested for the cards product, using the held source's uuid.
-            val response = enrollmentApi.getUpdateFundingSourcePlaidToken(BankingProduct.TYPE_CARDS, fundingSource!!.uuid)
+            // The refresh token is requested for the P2P product, using the held source's uuid.
+            val response = enrollmentApi.getUpdateFundingSourcePlaidToken(BankingProduct.TYPE_P2P, fundingSource!!.uuid)
 
             LoadingView.removeLoadingViewFromScreen(binding.root, loadingView)
 
