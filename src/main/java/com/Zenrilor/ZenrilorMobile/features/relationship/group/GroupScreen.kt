@@ -520,7 +520,7 @@ class GroupScreen :
     private fun handleUpdate(result: Boolean) {
         // The loading view is hidden on both outcomes. An error alert is shown only when the
         // conversion reports failure.
-        viewLifecycleOwner.launchWhenResumed {
+        viewLifecycleOwnerLiveData.value?.launchWhenResumed {
             hideLoadingView()
             if (!result) {
                 UIUtilities.showErrorAlert(requireActivity())

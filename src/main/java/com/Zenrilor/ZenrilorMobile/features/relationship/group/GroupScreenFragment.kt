@@ -1343,7 +1343,7 @@ class GroupScreenFragment : RelationshipScreen(),
     }
 
     private fun handleUpdate(result: Boolean) {
-        viewLifecycleOwner.launchWhenResumed {
+        viewLifecycleOwnerLiveData.value?.launchWhenResumed {
             hideLoadingView()
             if (!result) {
                 UIUtilities.showErrorAlert(requireActivity())
