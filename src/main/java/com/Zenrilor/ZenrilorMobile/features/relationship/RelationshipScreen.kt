@@ -355,7 +355,7 @@ abstract class RelationshipScreen : BaseNavigationFragment(), AppBarLayout.OnOff
         confettiParams.gravity = Gravity.CENTER
 
         LottieCompositionFactory.fromRawRes(context, R.raw.confetti3).addListener {
-            val confettiView = AnimationView(requireContext())
+            val confettiView = AnimationView(rootView.context)
             confettiView.setBackgroundResource(R.color.transparent)
             confettiView.layoutParams = confettiParams
             confettiView.translationY = rootMiddleY
