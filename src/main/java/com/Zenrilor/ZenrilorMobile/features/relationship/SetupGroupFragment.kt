@@ -538,6 +538,7 @@ class SetupGroupFragment :
                     }
                     positiveButton(R.string.turn_off_and_save) {
                         balanceThresholdReminderBinding.proBalanceAlertSwitch.isChecked = false
+                        viewModel.resetBalanceThresholdReminderData()
                         logEvent(TrackingEvent("Group: turn off balance alert confirmed"))
                         saveGroup()
                     }
@@ -552,6 +553,7 @@ class SetupGroupFragment :
                     }
                     positiveButton(R.string.turn_off_and_save) {
                         settleUpFrequencyRemindersBinding.proSettleUpReminderSwitch.isChecked = false
+                        viewModel.resetSettleUpFrequencyReminderData()
                         logEvent(TrackingEvent("Group: turn off settle up reminder confirmed"))
                         saveGroup()
                     }
