@@ -1,7 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.R
+import android.widget.Spinner
 import android.widget.TextView
+import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
@@ -32,7 +35,7 @@ class GroupTotalsTest {
         @JvmStatic
         fun startServer() {
             server = AppStart.serve("target/group-totals-test")
-            AppStart.dinnerInTrip(server)
+            AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test:Trip:EUR")
         }
 
         @AfterClass
@@ -57,5 +60,16 @@ class GroupTotalsTest {
         fun shown(id: String) = (device.view(id) as TextView).text.toString()
         assertEquals(listOf("$60.00", "$60.00", "$30.00"),
             listOf(shown("groupTotalSpendValueTextView"), shown("yourTotalSpendValueTextView"), shown("yourTotalShareValueTextView")))
+
+        // Last month picked, then euros: the period stays, and the euro lunch is this month's, so nothing was spent.
+        val period = device.view("timeDurationSpinner") as Spinner
+        period.setSelection(1)
+        device.settle()
+        device.click(device.view("currencyChangeButton")!!)
+        assertTrue(device.settle(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(device.clickText("EUR", ShadowDialog.getLatestDialog().window!!.decorView))
+        device.settle()
+        assertEquals(1, period.selectedItemPosition)
+        assertEquals(UIUtilities.currencyDisplayString(0.0, "EUR"), shown("groupTotalSpendValueTextView"))
     }
 }
