@@ -71,7 +71,9 @@ class SelectedPeopleHandlingActivity : PinCompatActivity() {
                 } else {
                     val errors = responseData["errors"]
 
-                    handleAddSelectedPeopleFailure(errors as String)
+                    if (errors != null) {
+                        handleAddSelectedPeopleFailure(errors.toString())
+                    }
                 }
             }
         }, getRequestParams())
