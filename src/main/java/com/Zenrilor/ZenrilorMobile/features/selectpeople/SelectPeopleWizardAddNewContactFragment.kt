@@ -92,7 +92,7 @@ class SelectPeopleWizardAddNewContactFragment :
     private val countryPickerResult by registerForNavigationResult<Country> { country ->
         launchWhenResumed {
             trackEvent("country code selected")
-            countryPicker.country = country
+            if (::countryPicker.isInitialized) countryPicker.country = country
             confirmationDialog?.show()
         }
     }
@@ -358,7 +358,7 @@ class SelectPeopleWizardAddNewContactFragment :
                     phoneEditText.focusAndShowKeyboard()
 
                     // countryPicker is only assigned here, and the picker result callback uses it.
-                    // That is fine because the result can only come from a click on this picker.
+                    // A result reaching a recreated fragment finds it unassigned.
                     countryPicker =
                         dialogView.findViewById<CountryPicker>(R.id.countryPicker)
                     // If the parsed number carries no country, the picker falls back to the US
