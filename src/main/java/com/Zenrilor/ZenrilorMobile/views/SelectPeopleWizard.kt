@@ -336,10 +336,10 @@ class SelectPeopleWizard :
         return false
     }
 
-    // Keeps the loading sheet up for 2 s after contacts arrive. If the sheet is already gone,
+    // Keeps the loading sheet up for 2 s after contacts arrive. If the sheet was not requested,
     // nothing is posted.
     private fun hideLoadingBottomSheet() {
-        if (bottomSheet.visibility == View.GONE) {
+        if (!bottomSheetShown) {
             return
         }
         var handler = Handler();
