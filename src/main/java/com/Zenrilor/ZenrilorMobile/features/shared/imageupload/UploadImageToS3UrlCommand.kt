@@ -5,6 +5,7 @@ import com.Zenrilor.ZenrilorMobile.repository.RemoteResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,8 @@ interface UploadImageToS3UrlCommand {
 
                     result
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Exceptions are logged to Crashlytics and returned as Failure, so callers receive
                 // a result instead of the exception.
