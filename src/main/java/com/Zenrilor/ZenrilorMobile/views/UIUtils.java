@@ -953,9 +953,10 @@ public class UIUtils {
     private static final NumberFormat displayCurrencyFormat;
     /**
      * The pattern has no grouping, and the static block forces exactly two decimals. So 3 becomes
-     * "3.00", 1.5 becomes "1.50" and 1234.5 becomes "1234.50".
+     * "3.00", 1.5 becomes "1.50" and 1234.5 becomes "1234.50". The decimal separator is always a
+     * dot, whatever the default locale.
      */
-    private static final DecimalFormat df = new DecimalFormat("#.##");
+    private static final DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     public static String getSharingAppsAvailableOnDevice(Context context) {
         StringBuilder outputString = new StringBuilder("");
         HashMap<String, String> parsedShareAppsStingArray = parseAppAndPackageNameStringArray(context);
