@@ -257,10 +257,10 @@ class ImportedTransactionsSplitModalFragment : BottomSheetDialogFragment(), Quic
                                 val memberId = member.person.personId
                                 val owedSharePercentage =
                                     owedShares.firstOrNull { it.userId == memberId }?.owedShare ?: "0"
-                                // Every ".0" is removed, so "50.0" shows as "50". A member with no
-                                // entry shows "0". The trailing "/" is dropped below, giving e.g.
+                                // A trailing ".0" is removed, so "50.0" shows as "50". A member with
+                                // no entry shows "0". The trailing "/" is dropped below, giving e.g.
                                 // "50/50".
-                                percentages += owedSharePercentage.replace(".0", "") + "/"
+                                percentages += owedSharePercentage.removeSuffix(".0") + "/"
                             }
                             percentages.dropLast(1)
                         }
@@ -274,7 +274,7 @@ class ImportedTransactionsSplitModalFragment : BottomSheetDialogFragment(), Quic
                                 val memberId = member.person.personId
                                 val owedShareCount =
                                     owedShares.firstOrNull { it.userId == memberId }?.owedShare ?: "0"
-                                shares += owedShareCount.replace(".0", "") + "/"
+                                shares += owedShareCount.removeSuffix(".0") + "/"
                             }
                             shares.dropLast(1)
                         }
