@@ -191,15 +191,15 @@ public class CompletePrepaymentData {
         }
 
         /**
-         * Takes the version of the first installed package whose name contains packageName. If
-         * none matches, the code stays 0 and the name stays null.
+         * Takes the version of the installed package named packageName. If none matches, the code
+         * stays 0 and the name stays null.
          */
         public Builder appVersion(PackageManager pm, String packageName) {
             List<PackageInfo> packages = pm.getInstalledPackages(0);
 
             for(int i = 0; i < packages.size(); i++) {
                 PackageInfo packageInfo = packages.get(i);
-                if (packageInfo.packageName.contains(packageName)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     this.appVersionCode = packageInfo.versionCode;
                     this.appVersionName = packageInfo.versionName;
                     break;
