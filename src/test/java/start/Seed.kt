@@ -71,6 +71,15 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
             """{"content":${q(content)},"lock_version":$lockVersion}""", token(email))
     }
 
+    /** The group's default split, by percent in the order of its members, as its settings save it. */
+    fun percentSplit(owner: String, group: String, percents: List<String>) {
+        val id = groups.getValue(group)
+        val members = JsonParser.parseString(call(owner, "/api/v3.0/get_group/$id", emptyList())).asJsonObject
+            .getAsJsonObject("group").getAsJsonArray("members")
+        val shares = members.mapIndexed { i, m -> """{"user_id":${m.asJsonObject.get("id")},"owed_share":${q(percents[i])}}""" }
+        call(owner, "/api/v3.0/update_group_settings/$id", listOf("default_split" to """{"split_type":"percent","owed_shares":[${shares.joinToString(",")}]}"""))
+    }
+
     /** The owner adds a friend by email and name, as the add-friend screen does. */
     fun friend(owner: String, email: String, name: String) {
         call(owner, "/api/v3.0/create_friend", listOf("user_email" to email, "user_first_name" to name))

@@ -41,7 +41,8 @@ class ImportedPurchasesTest {
         fun startServer() {
             server = AppStart.serve("target/imported-purchases-test")
             // Bob owes Ann 30 (Trip) + 10 (a lunch of their own, which makes him a recent friend).
-            AppStart.dinnerInTrip(server).expense("Lunch:20:ann@x.test:bob@x.test")
+            AppStart.dinnerInTrip(server).apply { expense("Lunch:20:ann@x.test:bob@x.test") }
+                .percentSplit("ann@x.test", "Trip", listOf("87.95", "12.05"))
             server.setFeature("ann@x.test", "transaction_import", true)
             server.setFeature("ann@x.test", "wallet_cards", true) // offered, not taken: the Activity tab offers both ways
             for (f in listOf("transaction_import", "wallet_cards")) server.setFeature("bob@x.test", f, true)
@@ -98,6 +99,8 @@ class ImportedPurchasesTest {
         // Gas, split with Bob: half of it is his.
         device.click(device.view("splitTransactionAmount", device.row("Gas"))!!)
         device.settle(5_000)
+        // Trip's default split, 87.95% and 12.05%, reads so on its row.
+        assertTrue(device.texts(dialog).toString(), device.texts(dialog).any { it.endsWith("87.95/12.05") })
         assertTrue(device.texts(dialog).toString(), device.clickText("Bob Stone", dialog))
         device.settle(8_000)
 
