@@ -139,7 +139,7 @@ object LogUtils {
         shareIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("android@mail.example"))
         shareIntent.putExtra(
             Intent.EXTRA_SUBJECT,
-            "File ${formatter.format(Date())}"
+            "File ${synchronized(formatter) { formatter.format(Date()) }}"
         )
         // With empty info, EXTRA_TEXT is left unset. Otherwise it is sent as a one-element
         // ArrayList.
