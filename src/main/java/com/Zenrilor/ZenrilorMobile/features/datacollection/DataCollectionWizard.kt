@@ -432,9 +432,9 @@ class DataCollectionWizard :
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts on each resume and is cancelled on pause. The loading reference
-            // below starts as null on every restart.
+            // is kept outside it, so a view added before a pause is removed after it.
+            var loading: LoadingView? = null
             this@DataCollectionWizard.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                var loading: LoadingView? = null
                 viewModel.loading.collect {
                     // The previous loading view is removed before each new value, so one
                     // collection never stacks two of them.

@@ -310,11 +310,10 @@ class GroupInviteLinkFragment : BaseNavigationFragment() {
         binding.groupPhotoBackground.setImageURI(viewModel.group.coverPhotoUri, null)
         viewModel.downloadImage()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection restarts on each resume and loadingView resets to null. Because the
-            // StateFlow replays its current value, a revoke still in progress gets a fresh
-            // overlay.
+            // Collection restarts on each resume and the StateFlow replays its current value;
+            // loadingView is kept outside it, so a revoke still in progress reuses its overlay.
+            var loadingView: LoadingView? = null
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                var loadingView: LoadingView? = null
                 viewModel.loadingString.collect {
                     if (it != null) {
                         // Only one loading view is created per collection. Later non-null values

@@ -159,10 +159,10 @@ class GroupNotesFragment: BaseNavigationFragment(), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection runs only while RESUMED and restarts on each resume, so loadingView below
-            // starts as null each time.
+            // Collection runs only while RESUMED and restarts on each resume; loadingView is kept
+            // outside it, so a view added before a pause is still known after it.
+            var loadingView: LoadingView? = null
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                var loadingView: LoadingView? = null
                 viewModel.loadingString.collect{ loadingText ->
                     if (loadingText != null) {
                         // When a loading view already exists, its text is reset to null instead of
