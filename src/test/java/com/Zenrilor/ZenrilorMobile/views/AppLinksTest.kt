@@ -90,6 +90,16 @@ class AppLinksTest {
     }
 
     @Test
+    fun aMagicLinkForTheSignedInAccountGoesBackToTheDashboard() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+
+        // Ann opens a sign-in link made for the account she is already in: nothing to ask, the app goes back.
+        device.openLink("https://www.billshare.example/m/" + server.createMagicLink("ann@x.test"))
+        assertTrue(device.settle(20_000) { it is DashboardActivity })
+    }
+
+    @Test
     fun theIdentityCheckReachesTheEnrollmentService() {
         val device = Device()
         assertTrue(device.launchAndLogin("dan@x.test", "password4"))
