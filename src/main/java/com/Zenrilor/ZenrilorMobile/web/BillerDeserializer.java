@@ -32,7 +32,7 @@ public class BillerDeserializer extends BaseJsonDeserializer<Biller> {
     } else if ("logo_data".equals(fieldName)) {
       // Of logo_data, only the large URL is kept on the biller.
       LogoData logoData = logoDataDeserializer.deserialize(jp, ctx);
-      biller.setLogoUrl(logoData.getLargeLogoUrl());
+      biller.setLogoUrl(logoData != null ? logoData.getLargeLogoUrl() : null);
     } else if ("status_message".equals(fieldName)) {
       biller.setStatusMessage(parseString(jp));
     } else if ("status".equals(fieldName)) {
