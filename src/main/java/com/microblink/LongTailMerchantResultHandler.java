@@ -44,7 +44,7 @@ final class LongTailMerchantResultHandler implements MerchantHandler {
                                     TypeValueUtils.value(receipt.storeState()),
                                     TypeValueUtils.value(receipt.storeZip()),
                                     TypeValueUtils.value(receipt.storePhone()))))
-                    .addOnSuccessListener(longTailMerchantResponse -> {
+                    .addOnSuccessListener(Runnable::run, longTailMerchantResponse -> {
                         try {
                             // An unsuccessful response, or one without a detection, leaves the
                             // receipt unchanged.
