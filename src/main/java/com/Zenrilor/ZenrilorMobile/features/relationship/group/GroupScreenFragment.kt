@@ -349,6 +349,7 @@ class GroupScreenFragment : RelationshipScreen(),
     private lateinit var style: StyleUtils
     private var handler = Handler(Looper.getMainLooper())
     private var initialGroupLoadInProgress = false
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private var updatingAvatarViewInProgress = false
     var balancesSection: GroupBalancesSection? = null
@@ -485,6 +486,8 @@ class GroupScreenFragment : RelationshipScreen(),
             ) {
                 group = dataManager.getGroupForLocalId(navigation.key.groupId)
                 updateCoverPhoto()
+                endDownload()
+            } else {
                 endDownload()
             }
         }
@@ -1138,7 +1141,7 @@ class GroupScreenFragment : RelationshipScreen(),
 
     val screenDensityFontScale: Float
         get() = requireActivity().resources.configuration.run {
-            fontScale + (this.densityDpi - DisplayMetrics.DENSITY_DEVICE_STABLE / 160)
+            fontScale + (this.densityDpi - DisplayMetrics.DENSITY_DEVICE_STABLE) / 160
         }
 
     /**
@@ -1426,9 +1429,11 @@ class GroupScreenFragment : RelationshipScreen(),
 
             val fragment = this@GroupScreenFragment
 
-            binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+            appBarOffsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+            appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
                 configureHeaderWithChipsIfNecessaryOffset(chipLayouts, fragment, appBarLayout, i)
-            })
+            }
+            binding.appBar.addOnOffsetChangedListener(appBarOffsetListener)
         }
 
         setUpGroupNotes()
