@@ -634,6 +634,12 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
             if (sectionItemExists) {
                 return
             }
+            val noFundingSourceIndex = sectionItems.indexOf(FundingSourceSectionItem.NoFundingSource)
+            if (indexForFundingSource == 0 && noFundingSourceIndex > -1) {
+                sectionItems[noFundingSourceIndex] = FundingSourceSectionItem.FundingSourceItem(fundingSource)
+                sectionListener?.notifyContentChanged(this, listOf(noFundingSourceIndex))
+                return
+            }
             sectionItems.add(indexForFundingSource, FundingSourceSectionItem.FundingSourceItem(fundingSource))
             sectionListener?.notifyContentInserted(this, listOf(indexForFundingSource))
             return
@@ -758,6 +764,7 @@ class ConnectedAccountsSettings : BaseNavigationFragment(),
         fun updateFundingSource(fundingSource: FundingSource) {
             val indexForFundingSource =
                 sectionItems.indexOfFirst { it is FundingSourceSectionItem.FundingSourceItem && it.fundingSource.uuid == fundingSource.uuid }
+            if (indexForFundingSource < 0) return
             sectionItems[indexForFundingSource] = FundingSourceSectionItem.FundingSourceItem(fundingSource)
             sectionListener?.notifyContentChanged(this, listOf(indexForFundingSource))
         }
