@@ -321,6 +321,8 @@ class CodeFragment : Fragment() {
                         // image reload and the link text then use the updated imageUri.
                         prefs_.edit().addFriendLink().put(imageUri).apply()
                         launchWhenResumed {
+                            shareSheetData.url = imageUri
+                            shareSheetData.text = getString(R.string.code_share_message, imageUri)
                             downloadImage()
                             updateLinkText()
                             showCodeChangedConfirmation()
