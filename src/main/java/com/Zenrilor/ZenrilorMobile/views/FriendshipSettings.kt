@@ -58,6 +58,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Settings screen for one friendship. It shows the shared groups and offers editing the contact,
@@ -101,6 +102,7 @@ open class FriendshipSettings : BaseNavigationFragment(),
     lateinit var prefs: Prefs_
 
     private var dataDelegate: IZenrilorDataUpdates? = null
+    private var editFriendInfoOpened = false
     private var blockedFriendName: String? = null
     /**
      * This class only reads these two flags. The data delegate reaches completeBlock only while
@@ -144,8 +146,9 @@ open class FriendshipSettings : BaseNavigationFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A key that carries editFriendInfo opens the edit wizard as soon as the view exists,
-        // before the screen is set up.
-        navigation.key.editFriendInfo?.let { editFriendInfo ->
+        // before the screen is set up. It opens only once for this fragment.
+        navigation.key.editFriendInfo?.takeIf { savedInstanceState == null && !editFriendInfoOpened }?.let { editFriendInfo ->
+            editFriendInfoOpened = true
             editFriendResult.open(
                 SelectPeopleWizardNavigationKey(
                     forScreen = SelectPeopleWizard.CallingScreen.FRIEND_SETTINGS,
@@ -567,10 +570,12 @@ open class FriendshipSettings : BaseNavigationFragment(),
                     friendship = friendshipLookup
                     // A changed personId means the friendship now points to another person, so the
                     // caller receives true. Otherwise the screen just closes.
-                    if (friendshipLookup.person.personId != friendId) {
-                        navigation.closeWithResult(true)
-                    } else {
-                        navigation.close()
+                    withContext(Dispatchers.Main) {
+                        if (friendshipLookup.person.personId != friendId) {
+                            navigation.closeWithResult(true)
+                        } else {
+                            navigation.close()
+                        }
                     }
                 }
             } else {
