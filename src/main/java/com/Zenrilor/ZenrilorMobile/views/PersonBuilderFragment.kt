@@ -266,8 +266,8 @@ class PersonBuilderFragment : DialogFragment() {
             (phoneOrEmails.isEmpty() && internationalPhones.isEmpty()) ||
                 builder?.startingValue != null -> { // tapping here will be querying the user for input.
                 // use the contact's name as the text input.
-                if (builder?.person != null) {
-                    // A person's name always replaces any textInput passed in.
+                if (builder?.person != null && !builder!!.person!!.name.isNullOrEmpty()) {
+                    // A person's non-empty name replaces any textInput passed in.
                     builder!!.textInput = builder!!.person!!.name
                 }
                 val expectingEmailOrPhone: Boolean
