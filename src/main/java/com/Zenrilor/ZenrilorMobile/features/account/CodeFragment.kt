@@ -242,6 +242,10 @@ class CodeFragment : Fragment() {
                         // The new link is saved before the image is refreshed, so reopening the
                         // screen shows the changed code.
                         prefs_.edit().addFriendLink().put(imageUri).apply()
+                        launchWhenResumed {
+                            shareSheetData.url = imageUri
+                            shareSheetData.text = getString(R.string.code_share_message, imageUri)
+                        }
 
                         // The QR image is cached per link, so it must be fetched again for the new
                         // URL.
