@@ -92,6 +92,19 @@ class MyCodeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).orEmpty(), "/l/add_friend/" in share.getStringExtra(Intent.EXTRA_TEXT).orEmpty())
         val picture = app.contentResolver.openInputStream(share.clipData!!.getItemAt(0).uri)!!.use { BitmapFactory.decodeStream(it) }
         assertTrue(picture.width > 0 && picture.height > 0)
+
+        // Change code: the server makes a new link, and Share code then hands out the new one.
+        val old = link()
+        device.click(device.view("changeCode")!!)
+        assertTrue(device.settle(10_000) { device.view("md_button_positive", ShadowDialog.getLatestDialog()?.window?.decorView ?: return@settle false) != null })
+        device.click(device.view("md_button_positive", ShadowDialog.getLatestDialog().window!!.decorView)!!)
+        assertTrue(device.settle(20_000) { link() != old && link().startsWith("billshare.example/l/add_friend/") })
+        val changed = app.getString(R.string.code_changed_confirmation)
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { changed in device.texts(it.window!!.decorView) } == true })
+        device.click(device.view("md_button_positive", ShadowDialog.getLatestDialog().window!!.decorView)!!)
+        device.click(device.view("shareCode")!!)
+        val again = device.handedOut.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(again, link() in again)
     }
 
     @Test
