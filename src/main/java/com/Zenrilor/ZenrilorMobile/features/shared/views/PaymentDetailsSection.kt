@@ -91,16 +91,7 @@ class PaymentDetailsSection constructor(
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val paymentDetailsViewHolder = viewHolder as PaymentDetailsViewHolder
 
-        with(paymentDetailsViewHolder.vhBinding) {
-            userActionCancelPayment.visibility = View.GONE
-            userActionContactSupport.visibility = View.GONE
-            userActionAcceptPayment.visibility = View.GONE
-            userActionVerifyFunding.visibility = View.GONE
-            userActionRefundPayment.visibility = View.GONE
-            userActionClaimVenmoPayment.visibility = View.GONE
-            userActionLaunchTopUpFAQ.visibility = View.GONE
-            p2pPromptLayout.removeAllViews()
-        }
+        paymentDetailsViewHolder.hideUserActions()
 
         paymentDetailsViewHolder.updatePaymentDetailsInfo(paymentDetails, isDataLoadingComplete)
     }
@@ -213,6 +204,21 @@ class PaymentDetailsSection constructor(
             vhBinding.p2pPromptLayout.addView(userActionViewBinding.genericCTAViewLayout)
         }
 
+        // removeAllViews stops prompts from piling up, because addUserActionViewToParent only ever
+        // appends.
+        fun hideUserActions() {
+            with(vhBinding) {
+                userActionAcceptPayment.visibility = View.GONE
+                userActionVerifyFunding.visibility = View.GONE
+                userActionContactSupport.visibility = View.GONE
+                userActionCancelPayment.visibility = View.GONE
+                userActionLaunchTopUpFAQ.visibility = View.GONE
+                userActionRefundPayment.visibility = View.GONE
+                userActionClaimVenmoPayment.visibility = View.GONE
+                p2pPromptLayout.removeAllViews()
+            }
+        }
+
         /**
          * Several actions share one view: needs_funding_source and needs_kyc both drive
          * userActionAcceptPayment, so with ["needs_funding_source", "needs_kyc"] the button shows
@@ -224,18 +230,8 @@ class PaymentDetailsSection constructor(
             val userActions = paymentDetails?.get("user_actions") as? List<String>
 
             // Everything is reset first so that a rebind with fewer actions does not keep buttons
-            // or prompts from the previous bind. removeAllViews stops prompts from piling up,
-            // because addUserActionViewToParent only ever appends.
-            with(vhBinding) {
-                userActionAcceptPayment.visibility = View.GONE
-                userActionVerifyFunding.visibility = View.GONE
-                userActionContactSupport.visibility = View.GONE
-                userActionCancelPayment.visibility = View.GONE
-                userActionLaunchTopUpFAQ.visibility = View.GONE
-                userActionRefundPayment.visibility = View.GONE
-                userActionClaimVenmoPayment.visibility = View.GONE
-                p2pPromptLayout.removeAllViews()
-            }
+            // or prompts from the previous bind.
+            hideUserActions()
 
             // A missing key, a value that is not a List, or an empty list all leave every action
             // hidden.
