@@ -62,9 +62,10 @@ public class DynamicViewPort extends LinearLayout {
     }
 
     private void init(Context context) {
-        // The layout is attached to this view. The child fields stay null until onFinishInflate
-        // runs, and the setters below depend on them.
+        // The layout is attached to this view. The child fields are looked up right after
+        // inflating, and the setters below depend on them.
         LayoutInflater.from(context).inflate(R.layout.dynamic_view_port, this, true);
+        bindChildViews();
         // Set after inflating. It stacks this view's own children vertically.
         setOrientation(VERTICAL);
     }
@@ -112,6 +113,10 @@ public class DynamicViewPort extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
+        bindChildViews();
+    }
+
+    private void bindChildViews() {
         rootView = findViewById(R.id.parent_view);
         viewPortTop = findViewById(R.id.view_port_top);
         viewPortHeight = findViewById(R.id.view_port_height);
