@@ -86,8 +86,7 @@ public class EdgeDetection implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        // noEdgesFound is not written, so an unparceled instance always has it false. The order
-        // must match EdgeDetection(Parcel).
+        // The order must match EdgeDetection(Parcel).
         dest.writeFloat(this.height);
         dest.writeFloat(this.width);
         dest.writeFloat(this.x);
@@ -96,6 +95,7 @@ public class EdgeDetection implements Parcelable {
         dest.writeFloat(this.contentPercentForMoveCloser);
         dest.writeByte((byte) (this.foundBottomEdge ? 1 : 0));
         dest.writeByte((byte) (this.foundTopEdge ? 1 : 0));
+        dest.writeByte((byte) (this.noEdgesFound ? 1 : 0));
     }
 
     protected EdgeDetection(@NonNull Parcel in) {
@@ -107,6 +107,7 @@ public class EdgeDetection implements Parcelable {
         this.contentPercentForMoveCloser = in.readFloat();
         this.foundBottomEdge = in.readByte() != 0;
         this.foundTopEdge = in.readByte() != 0;
+        this.noEdgesFound = in.readByte() != 0;
     }
 
     public static final Creator<EdgeDetection> CREATOR = new Creator<EdgeDetection>() {
