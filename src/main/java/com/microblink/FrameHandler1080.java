@@ -60,10 +60,10 @@ final class FrameHandler1080 implements FrameHandler {
                     listener.onEdgeDetectionResults(result);
                 }
                 // Content strictly between 25 and 90 crops the 1080p frame. x and width are
-                // multiplied by ratio, and the height is taken from the analysis bitmap.
+                // multiplied by ratio, and the height is taken from the 1080p frame.
                 if (edgeDetection.contentPercent < FRAME_1080_MAX_CONTENT_THRESHOLD && edgeDetection.contentPercent > FRAME_1080_MIN_CONTENT_THRESHOLD) {
                     Bitmap frame1080p = cameraFrame.frame1080p();
-                    newBitmap = Bitmap.createBitmap(frame1080p, (int) (edgeDetection.x * ratio), 0, (int) (edgeDetection.width * ratio), bitmap.getHeight());
+                    newBitmap = Bitmap.createBitmap(frame1080p, (int) (edgeDetection.x * ratio), 0, (int) (edgeDetection.width * ratio), frame1080p.getHeight());
                     croped  = true;
                 } else {
                     // Outside that range, the crop is cut from the analysis bitmap in its own
@@ -75,11 +75,10 @@ final class FrameHandler1080 implements FrameHandler {
                     int width = newBitmap.getWidth();
                     // rescale when the cropped width falls outside the accepted range
                     if (width <= FRAME_MIN_WIDTH_THRESHOLD || width >= FRAME_MAX_WIDTH_THRESHOLD) {
-                        Bitmap frame1080p = cameraFrame.frame1080p();
-                        // For example, a width of 300 gives a factor of 0.5, so the whole 1080p
-                        // frame is halved. A width of 900 gives 1.5.
-                        double scaleFactor = width / DESIRED_WIDTH;
-                        newBitmap = Bitmap.createScaledBitmap(frame1080p, (int) (frame1080p.getWidth() * scaleFactor), (int) (frame1080p.getHeight() * scaleFactor), false);
+                        // For example, a width of 300 gives a factor of 2, so the crop is
+                        // doubled. A width of 900 gives about 0.67.
+                        double scaleFactor = DESIRED_WIDTH / width;
+                        newBitmap = Bitmap.createScaledBitmap(newBitmap, (int) (newBitmap.getWidth() * scaleFactor), (int) (newBitmap.getHeight() * scaleFactor), false);
                     }
                 }
 
