@@ -114,6 +114,7 @@ public final class LegacyMerchantManager {
      * as the key. Null when nothing matches or when that name is not a key.
      */
     public MerchantResult merchantBannerIdForFuel(final int fuelBannerId) {
+        synchronized (lock) {
         for (Map.Entry<String, CsvMerchant> entry : matches.entrySet()) {
             final CsvMerchant csvMerchant = entry.getValue();
             if (csvMerchant == null) continue;
@@ -128,6 +129,7 @@ public final class LegacyMerchantManager {
             }
         }
         return null;
+        }
     }
 
     /**
@@ -153,7 +155,7 @@ public final class LegacyMerchantManager {
                     }
                     if (matchingFuelBannerId != Retailer.UNKNOWN.bannerId()) {
                         for (CsvMerchant merchant : merchants) {
-                            if (matchingFuelBannerId == merchant.bannerId()) {
+                            if (merchant != null && matchingFuelBannerId == merchant.bannerId()) {
                                 final MerchantResult merchantResult = new MerchantResult();
                                 merchantResult.bannerId = merchant.bannerId();
                                 merchantResult.name = merchant.friendlyName();
