@@ -278,6 +278,9 @@ public final class ProductDetector implements Cancelable {
 
         Timberland.d("product recognize batch size: " + chunks.size());
 
+        // Set by the first successful batch that empties the coordinator, so a later batch of
+        // this call does not discard the summaries an earlier one stored.
+        final AtomicBoolean coordinatorCleared = new AtomicBoolean(false);
         List<Task<ProductSummaryDigest>> productTasks = CollectionUtils.newArrayList();
         for (List<OcrProduct> chunk : chunks) {
             Timberland.d("product recognize items batch size: " + chunk.size());
@@ -319,14 +322,20 @@ public final class ProductDetector implements Cancelable {
                                         throwables.incrementAndGet();
                                     } else {
                                         // On success, a banner change or a newly detected QSR
-                                        // merchant empties the coordinator, discarding the entries
-                                        // it tracked so far.
-                                        if (lastScannedBannerId != -1 && lastScannedBannerId != finalRetailerBannerId) {
-                                            coordinator.clear();
-                                        }
+                                        // merchant empties the coordinator once per call,
+                                        // discarding the entries it tracked before this call.
                                         if (isNewQSRMerchant) {
                                             previouslyDetectedQSRMerchant.set(true);
-                                            coordinator.clear();
+                                        }
+                                        if (isNewQSRMerchant || (lastScannedBannerId != -1 && lastScannedBannerId != finalRetailerBannerId)) {
+                                            if (coordinatorCleared.compareAndSet(false, true)) {
+                                                coordinator.clear();
+                                            }
+                                            // This batch's products are registered again so the
+                                            // summaries below can be stored.
+                                            for (OcrProduct product : lookupInProgress) {
+                                                coordinator.add(product);
+                                            }
                                         }
                                     }
 
