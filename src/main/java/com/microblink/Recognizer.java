@@ -339,8 +339,10 @@ final class Recognizer {
 
     public void observeMerchantLookupProcess(MerchantLookupListener merchantLookupListener) {
         // Does nothing before initialize() or after terminate().
-        if (merchantManagerCompat != null && receipt != null && initialized()) {
-            merchantManagerCompat.observeMerchantGuessProcess(receipt, merchantLookupListener);
+        synchronized (lock) {
+            if (merchantManagerCompat != null && receipt != null && initialized()) {
+                merchantManagerCompat.observeMerchantGuessProcess(receipt, merchantLookupListener);
+            }
         }
     }
 
