@@ -87,12 +87,18 @@ class RecognizerCameraView extends BaseCameraView {
             // apply camera mirroring if needed
             CameraType cameraType = getOpenedCameraType();
             if (areCameraPixelsLandscapeLeft()) {
-                newLeft = 1.f - (newLeft + newRight);
+                float mirroredLeft = 1.f - newRight;
+                newRight = 1.f - newLeft;
+                newLeft = mirroredLeft;
                 if (cameraType == CameraType.CAMERA_BACKFACE) {
-                    newTop = 1.f - (newTop + newBottom);
+                    float mirroredTop = 1.f - newBottom;
+                    newBottom = 1.f - newTop;
+                    newTop = mirroredTop;
                 }
             } else if (cameraType == CameraType.CAMERA_FRONTFACE) {
-                newTop = 1.f - (newTop + newBottom);
+                float mirroredTop = 1.f - newBottom;
+                newBottom = 1.f - newTop;
+                newTop = mirroredTop;
             }
             newRoi = new RectF(newLeft, newTop, newRight, newBottom);
         } else {
@@ -273,8 +279,9 @@ class RecognizerCameraView extends BaseCameraView {
                         }
                         // An interceptor takes the result in place of the normal handling and blur
                         // counting.
-                        if (interceptor != null) {
-                            interceptor.onIntercept(frameResults);
+                        Interceptor currentInterceptor = interceptor;
+                        if (currentInterceptor != null) {
+                            currentInterceptor.onIntercept(frameResults);
                         } else {
                             frameHandler.processImage(frameResults);
                             enqueue(frameResults);
