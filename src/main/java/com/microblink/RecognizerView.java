@@ -59,7 +59,7 @@ public final class RecognizerView extends RecognizerCameraView implements
     private FrameUploadRepository frameRepository = null;
 
     /** Whether the recognizer is finished scanning */
-    private boolean finishing = false;
+    private volatile boolean finishing = false;
 
     /** Whether a frame has already been confirmed in the current session */
     private final AtomicBoolean hasConfirmedFrameInSession = new AtomicBoolean(false);
@@ -236,8 +236,8 @@ public final class RecognizerView extends RecognizerCameraView implements
      */
     public void finishedScanning() {
         // Idempotent: once finishing is set, later calls return here before the initialization
-        // check. Only onRecognizerException clears the flag, which lets scanning be finished again
-        // after a failure.
+        // check. initialize and onRecognizerException clear the flag, which lets scanning be
+        // finished again in a new session or after a failure.
         synchronized (lock) {
             Timberland.d("recognizer finished scanning " + finishing);
             if (finishing) {
@@ -527,6 +527,7 @@ public final class RecognizerView extends RecognizerCameraView implements
 
         // a new scan session starts here
         hasConfirmedFrameInSession.set(false);
+        finishing = false;
 
         this.scanOptions = Objects.requireNonNull(scanOptions);
         this.frameRepository = new FrameUploadRepository(getContext());
