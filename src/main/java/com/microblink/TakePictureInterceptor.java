@@ -137,7 +137,7 @@ final class TakePictureInterceptor implements Interceptor {
         // enqueue a copy of the best frame we captured.
         if (cameraFrameTemp != null) {
           // The view gets its own bitmap copy, separate from bestPicture, which is examined below.
-          view.enqueue(new TakePictureResult(new CameraFrameResult(blurryScore,
+          view.enqueue(new TakePictureResult(new CameraFrameResult(cameraFrameTemp.blurScore(),
             BitmapUtils.copy(cameraFrameTemp.bitmap(), true),
             cameraFrameTemp.orientation(),
             cameraFrameTemp.stats(),cameraFrameTemp.frameId()
