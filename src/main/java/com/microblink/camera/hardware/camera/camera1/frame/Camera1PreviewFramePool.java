@@ -85,7 +85,7 @@ public class Camera1PreviewFramePool {
             framesByBuffer = new HashMap<>( initialPoolSize );
         }
 
-        public void dispose() {
+        public synchronized void dispose() {
             // The null check makes a repeated dispose(), for example from finalize(), do nothing.
             if ( framesByBuffer != null ) {
                 Set< byte[] > keys = framesByBuffer.keySet();
