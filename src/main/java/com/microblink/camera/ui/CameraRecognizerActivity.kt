@@ -133,7 +133,9 @@ class CameraRecognizerActivity : AppCompatActivity() {
                 // The listener is registered before the fragment is committed, so a result posted
                 // during the synchronous commit is still received.
                 observeFragmentResultScanState()
-                commitRecognizerUiFragment()
+                if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
+                    commitRecognizerUiFragment()
+                }
             }
             else -> {
                 // Finishes at once with an Exception result, which reports RESULT_OK.
