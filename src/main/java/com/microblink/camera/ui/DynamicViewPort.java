@@ -169,6 +169,8 @@ public class DynamicViewPort extends ConstraintLayout {
     public DynamicViewPort(@NonNull Context context) {
         super(context);
         init(context, null);
+        // No inflation follows construction in code, so look up the children here.
+        onFinishInflate();
     }
 
     public DynamicViewPort(@NonNull Context context, @Nullable AttributeSet attrs) {
