@@ -113,6 +113,7 @@ internal class ChipContainer @JvmOverloads constructor(
         val chip = findChipByName(scanCharacteristicItem.name)
 
         chip?.apply {
+            (chipIcon as? CircularProgressDrawable)?.stop()
             chipIcon = iconForState(scanCharacteristicItem.isFound)
             tag = scanCharacteristicItem
         }
@@ -207,10 +208,11 @@ internal class ChipContainer @JvmOverloads constructor(
         // there are 2 options:
         // 1) recognition finished - static icon on all chips with missing data
         // 2) recognition still in progress - show animated spinner on chips with missing data
-        this.children.forEach {
+        (this.children + queue).forEach {
             if (it is Chip) {
                 // Only chips with missing data change; found chips keep their completed icon.
                 if (!(it.tag as ScanCharacteristicItem).isFound) {
+                    (it.chipIcon as? CircularProgressDrawable)?.stop()
                     if (animate) {
                         val progressDrawable = CircularProgressDrawable(context)
                         progressDrawable.apply {
