@@ -41,31 +41,34 @@ internal class Tooltip @JvmOverloads constructor(
    private lateinit var rectF: RectF
 
    private fun calculateTooltipPointPath() {
-      // START and END reuse the top and bottom edges, so the pointer always points up or down.
+      // START and END use the left and right edges, so the pointer points sideways there.
       val (yTooltipFrom, yTooltipTo, yFlatLine) = when (direction) {
          TOP -> Triple(rectF.top, rectF.top - toolTipHeight, rectF.top)
          BOTTOM -> Triple(rectF.bottom, rectF.bottom + toolTipHeight, rectF.bottom)
-         START -> Triple(rectF.top, rectF.top - toolTipHeight, rectF.top)
-         END -> Triple(rectF.bottom, rectF.bottom + toolTipHeight, rectF.bottom)
+         START -> Triple(rectF.left, rectF.left - toolTipHeight, rectF.left)
+         END -> Triple(rectF.right, rectF.right + toolTipHeight, rectF.right)
          else -> Triple(rectF.bottom, rectF.bottom + toolTipHeight, rectF.bottom)
       }
-      val xMiddleAxis = rectF.width() / 2
-      val xFrom = rectF.width() * 0.12f
-      val xTo = rectF.width() * 0.18f
-      val xAnchor = rectF.width() * 0.25f
+      val sideways = direction == START || direction == END
+      val span = if (sideways) rectF.height() else rectF.width()
+      val far = if (sideways) rectF.bottom else rectF.right
+      val xMiddleAxis = span / 2
+      val xFrom = span * 0.12f
+      val xTo = span * 0.18f
+      val xAnchor = span * 0.25f
       // With a 200 px wide box at x 0, start placement gives x 24, 36 and 50, and middle gives 88,
       // 100 and 112.
       val (xFirst, xSecond, xThird) = when (placement) {
          PLACEMENT_START -> Triple(xFrom, xTo, xAnchor)
-         PLACEMENT_MIDDLE -> Triple(rectF.width() * 0.44f, xMiddleAxis, rectF.right - rectF.width() * 0.44f)
-         PLACEMENT_END -> Triple(rectF.right - xAnchor, rectF.right - xTo, rectF.right - xFrom)
-         else -> Triple(rectF.right - xAnchor, rectF.right - xTo, rectF.right - xFrom)
+         PLACEMENT_MIDDLE -> Triple(span * 0.44f, xMiddleAxis, far - span * 0.44f)
+         PLACEMENT_END -> Triple(far - xAnchor, far - xTo, far - xFrom)
+         else -> Triple(far - xAnchor, far - xTo, far - xFrom)
       }
 
       // Two points lie on the box edge and the tip sits toolTipHeight beyond it.
-      val pointFrom: PointF = PointF(xFirst, yTooltipFrom)
-      val pointTo: PointF = PointF(xSecond, yTooltipTo)
-      val pointMid: PointF = PointF(xThird, yFlatLine)
+      val pointFrom: PointF = if (sideways) PointF(yTooltipFrom, xFirst) else PointF(xFirst, yTooltipFrom)
+      val pointTo: PointF = if (sideways) PointF(yTooltipTo, xSecond) else PointF(xSecond, yTooltipTo)
+      val pointMid: PointF = if (sideways) PointF(yFlatLine, xThird) else PointF(xThird, yFlatLine)
       Path().apply {
          fillType = Path.FillType.EVEN_ODD
          moveTo(pointFrom.x, pointFrom.y)
@@ -168,7 +171,7 @@ internal class Tooltip @JvmOverloads constructor(
          toolTipHeight = typedArray.getDimension(R.styleable.BlinkTooltip_tooltipPointHeight, convertDpToPixels(context, 8f))
          radius = typedArray.getDimension(R.styleable.BlinkTooltip_tooltipBoxRadius, convertDpToPixels(context, 16f))
          paint.color = typedArray.getColor(R.styleable.BlinkTooltip_tooltipColor, ContextCompat.getColor(context, R.color.blink_blue))
-         textPaint.color = typedArray.getColor(R.styleable.BlinkTooltip_tooltipTextColor, ContextCompat.getColor(context, R.color.blink_blue))
+         textPaint.color = typedArray.getColor(R.styleable.BlinkTooltip_tooltipTextColor, ContextCompat.getColor(context, android.R.color.white))
          direction = typedArray.getInteger(R.styleable.BlinkTooltip_tooltipDirection, BOTTOM)
          placement = typedArray.getInteger(R.styleable.BlinkTooltip_tooltipPlacement, PLACEMENT_MIDDLE)
       } finally {
