@@ -22,12 +22,16 @@ public final class Timberland {
 
     /**
      * Creates a DefaultLogger only while no logger is set, so it never replaces one that was set.
-     * The check and the assignment are not atomic: concurrent first calls may each create a
-     * DefaultLogger, and the last assignment stays.
+     * The check is repeated under the class lock, which logger(Logger) also holds, so concurrent
+     * first calls create at most one DefaultLogger.
      */
     public static void ensureLoggerInitialized() {
         if (activeLogger == null) {
-            activeLogger = new DefaultLogger();
+            synchronized (Timberland.class) {
+                if (activeLogger == null) {
+                    activeLogger = new DefaultLogger();
+                }
+            }
         }
     }
 
@@ -45,7 +49,9 @@ public final class Timberland {
             throw new NullPointerException();
         }
         //noinspection ConstantConditions
-        activeLogger = logger;
+        synchronized (Timberland.class) {
+            activeLogger = logger;
+        }
     }
 
     /**
