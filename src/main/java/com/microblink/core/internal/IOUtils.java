@@ -162,10 +162,8 @@ public final class IOUtils {
 
     @Nullable
     public static String tryReadFile(@NonNull File inputFile) {
-        try {
-            final BufferedSource source = Okio.buffer(Okio.source(inputFile));
+        try (BufferedSource source = Okio.buffer(Okio.source(inputFile))) {
             String ret = source.readUtf8();
-            source.close();
             return ret;
         } catch (IOException e) {
             Timberland.d(e);
