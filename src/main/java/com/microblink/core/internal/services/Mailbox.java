@@ -143,6 +143,8 @@ public final class Mailbox {
         copy.total = mailbox.total;
         copy.taxes = mailbox.taxes;
         copy.shippingAddress = mailbox.shippingAddress;
+        copy.shippingStatus = mailbox.shippingStatus;
+        copy.eReceipt = mailbox.eReceipt;
         copy.products = mailbox.products;
         copy.purchaseType = mailbox.purchaseType;
         copy.authenticated = mailbox.authenticated;
