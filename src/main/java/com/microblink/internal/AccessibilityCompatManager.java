@@ -29,7 +29,7 @@ public final class AccessibilityCompatManager {
 
     private AccessibilityCompatManager(@NonNull Context context) {
         this.context = context.getApplicationContext();
-        this.manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.manager = (AccessibilityManager) this.context.getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     public static AccessibilityCompatManager getInstance(@NonNull Context context) {
