@@ -78,11 +78,11 @@ public final class CameraUtils {
         if (x < 0) {
             x = 0;
         }
-        // even offsets are moved back by one to become odd
-        if (x % 2 == 0) {
+        // odd offsets are moved back by one to become even
+        if (x % 2 != 0) {
             x -= 1;
         }
-        if (y % 2 == 0) {
+        if (y % 2 != 0) {
             y -= 1;
         }
         return new Rectangle(x, y, w, h);
