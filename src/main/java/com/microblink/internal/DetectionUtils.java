@@ -45,11 +45,11 @@ public final class DetectionUtils {
             rect.left = (int) edgeDetection.x;
             rect.bottom = (int) edgeDetection.height;
             rect.right = (int) edgeDetection.width;
-            if (rect.right > bitmap.getWidth()) {
-                rect.right = bitmap.getWidth();
+            if (rect.left + rect.right > bitmap.getWidth()) {
+                rect.right = bitmap.getWidth() - rect.left;
             }
-            if (rect.bottom > bitmap.getHeight()) {
-                rect.bottom = bitmap.getHeight();
+            if (rect.top + rect.bottom > bitmap.getHeight()) {
+                rect.bottom = bitmap.getHeight() - rect.top;
             }
             final Bitmap receiptImage = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.right, rect.bottom);
             return new EdgeResult(receiptImage, edgeDetection, results);
