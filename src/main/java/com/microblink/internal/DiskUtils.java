@@ -230,15 +230,17 @@ public final class DiskUtils {
                 //noinspection ResultOfMethodCallIgnored
                 files.delete();
             }
-            // External cleanup runs only when the permission is granted. It does not apply
-            // excludeFileName, so every file in the external directory is removed.
+            // External cleanup runs only when the permission is granted. It applies
+            // excludeFileName the same way, so paths that contain it are kept.
             if (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 File externalFiles = context.getExternalFilesDir(directory);
                 if (externalFiles != null) {
                     File[] files1 = externalFiles.listFiles();
                     for (File file : files1) {
-                        //noinspection ResultOfMethodCallIgnored
-                        file.delete();
+                        if (Utility.isNullOrEmpty(excludeFileName) || !file.getAbsolutePath().contains(excludeFileName)) {
+                            //noinspection ResultOfMethodCallIgnored
+                            file.delete();
+                        }
                     }
                     if (cleanMainDirectory) {
                         //noinspection ResultOfMethodCallIgnored
@@ -455,9 +457,12 @@ public final class DiskUtils {
             final BufferedSink buffer = Okio.buffer(Okio.appendingSink(file));
             // The boolean returned by compress is ignored. Success below means only that a file
             // exists.
-            bitmap.compress(characteristics.compressFormat(), characteristics.compressionQuality(), buffer.outputStream());
-            buffer.flush();
-            buffer.close();
+            try {
+                bitmap.compress(characteristics.compressFormat(), characteristics.compressionQuality(), buffer.outputStream());
+                buffer.flush();
+            } finally {
+                buffer.close();
+            }
 
             // everything went OK
             if (fileExists(file)) {
@@ -534,9 +539,12 @@ public final class DiskUtils {
                 // Appends like the Bitmap-first overload, so an existing file with this name would
                 // keep its old bytes ahead of the new image.
                 final BufferedSink buffer = Okio.buffer(Okio.appendingSink(file));
-                bufferData.compress(characteristics.compressFormat(), characteristics.compressionQuality(), buffer.outputStream());
-                buffer.flush();
-                buffer.close();
+                try {
+                    bufferData.compress(characteristics.compressFormat(), characteristics.compressionQuality(), buffer.outputStream());
+                    buffer.flush();
+                } finally {
+                    buffer.close();
+                }
 
                 // everything went OK
                 if (file.isFile() && file.exists()) {
