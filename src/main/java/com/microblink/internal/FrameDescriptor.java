@@ -152,8 +152,8 @@ public final class FrameDescriptor {
 
     @Override
     public int hashCode() {
-        // key and index are left out.
-        return Objects.hash(height, width, blurScore, blurry, receipt, receiptId, isScreen);
+        // key, index and isScreen are left out.
+        return Objects.hash(height, width, blurScore, blurry, receipt, receiptId);
     }
 
     public float height() {
