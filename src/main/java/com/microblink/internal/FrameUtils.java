@@ -58,9 +58,12 @@ public final class FrameUtils {
         final File frameFile = new File(destination.getAbsolutePath(), id);
         // Appending sink: an existing file with the same id is extended, not replaced.
         final BufferedSink sink = Okio.buffer(Okio.appendingSink(frameFile));
-        frame.compress(characteristics.compressFormat(), characteristics.compressionQuality(), sink.outputStream());
-        sink.flush();
-        sink.close();
+        try {
+            frame.compress(characteristics.compressFormat(), characteristics.compressionQuality(), sink.outputStream());
+            sink.flush();
+        } finally {
+            sink.close();
+        }
         // Returns null when no regular file ended up on disk.
         return frameFile.isFile() && frameFile.exists() ? frameFile : null;
     }
@@ -133,9 +136,12 @@ public final class FrameUtils {
 
         final File frameFile = new File(destination.getAbsolutePath(), frameFileName);
         final BufferedSink sink = Okio.buffer(Okio.appendingSink(frameFile));
-        remoteFrame.compress(Bitmap.CompressFormat.JPEG, 100, sink.outputStream());
-        sink.flush();
-        sink.close();
+        try {
+            remoteFrame.compress(Bitmap.CompressFormat.JPEG, 100, sink.outputStream());
+            sink.flush();
+        } finally {
+            sink.close();
+        }
 
         Timberland.d("Writing frame: " + frameFile.getAbsolutePath() + " to disk");
         return frameFile.isFile() && frameFile.exists() ? frameFile : null;
