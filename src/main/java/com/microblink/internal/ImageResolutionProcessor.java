@@ -55,9 +55,9 @@ public final class ImageResolutionProcessor {
                 if (bitmapCroppedWidth > FRAME_MIN_WIDTH_THRESHOLD && bitmapCroppedWidth < FRAME_MAX_WIDTH_THRESHOLD) {
                     return bitmapCropped;
                 } else {
-                    // Otherwise the full frame is rescaled by croppedWidth / 600. For example, a
-                    // 900-wide crop gives 1.5, turning 1080 x 1920 into 1620 x 2880.
-                    final double scaleFactor = bitmapCroppedWidth / DESIRED_WIDTH;
+                    // Otherwise the full frame is rescaled by 600 / croppedWidth. For example, a
+                    // 900-wide crop gives about 0.67, turning 1080 x 1920 into roughly 720 x 1280.
+                    final double scaleFactor = DESIRED_WIDTH / bitmapCroppedWidth;
                     final int scaledWidth = (int) (bitmap.getWidth() * scaleFactor);
                     final int scaledHeight = (int) (bitmap.getHeight() * scaleFactor);
                     return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
