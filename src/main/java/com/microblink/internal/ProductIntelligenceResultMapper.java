@@ -184,10 +184,8 @@ public class ProductIntelligenceResultMapper implements Mapper<ProductSummary, P
                     priceAfterCoupons = new FloatType(ocrProduct.priceAfterCoupons, ocrProduct.priceAfterConfidence);
 
                     // Sub-products are built only when the OCR product has them. Each sub-result's
-                    // productIndex picks the OCR sub-product at that position. An index at or past
-                    // the end maps with a null OCR product. A negative index passes the bound
-                    // check and makes get throw, which the outer catch turns into null for the
-                    // parent.
+                    // productIndex picks the OCR sub-product at that position. A negative index,
+                    // or one at or past the end, maps with a null OCR product.
                     if (!CollectionUtils.isNullOrEmpty(ocrProduct.subProducts)) {
                         subProducts = new ArrayList<>();
                         List<ProductIntelResult> subProductIntelResult = productIntelResult.subproducts();
@@ -197,7 +195,7 @@ public class ProductIntelligenceResultMapper implements Mapper<ProductSummary, P
                         if (!CollectionUtils.isNullOrEmpty(subProductIntelResult)) {
                             for (ProductIntelResult sub : subProductIntelResult) {
                                 int subIndex = sub.productIndex();
-                                final OcrProduct subOcrProduct = subProducts1 != null && subIndex < subProducts1.size() ? subProducts1.get(subIndex) : null;
+                                final OcrProduct subOcrProduct = subProducts1 != null && subIndex >= 0 && subIndex < subProducts1.size() ? subProducts1.get(subIndex) : null;
                                 // Sub-results that map to null are dropped, so the list can end up
                                 // empty rather than null.
                                 ProductSummary subSummary = transform(new Pair<>(subOcrProduct, sub));
