@@ -201,6 +201,9 @@ public final class Utility {
      * @return true if the given list is empty, otherwise false.
      */
     public static boolean isEmpty(@Nullable Iterable<?> iterable) {
+        if (iterable == null) {
+            return true;
+        }
         if (iterable instanceof Collection) {
             return ((Collection<?>) iterable).isEmpty();
         }
