@@ -68,7 +68,7 @@ public final class Validate {
 
     public static void validateScanRegion(final float value,
                                           @NonNull final String settingName) {
-        if (value == 0) {
+        if (value <= 0) {
             throw new IllegalArgumentException(settingName + " cannot be less than or equal to 0");
         }
     }
