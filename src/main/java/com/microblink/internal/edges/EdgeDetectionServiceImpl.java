@@ -44,9 +44,11 @@ final class EdgeDetectionServiceImpl implements EdgeDetectionService {
 
         if (edges != null) {
             Rect rect = edgesToRect(edges, bitmap);
-            // The rect's right and bottom carry the detected width and height, and they are passed
-            // here as the crop size.
-            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.right, rect.bottom);
+            // The rect's right and bottom carry the detected width and height; they are limited
+            // to the space left past the origin and passed here as the crop size.
+            int cropWidth = Math.min(rect.right, bitmap.getWidth() - rect.left);
+            int cropHeight = Math.min(rect.bottom, bitmap.getHeight() - rect.top);
+            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, cropWidth, cropHeight);
             edgesResult = new EdgesResult(croppedBitmap, edges, stats);
         }
 
