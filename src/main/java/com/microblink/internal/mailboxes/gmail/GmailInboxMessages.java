@@ -87,8 +87,8 @@ public final class GmailInboxMessages {
      */
     @NonNull
     public List<GmailInboxMessage> sortedMessages() {
-        // Sorts the held list in place and returns that same list. A message without a date
-        // compares equal to every other message.
+        // Sorts the held list in place and returns that same list. Messages without a date
+        // are placed after all dated messages.
         Collections.sort(messages, new Comparator<GmailInboxMessage>() {
             @Override
             public int compare(GmailInboxMessage o1, GmailInboxMessage o2) {
@@ -97,7 +97,7 @@ public final class GmailInboxMessages {
                 if (o1Date != null && o2Date != null) {
                     return o1Date.compareTo(o2Date);
                 }
-                return 0;
+                return o1Date == null ? (o2Date == null ? 0 : 1) : -1;
             }
         });
         return messages;
