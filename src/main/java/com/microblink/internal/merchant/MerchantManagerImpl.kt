@@ -236,8 +236,12 @@ class MerchantManagerImpl(
             val result =
                 LogoMerchantResolver(bitmap, sdk).resolveMerchant()
             result?.let { merchant ->
-                store.logoMerchant.value = merchant
-                log("Update store with logo merchant $merchant")
+                if (isActive) {
+                    store.logoMerchant.value = merchant
+                    log("Update store with logo merchant $merchant")
+                } else {
+                    log("Call completed for logo lookup, but job is cancelled")
+                }
             }
         }
     }
