@@ -38,9 +38,12 @@ public class MerchantResultCoordinators<T> implements Cancelable
     public void cancel()
     {
         // After clearing, every key reports UNKNOWN and results put for old keys are ignored.
-        if (this.lookUp != null)
+        synchronized (lock)
         {
-            this.lookUp.clear();
+            if (this.lookUp != null)
+            {
+                this.lookUp.clear();
+            }
         }
     }
 
