@@ -52,7 +52,6 @@ class ResolvedMerchantObserver(
             store.phoneMerchant.collect { phoneMerchant ->
                 phoneMerchant?.let {
                     updateReceiptBannerId(it.bannerId)
-                    receipt.detectedBannerId(it.bannerId)
                 }
             }
         }
