@@ -11,6 +11,12 @@ import com.microblink.ReceiptSdk;
  */
 public final class NetworkOfflineResponse extends ServiceResponse {
 
+    @SerializedName("offline")
+    private final boolean offline = ReceiptSdk.networkOffline();
+
+    @SerializedName("message")
+    private final String message = new StringBuilder("SDK Offline Status: ").append(offline).toString();
+
     @SerializedName("message")
     @NonNull
     public String message() {
