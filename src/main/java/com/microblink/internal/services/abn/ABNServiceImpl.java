@@ -51,7 +51,7 @@ public final class ABNServiceImpl
         try {
             Call<String> call = ServiceGenerator.getInstance()
                     .createService(ABNRemoteService.class)
-                    .fetchBusiness(ABN_HOST_API, abn, name);
+                    .fetchBusiness(ABN_HOST_API, name, abn);
             calls.add(call);
             call.enqueue(new Callback<String>() {
                 @Override
