@@ -79,8 +79,9 @@ public final class GoogleNearbyServiceImpl implements GoogleNearbyService  {
                             return;
                         } catch (Exception e) {
                             // If the listener itself throws here, the error is logged and the
-                            // listener is called a second time, with EMPTY.
+                            // listener is not called again.
                             Timberland.e(e);
+                            return;
                         }
                     } else {
                         Timberland.e(ServiceGenerator.getInstance().errorMessage(response.errorBody()));
