@@ -8,8 +8,8 @@ import com.microblink.core.Timberland;
 import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.core.internal.services.ServiceUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ public final class GooglePlacesServiceImpl implements GooglePlacesService {
     /**
      * Every call made by this instance is kept here for cancel(). Entries are never removed.
      */
-    private final List<Call<?>> calls = new ArrayList<>();
+    private final List<Call<?>> calls = new CopyOnWriteArrayList<>();
 
     @Override
     public void cancel() {
