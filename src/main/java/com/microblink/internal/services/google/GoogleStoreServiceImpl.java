@@ -11,7 +11,7 @@ import com.microblink.internal.merchant.AddressSearchRequest;
 import com.microblink.internal.phone.PhoneNumberFormatter;
 import com.microblink.internal.services.lookup.StoreLookupRequest;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class GoogleStoreServiceImpl implements GoogleStoreService {
     }
 
     private GoogleStoreServiceImpl(@NonNull PhoneNumberFormatter formatter) {
-        this.calls = new ArrayList<>();
+        this.calls = new CopyOnWriteArrayList<>();
         this.formatter = formatter;
     }
 
