@@ -44,10 +44,14 @@ public class BitmapServiceCallable implements Callable<Bitmap>, Cancelable {
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    InputStream stream = body.byteStream();
-                    // decodeStream returns null when the bytes are not a decodable image, so a
-                    // successful response can still give null.
-                    bitmap = BitmapFactory.decodeStream(stream);
+                    try {
+                        InputStream stream = body.byteStream();
+                        // decodeStream returns null when the bytes are not a decodable image, so a
+                        // successful response can still give null.
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    } finally {
+                        body.close();
+                    }
                 }
             } else {
                 // An unsuccessful response is logged and gives null.
