@@ -21,8 +21,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import okhttp3.ResponseBody;
 
@@ -98,11 +101,15 @@ public final class BitmapServiceImpl implements BitmapService {
                 if (response.isSuccessful()) {
                     ResponseBody body = response.body();
                     if (body != null) {
-                        InputStream stream = body.byteStream();
-                        // Undecodable bodies add null entries, and failed responses add nothing.
-                        // Positions in the list therefore need not match the URL order.
-                        Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                        bitmaps.add(bitmap);
+                        try {
+                            InputStream stream = body.byteStream();
+                            // Undecodable bodies add null entries, and failed responses add nothing.
+                            // Positions in the list therefore need not match the URL order.
+                            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                            bitmaps.add(bitmap);
+                        } finally {
+                            body.close();
+                        }
                     }
                 } else {
                     Logger.e(TAG, ServiceUtils.errorMessage(response.errorBody()));
@@ -140,8 +147,9 @@ public final class BitmapServiceImpl implements BitmapService {
                 ThreadPoolExecutor executor = ExecutorSupplier.getInstance().priority();
                 // Filled from several pool threads at once
                 final List<Bitmap> bitmaps = Collections.synchronizedList(new ArrayList<>());
+                List<Future<?>> futures = new ArrayList<>();
                 for (final String url : strings) {
-                    executor.submit(new PriorityRunnable(Priority.MEDIUM) {
+                    futures.add(executor.submit(new PriorityRunnable(Priority.MEDIUM) {
                         @Override
                         public void run() {
                             BitmapServiceCallable callable = new BitmapServiceCallable(url);
@@ -156,12 +164,27 @@ public final class BitmapServiceImpl implements BitmapService {
                                 Logger.e(TAG, e.toString());
                             }
                         }
-                    });
+                    }));
                 }
-                // Returns when the pool terminates or the timeout elapses, whichever comes first.
-                // Downloads still running afterwards can keep adding to the returned list.
-                executor.awaitTermination(timeout, TimeUnit.SECONDS);
-                return bitmaps;
+                // Returns when all downloads finish or the timeout elapses, whichever comes first.
+                // A copy is returned, so downloads still running afterwards do not change it.
+                long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(timeout);
+                for (Future<?> future : futures) {
+                    long remaining = deadline - System.nanoTime();
+                    if (remaining <= 0) {
+                        break;
+                    }
+                    try {
+                        future.get(remaining, TimeUnit.NANOSECONDS);
+                    } catch (TimeoutException e) {
+                        break;
+                    } catch (ExecutionException e) {
+                        Logger.e(TAG, e.toString());
+                    }
+                }
+                synchronized (bitmaps) {
+                    return new ArrayList<>(bitmaps);
+                }
             } catch (Exception e) {
                 Logger.e(TAG, e.toString(), e);
             }
