@@ -7,8 +7,8 @@ import com.microblink.internal.Logger;
 import com.microblink.internal.ServiceUtils;
 import com.microblink.internal.services.ServiceGenerator;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,12 +33,12 @@ public final class LocationServiceImpl implements LocationLookupService {
     }
 
     /**
-     * Holds each call made by enqueue or execute so that cancel() can reach it.
+     * Holds each unfinished call made by enqueue or execute so that cancel() can reach it.
      */
     private List<Call> calls;
 
     public LocationServiceImpl() {
-        calls = new ArrayList<>();
+        calls = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -57,6 +57,7 @@ public final class LocationServiceImpl implements LocationLookupService {
             call.enqueue(new Callback<LocationResult>() {
                 @Override
                 public void onFailure(@NonNull Call<LocationResult> call, @NonNull Throwable t) {
+                    calls.remove(call);
                     // A cancelled call ends quietly and the listener is not called.
                     if (call.isCanceled()) {
                         return;
@@ -68,6 +69,7 @@ public final class LocationServiceImpl implements LocationLookupService {
 
                 @Override
                 public void onResponse(@NonNull Call<LocationResult> call, @NonNull Response<LocationResult> response) {
+                    calls.remove(call);
                     if (response.isSuccessful()) {
                         LocationResult result = response.body();
                         // A successful response with no body still completes with EMPTY, never
@@ -96,7 +98,12 @@ public final class LocationServiceImpl implements LocationLookupService {
 
             // Runs synchronously on the calling thread, so it must be called off the Android main
             // thread.
-            Response<LocationResult> response = call.execute();
+            Response<LocationResult> response;
+            try {
+                response = call.execute();
+            } finally {
+                calls.remove(call);
+            }
             if (response.isSuccessful()) {
                 LocationResult result = response.body();
                 return result == null ? EMPTY : result;
