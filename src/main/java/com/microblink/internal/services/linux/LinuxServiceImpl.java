@@ -68,7 +68,7 @@ public final class LinuxServiceImpl implements LinuxService {
             final long timestamp = DateUtils.nowInMilliseconds() / 1000L;
             final String key = sdk.linuxToken();
             // Receipt id, "&", then seconds, e.g. "abc&12345", encrypted with the sdk's token.
-            final String message = blinkreceiptId + "&" + Math.round(timestamp);
+            final String message = blinkreceiptId + "&" + timestamp;
             String authEnc = null;
 
             authEnc = AESCrypt.encrypt(key, message);
