@@ -121,7 +121,8 @@ public class StoreLookUpServiceImpl implements StoresLookupService {
             }
             Response<StoreLookUpResponse> response = call.execute();
             if (response.isSuccessful()) {
-                return response.body();
+                final StoreLookUpResponse body = response.body();
+                return body == null ? EMPTY : body;
             }
             Timberland.e(ServiceGenerator.getInstance().errorMessage(response.errorBody()));
             return EMPTY;
