@@ -9,11 +9,11 @@ import com.microblink.internal.ServiceUtils;
 import com.microblink.internal.Utility;
 import com.microblink.internal.services.ServiceGenerator;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,9 +37,9 @@ public final class ProductServiceImpl implements ProductService {
     private static final String RPN_KEY = "products[%d][rpn]";
 
     /**
-     * Every started call is added here so cancel can stop it. Calls stay listed after they finish.
+     * Every started call is added here so cancel can stop it. Calls are removed when they finish.
      */
-    private List<Call> calls = new ArrayList<>();
+    private List<Call> calls = new CopyOnWriteArrayList<>();
 
     private Map<String, String> parameters(@NonNull List<ProductLookupItem> searches, int bannerId, @Nullable String normalizedNumber) {
         Map<String, String> params = new HashMap<>();
@@ -103,6 +103,7 @@ public final class ProductServiceImpl implements ProductService {
             call.enqueue(new Callback<ProductLookupResponse>() {
                 @Override
                 public void onFailure(@NonNull Call<ProductLookupResponse> call, @NonNull Throwable t) {
+                    calls.remove(call);
                     // A cancelled call ends silently, and the listener is not called.
                     if (call.isCanceled()) {
                         return;
@@ -114,6 +115,7 @@ public final class ProductServiceImpl implements ProductService {
 
                 @Override
                 public void onResponse(@NonNull Call<ProductLookupResponse> call, @NonNull Response<ProductLookupResponse> response) {
+                    calls.remove(call);
                     try {
                         if (response.isSuccessful()) {
                             ProductLookupResponse productResponse = response.body();
@@ -158,7 +160,12 @@ public final class ProductServiceImpl implements ProductService {
             Call<ProductLookupResponse> call = service.execute(PRODUCT_INTEL_API_HOST, params);
             calls.add(call);
 
-            Response<ProductLookupResponse> response = call.execute();
+            Response<ProductLookupResponse> response;
+            try {
+                response = call.execute();
+            } finally {
+                calls.remove(call);
+            }
 
             if (response.isSuccessful()) {
                 ProductLookupResponse productResponse = response.body();
