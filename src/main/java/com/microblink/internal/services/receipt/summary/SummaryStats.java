@@ -46,7 +46,6 @@ final public class SummaryStats implements StatsTimer {
             totalOcrTimings += ocrTimer.duration();
         }
 
-        ocrTimingCount = 0;
         ocrTimer = null;
     }
 
