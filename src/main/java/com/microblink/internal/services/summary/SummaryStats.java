@@ -68,7 +68,6 @@ public final class SummaryStats implements StatsTimer {
             ocrTimer.end();
             totalOcrTimings += ocrTimer.duration();
         }
-        ocrTimingCount = 0;
         ocrTimer = null;
     }
 
