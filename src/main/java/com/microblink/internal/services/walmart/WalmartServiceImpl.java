@@ -44,6 +44,7 @@ public class WalmartServiceImpl implements WalmartService{
                                     // BitmapFactory.decodeStream returns null for data it cannot
                                     // decode, so a successful response can still yield null.
                                     Bitmap bmp = inputStream != null ? BitmapFactory.decodeStream(inputStream) : null;
+                                    if (body != null) body.close();
                                     listener.onComplete(bmp);
                                 } else {
                                     // The error body is only logged; the caller sees just null.
@@ -88,6 +89,7 @@ public class WalmartServiceImpl implements WalmartService{
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body != null ? body.byteStream() : null;
                                     Bitmap bmp = inputStream != null ? BitmapFactory.decodeStream(inputStream) : null;
+                                    if (body != null) body.close();
                                     listener.onComplete(bmp);
                                 } else {
                                     Logger.e(TAG, ServiceUtils.errorMessage(response.errorBody()));
