@@ -253,9 +253,9 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         mBuilder.setDefaults(defaults);
 
         if (!deviceOverrideDisableSound) {
-            // If the user never picked a sound, the fallback is the path of the system default
+            // If the user never picked a sound, the fallback is the system default
             // notification URI.
-            String sound = sharedPrefs.getString("notification_sound", Settings.System.DEFAULT_NOTIFICATION_URI.getPath());
+            String sound = sharedPrefs.getString("notification_sound", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
             mBuilder.setSound(Uri.parse(sound));
         }
 
