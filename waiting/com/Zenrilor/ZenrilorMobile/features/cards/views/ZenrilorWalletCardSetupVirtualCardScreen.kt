@@ -299,7 +299,7 @@ class ZenrilorWalletCardSetupVirtualCardScreen :
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                binding.animationView.removeAllAnimatorListeners()
+                binding.confettiView.removeAllAnimatorListeners()
                 binding.confettiView.isVisible = false
             }
         })
