@@ -155,7 +155,7 @@ private class ZenrilorCustomizeGroupFragmentSaveCallback(
         progress.dismiss()
 
         fragment.eventTracking.logEvent(
-            TrackingEvent("Group: save group successful").setErrorMessage(error.message)
+            TrackingEvent("Group: save group failed").setErrorMessage(error.message)
         )
     }
 
