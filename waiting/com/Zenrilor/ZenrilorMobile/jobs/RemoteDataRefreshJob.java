@@ -197,6 +197,7 @@ public class RemoteDataRefreshJob extends Job {
         ArrayList parsedMainExpenses = (ArrayList) map.get("expenses");
         boolean error = dataManager.setupErrorIfPresent(map.get("errors"), parsedMainExpenses);
         if (error) {
+            notificationManager.cancel(DataManager.LOADING_NOTIFICATION_ID);
             return false;
         }
 
