@@ -188,8 +188,11 @@ public class AddDetailFragment extends Fragment implements Receipt.OnCategoryAnd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The temporary capture file is removed when the fragment is destroyed.
-        ZenrilorFileManager.removeLocalFile(outputFileUri);
+        // The temporary capture file is removed when the fragment is destroyed for good, not when
+        // it is recreated for a configuration change.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            ZenrilorFileManager.removeLocalFile(outputFileUri);
+        }
     }
 
     /**
