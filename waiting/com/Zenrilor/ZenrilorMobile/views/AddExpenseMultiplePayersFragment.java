@@ -322,7 +322,7 @@ public class AddExpenseMultiplePayersFragment extends DialogFragment {
     {
         boolean isValid = true;
         // Always two decimals, so 12.5 is shown as "12.50".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("0.00");
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
 
