@@ -482,6 +482,9 @@ public class AddExpenseScreen extends BaseActivity implements ReceiptListener, A
                     ABPerson multipleUsers = new ABPerson();
                     multipleUsers.setName(getString(R.string.multiple_people));
                     payer = multipleUsers;
+                    payerState = multipleUsers;
+                } else {
+                    payerState = ((Person) payer).getId();
                 }
 
                 splitDetails.setSplitData(expense, dataManager.getCurrentUser());
@@ -718,7 +721,7 @@ public class AddExpenseScreen extends BaseActivity implements ReceiptListener, A
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Acts only when the first requested permission is contacts.
-        if(permissions[0].equals(Manifest.permission.READ_CONTACTS)) {
+        if(permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.READ_CONTACTS)) {
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dataManager.processPhoneContacts(false);
                 eventTracking.logEvent(loggingPrefix + " permissions: Contacts permission allowed");
@@ -1221,6 +1224,7 @@ public class AddExpenseScreen extends BaseActivity implements ReceiptListener, A
                 switch (which) {
                     case 0:
                         payer = dataManager.getCurrentUser();
+                        payerState = ((Person) payer).getId();
                         splitState.forceEqualSplit();
                         // You paid
                         flowType = 8;
@@ -1239,6 +1243,7 @@ public class AddExpenseScreen extends BaseActivity implements ReceiptListener, A
                         // Friend paid and split equally
                         List<Person> people = getAllPeople();
                         payer = people.get(1);
+                        payerState = ((Person) payer).getId();
                         splitState.forceEqualSplit();
                         flowType = 8;
                         break;
