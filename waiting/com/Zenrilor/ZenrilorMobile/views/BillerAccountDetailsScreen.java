@@ -145,6 +145,9 @@ public class BillerAccountDetailsScreen extends BaseActivity {
     @OptionsItem(R.id.settings_menu_item)
     protected void searchAction() {
         // Opens this account's settings, flagged as a biller rather than a bank.
+        if (billerAccount == null) {
+            return;
+        }
         Intent billerAccountSettingsScreen = new Intent(BillerAccountDetailsScreen.this, AccountSettingsScreen_.class);
         billerAccountSettingsScreen.putExtra("account_id", billerAccount.getId());
         billerAccountSettingsScreen.putExtra("is_bank", false);
