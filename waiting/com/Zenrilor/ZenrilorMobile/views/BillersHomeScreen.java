@@ -265,9 +265,13 @@ public class BillersHomeScreen extends BaseActivity {
                     {
                         return 1;
                     }
-                    else
+                    else if (lhs.getBillerAccountStatus() == BillerAccount.Status.NEEDS_ACTION)
                     {
                         return -1;
+                    }
+                    else
+                    {
+                        return lhs.getName().compareTo(rhs.getName());
                     }
                 }
             });
@@ -680,6 +684,10 @@ public class BillersHomeScreen extends BaseActivity {
                 String updatedDateText = String.format(getString(R.string.billers_home_updated_date), dueDateFormat.format(billerAccount.getLastUpdateTimestamp()));
                 billerDescriptionTextView.setText(updatedDateText);
             }
+            else
+            {
+                billerDescriptionTextView.setText("");
+            }
 
             billerAccount.getBillerAccountPaymentStatus();
 
@@ -826,6 +834,8 @@ public class BillersHomeScreen extends BaseActivity {
                 if (bankAccount.getBank() != null) {
                     bankLogoImageView.setImageURI(bankAccount.getBank().getLogoUri());
                     bankLogoImageView.setVisibility(View.VISIBLE);
+                } else {
+                    bankLogoImageView.setVisibility(View.GONE);
                 }
 
                 String bankName = "";
