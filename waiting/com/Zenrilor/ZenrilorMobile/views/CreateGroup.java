@@ -388,7 +388,7 @@ public class CreateGroup extends BaseActivity {
 			if (group != null) {
 				EventTracking.logFlurryEvent("NAV: add member in group settings opened");
 			}
-		} else {
+		} else if (position - 2 < memberList.size()) {
 			NamedObject namedObject = memberList.get(position - 2);
 			Person person = null;
 			if (namedObject instanceof Person) {
