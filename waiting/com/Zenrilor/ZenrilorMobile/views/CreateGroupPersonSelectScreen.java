@@ -124,8 +124,15 @@ public class CreateGroupPersonSelectScreen extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(mPhoneContactsUpdatedReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) return;
         // Only the first result is read: the request is treated as covering a single permission.
         int permissionGrantResult = grantResults[0];
         if (permissionGrantResult == PackageManager.PERMISSION_GRANTED) {
