@@ -35,6 +35,7 @@ import com.Zenrilor.ZenrilorMobile.utils.FileCache;
 import com.Zenrilor.ZenrilorMobile.utils.ImageDownloader;
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -548,12 +549,15 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
     // hides the progress indicator when the download has finished or failed
     @Background
     protected void downloadReceiptForHandoff(String urlPath, File receipt, String extension) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        OutputStream receiptStream = null;
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
 
-            InputStream inputStream = connection.getInputStream();
-            OutputStream receiptStream = new FileOutputStream(receipt);
+            inputStream = connection.getInputStream();
+            receiptStream = new FileOutputStream(receipt);
 
             FileCache.copyStream(inputStream, receiptStream);
 
@@ -565,12 +569,28 @@ public class DeleteGroupExpenseScreen extends BaseActivity {
         } catch (IOException ex) {
             // Removes a partly written file so the next tap downloads again instead of reusing a
             // truncated copy.
+            closeQuietly(receiptStream);
             receipt.delete();
             UIUtils.showErrorAlert(this, ex.getMessage());
+        } finally {
+            closeQuietly(receiptStream);
+            closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Reached on both success and failure, so the dialog never stays open.
         hideProgress();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @UiThread
