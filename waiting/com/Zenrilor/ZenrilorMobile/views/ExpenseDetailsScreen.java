@@ -294,7 +294,6 @@ public class ExpenseDetailsScreen extends BaseActivity implements ZenrilorFileMa
 							// Show animation of WebView appearance
 							chartWebView.setAlpha(0f);
 							chartWebView.setVisibility(View.VISIBLE);
-							chartWebView.setAlpha(1f);
 							chartWebView.setVisibility(View.VISIBLE);
 							super.onPageStarted(webView, url, favicon);
 						}
