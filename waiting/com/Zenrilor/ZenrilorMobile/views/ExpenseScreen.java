@@ -85,13 +85,15 @@ public class ExpenseScreen extends BaseFragmentActivity {
         } else {
             if (getActionBar() != null)
                 getActionBar().setTitle(getString(R.string._in_progress, getString(R.string.loading)));
-            dataUpdates = new IZenrilorDataUpdates() {
-                @Override
-                public void dataUpdated(boolean isSuccess) {
-                    setupFriendshipFragment();
-                }
-            };
-            dataManager.addDelegate(dataUpdates);
+            if (dataUpdates == null) {
+                dataUpdates = new IZenrilorDataUpdates() {
+                    @Override
+                    public void dataUpdated(boolean isSuccess) {
+                        setupFriendshipFragment();
+                    }
+                };
+                dataManager.addDelegate(dataUpdates);
+            }
         }
     }
 }
