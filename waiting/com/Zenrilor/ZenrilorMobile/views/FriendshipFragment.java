@@ -368,11 +368,18 @@ public class FriendshipFragment extends Fragment {
     @Background
     protected void doQuickAdd(String text) {
         // The friendship may have been cleared by the time this background task runs.
-        if (friendship == null)
+        if (friendship == null) {
+            cleanupAddExpense(true);
             return;
+        }
 
         if (friendship.getPerson().getPersonId() == null) {
-            UIUtils.ShowInfoAlert(getActivity(), getString(R.string.this_person_is_not_yet_synced_to_our_server_please_sync_first));
+            cleanupAddExpense(true);
+            handler.post(new Runnable() {
+                public void run() {
+                    UIUtils.ShowInfoAlert(getActivity(), getString(R.string.this_person_is_not_yet_synced_to_our_server_please_sync_first));
+                }
+            });
         } else {
             EventTracking.logFlurryEvent("NAV: quick add in friend opened");
             boolean result = dataManager.quickAdd(text, friendship.getPerson().getPersonId(), true);
