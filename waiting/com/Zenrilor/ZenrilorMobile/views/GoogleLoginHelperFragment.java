@@ -96,11 +96,13 @@ public class GoogleLoginHelperFragment extends Fragment implements GoogleApiClie
                     .build();
 
             // Build a GoogleApiClient with access to the GoogleSignIn API and the options above.
-            mGoogleApiClient = new GoogleApiClient.Builder(getContext())
-                    .enableAutoManage(getActivity(), this)
-                    .addConnectionCallbacks(this)
-                    .addApi(Auth.GOOGLE_SIGN_IN_API, options)
-                    .build();
+            if (mGoogleApiClient == null) {
+                mGoogleApiClient = new GoogleApiClient.Builder(getContext())
+                        .enableAutoManage(getActivity(), this)
+                        .addConnectionCallbacks(this)
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                        .build();
+            }
 
             // Support scopes in the SignInButton
             googleButton.setScopes(options.getScopeArray());
@@ -173,6 +175,14 @@ public class GoogleLoginHelperFragment extends Fragment implements GoogleApiClie
      */
     public void googleLoginResult(int resultCode, Intent data)
     {
+        if (mIntentInProgress) {
+            // A pending connection-error resolution has returned.
+            mIntentInProgress = false;
+            if (resultCode == Activity.RESULT_OK) {
+                mGoogleApiClient.connect();
+            }
+            return;
+        }
         if(resultCode == Activity.RESULT_CANCELED){
             hideProgressDialog();
         }
@@ -181,8 +191,10 @@ public class GoogleLoginHelperFragment extends Fragment implements GoogleApiClie
             handleSignInResult(result);
         }
         else if (!networkStatus.isConnected(getContext())) {
+            hideProgressDialog();
             UIUtils.showErrorAlert(getActivity(), getString(R.string.internet_connection_offline_error));
         } else {
+            hideProgressDialog();
             UIUtils.showErrorAlert(getActivity(), getString(R.string.general_unknown_error));
         }
     }
