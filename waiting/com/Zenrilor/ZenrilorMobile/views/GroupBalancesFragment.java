@@ -314,7 +314,7 @@ public class GroupBalancesFragment extends Fragment {
 		if (fromPerson.equals(dataManager.getCurrentUser())) {
 			reminder.append(getString(R.string.reminder_text_i_owe_NAME_AMOUNT_in_GROUP, user.getFirstName(), UIUtils.balanceString(repayment, false), group.getName()));
 		} else {
-			if (fromPerson.equals(user)) {
+			if (fromPerson.equals(user) && toPerson.equals(dataManager.getCurrentUser())) {
 				reminder.append(getString(R.string.reminder_text_NAME_owes_me_AMOUNT_in_GROUP, user.getFirstName(),
 					UIUtils.balanceString(repayment, false), group.getName()));
 
