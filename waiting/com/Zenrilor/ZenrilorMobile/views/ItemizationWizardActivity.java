@@ -56,8 +56,8 @@ public class ItemizationWizardActivity extends BaseActivity {
      */
     private CurrentView currentFragment = CurrentView.REVIEW_ITEMS;
     /**
-     * Set to true at the end of onRestoreInstanceState. loadFirstFragment checks it before adding
-     * the first fragment.
+     * Set to true in onCreate when there is saved state, and again at the end of
+     * onRestoreInstanceState. loadFirstFragment checks it before adding the first fragment.
      */
     private boolean activityRecreated = false;
 
@@ -134,6 +134,7 @@ public class ItemizationWizardActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activityRecreated = savedInstanceState != null;
         // Injection must come before dataManager is used two lines below.
         Injector.get().inject(this);
         Intent intent = getIntent();
