@@ -97,6 +97,7 @@ public class ItemizationWizardFragment extends Fragment {
             currentUserPosition = peopleInvolvedInBill.size() - 1;
             ((ItemizationWizardActivity)getActivity()).showConfirmationScreen(itemizationData);
         } else {
+            currentUserPosition = peopleInvolvedInBill.size() - 1;
             UIUtils.showErrorAlert(getActivity(), getString(R.string.itemization_wizard_error_dialog_message));
         }
     }
