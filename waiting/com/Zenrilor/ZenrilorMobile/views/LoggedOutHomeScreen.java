@@ -181,9 +181,12 @@ public class LoggedOutHomeScreen extends BaseActivity implements ILoginCodeCallb
 
         // The avatar helper fragment is added under the content view with a tag, and is shown to
         // the user only through avatarView taps.
-        avatarImageHelperFragment = new AvatarImageHelperFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, avatarImageHelperFragment, "avatarImageHelperFragment").commit();
+        avatarImageHelperFragment = (AvatarImageHelperFragment) getSupportFragmentManager().findFragmentByTag("avatarImageHelperFragment");
+        if (avatarImageHelperFragment == null) {
+            avatarImageHelperFragment = new AvatarImageHelperFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, avatarImageHelperFragment, "avatarImageHelperFragment").commit();
+        }
     }
 
     @AfterViews
@@ -200,11 +203,9 @@ public class LoggedOutHomeScreen extends BaseActivity implements ILoginCodeCallb
     public void loginFinished(boolean success) {
         eventTracking.endTimedEvent("referral_login_started");
 
-        // Only success goes on to handleLoginResult, which dismisses the dialog and opens the home
-        // screen.
-        if (success) {
-            handleLoginResult(true);
-        }
+        // Both outcomes go on to handleLoginResult, which dismisses the dialog and then opens the
+        // home screen or shows an error.
+        handleLoginResult(success);
     }
     @Override
     public void loginStarted() {
@@ -487,7 +488,7 @@ public class LoggedOutHomeScreen extends BaseActivity implements ILoginCodeCallb
                 // Only a finger lifted over the right-hand compound drawable (index 2 of left,
                 // top, right, bottom) clears the field; other touches return false so normal
                 // cursor placement and focus still happen.
-                if ( event.getRawX() >= editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()) {
+                if ( event.getX() >= editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()) {
                     editText.setText("");
                     editText.requestFocus();
                     return true;
@@ -533,12 +534,12 @@ public class LoggedOutHomeScreen extends BaseActivity implements ILoginCodeCallb
         TransformationMethod transformationMethod;
         int textColor;
         if(isVisible) {
-            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
             transformationMethod = null;
             textColor = R.color.main_green;
         }
         else{
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
             transformationMethod = PasswordTransformationMethod.getInstance();
             textColor = R.color.medium_text;
         }
