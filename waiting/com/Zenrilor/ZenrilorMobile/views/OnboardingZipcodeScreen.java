@@ -43,6 +43,10 @@ public class OnboardingZipcodeScreen extends BaseActivity {
     @Pref
     Prefs_ prefs;
 
+    private final Handler handler = new Handler();
+
+    private ProgressDialog loadingDialog;
+
     @OptionsItem(android.R.id.home)
     protected void home() {
         onBackPressed();
@@ -79,8 +83,8 @@ public class OnboardingZipcodeScreen extends BaseActivity {
             // Saved before navigating so later screens can read it. apply() writes asynchronously.
             prefs.edit().billersZipCode().put(zipcode).apply();
             final ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(R.string.loading));
-            // Created on the click, so it posts to the UI thread's looper.
-            Handler handler = new Handler();
+            loadingDialog = progressDialog;
+            // Held by the activity and posts to the UI thread's looper; pending posts are removed in onDestroy.
             // Keeps the loading dialog up for a fixed 500 ms before the picker opens.
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -102,5 +106,14 @@ public class OnboardingZipcodeScreen extends BaseActivity {
             setResult(Activity.RESULT_OK);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
