@@ -424,7 +424,8 @@ public class RootListFragment extends Fragment
 		Map<String, Double> owedBalances = new HashMap<String, Double>();
 		Map<String, Double> getsBackBalances = new HashMap<String, Double>();
 		
-		for(Friendship friendship : dataManager.getFriendships())
+		if (friendships != null)
+		for(Friendship friendship : friendships)
 		{
 			
 			for (FriendshipBalance fb : friendship.getBalance()){
