@@ -158,6 +158,7 @@ public class TabbedHomeScreen extends BaseActivity {
         // The delegate is removed first, so data refreshes stop calling back into a destroyed
         // activity.
         dataManager.removeDelegate(mDataDelegate);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
