@@ -167,7 +167,9 @@ public class UpdateAccountCredentialsScreen extends BaseActivity {
             if (paymentsAccount.getCredentialUserData() != null) {
                 for (FormData formData : paymentsAccount.getCredentialUserData()) {
                     FormData matchingFormData = credentialsMap.get(formData.getKey());
-                    matchingFormData.setValue(formData.getValue());
+                    if (matchingFormData != null) {
+                        matchingFormData.setValue(formData.getValue());
+                    }
                 }
             }
         }
@@ -446,6 +448,9 @@ public class UpdateAccountCredentialsScreen extends BaseActivity {
 
             if (credentialFormData.getValue() != null) {
                 editText.setText(credentialFormData.getValue());
+            } else {
+                editText.setText("");
+                credentialFormData.setValue(null);
             }
 
             if (credentialFormData.getFieldType() != null) {
@@ -459,13 +464,13 @@ public class UpdateAccountCredentialsScreen extends BaseActivity {
                         editText.setVisibility(View.VISIBLE);
                         // The transformation method is set explicitly so the entered text is
                         // masked.
-                        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         spinnerWrapperView.setVisibility(View.GONE);
                         break;
                     case EMAIL:
                         editText.setVisibility(View.VISIBLE);
-                        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         spinnerWrapperView.setVisibility(View.GONE);
                         break;
                     case PHONE:
