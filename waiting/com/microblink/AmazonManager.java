@@ -287,12 +287,8 @@ public final class AmazonManager extends WebViewClient {
                                 view.evaluateJavascript(javaScript.concat(" goToNext();"), new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        if (!Utility.isNullOrEmpty(ordersNeedingDetailPage)) {
-                                            visitOrderDetailsLinks();
-                                        }
-                                        else {
-                                            exectuteProductIntelligence();
-                                        }
+                                        // the next order history page is parsed in onPageFinished
+                                        Logger.d(TAG, "advancing to next order history page");
                                     }
                                 });
                             }
@@ -574,7 +570,9 @@ public final class AmazonManager extends WebViewClient {
     }
 
     private void onJavaScriptLoaded( @Nullable String js ) {
-        javaScript = js;
+        if ( !Utility.isNullOrEmpty( js ) ) {
+            javaScript = js;
+        }
         remoteLoadInProgress = false;
         if ( ordersOnRemoteLoad ) {
             ordersOnRemoteLoad = false;
