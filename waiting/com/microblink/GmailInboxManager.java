@@ -388,7 +388,7 @@ public final class GmailInboxManager {
                     
                     if ( callback != null ) callback.onSignedIn();
                     // This path does not create signInClient, so a later signOut takes the branch
-                    // that only notifies.
+                    // that only drops the local account and notifies.
                     return;
                 }
             }
@@ -439,6 +439,7 @@ public final class GmailInboxManager {
         // callback still gets onSignedOut.
         if ( !signedIn() || signInClient == null ) {
             Logger.w( TAG, "Please sign in before calling sign out!" );
+            signedInAccount = null;
             if ( callback != null ) callback.onSignedOut();
         } else {
             try {
