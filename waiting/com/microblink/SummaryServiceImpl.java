@@ -207,9 +207,15 @@ public final class SummaryServiceImpl implements SummaryService {
         // return with success and data or failure and empty data
         callback.onComplete(summaryMediaResponse);
       } catch (Exception e) {
-        // An exception reports EMPTY_SUMMARY_IMAGE at once and the loop moves on. The failing file
-        // is not counted, so the final summary callback is not reached.
+        // An exception counts the file as a failure and the loop moves on. Once every file has
+        // returned, EMPTY_SUMMARY_IMAGE is reported.
         Logger.e(TAG, e.toString());
+
+        // increment failure count
+        failCount++;
+
+        // do nothing and continue to wait for responses until all have returned
+        if (successCount + failCount < total) continue;
 
         // pass default mobile generated media response EMPTY_SUMMARY_IMAGE
         callback.onComplete(EMPTY_SUMMARY_IMAGE);
