@@ -134,7 +134,7 @@ public class CameraScanPresenter implements CameraScanContract.Presenter {
                 view.disableDoneButton();
                 view.doneButtonText(null);
             } else {
-                view.displayDoneButton(false);
+                view.displayDoneButton(true);
             }
             view.displayTip(false);
             view.discardCapturedFrame();
