@@ -94,8 +94,9 @@ final class GmailInboxMessagesCallable implements Callable<GmailInboxMessages> {
             // user for consent and retry.
             return new GmailInboxMessages(allMessages, e);
         } catch (Exception e) {
-            // Any other failure throws away the messages already collected.
-            Logger.e(TAG, service.toString());
+            // Any other failure is logged and the messages collected so far are returned.
+            Logger.e(TAG, e.toString());
+            return new GmailInboxMessages(allMessages);
         }
         return new GmailInboxMessages(Utility.newArrayList());
     }
@@ -207,20 +208,24 @@ final class GmailInboxMessagesCallable implements Callable<GmailInboxMessages> {
                                     messageDate
                             );
                             allMessages.add(message);
-
-                            i++;
-                            // The next page is fetched only after the last message of this page is
-                            // handled.
-                            if (i == length) {
-                                if (!Utility.isNullOrEmpty(pageToken)) {
-                                    execute(sender, q, pageToken, recursiveCount + 1);
-                                } else {
-                                    Logger.d(TAG, "All Messages Done!");
-                                }
-                            }
                         }
                     } catch (Exception e) {
                         Logger.e(TAG, e.toString());
+                    }
+
+                    i++;
+                    // The next page is fetched only after the last message of this page is
+                    // handled.
+                    if (i == length) {
+                        try {
+                            if (!Utility.isNullOrEmpty(pageToken)) {
+                                execute(sender, q, pageToken, recursiveCount + 1);
+                            } else {
+                                Logger.d(TAG, "All Messages Done!");
+                            }
+                        } catch (Exception e) {
+                            Logger.e(TAG, e.toString());
+                        }
                     }
                 }
             } else {
