@@ -136,8 +136,8 @@ public final class MerchantDetector implements Cancelable {
             }
 
             addressCoordinator.put(addressMatch, merchant.merchantResult);
-            decrementCallCount();
         }
+        decrementCallCount();
     }
 
     /**
@@ -193,10 +193,10 @@ public final class MerchantDetector implements Cancelable {
                         new StoreLookupRequest(newRequest).rank("distance").type("store").radius(0),
                         new StoreLookupRequest(newRequest).rank("distance").type("restaurant").radius(0));
 
-                if (!Utility.isNullOrEmpty(detection.candidateForPhoneLookup)) {
+                if (detection != null && !Utility.isNullOrEmpty(detection.candidateForPhoneLookup)) {
                     candidateForPhoneLookupSet.addAll(detection.candidateForPhoneLookup);
                 }
-                addressCoordinator.put(addressMatch, detection.merchantResult);
+                addressCoordinator.put(addressMatch, detection != null ? detection.merchantResult : new MerchantResult());
             }
         }
         // Reached on the synchronous path and on the missing-data path. Each of them closes the
@@ -453,8 +453,8 @@ public final class MerchantDetector implements Cancelable {
                 abnRepository.lookupService(request, detection -> onTaxDetection(taxMatch, detection));
             } else {
                 MerchantDetection merchantDetection = abnRepository.executeLookupService(request);
+                taxMatchCoordinator.put(taxMatch, merchantDetection != null ? merchantDetection.merchantResult : null);
                 decrementCallCount();
-                taxMatchCoordinator.put(taxMatch, merchantDetection.merchantResult);
             }
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
@@ -580,8 +580,8 @@ public final class MerchantDetector implements Cancelable {
     public void storeMerchantCandidate(@Nullable String key, @Nullable StringType street, @Nullable StringType city, @Nullable StringType style, @Nullable String country, @NonNull List<String> rawOcrResults) {
 
         try {
-            List<Candidate> candidates = candidateParser.parse(key);
             incrementCallCount();
+            List<Candidate> candidates = candidateParser.parse(key);
 
             for (Candidate candidate : candidates) {
                 merchantCandidateCalculator.update(candidate, value -> queryCandidate(street, city, style, country, rawOcrResults, value));
@@ -590,6 +590,7 @@ public final class MerchantDetector implements Cancelable {
             decrementCallCount();
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
+            decrementCallCount();
         }
     }
 
