@@ -116,12 +116,12 @@ public class CameraScanPresenter implements CameraScanContract.Presenter {
             view.hintMsg(scanningHint);
             view.cancelButtonText(scanningCancelText);
             // Before any confirmed frame, the done button is disabled and unlabeled; after that it
-            // is only hidden.
+            // stays displayed.
             if (framesCapturedCount == 0) {
                 view.disableDoneButton();
                 view.doneButtonText(null);
             } else {
-                view.displayDoneButton(false);
+                view.displayDoneButton(true);
             }
             view.displayTip(false);
 
