@@ -29,7 +29,7 @@ public final class AccessibilityCompatManager {
     private AccessibilityCompatManager(@NonNull Context context) {
         // NOTE: never hold on to Activity
         this.context = context.getApplicationContext();
-        manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        manager = (AccessibilityManager) this.context.getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     /**
