@@ -52,7 +52,7 @@ public final class GooglePlacesServiceImpl implements GooglePlacesService {
                 @Override
                 public void onResponse(@NonNull Call<GooglePlaceResponse> call, @NonNull Response<GooglePlaceResponse> response) {
                     // If the listener throws on a successful response, the error is logged and the
-                    // listener is called a second time, with EMPTY.
+                    // listener is not called again.
                     try {
                         if (response.isSuccessful()) {
                             GooglePlaceResponse placeResponse = response.body();
@@ -63,7 +63,6 @@ public final class GooglePlacesServiceImpl implements GooglePlacesService {
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        onCompleteListener.onComplete(EMPTY);
                     }
 
                 }
