@@ -102,7 +102,6 @@ public class GoogleStoreServiceImpl implements GoogleStoreService {
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        listener.onComplete(EMPTY);
                     }
                 }
             });
@@ -153,7 +152,6 @@ public class GoogleStoreServiceImpl implements GoogleStoreService {
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        listener.onComplete(EMPTY);
                     }
                 }
             });
@@ -204,7 +202,6 @@ public class GoogleStoreServiceImpl implements GoogleStoreService {
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        listener.onComplete(EMPTY);
                     }
                 }
             });
