@@ -77,7 +77,7 @@ public class StoreLookUpServiceImpl implements StoresLookupService {
                 public void onResponse(@NonNull Call<StoreLookUpResponse> call,
                                        @NonNull Response<StoreLookUpResponse> response) {
                     // This catch also covers the listener. If onComplete throws while handling a
-                    // body, it is called a second time with EMPTY.
+                    // body, it is not called again.
                     try {
                         if (response.isSuccessful()) {
                             final StoreLookUpResponse body = response.body();
@@ -88,7 +88,6 @@ public class StoreLookUpServiceImpl implements StoresLookupService {
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        onComplete.onComplete(EMPTY);
                     }
                 }
             });
