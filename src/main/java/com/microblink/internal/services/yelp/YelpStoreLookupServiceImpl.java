@@ -73,7 +73,7 @@ public class YelpStoreLookupServiceImpl implements StoreLookUpService<YelpBusine
                 public void onResponse(@NonNull Call<YelpBusinessLookupResponse> call,
                                        @NonNull Response<YelpBusinessLookupResponse> response) {
                     // An exception from the listener itself is also caught here, and the listener
-                    // is then called again with EMPTY.
+                    // is not called again.
                     try {
                         if (response.isSuccessful()) {
                             final YelpBusinessLookupResponse storeResults = response.body();
@@ -84,7 +84,6 @@ public class YelpStoreLookupServiceImpl implements StoreLookUpService<YelpBusine
                         }
                     } catch (Exception e) {
                         Timberland.e(e);
-                        listener.onComplete(EMPTY);
                     }
                 }
             });
