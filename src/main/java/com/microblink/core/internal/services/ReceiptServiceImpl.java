@@ -74,7 +74,9 @@ public final class ReceiptServiceImpl implements ReceiptService {
             if (response.isSuccessful()) {
                 // A null body throws into the catch below. Bytes that do not decode as an image
                 // make decodeStream return null.
-                return BitmapFactory.decodeStream(response.body().byteStream());
+                try (ResponseBody body = response.body()) {
+                    return BitmapFactory.decodeStream(body.byteStream());
+                }
             }
             Timberland.e(ServiceGenerator.getInstance().errorMessage(response.errorBody()));
         } catch (Exception e) {
