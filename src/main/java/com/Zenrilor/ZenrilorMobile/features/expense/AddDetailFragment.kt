@@ -283,9 +283,12 @@ class AddDetailFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Remove the temporary file created for a camera capture.
-        addDetailData.outputFileUri.value?.let { outputUri ->
-            ZenrilorFileManager.removeLocalFile(outputUri)
+        // Remove the temporary file created for a camera capture, unless the fragment is only
+        // recreated for a configuration change and the kept receipt uri still points to it.
+        if (activity?.isChangingConfigurations != true) {
+            addDetailData.outputFileUri.value?.let { outputUri ->
+                ZenrilorFileManager.removeLocalFile(outputUri)
+            }
         }
     }
 
