@@ -14,14 +14,13 @@ internal class ChartsViewHolderWebViewClient(
     private val holder: ExpenseDetailsFragment.ChartsViewHolder
 ) : AuthenticationOnlyWebViewClient() {
     /**
-     * Makes the web view visible as soon as loading starts; the loading indicator is faded out
-     * only in onPageFinished.
+     * Makes the web view visible but fully transparent as soon as loading starts; it fades in,
+     * and the loading indicator fades out, only in onPageFinished.
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         holder.webView.alpha = 0f
         holder.webView.isVisible = true
-        holder.webView.alpha = 1f
         holder.webView.isVisible = true
     }
 
