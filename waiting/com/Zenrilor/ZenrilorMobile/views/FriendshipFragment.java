@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.views;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -304,24 +305,25 @@ public class FriendshipFragment extends Fragment {
     protected void downloadSpreadsheetForHandoff() {
         Person friend = friendship.getPerson();
         File spreadsheet = dataManager.downloadSpreadsheetForPerson(friend);
+        Activity activity = getActivity();
 
         if (spreadsheet == null) {
             showError(dataManager.getLastJsonErrorMessage());
-        } else {
+        } else if (activity != null) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/csv");
 
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{dataManager.getCurrentUser().getEmail()});
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.zenrilor_export_for_RELATIONSHIP, friend.getFullName()));
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.zenrilor_export_for_RELATIONSHIP, friend.getFullName()));
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(spreadsheet));
 
             // resolveActivity returns null when no installed app handles ACTION_SEND for text/csv.
-            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                String title = getString(R.string.send_file_with__choose_program);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                String title = activity.getString(R.string.send_file_with__choose_program);
                 Intent chooser = Intent.createChooser(intent, title);
-                startActivity(chooser);
+                activity.startActivity(chooser);
             } else {
-                showError(getString(R.string.unable_to_find_program_that_can_send_email));
+                showError(activity.getString(R.string.unable_to_find_program_that_can_send_email));
             }
         }
 
