@@ -353,7 +353,7 @@ class SignupFragment : Fragment(), AvatarImageHelperFragment.AvatarImageHandler 
             // Clear-button hit test. An ACTION_UP within the right drawable's width from the
             // field's right edge empties the field. Returning true consumes the touch, so the
             // field does not also handle it as a tap.
-            if (inputField.compoundDrawables[DRAWABLE_RIGHT_INDEX] != null && event.action == MotionEvent.ACTION_UP && event.rawX >= inputField.right - inputField.compoundDrawables[DRAWABLE_RIGHT_INDEX].bounds.width()) {
+            if (inputField.compoundDrawables[DRAWABLE_RIGHT_INDEX] != null && event.action == MotionEvent.ACTION_UP && event.x >= inputField.width - inputField.compoundDrawables[DRAWABLE_RIGHT_INDEX].bounds.width()) {
                 inputField.setText("")
                 inputField.requestFocus()
                 return@OnTouchListener true
