@@ -511,9 +511,13 @@ public final class SummaryServiceImpl implements SummaryService {
                         callback.onComplete(result);
                     }
                 } catch (Exception e) {
-                    // An exception is reported at once with the empty response, and the loop goes
-                    // on with the next file.
+                    // An exception counts the file as failed, and the loop goes on with the next
+                    // file. Once every file has returned, the empty response is reported.
                     Logger.e(TAG, e.toString());
+                    failedCount += 1;
+                    if ((successCount + failedCount) < size) {
+                        continue;
+                    }
                     callback.onComplete(EMPTY_SUMMARY_IMAGE);
                 }
             }
