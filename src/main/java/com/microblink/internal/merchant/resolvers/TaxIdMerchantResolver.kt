@@ -28,7 +28,7 @@ internal class TaxIdMerchantResolver(
         // Logged whether or not a merchant was found.
         Timberland.d("merchant detector: store merchant lookup using tax match : Completed")
 
-        // A null merchantResult returns null without calling the mapper.
-        return detectedMerchant.merchantResult?.run(mapper::transform)
+        // A null detection or merchantResult returns null without calling the mapper.
+        return detectedMerchant?.merchantResult?.run(mapper::transform)
     }
 }
