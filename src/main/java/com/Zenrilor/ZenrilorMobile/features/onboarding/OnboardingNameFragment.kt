@@ -69,8 +69,7 @@ class OnboardingNameFragment : ZenrilorOnboardingBaseFragment() {
         const val TAG = "Name"
 
         fun newInstance(): OnboardingNameFragment {
-            val dynamicFragment = OnboardingNameFragment()
-            return dynamicFragment
+            return OnboardingNameFragment()
         }
     }
 }

@@ -34,8 +34,7 @@ class OnboardingPassportPhotoFragment : OnboardingPhotoFragment() {
         val TAG: String = "Passport_Photo"
 
         fun newInstance(): OnboardingPassportPhotoFragment {
-            val dynamicFragment = OnboardingPassportPhotoFragment()
-            return dynamicFragment
+            return OnboardingPassportPhotoFragment()
         }
     }
 }
