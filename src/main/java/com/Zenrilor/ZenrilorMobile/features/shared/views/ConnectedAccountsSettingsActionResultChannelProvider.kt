@@ -8,7 +8,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
-public class `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$2`<ViewModel,
+public class ConnectedAccountsSettingsActionResultChannelProvider<ViewModel,
         Data : Any?>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<Pair<AccountSettingsAction, String>,

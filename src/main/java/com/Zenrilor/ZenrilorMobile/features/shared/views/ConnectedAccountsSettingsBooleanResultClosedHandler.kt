@@ -6,12 +6,12 @@ import dev.zalvator.core.result.NavigationResultScope
 /**
  * No-op matching the onClosed type of the Boolean result delegate providers.
  */
-public object `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$5` :
+public object ConnectedAccountsSettingsBooleanResultClosedHandler :
     Function1<NavigationResultScope<Boolean,
     NavigationKey.WithResult<Boolean>>,
     Unit> {
     // Default close handler: does nothing.
-    override fun invoke(p: NavigationResultScope<Boolean,
+    override fun invoke(scope: NavigationResultScope<Boolean,
     NavigationKey.WithResult<Boolean>>) {
     }
 }

@@ -8,14 +8,14 @@ import dev.zalvator.core.result.NavigationResultScope
  * Same type as the onClosed handler taken by the Pair-result delegate provider, so it fills that
  * slot as a no-op.
  */
-public object `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$1` :
+public object ConnectedAccountsSettingsActionResultClosedHandler :
     Function1<NavigationResultScope<Pair<AccountSettingsAction,
     String>,
     NavigationKey.WithResult<Pair<AccountSettingsAction,
     String>>>,
     Unit> {
     // Default close handler: does nothing.
-    override fun invoke(p: NavigationResultScope<Pair<AccountSettingsAction,
+    override fun invoke(scope: NavigationResultScope<Pair<AccountSettingsAction,
             String>,
     NavigationKey.WithResult<Pair<AccountSettingsAction,
             String>>>) {

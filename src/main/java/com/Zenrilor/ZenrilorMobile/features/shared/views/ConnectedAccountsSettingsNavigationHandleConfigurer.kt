@@ -6,10 +6,10 @@ import dev.zalvator.core.NavigationHandleConfiguration
 /**
  * Stateless singleton, so every use shares one instance and leaves the configuration untouched.
  */
-public object `ConnectedAccountsSettings$special$$inlined$navigationHandle$default$1` :
+public object ConnectedAccountsSettingsNavigationHandleConfigurer :
     Function1<NavigationHandleConfiguration<ConnectedAccountsSettingsNavigationKey>,
     Unit> {
     // Default configuration: nothing to configure.
-    override fun invoke(p: NavigationHandleConfiguration<ConnectedAccountsSettingsNavigationKey>) {
+    override fun invoke(configuration: NavigationHandleConfiguration<ConnectedAccountsSettingsNavigationKey>) {
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Scopes view models to this fragment's own store, not its activity's.
  */
-public class `ConnectedAccountsSettings$special$$inlined$enroViewModels$default$8`(
-    private val enroViewModels: Fragment,
+public class ConnectedAccountsSettingsViewModelStoreProducer(
+    private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
-    override fun invoke(): ViewModelStore = enroViewModels.viewModelStore
+    override fun invoke(): ViewModelStore = fragment.viewModelStore
 }

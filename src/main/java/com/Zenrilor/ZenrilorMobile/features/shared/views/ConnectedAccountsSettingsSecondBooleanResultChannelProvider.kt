@@ -6,20 +6,16 @@ import dev.zalvator.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
-/**
- * Boolean::class is already the exact KClass, so unlike the Pair variant no unchecked cast is
- * needed.
- */
-public class `ConnectedAccountsSettings$special$$inlined$registerForNavigationResult$default$4`<ViewModel,
-        Data : Any?>(
+public class ConnectedAccountsSettingsSecondBooleanResultChannelProvider<ViewModel, Data : Any?>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.() -> Unit,
-    private val onResult: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.(Boolean) -> Unit,
+    private val onResult: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.(
+    Boolean) -> Unit,
     private val additionalResultId: String,
 ) : PropertyDelegateProvider<Any, LazyResultChannelProperty<Boolean, NavigationKey.WithResult<Boolean>>> {
     override fun provideDelegate(thisRef: Any, property: KProperty<*>): LazyResultChannelProperty<Boolean, NavigationKey.WithResult<Boolean>> {
-        // Keyed by class and property name, so each Boolean-result property gets its own channel
-        // even with an identical provider.
+        // Keyed by class and property name, so this channel stays apart from other Boolean-result
+        // properties on the same class.
         val data = thisRef::class.java.name + "." + property.name
         return LazyResultChannelProperty(owner ?: thisRef, data,
             Boolean::class, onClosed,
