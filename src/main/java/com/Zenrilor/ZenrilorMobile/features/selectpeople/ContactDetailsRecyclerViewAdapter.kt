@@ -86,10 +86,10 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int {
         val contactInfo: ContactInfo = contactPhoneNumbersAndEmails[position]
         return when (contactInfo.contactType) {
-            CONTACT_TYPE_PHONE -> 1
-            CONTACT_TYPE_EMAIL -> 2
-            CONTACT_TYPE_ENTER_EMAIL -> 3
-            else -> 4
+            CONTACT_TYPE_PHONE -> CONTACT_TYPE_PHONE
+            CONTACT_TYPE_EMAIL -> CONTACT_TYPE_EMAIL
+            CONTACT_TYPE_ENTER_EMAIL -> CONTACT_TYPE_ENTER_EMAIL
+            else -> CONTACT_TYPE_ENTER_PHONE
         }
     }
 
@@ -408,8 +408,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
         //contact types, also used as view types
         private const val CONTACT_TYPE_PHONE = 1
         /**
-         * These values also serve as view types. getItemViewType returns the same literals 1 to 4,
-         * so they must change together.
+         * These values also serve as view types: getItemViewType returns them.
          */
         private const val CONTACT_TYPE_EMAIL = 2
         private const val CONTACT_TYPE_ENTER_EMAIL = 3
