@@ -84,13 +84,12 @@ class CommentsSection(
     }
 
     override fun getItemViewType(position: Int): Short {
-        // These numbers must equal the VIEW_TYPE constants, or onCreateViewHolder returns null for
-        // the type.
+        // These must be the VIEW_TYPE constants, or onCreateViewHolder returns null for the type.
         return when(comments[position].commentType) {
-            CommentType.SYSTEM -> 0
-            CommentType.NOTE -> 1
-            CommentType.CURRENT_USER -> 2
-            CommentType.OTHER_USER -> 3
+            CommentType.SYSTEM -> VIEW_TYPE_SYSTEM_COMMENT
+            CommentType.NOTE -> VIEW_TYPE_NOTES_COMMENT
+            CommentType.CURRENT_USER -> VIEW_TYPE_CURRENT_USER_COMMENT
+            CommentType.OTHER_USER -> VIEW_TYPE_OTHER_USER_COMMENT
         }
     }
 
