@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each group and debts-state pair into the group's default split for display, or null. The
  * debts state is never read, but each new pair still causes an emission.
  */
-private class SpecialInlinedMap2(
+private class DefaultSplitUiDataFlow(
     private val upstream: Flow<Pair<Group?, SimplifyDebtsState>>,
     private val viewModel: GroupSettingsViewModel,
 ) : Flow<DefaultSplitUiData?> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Keeps only the member list of each pair and drops the string. A change in the string alone still
  * re-emits the same list.
  */
-private class SpecialInlinedMap4(
+private class MembersFromPairFlow(
     private val upstream: Flow<Pair<List<GroupMemberUiData>, String>>,
 ) : Flow<List<GroupMemberUiData>> {
     override suspend fun collect(collector: FlowCollector<List<GroupMemberUiData>>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Holds back every state that is not loading for one second before passing it on.
  */
-private class SpecialInlinedMap1(
+private class DelayedSimplifyDebtsStateFlow(
     private val upstream: Flow<SimplifyDebtsState>,
 ) : Flow<SimplifyDebtsState> {
     override suspend fun collect(collector: FlowCollector<SimplifyDebtsState>) {

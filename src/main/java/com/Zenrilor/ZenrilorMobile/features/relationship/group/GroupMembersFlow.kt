@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Projects each group's UI data to its member list. Every upstream value yields one emission, even
  * when the list is unchanged.
  */
-private class SpecialInlinedMap3(
+private class GroupMembersFlow(
     private val upstream: Flow<GroupUiData>,
 ) : Flow<List<GroupMemberUiData>> {
     override suspend fun collect(collector: FlowCollector<List<GroupMemberUiData>>) {
