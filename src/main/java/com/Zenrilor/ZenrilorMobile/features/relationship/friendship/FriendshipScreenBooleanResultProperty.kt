@@ -21,10 +21,10 @@ class FriendshipScreenBooleanResultProperty<TResult, TResultId> : PropertyDelega
     /**
      * The first lambda runs when the destination closes, the second when a Boolean result arrives.
      */
-    constructor(owner: Any?, function1: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.() -> Unit, function2: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.(Boolean) -> Unit, additionalResultId: String) {
+    constructor(owner: Any?, onClosed: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.() -> Unit, onResult: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.(Boolean) -> Unit, additionalResultId: String) {
         this.owner = owner
-        this.onClosed = function1
-        this.onResult = function2
+        this.onClosed = onClosed
+        this.onResult = onResult
         this.additionalResultId = additionalResultId
     }
 }

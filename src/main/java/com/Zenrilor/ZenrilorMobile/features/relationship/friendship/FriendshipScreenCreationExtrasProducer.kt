@@ -12,8 +12,8 @@ class FriendshipScreenCreationExtrasProducer : Function0<CreationExtras> {
         return this.extrasProducer?.invoke() ?: this.fragment.defaultViewModelCreationExtras
     }
 
-    constructor(function0: Function0<CreationExtras>?, fragment: Fragment) {
-        this.extrasProducer = function0
+    constructor(extrasProducer: Function0<CreationExtras>?, fragment: Fragment) {
+        this.extrasProducer = extrasProducer
         this.fragment = fragment
     }
 }

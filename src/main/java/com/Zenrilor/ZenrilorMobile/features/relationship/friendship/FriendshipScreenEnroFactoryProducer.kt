@@ -18,8 +18,8 @@ class FriendshipScreenEnroFactoryProducer : Function0<ViewModelProvider.Factory>
     /**
      * The handle producer comes first and the factory producer second.
      */
-    constructor(function0: Function0<NavigationHandle>, function02: Function0<ViewModelProvider.Factory>) {
-        this.navigationHandle = function0
-        this.factoryProducer = function02
+    constructor(navigationHandle: Function0<NavigationHandle>, factoryProducer: Function0<ViewModelProvider.Factory>) {
+        this.navigationHandle = navigationHandle
+        this.factoryProducer = factoryProducer
     }
 }

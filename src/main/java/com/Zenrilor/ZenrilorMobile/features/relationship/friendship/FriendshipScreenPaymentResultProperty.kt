@@ -26,10 +26,10 @@ class FriendshipScreenPaymentResultProperty<TResult, TResultId> : PropertyDelega
      * Argument order matters: owner, then the close callback, then the result callback, then the
      * extra id.
      */
-    constructor(owner: Any?, function1: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.() -> Unit, function2: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.(PaymentResultData) -> Unit, additionalResultId: String) {
+    constructor(owner: Any?, onClosed: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.() -> Unit, onResult: NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>.(PaymentResultData) -> Unit, additionalResultId: String) {
         this.owner = owner
-        this.onClosed = function1
-        this.onResult = function2
+        this.onClosed = onClosed
+        this.onResult = onResult
         this.additionalResultId = additionalResultId
     }
 }
