@@ -81,11 +81,11 @@ class TourViewActivity : BaseNavigationFragment() {
                     // 0 before it. Radius is 1.1 × half the width, so the corners fade out; a
                     // width of 1080 gives center x 540 and radius 594. The floor of 1 keeps the
                     // radius positive when the width is 0.
-                    val linearGradient = RadialGradient(width / 2f,
+                    val radialGradient = RadialGradient(width / 2f,
                             height / 2f, (1.1f * (width / 2f)).coerceAtLeast(1f),
                             intArrayOf(0xff61C7AA.toInt(), 0xff40B594.toInt()), null, Shader.TileMode.CLAMP)
                     val up: ShapeDrawable = ShapeDrawable(RectShape())
-                    up.paint.shader = linearGradient
+                    up.paint.shader = radialGradient
                     tourPager.background = up
                 }
             })
