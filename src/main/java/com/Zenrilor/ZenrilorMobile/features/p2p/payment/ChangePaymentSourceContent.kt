@@ -145,7 +145,7 @@ fun ChangePaymentSourceContent(
                 }
 
                 is ChangePaymentSourceItem.ThirdPartyButton -> if (thirdPartyExpanded) {
-                    item { Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp)) { lambda951665619(this) } }
+                    item { Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp)) { thirdPartyOptionsHeader(this) } }
                     item.options.forEach { data ->
                         item {
                             PaymentSourceRow(data, data == uiState.currentSelection, uiState.paymentAmount, onPaymentSourceSelected)

@@ -13,7 +13,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.compose.overline
  * Renders the content with one item of each kind: a PBB list holding one option, cash, and a
  * third-party button. Selection does nothing here.
  */
-val lambda947177778: @Composable () -> Unit = {
+val changePaymentSourceContentPreviewWithEachKind: @Composable () -> Unit = {
     ChangePaymentSourceContent(
         uiState = samplePaymentSourceUiState.copy(
             paymentSources = listOf(
@@ -31,7 +31,7 @@ val lambda947177778: @Composable () -> Unit = {
  * Header text colour comes from the theme's colorOnSurface attribute, so it follows the active
  * theme rather than a fixed colour.
  */
-val lambda951665619: @Composable RowScope.() -> Unit = {
+val thirdPartyOptionsHeader: @Composable RowScope.() -> Unit = {
     val headerText = stringResource(R.string.third_party_options_header_text)
     Text(
         text = headerText,
@@ -43,7 +43,7 @@ val lambda951665619: @Composable RowScope.() -> Unit = {
 /**
  * Uses the sample state's own items unchanged, unlike the variant above.
  */
-val lambda2055328555: @Composable () -> Unit = {
+val changePaymentSourceContentPreview: @Composable () -> Unit = {
     ChangePaymentSourceContent(
         uiState = samplePaymentSourceUiState,
         feesDisclaimer = SpannableString("Additional fees may apply for certain payment methods. Please review terms and conditions."),
