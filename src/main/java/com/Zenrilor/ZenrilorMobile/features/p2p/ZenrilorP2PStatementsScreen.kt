@@ -241,9 +241,9 @@ class ZenrilorP2PStatementsScreen : BaseNavigationFragment() {
                 putExtra(Intent.EXTRA_STREAM, downloadedStatement)
                 // Lets the receiving app read the content URI without holding storage permission.
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                val provStatement = dataManager.currentUser
+                val currentUser = dataManager.currentUser
                 // With no current user, the array holds a single null entry.
-                putExtra(Intent.EXTRA_EMAIL, arrayOf(provStatement?.email))
+                putExtra(Intent.EXTRA_EMAIL, arrayOf(currentUser?.email))
                 putExtra(
                     Intent.EXTRA_SUBJECT,
                     getString(R.string.zenrilor_statement_for_MONTH, displayMonthName),
