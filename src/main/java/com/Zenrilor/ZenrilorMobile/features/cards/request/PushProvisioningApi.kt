@@ -41,11 +41,11 @@ class PushProvisioningApi(application: Application, activity: Activity) :
     // Maps TapAndPay token states to card statuses.
     fun translateTokenState(tokenState: Int) = when (tokenState) {
         // Any token state outside 1–5 maps to ERROR.
-        1 -> CardStatus.UNTOKENIZED
-        2 -> CardStatus.PENDING
-        3 -> CardStatus.NEEDS_VERIFICATION
-        4 -> CardStatus.SUSPENDED
-        5 -> CardStatus.ACTIVE
+        TapAndPay.TOKEN_STATE_UNTOKENIZED -> CardStatus.UNTOKENIZED
+        TapAndPay.TOKEN_STATE_PENDING -> CardStatus.PENDING
+        TapAndPay.TOKEN_STATE_NEEDS_IDENTITY_VERIFICATION -> CardStatus.NEEDS_VERIFICATION
+        TapAndPay.TOKEN_STATE_SUSPENDED -> CardStatus.SUSPENDED
+        TapAndPay.TOKEN_STATE_ACTIVE -> CardStatus.ACTIVE
         else -> CardStatus.ERROR
     }
 
