@@ -17,8 +17,7 @@ interface GetAllPaymentRequestsQuery {
         // The API result is passed through unchanged, so a null result or an errorKey is left to
         // the caller.
         override suspend operator fun invoke(): QueryResultData? {
-            val result = paymentRequestApi.getAllPaymentRequests()
-            return result
+            return paymentRequestApi.getAllPaymentRequests()
         }
     }
 }

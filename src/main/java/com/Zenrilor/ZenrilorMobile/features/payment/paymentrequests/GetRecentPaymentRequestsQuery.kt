@@ -18,8 +18,7 @@ interface GetRecentPaymentRequestsQuery {
          * The API result is passed through unchanged; the caller handles null and errorKey.
          */
         override suspend operator fun invoke(): QueryResultData? {
-            val result = paymentRequestApi.getRecentPaymentRequests()
-            return result
+            return paymentRequestApi.getRecentPaymentRequests()
         }
     }
 }
