@@ -798,7 +798,7 @@ class ZenrilorWalletCardDetailsFragment : BaseNavigationFragment(),
                         // 4612 is the request code for the push provisioning activity result
                         getPushProvisioningRepository().launchPushProvisioningIntent(
                             requireActivity(),
-                            4612,
+                            PushProvisioningRepository.REQUEST_CODE_WALLET_PUSH_PROVISIONING,
                             viewModel.currentWalletCard.value!!,
                             payload
                         )
@@ -1571,7 +1571,7 @@ class ZenrilorWalletCardDetailsFragment : BaseNavigationFragment(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 4612 are handled here; every other request code just
         // reaches super.
-        if (requestCode == 4612) {
+        if (requestCode == PushProvisioningRepository.REQUEST_CODE_WALLET_PUSH_PROVISIONING) {
             val result = getPushProvisioningRepository().processResult(resultCode, data)
             val cardStatus = result.first
             val tokenReferenceId = result.second
