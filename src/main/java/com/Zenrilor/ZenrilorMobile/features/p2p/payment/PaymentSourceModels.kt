@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p.payment
 
 import android.content.Context
 import android.text.Spanned
+import android.view.View
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.FundingSource
@@ -199,7 +200,7 @@ internal val PaymentSourceData.FundingSource.issueData: FundingSourceIssueData?
 
 
 /**
- * An issue can be displayed only when there is issue data and its visibility value is 0.
+ * An issue can be displayed only when there is issue data and its visibility is View.VISIBLE.
  */
 internal val PaymentSourceData.FundingSource.hasIssue: Boolean
-    get() = issueData?.issueVisibility == 0
+    get() = issueData?.issueVisibility == View.VISIBLE
