@@ -73,7 +73,7 @@ class LithicEncryptionHelper(private val encryptionListener: EncryptionListener)
             try {
                 // The upper bound is exclusive, giving 100000000..2147483646, which is always 9 or
                 // 10 digits.
-                val randomPinToken = pinTokenRandom.nextInt(100000000, 2147483647) // At least 9 digits
+                val randomPinToken = pinTokenRandom.nextInt(100000000, Int.MAX_VALUE) // At least 9 digits
                 cipher.init(Cipher.ENCRYPT_MODE, lithicPublicKey)
                 val bytes = cipher.doFinal(LithicEncryptedPinBlock(randomPinToken, pin).toString().toByteArray(Charset.forName("UTF-8")))
                 // Base64.DEFAULT wraps lines and appends a newline, so each block contains line
