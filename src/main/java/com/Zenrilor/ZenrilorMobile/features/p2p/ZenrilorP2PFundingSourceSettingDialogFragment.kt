@@ -318,12 +318,12 @@ class ZenrilorP2PFundingSourceSettingDialogFragment() : BottomSheetDialogFragmen
         loadingAnimator.cancel()
         when (apiResponse) {
             is EnrollmentApi.ApiResponse.Success -> {
-                val status = apiResponse.responseData
+                val responseData = apiResponse.responseData
                 // A Success response without a "funding_source" entry is still shown as an unknown
                 // error. When the entry is present, it is cast directly to FundingSource.
-                if (status["funding_source"] != null) {
+                if (responseData["funding_source"] != null) {
                     val fundingSourceData =
-                        status["funding_source"] as FundingSource
+                        responseData["funding_source"] as FundingSource
                     // Only discardedAt is copied onto the local instance, so the stored record
                     // keeps all its other fields and is now marked discarded.
                     fundingSource.discardedAt = fundingSourceData.discardedAt
