@@ -9,9 +9,9 @@ suspend fun ZenrilorWalletCardTopUpSettingsFragment.loadingStateCollector(
 ) {
     // first turns loading on or off; second is the string resource for the text.
     if (state.first) {
-        val temp = loadingView.element
+        val currentLoadingView = loadingView.element
         // An existing view only gets new text, so loading views never stack.
-        if (temp == null) {
+        if (currentLoadingView == null) {
             loadingView.element =
                 LoadingView.addLoadingViewToScreenWithDelay(
                     viewLifecycleOwner,
@@ -19,7 +19,7 @@ suspend fun ZenrilorWalletCardTopUpSettingsFragment.loadingStateCollector(
                     getString(state.second),
                 )
         } else {
-            temp.setLoadingText(getString(state.second))
+            currentLoadingView.setLoadingText(getString(state.second))
         }
     } else {
         loadingView.element?.removeFromScreen()
