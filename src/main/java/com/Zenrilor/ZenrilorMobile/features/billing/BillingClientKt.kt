@@ -1,1 +1,0 @@
-package com.Zenrilor.ZenrilorMobile.features.billing
