@@ -123,8 +123,7 @@ public class AmountView extends LinearLayout
         // The amount is rounded to whole cents with scale 2, so 3.456 becomes 346 cents and then
         // 3.46.
         long valueInCents = Math.round(this.amount * 100);
-        BigDecimal bigDecimal = BigDecimal.valueOf(valueInCents,2);
-        return bigDecimal;
+        return BigDecimal.valueOf(valueInCents,2);
     }
 
     public String getCurrencyCode()

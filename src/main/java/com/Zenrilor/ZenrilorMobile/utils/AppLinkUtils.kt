@@ -496,8 +496,7 @@ object AppLinkUtils {
         // query is kept: /optional_applinks/cards/settings?x=1 becomes
         // /backup_applinks/cards/settings?x=1.
         if (pathSegments[0] == NATIVE_APPLINK_URL_OPTIONAL_FIRST_COMPONENT) {
-            val uri = appLinkUri.buildUpon().encodedPath(appLinkUri.encodedPath!!.replace(NATIVE_APPLINK_URL_OPTIONAL_FIRST_COMPONENT, "backup_applinks")).build()
-            return uri
+            return appLinkUri.buildUpon().encodedPath(appLinkUri.encodedPath!!.replace(NATIVE_APPLINK_URL_OPTIONAL_FIRST_COMPONENT, "backup_applinks")).build()
         }
 
         return null

@@ -307,8 +307,7 @@ public class PhoneUtil {
       }
       // A possible number only has a plausible length for its region; it is not checked for
       // validity.
-      boolean isPossibleNumber = phoneUtil.isPossibleNumber(myNumber);
-      return isPossibleNumber;
+      return phoneUtil.isPossibleNumber(myNumber);
     } catch (NumberParseException e) {
       FirebaseCrashlytics.getInstance().recordException(e);
     }

@@ -72,7 +72,6 @@ public class AppButtonsListAdapter extends RecyclerView.Adapter<AppButtonsListAd
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only for its layout params.
         View v = LayoutInflater.from(pViewGroup.getContext()).inflate(R.layout.custom_image_button, pViewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
        }
 }

@@ -407,11 +407,10 @@ class FriendshipScreen : RelationshipScreen(), ZenrilorFileManager.ProviderCallb
     }
 
     private fun runConvertCurrencies(currencyCode: String) {
-        val thiz = this
         // Conversion runs on the IO dispatcher. handleUpdate moves back to the UI thread to hide
         // the loading view and report failure.
         lifecycleScope.launch(Dispatchers.IO) {
-            thiz.handleUpdate(dataManager.convertFriendshipToCurrency(friendship!!, currencyCode))
+            handleUpdate(dataManager.convertFriendshipToCurrency(friendship!!, currencyCode))
         }
     }
 

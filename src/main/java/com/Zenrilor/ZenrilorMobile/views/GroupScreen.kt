@@ -1313,9 +1313,8 @@ class GroupScreen : RelationshipScreen(),
         if (loadingView != null) {
             return
         }
-        val thisScreen = this
         lifecycleScope.launchWhenResumed {
-            loadingView = LoadingView.addLoadingViewToScreenWithDelay(thisScreen, binding.rootView, text)
+            loadingView = LoadingView.addLoadingViewToScreenWithDelay(this@GroupScreen, binding.rootView, text)
         }
     }
 

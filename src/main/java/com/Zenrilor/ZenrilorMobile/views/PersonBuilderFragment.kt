@@ -445,8 +445,7 @@ class PersonBuilderFragment : DialogFragment() {
         fun shouldShortenEmail(input: String?): String? {
             if (isEmailAddress(input)) {
                 // An EMAIL_ADDRESS match guarantees an "@". Null or non-email input returns null.
-                val name = input!!.substring(0, input.indexOf("@"))
-                return name
+                return input!!.substring(0, input.indexOf("@"))
             }
             return null
         }

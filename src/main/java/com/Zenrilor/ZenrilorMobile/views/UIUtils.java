@@ -522,8 +522,7 @@ public class UIUtils {
         InputStream ims = null;
         try {
             ims = context.getAssets().open(filename);
-            Drawable d = Drawable.createFromStream(ims, null);
-            return d;
+            return Drawable.createFromStream(ims, null);
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
             return null;

@@ -6,7 +6,6 @@ import com.Zenrilor.ZenrilorMobile.cards.request.PushProvisioningApi
 internal class CardsChangedObserver(val activity: ZenrilorCardDetailsActivity): Observer<List<PushProvisioningApi.ProvisionedCard>> {
     override fun onChanged(provisionedCards: List<PushProvisioningApi.ProvisionedCard>) {
         // Every change posts a new CardsUpdateRunnable so views are only touched on the UI thread.
-        val r = CardsUpdateRunnable(this, provisionedCards)
-        activity.runOnUiThread(r)
+        activity.runOnUiThread(CardsUpdateRunnable(this, provisionedCards))
     }
 }

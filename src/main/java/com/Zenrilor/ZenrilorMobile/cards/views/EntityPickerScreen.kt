@@ -55,9 +55,8 @@ open class EntityPickerScreen : BaseActivity() {
         val trackingEvent = cardsOnboardingTrackingContext.buildEvent("Cards: relationship set")
         val splittable: Card.Splittable
         if (entity is Group) {
-            val g = entity
-            trackingEvent.groupId = g.groupId
-            splittable = Card.Splittable.forGroup(g)
+            trackingEvent.groupId = entity.groupId
+            splittable = Card.Splittable.forGroup(entity)
         } else {
             // Anything that isn't a Group is cast to Person, so an adapter entity of another type
             // throws ClassCastException.

@@ -76,8 +76,7 @@ class OnboardingIntroFragment : OnboardingFragment() {
         const val TAG = "Intro"
 
         fun newInstance(): OnboardingIntroFragment {
-            val fragment = OnboardingIntroFragment()
-            return fragment
+            return OnboardingIntroFragment()
         }
     }
 }

@@ -72,8 +72,7 @@ class OnboardingNameFragment : OnboardingFragment() {
         const val TAG = "Name"
 
         fun newInstance(): OnboardingNameFragment {
-            val fragment = OnboardingNameFragment()
-            return fragment
+            return OnboardingNameFragment()
         }
     }
 }

@@ -38,8 +38,7 @@ class OnboardingPassportPhotoFragment : OnboardingPhotoFragment() {
         const val TAG = "Passport_Photo"
 
         fun newInstance(): OnboardingPassportPhotoFragment {
-            val fragment = OnboardingPassportPhotoFragment()
-            return fragment
+            return OnboardingPassportPhotoFragment()
         }
     }
 }

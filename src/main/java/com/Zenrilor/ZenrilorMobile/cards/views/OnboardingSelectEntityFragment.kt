@@ -36,8 +36,7 @@ class OnboardingSelectEntityFragment(private val selectionListener: EntitySelect
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val v = inflater.inflate(R.layout.fragment_cards_onboarding_entity_selection, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_cards_onboarding_entity_selection, container, false)
     }
 
     /**
