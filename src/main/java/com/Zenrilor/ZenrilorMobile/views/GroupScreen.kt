@@ -820,8 +820,8 @@ class GroupScreen : RelationshipScreen(),
         // The transition override is registered before the push so it applies to this navigation.
         navigationContext.controller.addOverride(
             TransitionActivityViewsExecutor.build(
-                startingVisibility = 0,
-                endingVisibility = 8,
+                startingVisibility = View.VISIBLE,
+                endingVisibility = View.GONE,
                 viewIds = listOf(R.id.bottomNavBar, R.id.fab),
                 from = GroupScreen::class,
                 opens = GroupSettingsFragment::class
