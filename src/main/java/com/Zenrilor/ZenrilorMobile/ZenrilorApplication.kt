@@ -235,7 +235,7 @@ open class ZenrilorApplication : Application(), NavigationApplication {
         }
 
         // AppOpsManager.OnOpNotedCallback and setOnOpNotedCallback exist only from API 30.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val opNotedCallback = object : AppOpsManager.OnOpNotedCallback() {
                 private fun logPrivateDataAccess(op: String, attributionTag: String, message: String) {
                     LogUtils.log(

@@ -466,7 +466,7 @@ inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? {
     return when {
         // On API 34 and above the typed overload is used. Below that, the untyped call with a safe
         // cast returns null on a type mismatch instead of throwing.
-        Build.VERSION.SDK_INT > 33 -> getParcelableExtra(key, T::class.java)
+        Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelableExtra(key) as? T
     }
 }
@@ -740,13 +740,13 @@ fun Snackbar.wrapContentAndAlignCenter() {
 
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? {
     return when {
-        Build.VERSION.SDK_INT > 33 -> getParcelable(key, T::class.java)
+        Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelable(key) as? T
     }
 }
 
 fun <T : Parcelable> Parcel.parcelable(clazz: Class<T>): T? {
-    return if (Build.VERSION.SDK_INT > 33) {
+    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
         readParcelable(clazz.classLoader, clazz)
     } else {
         @Suppress("DEPRECATION") readParcelable(clazz.classLoader)

@@ -985,7 +985,7 @@ class DashboardActivity :
         if (intent.hasExtra("extra_navigion_request")) {
             // The typed getParcelableExtra overload is used only above API 33. Otherwise the
             // untyped result is cast with as?, which yields null for any other Parcelable.
-            val request = if (Build.VERSION.SDK_INT > 33) {
+            val request = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("extra_navigion_request", NavigationRequest::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("extra_navigion_request") as? NavigationRequest
@@ -1620,7 +1620,7 @@ class DashboardActivity :
         // API 34 and up use the typed overload. At 33 and below, the cast yields null for a
         // missing or differently typed extra.
         val notificationActionCode =
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("action_code", NotificationActionType::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -1658,7 +1658,7 @@ class DashboardActivity :
         // the intent is re-set so it is handled once, and the return skips all other routing.
         if (intent.hasExtra("extra_navigion_request")) {
             val navigationRequest =
-                if(Build.VERSION.SDK_INT > 33) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("extra_navigion_request", NavigationRequest::class.java)
                 } else {
                     @Suppress("DEPRECATION")

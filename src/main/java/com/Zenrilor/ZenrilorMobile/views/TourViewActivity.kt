@@ -318,7 +318,7 @@ class TourViewActivity : BaseActivity() {
 
         // API 16 and up, matching the TargetApi on setTourBackground, which calls
         // removeOnGlobalLayoutListener.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             setTourBackground()
         }
     }

@@ -922,7 +922,7 @@ public class UIUtils {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan imageSpan;
         // ALIGN_CENTER exists only from API 29; earlier versions use ALIGN_BOTTOM.
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
         } else {
             imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER);
