@@ -22,13 +22,13 @@ class ViewAnimator {
 
             valueAnimator.addUpdateListener {
                 val params = animatedView.layoutParams
-                val temp = it.animatedValue as Int
+                val animatedHeight = it.animatedValue as Int
                 // On reaching the target the height becomes WRAP_CONTENT, so later content changes
                 // can still resize the view.
-                val value = if (targetHeight <= temp) {
+                val value = if (targetHeight <= animatedHeight) {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
-                    temp
+                    animatedHeight
                 }
                 params.height = value
                 animatedView.layoutParams = params

@@ -864,8 +864,8 @@ class GroupBalancesScreen : BaseNavigationFragment() {
             // Headers are inflated fresh on every call rather than reused.
             val binding = GroupBalancesCellBinding.inflate(layoutInflater, parent, false)
             val isExpanded = visibleSections[section] == true
-            val openClose = if (isExpanded) View.GONE else View.VISIBLE
-            val openClose2 = if (isExpanded) View.VISIBLE else View.GONE
+            val moreIconVisibility = if (isExpanded) View.GONE else View.VISIBLE
+            val lessIconVisibility = if (isExpanded) View.VISIBLE else View.GONE
             val member = balanceList[section]
             val primaryBalance = member.primaryBalance
             var disclosureIconText = ""
@@ -910,8 +910,8 @@ class GroupBalancesScreen : BaseNavigationFragment() {
 
             binding.description.text = headerText
             binding.userIcon.setImageURI(member.person.avatarMedium, null)
-            binding.disclosureIconMore.visibility = openClose
-            binding.disclosureIconLess.visibility = openClose2
+            binding.disclosureIconMore.visibility = moreIconVisibility
+            binding.disclosureIconLess.visibility = lessIconVisibility
 
             binding.root.setOnClickListenerWithThrottle {
                 visibleSections[section] = !visibleSections[section]!!
