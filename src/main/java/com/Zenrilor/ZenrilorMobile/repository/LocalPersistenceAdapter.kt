@@ -80,14 +80,13 @@ class LocalPersistenceAdapter @Inject internal constructor(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private inline fun <reified T : Any> saveModels(
             models: List<T>,
             completeDataSet: Boolean
     ) {
         if (models.isNotEmpty()) {
             persistenceDbs.getDb(T::class)?.apply {
-                (this as LocalPersistenceHandler<T>).saveModels(models, completeDataSet)
+                this.saveModels(models, completeDataSet)
             }
         }
     }

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Response parser backed by one static mapper that holds the app's custom deserializers, with a
@@ -112,7 +111,7 @@ public class LegacyResponseParser extends JsonResponseParser {
         } else if (errObj instanceof Map) {
             Map<String, Object> errObjMap = (Map<String, Object>) errObj;
 
-            for (String key : (Set<String>) errObjMap.keySet()) {
+            for (String key : errObjMap.keySet()) {
                 Object errObjVal = errObjMap.get(key);
 
                 if (errObjVal instanceof String) {
