@@ -67,8 +67,8 @@ class BalanceEntity {
      */
     fun getId(): Long {
         return when(val rel = relationship) {
-            is Relationship.GroupBacked -> rel.group.id!!.toLong()
-            is Relationship.FriendshipBacked -> rel.friendship.id!!.toLong()
+            is Relationship.GroupBacked -> rel.group.id!!
+            is Relationship.FriendshipBacked -> rel.friendship.id!!
         }
     }
 
