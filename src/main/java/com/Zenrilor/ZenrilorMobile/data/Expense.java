@@ -908,17 +908,14 @@ public class Expense extends JsonObject implements Dateable, Balance {
                 }
 
                 // (3) Create new repayments based on owe/owed members
-                List<Map<String, Object>> owedMembers2 = owedMembers;
-                List<Map<String, Object>> oweMembers2 = oweMembers;
-
-                for (Map<String, Object> oweMember : oweMembers2) {
+                for (Map<String, Object> oweMember : oweMembers) {
                     Double amountRemaining = (Double) oweMember.get("balance");
 
                     // Greedy pairing: each debtor pays the head of the owed list until the debtor
                     // is settled or no one is owed. Example: owed A 30 and B 20, debtors C 25 and
                     // D 25 give C→A 25, D→A 5 and D→B 20.
-                    while (CurrencyModel.isGreaterThanZero(amountRemaining) && owedMembers2.size() != 0) {
-                        Map<String, Object> owedMember = owedMembers2.get(0);
+                    while (CurrencyModel.isGreaterThanZero(amountRemaining) && owedMembers.size() != 0) {
+                        Map<String, Object> owedMember = owedMembers.get(0);
                         Double amount2 = (Double) owedMember.get("balance");
 
                         if (amountRemaining < amount2) {
@@ -928,7 +925,7 @@ public class Expense extends JsonObject implements Dateable, Balance {
                         } else {
                             amount = amount2;
                             amountRemaining -= amount;
-                            owedMembers2.remove(0);
+                            owedMembers.remove(0);
                         }
 
                         // Members with a zero balance sit in the owed list with 0. The zero amount

@@ -443,19 +443,15 @@ class KYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
     private fun getNormalScreenAfter(currentScreen: OnboardingState): OnboardingState? {
         // Get the screen next to the given screen if it exists
         val indexOfCurrentState = screens.indexOf(currentScreen) + 1
-        val state =
-            if (indexOfCurrentState == screens.size) null
+        return if (indexOfCurrentState == screens.size) null
             else screens[indexOfCurrentState]
-        return state
     }
 
     private fun getNormalScreenBefore(currentScreen: OnboardingState): OnboardingState? {
         // Get the screen before the given screen if it exists
         val indexOfCurrentState = screens.indexOf(currentScreen) - 1
-        val state =
-            if (indexOfCurrentState < 0) null
+        return if (indexOfCurrentState < 0) null
             else screens[indexOfCurrentState]
-        return state
     }
 
     /**
@@ -463,8 +459,7 @@ class KYCData(savedStateHandle: SavedStateHandle) : ViewModel() {
      */
     private fun removeEmojiAndSymbolFromString(content: String): String {
         // strip whitespace
-        val noWhitespacesString = content.trim()
-        return noWhitespacesString
+        return content.trim()
     }
 
     private fun screenDataFilled(screen: OnboardingState): Boolean {

@@ -395,9 +395,7 @@ public class Receipt implements Parcelable
         String categoryString = context.getString(R.string.receipt_notes_zenrilor_category, categoryValue);
         userStringComponents.add(categoryString);
 
-        String userString = TextUtils.join("\n", userStringComponents);
-
-        return userString;
+        return TextUtils.join("\n", userStringComponents);
     }
 
     /**

@@ -283,10 +283,9 @@ class FundingSourceRepository @Inject constructor(private val daoSession: DaoSes
      * Includes discarded rows, in no particular order.
      */
     fun getAllBankAccounts(): List<FundingSource> {
-        val fundingSources: List<FundingSource> = daoSession.fundingSourceDao.queryBuilder()
+        return daoSession.fundingSourceDao.queryBuilder()
             .where(FundingSourceDao.Properties.PrimaryType.eq(FundingSource.Type.BANK_ACCOUNT.type))
             .list()
-        return fundingSources
 
     }
 

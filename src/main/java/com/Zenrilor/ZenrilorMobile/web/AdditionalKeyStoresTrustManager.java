@@ -140,9 +140,7 @@ public class AdditionalKeyStoresTrustManager implements X509TrustManager
 
             zenrilorKeyStore = keyStore;
 
-            X509TrustManager trustManager = new AdditionalKeyStoresTrustManager(zenrilorKeyStore);
-
-            return trustManager;
+            return new AdditionalKeyStoresTrustManager(zenrilorKeyStore);
         } 
         catch (CertificateException | IOException | KeyStoreException | NoSuchAlgorithmException e) {
             Crashlytics.logException(e);

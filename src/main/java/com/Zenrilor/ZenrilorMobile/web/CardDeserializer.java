@@ -17,8 +17,7 @@ public class CardDeserializer extends BaseJsonDeserializer<Card> {
     }
     
     protected Card createObject() {
-        Card card = new Card();
-        return card;
+        return new Card();
     }
     
     /**

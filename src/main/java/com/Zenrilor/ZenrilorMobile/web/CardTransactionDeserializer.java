@@ -15,8 +15,7 @@ public class CardTransactionDeserializer extends BaseJsonDeserializer<CardTransa
     }
     
     protected CardTransaction createObject() {
-        CardTransaction transaction = new CardTransaction();
-        return transaction;
+        return new CardTransaction();
     }
     
     /**

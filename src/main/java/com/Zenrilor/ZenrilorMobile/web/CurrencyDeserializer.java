@@ -13,8 +13,7 @@ class CurrencyDeserializer extends BaseJsonDeserializer<Currency> {
     }
     
     protected Currency createObject() {
-        Currency c = new Currency();
-        return c;
+        return new Currency();
     }
     
     protected boolean deserializeAndSetProperty(JsonParser jp, DeserializationContext ctxt, Currency currency, String curPropName) throws IOException {

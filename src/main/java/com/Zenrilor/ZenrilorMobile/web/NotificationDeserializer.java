@@ -14,8 +14,7 @@ class NotificationDeserializer extends BaseJsonDeserializer<Notification> {
     }
     
     protected Notification createObject() {
-        Notification notification = new Notification();
-        return notification;
+        return new Notification();
     }
     
     /**

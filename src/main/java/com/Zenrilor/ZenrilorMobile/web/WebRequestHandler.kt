@@ -218,8 +218,6 @@ open class WebRequestHandler @Inject constructor(
     }
 
     private fun buildRequestWithBody(type: HttpMethod, path: String, json: Map<String, Any?>?): Request {
-        val request: Request
-
         // A null map is sent as "{}".
         val jsonBody = json ?: hashMapOf()
         val url = apiHostProvider.fullyQualifiedURL(path, ApiHostProvider.ApiVersion.V3).toHttpUrlOrNull()!!
@@ -249,8 +247,7 @@ open class WebRequestHandler @Inject constructor(
             }
         }
 
-        request = requestBuilder.build()
-        return request
+        return requestBuilder.build()
     }
 
     /**
