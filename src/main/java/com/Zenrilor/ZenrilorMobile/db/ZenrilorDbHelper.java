@@ -39,16 +39,16 @@ public class ZenrilorDbHelper extends MultiThreadSQLiteOpenHelper {
         // cache table as it is; other version pairs change nothing.
         if (oldVersion == 2 && newVersion == 3) {
             // drop the old tables when upgrading from version 2
-            String dropCache = "DROP TABLE groups";
-            String dropUser = "DROP TABLE expenses";
-            String dropAnnotationtodo = "DROP TABLE users";
-            String dropAnnotation2 = "DROP TABLE friendships";
-            String dropAnnotation3 = "DROP TABLE friendship_expenses";
-            sqLiteDatabase.execSQL(dropCache);
-            sqLiteDatabase.execSQL(dropUser);
-            sqLiteDatabase.execSQL(dropAnnotationtodo);
-            sqLiteDatabase.execSQL(dropAnnotation2);
-            sqLiteDatabase.execSQL(dropAnnotation3);
+            String dropGroups = "DROP TABLE groups";
+            String dropExpenses = "DROP TABLE expenses";
+            String dropUsers = "DROP TABLE users";
+            String dropFriendships = "DROP TABLE friendships";
+            String dropFriendshipExpenses = "DROP TABLE friendship_expenses";
+            sqLiteDatabase.execSQL(dropGroups);
+            sqLiteDatabase.execSQL(dropExpenses);
+            sqLiteDatabase.execSQL(dropUsers);
+            sqLiteDatabase.execSQL(dropFriendships);
+            sqLiteDatabase.execSQL(dropFriendshipExpenses);
         }
     }
 
