@@ -1257,48 +1257,48 @@ public class Expense extends JsonObject implements Dateable, Balance {
         return emailReminderDaysInAdvance;
     }
 
-    public void setEmailReminderDaysInAdvance(Long emailReminderDaysInAdvance1) {
-        this.emailReminderDaysInAdvance = emailReminderDaysInAdvance1;
+    public void setEmailReminderDaysInAdvance(Long emailReminderDaysInAdvance) {
+        this.emailReminderDaysInAdvance = emailReminderDaysInAdvance;
     }
 
     public Date getNextRepeatTimestamp() {
         return nextRepeatTimestamp;
     }
 
-    public void setNextRepeatTimestamp(Date nextRepeatTimestamp1) {
-        this.nextRepeatTimestamp = nextRepeatTimestamp1;
+    public void setNextRepeatTimestamp(Date nextRepeatTimestamp) {
+        this.nextRepeatTimestamp = nextRepeatTimestamp;
     }
 
     public String getCreationMethod() {
         return creationMethod;
     }
 
-    public void setCreationMethod(String creationMethod1) {
-        this.creationMethod = creationMethod1;
+    public void setCreationMethod(String creationMethod) {
+        this.creationMethod = creationMethod;
     }
 
     public String getGuid() {
         return guid;
     }
 
-    public void setGuid(String guid1) {
-        this.guid = guid1;
+    public void setGuid(String guid) {
+        this.guid = guid;
     }
 
     public Long getUpdatedById() {
         return updatedById;
     }
 
-    public void setUpdatedById(Long updatedById1) {
-        this.updatedById = updatedById1;
+    public void setUpdatedById(Long updatedById) {
+        this.updatedById = updatedById;
     }
 
     public Long getDeletedById() {
         return deletedById;
     }
 
-    public void setDeletedById(Long deletedById1) {
-        this.deletedById = deletedById1;
+    public void setDeletedById(Long deletedById) {
+        this.deletedById = deletedById;
     }
 
     /**
