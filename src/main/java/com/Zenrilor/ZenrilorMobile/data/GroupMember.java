@@ -193,8 +193,8 @@ public class GroupMember implements Parcelable {
     public Person getPerson() {
         // A person already held is returned even if personId has changed since. Only
         // getDatabasePerson checks the key.
-        Person databasePerson1 = this.databasePerson;
-        return databasePerson1 != null ? databasePerson1 : getDatabasePerson();
+        Person heldPerson = this.databasePerson;
+        return heldPerson != null ? heldPerson : getDatabasePerson();
     }
 
     public Person getDatabasePerson() {
