@@ -309,25 +309,25 @@ public class MerchantResult {
      * Uses the same fields as equals, so equal results hash alike.
      */
     public int hashCode() {
-        int result1 = this.name != null ? this.name.hashCode() : 0;
-        result1 = result1 * 31 + (this.street != null ? this.street.hashCode() : 0);
-        result1 = result1 * 31 + (this.city != null ? this.city.hashCode() : 0);
-        result1 = result1 * 31 + (this.state != null ? this.state.hashCode() : 0);
-        result1 = result1 * 31 + (this.zip != null ? this.zip.hashCode() : 0);
-        result1 = result1 * 31 + (this.country != null ? this.country.hashCode() : 0);
-        result1 = result1 * 31 + this.storeNumber;
-        result1 = result1 * 31 + this.bannerId;
-        result1 = result1 * 31 + (this.catTypes != null ? this.catTypes.hashCode() : 0);
-        result1 = result1 * 31 + (this.mallName != null ? this.mallName.hashCode() : 0);
-        result1 = result1 * 31 + (this.yelpId != null ? this.yelpId.hashCode() : 0);
-        result1 = result1 * 31 + (this.googleVicinity != null ? this.googleVicinity.hashCode() : 0);
-        result1 = result1 * 31 + (this.googlePlaceId != null ? this.googlePlaceId.hashCode() : 0);
-        result1 = result1 * 31 + (this.googleFormattedAddress != null ? this.googleFormattedAddress.hashCode() : 0);
-        result1 = result1 * 31 + (this.rawMatch ? 1 : 0);
+        int result = this.name != null ? this.name.hashCode() : 0;
+        result = result * 31 + (this.street != null ? this.street.hashCode() : 0);
+        result = result * 31 + (this.city != null ? this.city.hashCode() : 0);
+        result = result * 31 + (this.state != null ? this.state.hashCode() : 0);
+        result = result * 31 + (this.zip != null ? this.zip.hashCode() : 0);
+        result = result * 31 + (this.country != null ? this.country.hashCode() : 0);
+        result = result * 31 + this.storeNumber;
+        result = result * 31 + this.bannerId;
+        result = result * 31 + (this.catTypes != null ? this.catTypes.hashCode() : 0);
+        result = result * 31 + (this.mallName != null ? this.mallName.hashCode() : 0);
+        result = result * 31 + (this.yelpId != null ? this.yelpId.hashCode() : 0);
+        result = result * 31 + (this.googleVicinity != null ? this.googleVicinity.hashCode() : 0);
+        result = result * 31 + (this.googlePlaceId != null ? this.googlePlaceId.hashCode() : 0);
+        result = result * 31 + (this.googleFormattedAddress != null ? this.googleFormattedAddress.hashCode() : 0);
+        result = result * 31 + (this.rawMatch ? 1 : 0);
         // -0.0F == 0.0F holds, so both zeros hash to 0.
-        result1 = result1 * 31 + (this.confidence != 0.0F ? Float.floatToIntBits(this.confidence) : 0);
-        result1 = result1 * 31 + (this.source != null ? this.source.hashCode() : 0);
-        return result1;
+        result = result * 31 + (this.confidence != 0.0F ? Float.floatToIntBits(this.confidence) : 0);
+        result = result * 31 + (this.source != null ? this.source.hashCode() : 0);
+        return result;
     }
 
     public String toString() {
