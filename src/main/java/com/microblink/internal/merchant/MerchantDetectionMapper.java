@@ -11,5 +11,5 @@ public interface MerchantDetectionMapper<T> {
      * Null means no detection could be made from the response.
      */
     @Nullable
-    MerchantDetection transform(@NonNull final T p0);
+    MerchantDetection transform(@NonNull final T response);
 }
