@@ -238,9 +238,7 @@ public final class MoneyType implements Comparable, Parcelable {
         int roundingMode = !doRoundUp ? BigDecimal.ROUND_FLOOR : BigDecimal.ROUND_CEILING;
         bigDecimal = bigDecimal.setScale( 2, roundingMode );
         
-        MoneyType moneyType = new MoneyType( bigDecimal.toString() );
-        
-        return moneyType;
+        return new MoneyType( bigDecimal.toString() );
     }
     
     public MoneyType subtract( @NonNull MoneyType other ) {

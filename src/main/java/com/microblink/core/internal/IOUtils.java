@@ -163,8 +163,7 @@ public final class IOUtils {
     @Nullable
     public static String tryReadFile(@NonNull File inputFile) {
         try (BufferedSource source = Okio.buffer(Okio.source(inputFile))) {
-            String ret = source.readUtf8();
-            return ret;
+            return source.readUtf8();
         } catch (IOException e) {
             Timberland.d(e);
         }

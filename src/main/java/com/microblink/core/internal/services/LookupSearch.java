@@ -215,8 +215,7 @@ public final class LookupSearch {
          */
         @NonNull
         public LookupSearch build() {
-            LookupSearch lookupSearch = new LookupSearch(this);
-            return lookupSearch;
+            return new LookupSearch(this);
         }
 
         public Builder description(@Nullable String description) {
