@@ -3,6 +3,7 @@ package com.microblink;
 import androidx.annotation.NonNull;
 
 import com.microblink.core.Timberland;
+import com.microblink.internal.Utility;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -80,7 +81,7 @@ final class CameraFrameResultsQueue implements CameraFrameQueue<BitmapResult> {
             this.queue = new ConcurrentLinkedDeque<>();
             // Default threshold: frames scoring below 70 are rejected unless they are a
             // TakePictureResult.
-            this.atomicBlurScore = new AtomicInteger(70);
+            this.atomicBlurScore = new AtomicInteger(Utility.MIN_ACCEPTABLE_BLUR_SCORE);
             this.lock = new Object();
         }
 
@@ -164,7 +165,7 @@ final class CameraFrameResultsQueue implements CameraFrameQueue<BitmapResult> {
 
         ConcurrentCameraFrameLinkedQueue() {
             this.queue = new ConcurrentLinkedQueue<>();
-            this.blurScore = new AtomicInteger(70);
+            this.blurScore = new AtomicInteger(Utility.MIN_ACCEPTABLE_BLUR_SCORE);
             lock = new Object();
         }
 

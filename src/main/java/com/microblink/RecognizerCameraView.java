@@ -17,6 +17,7 @@ import com.microblink.internal.CameraRecognizerFactory;
 import com.microblink.internal.EdgeDetectionProcessor;
 import com.microblink.internal.NativeLibraryLoader;
 import com.microblink.internal.Sdk;
+import com.microblink.internal.Utility;
 import com.microblink.internal.Validate;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -168,7 +169,7 @@ class RecognizerCameraView extends BaseCameraView {
     public void enqueue(@NonNull BitmapResult bitmapResult) {
         double blurScore = bitmapResult.blurScore();
         if (enableEnhancedAutoFocus && canFocusCamera.get()) {
-            if (blurScore < 10.0) {
+            if (blurScore < Utility.MIN_BLUR_SCORE_REQUEST_FOCUS) {
                 blurryFrameCount++;
             } else {
                 blurryFrameCount = 0;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.microblink.internal.DateUtils;
 import com.microblink.internal.Utility;
 
 import java.util.Collections;
@@ -58,9 +59,8 @@ public final class GmailInboxMessages {
             for (GmailInboxMessage message : messages) {
                 Date date = message.date();
                 if (date != null) {
-                    // 86400000 ms is 24 * 60 * 60 * 1000. Math.abs also keeps dates up to a day in
-                    // the future.
-                    if (Math.abs(System.currentTimeMillis() - date.getTime()) < 86400000) {
+                    // Math.abs also keeps dates up to a day in the future.
+                    if (Math.abs(System.currentTimeMillis() - date.getTime()) < DateUtils.DAY_IN_MILLISECONDS) {
                         inboxMessages.add(message);
                     }
                 }
