@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import dev.zalvator.core.NavigationHandle
 import dev.zalvator.core.getNavigationHandle
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$7`(
+public class ConfirmPaymentDetailsScreenAccountConnectionNavigationHandleProducer(
     private val fragment: Fragment,
 ) : () -> NavigationHandle {
     /**

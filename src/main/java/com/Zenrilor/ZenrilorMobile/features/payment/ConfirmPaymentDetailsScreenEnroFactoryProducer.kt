@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import dev.zalvator.core.NavigationHandle
 import dev.zalvator.viewmodel.EnroViewModelFactory
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$5`(
+public class ConfirmPaymentDetailsScreenEnroFactoryProducer(
     private val navigationHandle: () -> NavigationHandle,
     private val factoryProducer: () -> ViewModelProvider.Factory,
 ) : () -> ViewModelProvider.Factory {

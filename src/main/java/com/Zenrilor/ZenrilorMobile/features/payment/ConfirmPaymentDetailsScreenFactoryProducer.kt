@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$6`(
+public class ConfirmPaymentDetailsScreenFactoryProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import dev.zalvator.core.NavigationHandle
 import dev.zalvator.core.getNavigationHandle
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$2`(
+public class ConfirmPaymentDetailsScreenNavigationHandleProducer(
     private val fragment: Fragment,
 ) : () -> NavigationHandle {
     /**

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$3`(
+public class ConfirmPaymentDetailsScreenViewModelStoreProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelStore {
     /**

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-public class `ConfirmPaymentDetailsScreen$special$$inlined$enroViewModels$default$9`(
+public class ConfirmPaymentDetailsScreenAccountConnectionCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment,
 ) : () -> CreationExtras {
