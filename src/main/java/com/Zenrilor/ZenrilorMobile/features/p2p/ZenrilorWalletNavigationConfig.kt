@@ -6,7 +6,7 @@ import dev.zalvator.core.NavigationHandleConfiguration
 /**
  * Applies no settings, so the wallet navigation handle keeps its default configuration.
  */
-public object `ZenrilorWalletScreen$special$$inlined$navigationHandle$default$1` : (NavigationHandleConfiguration<ZenrilorWalletNavigationKey>) -> Unit {
+public object ZenrilorWalletNavigationConfig : (NavigationHandleConfiguration<ZenrilorWalletNavigationKey>) -> Unit {
     override fun invoke(configuration: NavigationHandleConfiguration<ZenrilorWalletNavigationKey>) {
     }
 }

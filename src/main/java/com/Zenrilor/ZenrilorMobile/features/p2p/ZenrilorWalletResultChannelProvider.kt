@@ -7,7 +7,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
-public class `ZenrilorWalletScreen$special$$inlined$registerForNavigationResult$default$2`<R : Any, T : NavigationKey.WithResult<R>>(
+public class ZenrilorWalletResultChannelProvider<R : Any, T : NavigationKey.WithResult<R>>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<R, T>.() -> Unit,
     private val onResult: NavigationResultScope<R, T>.(R) -> Unit,

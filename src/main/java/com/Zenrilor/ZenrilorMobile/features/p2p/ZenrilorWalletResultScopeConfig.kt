@@ -8,7 +8,7 @@ import dev.zalvator.core.result.NavigationResultScope
  * Does nothing, so Pair<SpotlightItem, Boolean> results register with no extra scope configuration
  * applied.
  */
-public object `ZenrilorWalletScreen$special$$inlined$registerForNavigationResult$default$1` : (NavigationResultScope<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>) -> Unit {
+public object ZenrilorWalletResultScopeConfig : (NavigationResultScope<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>) -> Unit {
     override fun invoke(scope: NavigationResultScope<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>) {
     }
 }

@@ -3,12 +3,12 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-public class `ZenrilorWalletScreen$special$$inlined$enroViewModels$default$9`(
+public class ZenrilorWalletScreenExtrasProducer(
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val enroViewModelsFragment: Fragment
+    private val fragment: Fragment
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // Fragment defaults apply only when no producer is given or it returns null.
-        return extrasProducer?.invoke() ?: enroViewModelsFragment.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
     }
 }
