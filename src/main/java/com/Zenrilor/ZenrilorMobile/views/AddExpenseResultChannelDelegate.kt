@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * Supplies an AddExpenseResult channel for a delegated property.
  */
-public class `DashboardActivity$special$$inlined$registerForNavigationResult$default$2`<T, D : NavigationKey.WithResult<AddExpenseResult>>(
+public class AddExpenseResultChannelDelegate<T, D : NavigationKey.WithResult<AddExpenseResult>>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<AddExpenseResult, D>.() -> Unit,
     private val onResult: NavigationResultScope<AddExpenseResult, D>.(AddExpenseResult) -> Unit,

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * Supplies an ImageCaptureResult channel for a delegated property.
  */
-public class `DashboardActivity$special$$inlined$registerForNavigationResult$default$4`<T, D : NavigationKey.WithResult<ImageCaptureResult>>(
+public class ImageCaptureResultChannelDelegate<T, D : NavigationKey.WithResult<ImageCaptureResult>>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<ImageCaptureResult, D>.() -> Unit,
     private val onResult: NavigationResultScope<ImageCaptureResult, D>.(ImageCaptureResult) -> Unit,

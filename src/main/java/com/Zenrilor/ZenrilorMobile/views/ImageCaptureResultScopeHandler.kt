@@ -7,7 +7,7 @@ import dev.zalvator.core.result.NavigationResultScope
 /**
  * Ignores its scope, so an ImageCaptureResult event given this handler triggers no action.
  */
-public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$3` :
+public object ImageCaptureResultScopeHandler :
     (NavigationResultScope<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>) -> Unit {
     // Default no-op handler.
     override fun invoke(scope: NavigationResultScope<ImageCaptureResult, NavigationKey.WithResult<ImageCaptureResult>>) {

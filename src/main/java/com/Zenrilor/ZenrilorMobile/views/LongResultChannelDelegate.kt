@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 /**
  * Supplies a Long channel for a delegated property.
  */
-public class `DashboardActivity$special$$inlined$registerForNavigationResult$default$6`<T, D : NavigationKey.WithResult<Long>>(
+public class LongResultChannelDelegate<T, D : NavigationKey.WithResult<Long>>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<Long, D>.() -> Unit,
     private val onResult: NavigationResultScope<Long, D>.(Long) -> Unit,

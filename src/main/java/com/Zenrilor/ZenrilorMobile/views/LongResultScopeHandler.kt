@@ -6,7 +6,7 @@ import dev.zalvator.core.result.NavigationResultScope
 /**
  * Ignores its scope, so a Long result event given this handler triggers nothing.
  */
-public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$5` :
+public object LongResultScopeHandler :
     (NavigationResultScope<Long, NavigationKey.WithResult<Long>>) -> Unit {
     // Default no-op handler.
     override fun invoke(scope: NavigationResultScope<Long, NavigationKey.WithResult<Long>>) {

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * Supplies a ScanReceiptOption channel for a delegated property.
  */
-public class `DashboardActivity$special$$inlined$registerForNavigationResult$default$8`<T, D : NavigationKey.WithResult<ScanReceiptOption>>(
+public class ScanReceiptOptionChannelDelegate<T, D : NavigationKey.WithResult<ScanReceiptOption>>(
     private val owner: Any?,
     private val onClosed: NavigationResultScope<ScanReceiptOption, D>.() -> Unit,
     private val onResult: NavigationResultScope<ScanReceiptOption, D>.(ScanReceiptOption) -> Unit,

@@ -7,7 +7,7 @@ import dev.zalvator.core.result.NavigationResultScope
 /**
  * Ignores its scope, so a ScanReceiptOption event given this handler triggers no action.
  */
-public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$7` :
+public object ScanReceiptOptionScopeHandler :
     (NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) -> Unit {
     // Default no-op handler.
     override fun invoke(scope: NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) {

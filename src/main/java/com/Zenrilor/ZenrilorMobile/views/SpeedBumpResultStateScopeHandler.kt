@@ -7,7 +7,7 @@ import dev.zalvator.core.result.NavigationResultScope
 /**
  * Ignores its scope, so a SpeedBumpResultState event given this handler leads to no action at all.
  */
-public object `DashboardActivity$special$$inlined$registerForNavigationResult$default$9` :
+public object SpeedBumpResultStateScopeHandler :
     (NavigationResultScope<SpeedBumpResultState, NavigationKey.WithResult<SpeedBumpResultState>>) -> Unit {
     // Default no-op handler.
     override fun invoke(scope: NavigationResultScope<SpeedBumpResultState, NavigationKey.WithResult<SpeedBumpResultState>>) {
