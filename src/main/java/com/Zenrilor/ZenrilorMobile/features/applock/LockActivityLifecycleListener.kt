@@ -140,8 +140,7 @@ class LockActivityLifecycleListener @Inject constructor(
                 // fragment. Other activities get null, show nothing, and are still counted.
                 val hostController = when(val dashboardActivity = (activity as? FragmentActivity)) {
                     is DashboardActivity -> {
-                        val fragmentHandle = dashboardActivity.supportFragmentManager.primaryNavigationFragment?.navigationHandle
-                        fragmentHandle
+                        dashboardActivity.supportFragmentManager.primaryNavigationFragment?.navigationHandle
                     }
                     else -> null
                 }

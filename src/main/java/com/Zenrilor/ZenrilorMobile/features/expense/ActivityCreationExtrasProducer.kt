@@ -12,13 +12,11 @@ class ActivityCreationExtrasProducer(
         return when (producer) {
             // With no producer supplied, the host activity's default extras are used.
             null -> {
-                val creationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-                creationExtras
+                fragment.requireActivity().defaultViewModelCreationExtras
             }
 
             else -> {
-                val extrasFunction: Function0<CreationExtras> = producer
-                val extras: CreationExtras? = extrasFunction.invoke()
+                val extras: CreationExtras? = producer.invoke()
                 // A null from the supplied producer also falls back to the activity's defaults, so
                 // this never returns null.
                 if (extras == null) {

@@ -10,7 +10,6 @@ class ActivityViewModelFactoryProducer(
      * Returns the host activity's factory; requireActivity throws when the fragment is detached.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = this@ActivityViewModelFactoryProducer.fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this@ActivityViewModelFactoryProducer.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -10,6 +10,6 @@ class ActivityViewModelStoreProducer(
      * Runs lazily on each call; requireActivity throws if the fragment is detached.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore = fragment.requireActivity().viewModelStore; return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -12,13 +12,11 @@ class FragmentCreationExtrasProducer9(
         return when (producer) {
             // With no producer supplied, the fragment's default extras are used.
             null -> {
-                val creationExtras = fragment.defaultViewModelCreationExtras
-                creationExtras
+                fragment.defaultViewModelCreationExtras
             }
 
             else -> {
-                val extrasFunction: Function0<CreationExtras> = producer
-                val extras: CreationExtras? = extrasFunction.invoke()
+                val extras: CreationExtras? = producer.invoke()
                 // A null from the supplied producer also falls back to the fragment's defaults, so
                 // this never returns null.
                 if (extras == null) {

@@ -11,7 +11,6 @@ class FragmentNavigationHandleProducer7(
      * Looks up the Enro navigation handle for this fragment on each call.
      */
     override fun invoke(): NavigationHandle {
-        val navigationHandle = fragment.getNavigationHandle()
-        return navigationHandle
+        return fragment.getNavigationHandle()
     }
 }

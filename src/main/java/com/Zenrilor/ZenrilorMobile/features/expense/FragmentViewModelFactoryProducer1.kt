@@ -10,7 +10,6 @@ class FragmentViewModelFactoryProducer1(
      * Returns the fragment's own default factory rather than the host activity's.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = this@FragmentViewModelFactoryProducer1.fragment.defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this@FragmentViewModelFactoryProducer1.fragment.defaultViewModelProviderFactory
     }
 }

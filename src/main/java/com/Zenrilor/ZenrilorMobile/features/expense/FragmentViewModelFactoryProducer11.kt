@@ -10,7 +10,6 @@ class FragmentViewModelFactoryProducer11(
      * Returns the fragment's own default factory rather than the host activity's.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = this@FragmentViewModelFactoryProducer11.fragment.defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this@FragmentViewModelFactoryProducer11.fragment.defaultViewModelProviderFactory
     }
 }

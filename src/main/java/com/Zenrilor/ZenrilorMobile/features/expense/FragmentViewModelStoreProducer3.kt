@@ -10,6 +10,6 @@ class FragmentViewModelStoreProducer3(
      * View models kept here live only as long as this fragment.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore = fragment.viewModelStore; return viewModelStore
+        return fragment.viewModelStore
     }
 }

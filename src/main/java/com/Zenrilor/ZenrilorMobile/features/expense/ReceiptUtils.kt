@@ -377,8 +377,7 @@ private fun String.getLanguage(
             LanguageIdentificationOptions.Builder()
                     .setConfidenceThreshold(0.5f)
                     .build())
-    val task = languageIdentifier.identifyPossibleLanguages(this)
-    task
+    languageIdentifier.identifyPossibleLanguages(this)
         .addOnSuccessListener { identifiedLanguages ->
             identifiedLanguages.sortByDescending { it.confidence }
             listener.onLanguageDetected(

@@ -37,8 +37,7 @@ sealed interface CreateScanReceiptCommand {
             val identifier = ScanCommandIdentifier(key, level)
 
             return jobCacheValue.startOrResumeJob(identifier) {
-                val scanResult = scanReceiptApi.scanReceipt(key, level)
-                scanResult
+                scanReceiptApi.scanReceipt(key, level)
                     .mapSuccess { scanResultData ->
                         val result =
                             scanReceiptLocalDataSource.getScanReceiptResultData(key)
