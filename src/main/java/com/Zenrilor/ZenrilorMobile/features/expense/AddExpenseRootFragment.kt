@@ -359,7 +359,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                 getAllPeople().mapNotNull { it.id },
                 binding.amountView.getCurrencyAmount(),
                 viewModel.getCurrencyCodeValue(),
-                (viewModel.splitState.value as SplitState).splitChoices
+                viewModel.splitState.value.splitChoices
             )
         )
     }
@@ -368,7 +368,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
         logEvent(TrackingEvent("Expense: payer token tapped"))
         // Owed shares are recomputed from the current amount before the payer chooser opens, so
         // the chooser sees shares that match that amount.
-        val updatedShares = (viewModel.splitState.value as SplitState).updateOwedShares(viewModel.getAmountValue(), getAllPeople().mapNotNull { it.id })
+        val updatedShares = viewModel.splitState.value.updateOwedShares(viewModel.getAmountValue(), getAllPeople().mapNotNull { it.id })
         // A null share map becomes an empty HashMap. With no payer chosen yet, the current user is
         // the default payer, and with no current user the id is null.
         payerChooserResult.push(
@@ -378,7 +378,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                 viewModel.getAmountValue(),
                 viewModel.getCurrencyCodeValue(),
                 updatedShares ?: HashMap(),
-                viewModel.payerState.value as PayerValue? ?: PayerValue(dataManager.currentUser?.id, null)
+                viewModel.payerState.value ?: PayerValue(dataManager.currentUser?.id, null)
             )
         )
     }
@@ -477,7 +477,7 @@ class AddExpenseRootFragment : BaseNavigationFragment(), PersonAutoCompleteTextV
                     robotLoadingViewModel.setLoadingWithDismiss(true)
                     val result = scannedReceipt.uploadKey?.let {
                         scanViewModel.startLevelTwoScan(it)
-                    } as ScanReceiptViewModel.ScanReceiptResult?
+                    }
                     // Loading is cleared before branching, so both the result and the error path
                     // start with the indicator hidden.
                     robotLoadingViewModel.setLoading(false)

@@ -9,7 +9,7 @@ internal suspend fun AddDetailFragment.applyReceiptUri(receiptUri: Uri?) {
     if (receiptUri != null) {
         addDetailData.updateReceiptUri(receiptUri)
     } else {
-        addDetailData.updateReceiptUri(addDetailData.outputFileUri.value as Uri?)
+        addDetailData.updateReceiptUri(addDetailData.outputFileUri.value)
     }
     addDetailData.updateShouldProcessReceiptUri(true)
 }

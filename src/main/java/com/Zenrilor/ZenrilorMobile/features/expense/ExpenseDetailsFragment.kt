@@ -1792,7 +1792,7 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
             if (expense.createdBy == dataManager.currentUser) {
                 addedByTransactionRow.visibility = View.GONE
                 addedBySWCardRow.visibility = View.GONE
-                viewTransactionDetailsRow.visibility = if ((navigation.key as ExpenseDetailsNavigationKey).fromScreen != ExpenseDetailsFragment.IMPORTED_TRANSACTION_DETAIL) {
+                viewTransactionDetailsRow.visibility = if (navigation.key.fromScreen != ExpenseDetailsFragment.IMPORTED_TRANSACTION_DETAIL) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -1800,9 +1800,9 @@ class ExpenseDetailsFragment : BaseNavigationFragment(), HalfSheetContext,
 
                 // canLaunchImportedTransactionDetails on the navigation key decides the caret, the
                 // row's visibility and whether it is clickable.
-                viewTransactionDetailsCaret.visibility = if ((navigation.key as ExpenseDetailsNavigationKey).canLaunchImportedTransactionDetails) View.VISIBLE else View.GONE
-                viewTransactionDetailsRow.visibility = if ((navigation.key as ExpenseDetailsNavigationKey).canLaunchImportedTransactionDetails) View.VISIBLE else View.GONE
-                viewTransactionDetailsRow.isEnabled = (navigation.key as ExpenseDetailsNavigationKey).canLaunchImportedTransactionDetails
+                viewTransactionDetailsCaret.visibility = if (navigation.key.canLaunchImportedTransactionDetails) View.VISIBLE else View.GONE
+                viewTransactionDetailsRow.visibility = if (navigation.key.canLaunchImportedTransactionDetails) View.VISIBLE else View.GONE
+                viewTransactionDetailsRow.isEnabled = navigation.key.canLaunchImportedTransactionDetails
                 val imageResId = if (expense.transactionMethod == "wallet_card") R.drawable.ic_sw_card_green else R.drawable.ic_debit_card_icon_purple
                 viewTransactionDetailsIcon.setImageResource(imageResId)
                 viewTransactionDetailsRow.setOnClickListenerWithThrottle {
