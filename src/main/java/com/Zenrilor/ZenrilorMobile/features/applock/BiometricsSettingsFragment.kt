@@ -102,8 +102,8 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
         binding.biometricsTimeoutPeriod.adapter = adapter
         binding.biometricsTimeoutPeriod.setSelection(
             when (appLock.timeout) {
-                5000L -> 0
-                300000L -> 2
+                AppLock.FIVE_SECONDS -> 0
+                AppLock.FIVE_MINUTES -> 2
                 else -> 1
             },
             false
@@ -115,10 +115,10 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
                     // (120000 ms) and 2 is 5 min (300000 ms). Any other position falls back to 2
                     // min.
                     val timeoutAsLong = when(i) {
-                        0 -> 5000L
-                        1 -> 120000L
-                        2 -> 300000L
-                        else -> 120000L
+                        0 -> AppLock.FIVE_SECONDS
+                        1 -> AppLock.TWO_MINUTES
+                        2 -> AppLock.FIVE_MINUTES
+                        else -> AppLock.TWO_MINUTES
                     }
                     // Writes only when the value differs, so reselecting the current timeout
                     // stores nothing.
@@ -128,8 +128,8 @@ class BiometricsSettingsFragment : BaseNavigationFragment() {
                 }
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {
                     // With nothing selected, the timeout is reset to the 2 min default.
-                    if(appLock.timeout != 120000L) {
-                        appLock.timeout = 120000L
+                    if(appLock.timeout != AppLock.TWO_MINUTES) {
+                        appLock.timeout = AppLock.TWO_MINUTES
                     }
                 }
             }
