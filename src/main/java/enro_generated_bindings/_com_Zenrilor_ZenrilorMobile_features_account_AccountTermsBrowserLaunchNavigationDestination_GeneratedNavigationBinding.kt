@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.account.AccountTermsBrowserLaunchNavigationDestination
 import com.Zenrilor.ZenrilorMobile.features.account.AccountTermsBrowserLaunchNavigationKey
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticDestination
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticDestination
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 /**
  * These strings must match the fully qualified class names exactly, and renaming either class does

@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeActivity
 import com.Zenrilor.ZenrilorMobile.features.shared.PasscodeAuthNavigationKey
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.activity.createActivityNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.activity.createActivityNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
 
 /**
  * The destination and key names here must match the imported classes exactly.

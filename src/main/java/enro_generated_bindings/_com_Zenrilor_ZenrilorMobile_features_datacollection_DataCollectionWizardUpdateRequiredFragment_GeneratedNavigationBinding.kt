@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardUpdateRequiredFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardUpdateRequiredNavigationKey
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 @GeneratedNavigationBinding(
     destination = "com.Zenrilor.ZenrilorMobile.features.datacollection.DataCollectionWizardUpdateRequiredFragment",

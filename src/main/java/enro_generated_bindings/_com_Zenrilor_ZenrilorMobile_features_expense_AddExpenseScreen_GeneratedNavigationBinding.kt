@@ -1,13 +1,13 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.Zenrilor.ZenrilorMobile.features.expense.AddExpenseScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseNavigationKey
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.activity.createActivityNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.activity.createActivityNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
 
 @StabilityInferred(parameters = 1)
 @GeneratedNavigationBinding(

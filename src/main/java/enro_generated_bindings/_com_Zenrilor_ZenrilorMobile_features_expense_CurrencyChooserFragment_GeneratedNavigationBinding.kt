@@ -1,13 +1,13 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.Zenrilor.ZenrilorMobile.features.expense.CurrencyChooserFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.CurrencyChooserKey
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 /**
  * The destination and key strings must track the class names used in the call below.

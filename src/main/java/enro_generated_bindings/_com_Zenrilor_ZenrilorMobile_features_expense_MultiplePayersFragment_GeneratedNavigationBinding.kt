@@ -1,13 +1,13 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.Zenrilor.ZenrilorMobile.features.expense.MultiplePayersFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.MultiplePayerNavigationKey
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 @StabilityInferred(parameters = 1)
 @GeneratedNavigationBinding(

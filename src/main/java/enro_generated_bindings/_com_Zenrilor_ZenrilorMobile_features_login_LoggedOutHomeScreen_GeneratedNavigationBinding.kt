@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.LoggedOutHomeScreenNavigationKey
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.activity.createActivityNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.activity.createActivityNavigationBinding
 
 @GeneratedNavigationBinding(
     destination = "com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen",

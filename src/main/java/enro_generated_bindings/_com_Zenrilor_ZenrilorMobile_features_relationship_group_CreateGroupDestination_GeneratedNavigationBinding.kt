@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticDestination
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticDestination
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 @GeneratedNavigationBinding(
     destination = "com.Zenrilor.ZenrilorMobile.features.relationship.group.CreateGroupDestination",

@@ -1,9 +1,9 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 /**
  * Both strings hold fully qualified names, and they must match the key and fragment classes passed

@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectPeopleWizard
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardNavigationKey
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.activity.createActivityNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.activity.createActivityNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
 
 /**
  * These strings must name the same two classes bound below.

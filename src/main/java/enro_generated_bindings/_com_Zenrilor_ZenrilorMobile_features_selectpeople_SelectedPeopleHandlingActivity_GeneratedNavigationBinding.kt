@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectedPeopleHandlingActivity
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectedPeopleHandlingNavigationKey
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.activity.createActivityNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.activity.createActivityNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
 
 @GeneratedNavigationBinding(destination = "com.Zenrilor.ZenrilorMobile.features.selectpeople.SelectedPeopleHandlingActivity", navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SelectedPeopleHandlingNavigationKey")
 class _com_Zenrilor_ZenrilorMobile_features_selectpeople_SelectedPeopleHandlingActivity_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {

@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SnackbarNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.SnackbarNavigationDestination
 
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 @GeneratedNavigationBinding(destination = "com.Zenrilor.ZenrilorMobile.features.shared.navigation.SnackbarNavigationDestination", navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SnackbarNavigationKey")
 class _com_Zenrilor_ZenrilorMobile_features_shared_navigation_SnackbarNavigationDestination_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit> {

@@ -1,12 +1,12 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.Zenrilor.ZenrilorMobile.features.shared.ContactSupportNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.ContactSupportLaunchDestination
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticDestination
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticDestination
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 @StabilityInferred(parameters = 1)
 @GeneratedNavigationBinding(

@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.Zenrilor.ZenrilorMobile.features.shared.DatePickerNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.DatePickerModal
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 @StabilityInferred(parameters = 1)
 @GeneratedNavigationBinding(

@@ -1,11 +1,11 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SyncPurchasesOptionsModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.SyncPurchasesOptionsDestination
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticDestination
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticDestination
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 @GeneratedNavigationBinding(navigationKey = "com.Zenrilor.ZenrilorMobile.features.shared.SyncPurchasesOptionsModalNavigationKey", destination = "com.Zenrilor.ZenrilorMobile.features.shared.views.SyncPurchasesOptionsDestination")
 internal class _com_Zenrilor_ZenrilorMobile_features_shared_views_SyncPurchasesOptionsDestination_GeneratedNavigationBinding : Function1<NavigationModuleScope, Unit>  {

@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorTourNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourLaunchDestination
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.synthetic.SyntheticNavigationBinding
 
 @GeneratedNavigationBinding(
     destination = "com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourLaunchDestination",

@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.shared.TourNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.tour.ZenrilorTourScreen
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
-import dev.zalvator.core.fragment.createFragmentNavigationBinding
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
+import dev.enro.core.fragment.createFragmentNavigationBinding
 
 /**
  * These two strings name the bound classes in full and must match the class references passed

@@ -1,10 +1,10 @@
-package obririo
+package enro_generated_bindings
 
 import com.Zenrilor.ZenrilorMobile.features.shared.DashboardNavigationKey
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
-import dev.zalvator.annotations.GeneratedNavigationBinding
-import dev.zalvator.core.activity.createActivityNavigationBinding
-import dev.zalvator.core.controller.NavigationModuleScope
+import dev.enro.annotations.GeneratedNavigationBinding
+import dev.enro.core.activity.createActivityNavigationBinding
+import dev.enro.core.controller.NavigationModuleScope
 
 @GeneratedNavigationBinding(
     destination = "com.Zenrilor.ZenrilorMobile.views.DashboardActivity",

@@ -1,6 +1,6 @@
-package obririo
+package enro_generated_bindings
 
-import dev.zalvator.annotations.GeneratedNavigationModule
+import dev.enro.annotations.GeneratedNavigationModule
 
 /**
  * Each entry is a class literal, so every listed binding class must exist when this file compiles;
@@ -227,4 +227,4 @@ import dev.zalvator.annotations.GeneratedNavigationModule
  * since there are none. The numeric suffix in the name is kept as it stands; nothing here reads
  * its value.
  */
-internal class _dev_zalvator_processor_ModuleSentinel_0790403783
+internal class _dev_enro_processor_ModuleSentinel_0790403783

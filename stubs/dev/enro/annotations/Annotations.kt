@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's annotations (dev.zalvator.annotations), written from the app's callers.
-package dev.zalvator.annotations
+// Stand-in for the navigation library's annotations (dev.enro.annotations), written from the app's callers.
+package dev.enro.annotations
 
 import kotlin.reflect.KClass
 

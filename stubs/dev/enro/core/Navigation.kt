@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's handles, contexts, bindings and overrides (dev.zalvator.core), written from the app's callers.
-package dev.zalvator.core
+// Stand-in for the navigation library's handles, contexts, bindings and overrides (dev.enro.core), written from the app's callers.
+package dev.enro.core
 
 import android.content.Intent
 import android.os.Bundle
@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.controller.NavigationController
-import dev.zalvator.core.controller.controllerFor
-import dev.zalvator.core.controller.handleOf
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.controllerFor
+import dev.enro.core.controller.handleOf
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
-internal const val OPEN_INSTRUCTION = "dev.zalvator.OPEN_INSTRUCTION"
+internal const val OPEN_INSTRUCTION = "dev.enro.OPEN_INSTRUCTION"
 
 /** The screen (activity, fragment or other object) that a handle or override works on. */
 class NavigationContext<T : Any> internal constructor(val contextReference: T) {

@@ -1,10 +1,10 @@
-// Stand-in for the navigation library's handle implementation (dev.zalvator.core), written from the app's callers.
-package dev.zalvator.core
+// Stand-in for the navigation library's handle implementation (dev.enro.core), written from the app's callers.
+package dev.enro.core
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import dev.zalvator.core.controller.NavigationController
+import dev.enro.core.controller.NavigationController
 import kotlinx.parcelize.Parcelize
 import java.lang.ref.WeakReference
 import java.util.UUID

@@ -1,13 +1,13 @@
-// Stand-in for the navigation library's handle properties and core-package result registration (dev.zalvator.core), written from the app's callers.
-package dev.zalvator.core
+// Stand-in for the navigation library's handle properties and core-package result registration (dev.enro.core), written from the app's callers.
+package dev.enro.core
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.controller.handleOf
-import dev.zalvator.core.result.NavigationResultScope
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
-import dev.zalvator.core.result.registerForNavigationResult as registerForResult
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.controller.handleOf
+import dev.enro.core.result.NavigationResultScope
+import dev.enro.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.result.registerForNavigationResult as registerForResult
 
 val Fragment.navigationHandle: NavigationHandle get() = handleOf(this)
 val ComponentActivity.navigationHandle: NavigationHandle get() = handleOf(this)

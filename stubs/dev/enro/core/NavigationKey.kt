@@ -1,9 +1,9 @@
-// Stand-in for the navigation library's keys and instructions (dev.zalvator.core), written from the app's callers.
-package dev.zalvator.core
+// Stand-in for the navigation library's keys and instructions (dev.enro.core), written from the app's callers.
+package dev.enro.core
 
 import android.os.Parcelable
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.container.NavigationContainerKey
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.container.NavigationContainerKey
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import java.util.UUID

@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's view model support (dev.zalvator.viewmodel), written from the app's callers.
-package dev.zalvator.viewmodel
+// Stand-in for the navigation library's view model support (dev.enro.viewmodel), written from the app's callers.
+package dev.enro.viewmodel
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import dev.zalvator.core.LazyNavigationHandleConfiguration
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.result.NavigationResultScope
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.LazyNavigationHandleConfiguration
+import dev.enro.core.NavigationHandle
+import dev.enro.core.NavigationKey
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.result.NavigationResultScope
+import dev.enro.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.ReadOnlyProperty
 
-private const val HANDLE_KEY = "dev.zalvator.viewmodel.NavigationHandle"
+private const val HANDLE_KEY = "dev.enro.viewmodel.NavigationHandle"
 private val creating = ThreadLocal<NavigationHandle?>()
 
 /** Creates view models through [delegate], giving each the screen's navigation handle. */

@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import dev.zalvator.core.NavigationHandle
+import dev.enro.core.NavigationHandle
 import java.io.Closeable
 
 /**

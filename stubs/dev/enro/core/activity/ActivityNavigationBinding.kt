@@ -1,9 +1,9 @@
-// Stand-in for the navigation library's activity bindings (dev.zalvator.core.activity), written from the app's callers.
-package dev.zalvator.core.activity
+// Stand-in for the navigation library's activity bindings (dev.enro.core.activity), written from the app's callers.
+package dev.enro.core.activity
 
 import android.app.Activity
-import dev.zalvator.core.NavigationBinding
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationBinding
+import dev.enro.core.NavigationKey
 import kotlin.reflect.KClass
 
 class ActivityNavigationBinding<KeyType : NavigationKey, ActivityType : Activity> internal constructor(

@@ -1,11 +1,11 @@
-// Stand-in for the navigation library's containers and backstacks (dev.zalvator.core.container), written from the app's callers.
-package dev.zalvator.core.container
+// Stand-in for the navigation library's containers and backstacks (dev.enro.core.container), written from the app's callers.
+package dev.enro.core.container
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.close
-import dev.zalvator.core.controller.NavigationController
-import dev.zalvator.core.controller.handleOf
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.close
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.handleOf
 
 data class NavigationContainerKey(val name: String)
 

@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's controller (dev.zalvator.core.controller), written from the app's callers.
-package dev.zalvator.core.controller
+// Stand-in for the navigation library's controller (dev.enro.core.controller), written from the app's callers.
+package dev.enro.core.controller
 
 import android.app.Activity
 import android.app.Application
@@ -17,26 +17,26 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import dev.zalvator.core.ExecutorArgs
-import dev.zalvator.core.NavigationBinding
-import dev.zalvator.core.NavigationContext
-import dev.zalvator.core.NavigationDirection
-import dev.zalvator.core.NavigationExecutor
-import dev.zalvator.core.NavigationHandleHolder
-import dev.zalvator.core.NavigationHandleImpl
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.activity
-import dev.zalvator.core.activity.ActivityNavigationBinding
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.container.NavigationContainerKey
-import dev.zalvator.core.container.toBackstack
-import dev.zalvator.core.fragment.FragmentNavigationBinding
-import dev.zalvator.core.fragment.container.createContainersOf
-import dev.zalvator.core.fragment.internal.SingleFragmentActivity
-import dev.zalvator.core.synthetic.SyntheticNavigationBinding
-import dev.zalvator.viewmodel.viewModelHandle
+import dev.enro.core.ExecutorArgs
+import dev.enro.core.NavigationBinding
+import dev.enro.core.NavigationContext
+import dev.enro.core.NavigationDirection
+import dev.enro.core.NavigationExecutor
+import dev.enro.core.NavigationHandleHolder
+import dev.enro.core.NavigationHandleImpl
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.activity
+import dev.enro.core.activity.ActivityNavigationBinding
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.container.NavigationContainerKey
+import dev.enro.core.container.toBackstack
+import dev.enro.core.fragment.FragmentNavigationBinding
+import dev.enro.core.fragment.container.createContainersOf
+import dev.enro.core.fragment.internal.SingleFragmentActivity
+import dev.enro.core.synthetic.SyntheticNavigationBinding
+import dev.enro.viewmodel.viewModelHandle
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kotlin.reflect.KClass
@@ -95,7 +95,7 @@ internal fun handleOf(owner: Any): NavigationHandleImpl = when (owner) {
     is ViewModel -> viewModelHandle(owner) as NavigationHandleImpl
     is ViewModelStoreOwner -> handles[owner] ?: run {
         val holder = ViewModelProvider(owner.viewModelStore, ViewModelProvider.NewInstanceFactory())
-            .get("dev.zalvator.NavigationHandle", NavigationHandleHolder::class.java)
+            .get("dev.enro.NavigationHandle", NavigationHandleHolder::class.java)
         val handle = holder.handle ?: NavigationHandleImpl(controllerFor(owner), owner).also { holder.handle = it }
         handle.contextReference = owner
         handles[owner] = handle

@@ -1,9 +1,9 @@
-// Stand-in for the navigation library's fragment bindings and host (dev.zalvator.core.fragment), written from the app's callers.
-package dev.zalvator.core.fragment
+// Stand-in for the navigation library's fragment bindings and host (dev.enro.core.fragment), written from the app's callers.
+package dev.enro.core.fragment
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationBinding
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationBinding
+import dev.enro.core.NavigationKey
 import kotlin.reflect.KClass
 
 class FragmentNavigationBinding<KeyType : NavigationKey, FragmentType : Fragment> internal constructor(

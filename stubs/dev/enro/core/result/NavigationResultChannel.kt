@@ -1,12 +1,12 @@
-// Stand-in for the navigation library's result channels (dev.zalvator.core.result), written from the app's callers.
-package dev.zalvator.core.result
+// Stand-in for the navigation library's result channels (dev.enro.core.result), written from the app's callers.
+package dev.enro.core.result
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.NavigationHandleImpl
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.NavigationHandleImpl
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.synthetic.SyntheticDestination
 
 /** Opens keys whose result (or closing without one) comes back to the channel's callbacks. */
 interface NavigationResultChannel<Result, Key> {

@@ -1,10 +1,10 @@
-// Stand-in for the navigation library's synthetic destinations (dev.zalvator.core.synthetic), written from the app's callers.
-package dev.zalvator.core.synthetic
+// Stand-in for the navigation library's synthetic destinations (dev.enro.core.synthetic), written from the app's callers.
+package dev.enro.core.synthetic
 
-import dev.zalvator.core.NavigationBinding
-import dev.zalvator.core.NavigationContext
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationBinding
+import dev.enro.core.NavigationContext
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
 import kotlin.reflect.KClass
 
 /** A destination that is no screen: [process] runs in the context that opened [key]. */

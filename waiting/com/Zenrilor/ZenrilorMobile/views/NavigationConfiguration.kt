@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardAddNewConta
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardEditContactNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardVerifyContactsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Decides which navigation keys the wizard hosts in fragment_frame_layout.

@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SWPIncentivePromotionModalNav
 import com.Zenrilor.ZenrilorMobile.features.shared.SnackbarNavigationKey
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.views.BalancesOverviewFragment.GroupBalancesViewModel
-import dev.zalvator.core.present
+import dev.enro.core.present
 import kotlinx.coroutines.delay
 
 /**

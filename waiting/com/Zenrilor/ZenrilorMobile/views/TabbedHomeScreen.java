@@ -59,7 +59,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.OptionsMenu;
 import org.androidannotations.annotations.ViewById;
-import dev.zalvator.core.NavigationKt;
+import dev.enro.core.NavigationKt;
 
 @OptionsMenu(R.menu.home_menu)
 @EActivity(R.layout.tabbed_home_screen)

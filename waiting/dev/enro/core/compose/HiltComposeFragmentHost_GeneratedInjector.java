@@ -1,4 +1,4 @@
-package dev.zalvator.core.compose;
+package dev.enro.core.compose;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;

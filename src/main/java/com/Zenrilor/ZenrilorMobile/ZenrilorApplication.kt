@@ -39,14 +39,14 @@ import com.Zenrilor.ZenrilorMobile.views.RecentActivityScreen
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import dev.zalvator.annotations.NavigationComponent
-import dev.zalvator.core.activity
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.createOverride
-import dev.zalvator.core.replace
-import dev.zalvator.core.controller.NavigationApplication
-import dev.zalvator.core.controller.NavigationController
-import dev.zalvator.core.controller.navigationController
+import dev.enro.annotations.NavigationComponent
+import dev.enro.core.activity
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.createOverride
+import dev.enro.core.replace
+import dev.enro.core.controller.NavigationApplication
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.navigationController
 
 import kotlinx.coroutines.launch
 

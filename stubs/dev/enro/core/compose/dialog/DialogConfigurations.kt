@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's compose dialog and bottom-sheet configurations (dev.zalvator.core.compose.dialog).
-package dev.zalvator.core.compose.dialog
+// Stand-in for the navigation library's compose dialog and bottom-sheet configurations (dev.enro.core.compose.dialog).
+package dev.enro.core.compose.dialog
 
 /** How a compose dialog destination is shown. */
 open class DialogConfiguration

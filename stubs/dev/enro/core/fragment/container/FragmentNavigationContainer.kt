@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's fragment containers (dev.zalvator.core.fragment.container), written from the app's callers.
-package dev.zalvator.core.fragment.container
+// Stand-in for the navigation library's fragment containers (dev.enro.core.fragment.container), written from the app's callers.
+package dev.enro.core.fragment.container
 
 import android.os.Bundle
 import androidx.annotation.IdRes
@@ -12,19 +12,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.container.EmptyBehavior
-import dev.zalvator.core.container.NavigationBackstack
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.container.NavigationContainerFilter
-import dev.zalvator.core.container.NavigationContainerKey
-import dev.zalvator.core.container.acceptAll
-import dev.zalvator.core.container.toBackstack
-import dev.zalvator.core.controller.controllerFor
-import dev.zalvator.core.controller.handleOf
-import dev.zalvator.core.fragment.FragmentNavigationBinding
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.container.EmptyBehavior
+import dev.enro.core.container.NavigationBackstack
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.container.NavigationContainerFilter
+import dev.enro.core.container.NavigationContainerKey
+import dev.enro.core.container.acceptAll
+import dev.enro.core.container.toBackstack
+import dev.enro.core.controller.controllerFor
+import dev.enro.core.controller.handleOf
+import dev.enro.core.fragment.FragmentNavigationBinding
 import java.util.WeakHashMap
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -156,7 +156,7 @@ class NavigationContainerProperty internal constructor(
         container = created
         created.controller.registerContainer(created)
         val registry = (owner as SavedStateRegistryOwner).savedStateRegistry
-        val stateKey = "dev.zalvator.container.$containerId"
+        val stateKey = "dev.enro.container.$containerId"
         val saved = if (registry.isRestored) registry.consumeRestoredStateForKey(stateKey) else null
         registry.registerSavedStateProvider(stateKey) { created.saveState() }
         created.restore(saved, root)

@@ -1,14 +1,14 @@
-// Stand-in for the navigation library's host activity for fragments that no container takes (dev.zalvator.core.fragment.internal).
-package dev.zalvator.core.fragment.internal
+// Stand-in for the navigation library's host activity for fragments that no container takes (dev.enro.core.fragment.internal).
+package dev.enro.core.fragment.internal
 
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import dev.zalvator.core.container.EmptyBehavior
-import dev.zalvator.core.container.toBackstack
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.container.EmptyBehavior
+import dev.enro.core.container.toBackstack
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.getNavigationHandle
 
 /** Shows the fragment of the instruction it was started with, full screen; closes when that fragment closes. */
 class SingleFragmentActivity : AppCompatActivity() {

@@ -1,12 +1,12 @@
-// Stand-in for the navigation library's result flows (dev.zalvator.core.result.flows), written from the app's callers.
-package dev.zalvator.core.result.flows
+// Stand-in for the navigation library's result flows (dev.enro.core.result.flows), written from the app's callers.
+package dev.enro.core.result.flows
 
 import androidx.lifecycle.ViewModel
-import dev.zalvator.core.NavigationHandleImpl
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.controller.ResultReceiver
-import dev.zalvator.core.controller.handleOf
+import dev.enro.core.NavigationHandleImpl
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.controller.ResultReceiver
+import dev.enro.core.controller.handleOf
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 
@@ -23,7 +23,7 @@ fun <T> NavigationFlowScope.push(block: () -> NavigationKey.WithResult<T>): T = 
 
 private class NoResultYet : RuntimeException()
 
-private const val STEP = "dev.zalvator.flow.step"
+private const val STEP = "dev.enro.flow.step"
 
 /** Re-runs its flow on each step result until the flow returns, then hands the value to onCompleted. */
 class NavigationFlow<T> internal constructor(

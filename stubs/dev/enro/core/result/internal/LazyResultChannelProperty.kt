@@ -1,5 +1,5 @@
-// Stand-in for the navigation library's result channel property (dev.zalvator.core.result.internal), written from the app's callers.
-package dev.zalvator.core.result.internal
+// Stand-in for the navigation library's result channel property (dev.enro.core.result.internal), written from the app's callers.
+package dev.enro.core.result.internal
 
 import android.os.Handler
 import android.os.Looper
@@ -7,13 +7,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.controller.NavigationController
-import dev.zalvator.core.controller.ResultReceiver
-import dev.zalvator.core.controller.handleOf
-import dev.zalvator.core.result.NavigationResultChannel
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.ResultReceiver
+import dev.enro.core.controller.handleOf
+import dev.enro.core.result.NavigationResultChannel
+import dev.enro.core.result.NavigationResultScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty

@@ -1,4 +1,4 @@
-package dev.zalvator.core.compose.dialog;
+package dev.enro.core.compose.dialog;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;

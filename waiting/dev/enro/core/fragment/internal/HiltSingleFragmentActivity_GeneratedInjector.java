@@ -1,4 +1,4 @@
-package dev.zalvator.core.fragment.internal;
+package dev.enro.core.fragment.internal;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;

@@ -90,9 +90,9 @@ import com.Zenrilor.ZenrilorMobile.views.ShareSheetLinkHandlingActivity
 import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.addOpenInstruction
 import java.net.URISyntaxException
 import java.util.Currency
 import java.util.Locale

@@ -9,8 +9,8 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 
 object ProFeatureUtils {
     /**

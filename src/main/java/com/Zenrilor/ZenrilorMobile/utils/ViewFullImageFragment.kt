@@ -10,9 +10,9 @@ import com.Zenrilor.ZenrilorMobile.databinding.LayoutViewFullImageBinding
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.ViewImageNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

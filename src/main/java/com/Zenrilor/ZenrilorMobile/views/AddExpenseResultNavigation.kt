@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.views
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Opens the given Add Expense key on top of the activity tab's root stack.

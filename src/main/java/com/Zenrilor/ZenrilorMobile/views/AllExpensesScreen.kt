@@ -21,9 +21,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 
 import javax.inject.Inject
 

@@ -114,19 +114,19 @@ import com.mikepenz.iconics.typeface.library.googlematerial.OutlinedGoogleMateri
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.utils.sizePx
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.container.push as pushBackstack
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.replace
-import dev.zalvator.core.result.NavigationResultChannel
-import dev.zalvator.core.result.NavigationResultScope
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.container.push as pushBackstack
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.replace
+import dev.enro.core.result.NavigationResultChannel
+import dev.enro.core.result.NavigationResultScope
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
+import dev.enro.viewmodel.navigationHandle
 import java.util.Calendar
 import java.util.Collections
 import java.util.Comparator

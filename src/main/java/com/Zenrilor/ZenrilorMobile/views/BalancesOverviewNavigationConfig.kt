@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.BalancesOverviewNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Configuration for BalancesOverviewNavigationKey.

@@ -24,11 +24,11 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.facebook.drawee.view.SimpleDraweeView
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 /**

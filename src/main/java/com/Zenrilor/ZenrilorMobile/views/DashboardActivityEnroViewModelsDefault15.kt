@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import androidx.lifecycle.ViewModelProvider
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 import kotlin.jvm.functions.Function0
 

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import androidx.activity.ComponentActivity
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 import kotlin.jvm.functions.Function0
 

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.SpeedBumpResultState
 
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.result.internal.LazyResultChannelProperty
 
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty

@@ -25,11 +25,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.tracking.DebugUtils
 import com.Zenrilor.ZenrilorMobile.tracking.LogUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
 import java.util.ArrayList
 import javax.inject.Inject
 

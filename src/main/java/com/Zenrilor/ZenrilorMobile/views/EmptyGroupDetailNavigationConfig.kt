@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupDetailNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * No-op configuration for callers that need no extra navigation handle setup.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Result-scope callback for Boolean channels; invoking it has no effect.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.FriendshipDetailNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 object FriendshipScreenNavigationHandleConfiguration : (NavigationHandleConfiguration<FriendshipDetailNavigationKey>) -> Unit {
     /**

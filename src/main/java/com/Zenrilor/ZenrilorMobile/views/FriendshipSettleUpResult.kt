@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPIncentivePromotionModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import dev.zalvator.core.present
+import dev.enro.core.present
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils
-import dev.zalvator.core.push
+import dev.enro.core.push
 import kotlinx.coroutines.CoroutineScope
 
 internal class FullScreenAdPresenter(

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.BalancesOverviewNavigationKey
-import dev.zalvator.core.LazyNavigationHandleConfiguration
+import dev.enro.core.LazyNavigationHandleConfiguration
 
 /**
  * Default navigation handle configuration for the group balances view model; it configures nothing.

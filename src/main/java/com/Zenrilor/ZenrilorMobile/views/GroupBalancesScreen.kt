@@ -73,11 +73,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -16,10 +16,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
-import dev.zalvator.core.replaceRoot
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
+import dev.enro.core.replaceRoot
 import javax.inject.Inject
 
 @NavigationDestination(GroupFirstLaunchNavigationKey::class)

@@ -24,10 +24,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 @NavigationDestination(GroupFirstLaunchNavigationKey::class)

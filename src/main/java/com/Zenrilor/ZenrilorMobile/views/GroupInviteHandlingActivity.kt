@@ -18,12 +18,12 @@ import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.withExtra
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.replaceRoot
+import dev.enro.core.withExtra
 import javax.inject.Inject
 
 @NavigationDestination(GroupInviteHandlingNavigationKey::class)

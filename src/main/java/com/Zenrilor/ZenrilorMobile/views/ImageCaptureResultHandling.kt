@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureResult
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 internal suspend fun DashboardActivity.handleImageCaptureResult(result: ImageCaptureResult) {
     when (result) {

@@ -32,13 +32,13 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
+import dev.enro.core.replaceRoot
+import dev.enro.core.result.registerForNavigationResult
 import javax.inject.Inject
 
 @NavigationDestination(InviteHandlingNavigationKey::class)

@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOptionsNavigationK
 import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageType
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import kotlinx.coroutines.launch
 

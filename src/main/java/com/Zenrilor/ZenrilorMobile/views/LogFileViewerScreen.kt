@@ -18,9 +18,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.LogFileViewerNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.tracking.DebugUtils
 import com.Zenrilor.ZenrilorMobile.tracking.LogUtils
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,8 +13,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 
 import javax.inject.Inject
 

@@ -17,10 +17,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.requestClose
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replaceRoot
+import dev.enro.core.requestClose
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -59,10 +59,10 @@ import com.Zenrilor.ZenrilorMobile.web.ResponseParser
 import com.afollestad.materialdialogs.MaterialDialog
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.Date

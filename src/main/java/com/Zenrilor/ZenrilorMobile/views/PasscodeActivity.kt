@@ -12,8 +12,8 @@ import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.LoggedOutHomeScreenNavigationKey
 import com.github.omadahealth.lollipin.lib.managers.AppLockActivity
 import com.google.android.material.snackbar.Snackbar
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 import javax.inject.Inject
 
 /**

@@ -12,7 +12,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.getDataMimeType
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 import com.Zenrilor.ZenrilorMobile.utils.persistUriAccess
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 import java.util.UUID
 

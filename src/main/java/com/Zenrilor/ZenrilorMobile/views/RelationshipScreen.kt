@@ -24,10 +24,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.appbar.AppBarLayout
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlin.math.abs
 

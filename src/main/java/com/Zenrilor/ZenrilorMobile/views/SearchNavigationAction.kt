@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.RootSearchNavigationKey
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 internal class SearchNavigationAction(
     private val featureName: String?,

@@ -30,10 +30,10 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.textview.MaterialTextView
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 import javax.inject.Inject
 
 /**

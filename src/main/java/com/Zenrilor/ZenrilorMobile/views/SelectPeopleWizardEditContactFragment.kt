@@ -21,10 +21,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleWizardEditContact
 import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.result.EnroResultChannel
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.result.EnroResultChannel
+import dev.enro.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.result.registerForNavigationResult
 
 @NavigationDestination(key = SelectPeopleWizardEditContactNavigationKey::class)
 class SelectPeopleWizardEditContactFragment : Fragment(R.layout.fragment_select_people_wizard_edit_contact_layout), ContactDetailsRecyclerViewAdapter.ContactDetailsUpdateListener {

@@ -16,7 +16,7 @@ import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil
 import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import dev.zalvator.annotations.NavigationDestination
+import dev.enro.annotations.NavigationDestination
 import javax.inject.Inject
 
 @NavigationDestination(key = SelectPeopleWizardVerifyContactsNavigationKey::class)

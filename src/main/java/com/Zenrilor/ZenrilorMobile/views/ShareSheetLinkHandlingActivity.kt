@@ -24,10 +24,10 @@ import com.Zenrilor.ZenrilorMobile.services.ContentSharedViaBroadcastReceiver
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(ShareSheetNavigationKey::class)

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.SpeedBumpResultState
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Ignores its scope, so a SpeedBumpResultState event given this handler leads to no action at all.

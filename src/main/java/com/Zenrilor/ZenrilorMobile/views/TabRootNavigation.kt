@@ -4,9 +4,9 @@ import com.Zenrilor.ZenrilorMobile.features.dashboard.TabWrapperFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.addEntry
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.compatibleInstructionsForKeys
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.container.emptyBackstack
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.container.emptyBackstack
 
 internal fun DashboardActivity.showTabRootAndNavigate(
     tabId: Int,

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.RootTabKey
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.replace
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.replace
 
 class TabSelectionAction(
     private val tabKey: RootTabKey,

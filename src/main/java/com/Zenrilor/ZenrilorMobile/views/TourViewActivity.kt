@@ -32,10 +32,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.google.android.material.tabs.TabLayout
 import com.viewpagerindicator.CirclePageIndicator
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
 
 import javax.inject.Inject
 

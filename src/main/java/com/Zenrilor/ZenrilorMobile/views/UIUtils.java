@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.views;
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ShareSheetNavigationKey;
 import com.Zenrilor.ZenrilorMobile.features.shared.ShareType;
-import dev.zalvator.core.NavigationInstruction;
-import dev.zalvator.core.NavigationKt;
+import dev.enro.core.NavigationInstruction;
+import dev.enro.core.NavigationKt;
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey;
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource;
 import android.animation.Animator;

@@ -29,8 +29,8 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 import javax.inject.Inject
 
 @SuppressLint("CustomSplashScreen")

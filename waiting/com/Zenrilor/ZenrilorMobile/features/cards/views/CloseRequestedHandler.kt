@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupVirtualCardNavigationKey
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.core.TypedNavigationHandle
 
 /**
  * Treats a navigation close request like a back press by handing it to the screen's own back

@@ -4,7 +4,7 @@ import android.view.View
 import com.Zenrilor.ZenrilorMobile.features.shared.SetupPhysicalCardFromScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardDetailsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupPhysicalCardNavigationKey
-import dev.zalvator.core.replace
+import dev.enro.core.replace
 
 internal class ImportedTransactionSourceSplitHandler(
     private val screen: ZenrilorWalletCardSetupVirtualCardScreen

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupTopUpNavigationKey
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.core.TypedNavigationHandle
 
 internal class NavigationCloseRequested(private val screen: ZenrilorWalletCardSetupTopUpScreen) :
     (TypedNavigationHandle<ZenrilorWalletCardSetupTopUpNavigationKey>) -> Unit {

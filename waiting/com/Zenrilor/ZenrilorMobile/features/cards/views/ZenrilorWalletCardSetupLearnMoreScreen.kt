@@ -29,12 +29,12 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
 
 import javax.inject.Inject
 

@@ -30,11 +30,11 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
-import dev.zalvator.core.result.closeWithResult
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
+import dev.enro.core.result.closeWithResult
+import dev.enro.core.result.registerForNavigationResult
 
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SetupPhysicalCardFromScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardDetailsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardSetupPhysicalCardNavigationKey
 
-import dev.zalvator.core.replace
+import dev.enro.core.replace
 
 /**
  * Both branches replace this screen instead of opening on top of it, so going back does not return

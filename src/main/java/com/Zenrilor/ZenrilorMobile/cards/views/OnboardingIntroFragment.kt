@@ -12,8 +12,8 @@ import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.google.android.material.textview.MaterialTextView
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.push
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.push
 
 /**
  * Intro step has no input, so it is always ready. Its text carries tappable links to the terms,

@@ -37,8 +37,8 @@ import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.textview.MaterialTextView
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 
 import javax.inject.Inject
 

@@ -26,9 +26,9 @@ import com.Zenrilor.ZenrilorMobile.utils.RetryWithBackoffService
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.snackbar.Snackbar
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

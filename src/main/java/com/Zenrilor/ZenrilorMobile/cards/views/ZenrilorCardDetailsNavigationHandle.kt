@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorCardDetailsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 object ZenrilorCardDetailsNavigationHandle : (NavigationHandleConfiguration<ZenrilorCardDetailsNavigationKey>) -> Unit {
     override fun invoke(config: NavigationHandleConfiguration<ZenrilorCardDetailsNavigationKey>) {

@@ -36,8 +36,8 @@ import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 
 import java.util.Date
 

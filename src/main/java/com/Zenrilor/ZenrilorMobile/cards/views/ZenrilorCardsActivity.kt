@@ -34,11 +34,11 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.resultChannel
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.resultChannel
 import javax.inject.Inject
 
 @NavigationDestination(ZenrilorCardsNavigationKey::class)

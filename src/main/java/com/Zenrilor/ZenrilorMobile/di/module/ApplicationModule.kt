@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Module
 import dagger.Provides
 
-import dev.zalvator.core.controller.NavigationController
+import dev.enro.core.controller.NavigationController
 
 @Module
 @StabilityInferred(parameters = 0)

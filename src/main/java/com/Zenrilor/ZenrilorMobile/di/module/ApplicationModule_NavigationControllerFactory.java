@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import dev.zalvator.core.controller.NavigationController;
+import dev.enro.core.controller.NavigationController;
 
 /**
  * This factory holds no controller. Every get() goes to the module, so there is one shared

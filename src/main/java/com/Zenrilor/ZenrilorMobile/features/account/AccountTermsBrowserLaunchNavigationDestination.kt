@@ -2,9 +2,9 @@ package com.Zenrilor.ZenrilorMobile.features.account
 
 import android.content.Intent
 import android.net.Uri
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(AccountTermsBrowserLaunchNavigationKey::class)
 class AccountTermsBrowserLaunchNavigationDestination : SyntheticDestination<AccountTermsBrowserLaunchNavigationKey>() {

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

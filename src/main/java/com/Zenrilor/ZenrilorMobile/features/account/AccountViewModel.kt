@@ -67,11 +67,11 @@ import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.replaceRoot
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.navigationHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

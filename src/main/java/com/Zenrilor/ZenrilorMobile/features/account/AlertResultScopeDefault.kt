@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AlertResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * No-op default callback for the alert result scope, which does nothing when invoked.

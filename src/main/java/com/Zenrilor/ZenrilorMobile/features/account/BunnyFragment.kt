@@ -19,10 +19,10 @@ import com.Zenrilor.ZenrilorMobile.databinding.BunnyActivityBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.BunnyNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import java.io.IOException
 import java.security.SecureRandom
 

@@ -37,8 +37,8 @@ import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.sizeDp
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 class CodeFragment : Fragment() {

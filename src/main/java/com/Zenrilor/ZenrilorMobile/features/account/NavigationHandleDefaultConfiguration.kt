@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.account
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountNavigationKey
-import dev.zalvator.core.LazyNavigationHandleConfiguration
+import dev.enro.core.LazyNavigationHandleConfiguration
 
 /**
  * No-op default that applies no extra configuration to the lazy navigation handle.

@@ -27,8 +27,8 @@ import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 
 import java.io.IOException
 

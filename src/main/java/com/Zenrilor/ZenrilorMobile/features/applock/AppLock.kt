@@ -9,7 +9,7 @@ import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
 import com.Zenrilor.ZenrilorMobile.features.shared.PasscodeAction
 import com.Zenrilor.ZenrilorMobile.features.shared.PasscodeAuthNavigationKey
 import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton

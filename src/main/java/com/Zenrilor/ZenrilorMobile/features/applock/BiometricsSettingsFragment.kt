@@ -14,10 +14,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsSettingsNav
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
 import javax.inject.Inject
 
 @NavigationDestination(ZenrilorBiometricsSettingsNavigationKey::class)

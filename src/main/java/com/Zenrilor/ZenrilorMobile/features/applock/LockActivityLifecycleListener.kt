@@ -18,11 +18,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsConsentModa
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsConsentNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsNavigationKey
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Singleton

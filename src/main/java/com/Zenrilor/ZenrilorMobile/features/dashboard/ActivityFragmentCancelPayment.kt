@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentRequest
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.pushOrPresent
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * A non-null key means navigation continues to that screen. A null key means the cancel ends here

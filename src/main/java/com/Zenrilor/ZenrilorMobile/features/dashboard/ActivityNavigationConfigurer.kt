@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ActivityNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * This configuration is a no-op, so the ActivityNavigationKey handle is left exactly as passed in.

@@ -31,7 +31,7 @@ import com.Zenrilor.ZenrilorMobile.repository.notification.ReadNotificationsRepo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Accepts the scope and does nothing, so callers that need no close reaction can pass it.

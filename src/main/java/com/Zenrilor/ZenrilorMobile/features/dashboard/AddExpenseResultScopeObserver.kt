@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Same no-op behaviour as AddExpenseResultScopeHandler. Invoking it has no effect on the scope.

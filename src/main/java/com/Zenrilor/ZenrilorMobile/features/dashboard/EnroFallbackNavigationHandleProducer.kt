@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 private class EnroFallbackNavigationHandleProducer(
     private val fragment: Fragment

@@ -10,7 +10,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 /**
  * Both callbacks remove the loading view first, so it never stays up after the request ends.

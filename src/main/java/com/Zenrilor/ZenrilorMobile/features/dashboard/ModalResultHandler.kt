@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardDetailsNavigationKey
 
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 class ModalResultHandler(
     private val result: Any?,

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Does nothing with the scope, and being a stateless object, one instance serves every payment

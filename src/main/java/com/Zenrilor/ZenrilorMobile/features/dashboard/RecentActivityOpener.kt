@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import com.Zenrilor.ZenrilorMobile.features.shared.RecentActivityNavigationKey
 
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 class RecentActivityOpener(
     private val fragment: ActivityFragment,

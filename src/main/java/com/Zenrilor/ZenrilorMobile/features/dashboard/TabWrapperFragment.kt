@@ -2,14 +2,14 @@ package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import androidx.fragment.app.Fragment
 import com.Zenrilor.ZenrilorMobile.R
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.container.EmptyBehavior
-import dev.zalvator.core.fragment.container.FragmentNavigationContainer
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationKey
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.container.EmptyBehavior
+import dev.enro.core.fragment.container.FragmentNavigationContainer
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
 
 @NavigationDestination(
     key = TabWrapperKey::class

@@ -2,10 +2,10 @@ package com.Zenrilor.ZenrilorMobile.features.dashboard
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationExecutor
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.activity
-import dev.zalvator.core.createOverride
+import dev.enro.core.NavigationExecutor
+import dev.enro.core.NavigationKey
+import dev.enro.core.activity
+import dev.enro.core.createOverride
 import kotlin.reflect.KClass
 
 object TransitionActivityViewsExecutor {

@@ -13,8 +13,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ServerTimeFormatter
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.push
+import dev.enro.core.NavigationHandle
+import dev.enro.core.push
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 

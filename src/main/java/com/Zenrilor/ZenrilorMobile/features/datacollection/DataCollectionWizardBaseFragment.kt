@@ -31,7 +31,7 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.core.TypedNavigationHandle
 
 import javax.inject.Inject
 

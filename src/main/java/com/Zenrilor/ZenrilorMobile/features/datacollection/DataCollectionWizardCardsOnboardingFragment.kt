@@ -18,10 +18,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardOnboardingN
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi.ApiResponse
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
 
 @NavigationDestination(DataCollectionWizardCardsOnboardingNavigationKey::class)
 class DataCollectionWizardCardsOnboardingFragment : DataCollectionWizardBaseFragment() {

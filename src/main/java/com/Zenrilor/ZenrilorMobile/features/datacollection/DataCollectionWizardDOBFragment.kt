@@ -13,9 +13,9 @@ import com.Zenrilor.ZenrilorMobile.features.datacollection.utils.ServerControlle
 import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardDOBNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -18,10 +18,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardDocumentU
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 
 @NavigationDestination(DataCollectionWizardDocumentUploadChoiceNavigationKey::class)
 class DataCollectionWizardDocumentUploadChoice : DataCollectionWizardPhotoFragment() {

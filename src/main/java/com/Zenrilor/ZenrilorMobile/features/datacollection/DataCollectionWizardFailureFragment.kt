@@ -10,9 +10,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardFailureNa
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(DataCollectionWizardFailureNavigationKey::class)
 class DataCollectionWizardFailureFragment : DataCollectionWizardBaseFragment() {

@@ -16,9 +16,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.DigitsOnlyInputFilter
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * Generic wizard screen for entering a six-digit confirmation code for the data category

@@ -25,9 +25,9 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 import kotlinx.coroutines.launch
 
 @NavigationDestination(DataCollectionWizardPhoneNavigationKey::class)

@@ -14,9 +14,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.utils.RetryWithBackoffService
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
 import kotlinx.coroutines.delay
 
 @NavigationDestination(DataCollectionWizardServerProcessingNavigationKey::class)

@@ -13,9 +13,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.DataCollectionWizardUpdateReq
 import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(DataCollectionWizardUpdateRequiredNavigationKey::class)
 class DataCollectionWizardUpdateRequiredFragment : DataCollectionWizardBaseFragment() {

@@ -21,11 +21,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyDateOrNull
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

@@ -27,11 +27,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 @NavigationDestination(AddDetailEditImageKey::class)

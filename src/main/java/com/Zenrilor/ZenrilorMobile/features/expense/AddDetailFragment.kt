@@ -59,11 +59,11 @@ import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.web.NetworkStatusProvider
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.viewmodel.enroViewModels
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

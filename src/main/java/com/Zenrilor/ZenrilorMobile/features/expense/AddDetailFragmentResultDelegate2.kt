@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultChannel
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

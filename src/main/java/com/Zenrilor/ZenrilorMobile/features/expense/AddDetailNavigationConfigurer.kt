@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * It holds no state, so a single shared instance serves every AddDetailNavigationKey handle.

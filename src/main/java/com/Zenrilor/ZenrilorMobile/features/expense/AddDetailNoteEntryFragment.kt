@@ -17,11 +17,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailAddNoteResult
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(AddDetailAddNoteKey::class)
 class AddDetailNoteEntryFragment : BaseNavigationFragment(), MenuProvider {

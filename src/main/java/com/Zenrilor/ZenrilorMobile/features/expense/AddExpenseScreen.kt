@@ -23,13 +23,13 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.platform.MaterialArcMotion
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.container.EmptyBehavior
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.container.EmptyBehavior
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 import javax.inject.Inject
 
 @NavigationDestination(AddExpenseNavigationKey::class)

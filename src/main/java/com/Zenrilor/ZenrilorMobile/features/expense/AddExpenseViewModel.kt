@@ -31,7 +31,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.savedNumberFlow
 import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository
 import com.Zenrilor.ZenrilorMobile.utils.MathUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.core.TypedNavigationHandle
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow

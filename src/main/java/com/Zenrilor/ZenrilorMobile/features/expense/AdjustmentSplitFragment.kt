@@ -29,8 +29,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecycle
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureResult
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 /**
  * This matches scanCapturedImage without the upload or scan. Success data that is not a Uri is

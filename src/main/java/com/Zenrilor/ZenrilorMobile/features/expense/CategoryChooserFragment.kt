@@ -24,10 +24,10 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import java.util.Locale
 import javax.inject.Inject
 

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 private class EnroViewModelFactoryProducer(
     private val navigationHandle: () -> NavigationHandle,

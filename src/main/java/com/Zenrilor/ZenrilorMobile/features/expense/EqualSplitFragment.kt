@@ -30,8 +30,8 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.utils.MathUtils
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecycle
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.repository.currency.CurrencyRepository
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.navigationHandle
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 class FragmentNavigationHandleProducer2(
     private val fragment: Fragment

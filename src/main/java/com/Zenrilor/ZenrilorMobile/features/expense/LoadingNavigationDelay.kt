@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.RobotLoadingViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
-import dev.zalvator.core.present
+import dev.enro.core.present
 import kotlinx.coroutines.delay
 
 private class LoadingNavigationDelay(

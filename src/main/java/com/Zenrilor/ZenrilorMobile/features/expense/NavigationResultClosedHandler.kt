@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddDetailDatePickerResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * It holds no state, so one shared instance handles every close that arrives without a result.

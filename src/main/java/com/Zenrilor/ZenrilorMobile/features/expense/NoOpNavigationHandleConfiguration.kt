@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ExpenseDetailsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Used where a configuration block is required; leaves the configuration unchanged.

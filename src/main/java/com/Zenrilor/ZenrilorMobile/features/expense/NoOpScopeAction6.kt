@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Close handler that ignores the scope, so closing without a result triggers nothing.

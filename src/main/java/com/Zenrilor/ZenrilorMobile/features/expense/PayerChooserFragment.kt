@@ -22,12 +22,12 @@ import com.Zenrilor.ZenrilorMobile.features.shared.recyclerview.SectionedRecycle
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.facebook.drawee.view.SimpleDraweeView
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 import javax.inject.Inject
 
 @NavigationDestination(PayerChooserNavigationKey::class)

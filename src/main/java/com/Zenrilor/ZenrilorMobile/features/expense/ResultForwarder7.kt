@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Adapts a result-only callback to the channel's two-argument form by dropping the scope.

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.result.NavigationResultScope
 
 class ResultHandler3<T : Any>(
     private val onResult: (T) -> Unit

@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.imageupload.UploadImageViewModel
 import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 internal suspend fun AddDetailFragment.scanCapturedImage(
     imageResult: ImageCaptureResult,

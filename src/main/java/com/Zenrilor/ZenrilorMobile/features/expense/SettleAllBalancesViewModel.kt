@@ -27,11 +27,11 @@ import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.viewmodel.navigationHandle
-import dev.zalvator.viewmodel.registerForNavigationResult
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.viewmodel.navigationHandle
+import dev.enro.viewmodel.registerForNavigationResult
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale

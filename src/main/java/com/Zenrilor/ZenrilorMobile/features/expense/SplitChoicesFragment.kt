@@ -38,13 +38,13 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.result.registerForNavigationResult
 import java.math.BigDecimal
 import javax.inject.Inject
 

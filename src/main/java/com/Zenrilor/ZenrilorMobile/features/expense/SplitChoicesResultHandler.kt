@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.expense
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Default no-op close handler for SplitChoicesResult results.

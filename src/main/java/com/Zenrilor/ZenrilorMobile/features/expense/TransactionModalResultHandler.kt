@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import com.Zenrilor.ZenrilorMobile.data.ImportedTransactionSource
 import com.Zenrilor.ZenrilorMobile.features.importedtransactions.ImportedTransactionsScreenData
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionsNavigationKey
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 internal fun ExpenseDetailsFragment.handleTransactionModalResult(result: Any?) {
     // Anything other than a Pair is ignored.

@@ -19,8 +19,8 @@ import com.Zenrilor.ZenrilorMobile.jobs.BackgroundJobManager
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.fasterxml.jackson.core.type.TypeReference
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow

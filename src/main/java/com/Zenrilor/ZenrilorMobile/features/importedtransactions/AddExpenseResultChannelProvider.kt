@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
 
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.result.internal.LazyResultChannelProperty
 
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import androidx.lifecycle.ViewModelProvider
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 /**
  * Both producers run on every invoke, so each call wraps a freshly read handle and delegate

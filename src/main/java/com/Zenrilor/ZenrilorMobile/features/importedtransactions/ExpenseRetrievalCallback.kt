@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 /**
  * Handles the reply to fetching the expense linked to one imported transaction, then shows the

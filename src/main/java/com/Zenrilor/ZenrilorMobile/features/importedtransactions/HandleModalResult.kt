@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.data.ImportedTransactionSource
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionsNavigationKey
 
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 import kotlin.Pair
 

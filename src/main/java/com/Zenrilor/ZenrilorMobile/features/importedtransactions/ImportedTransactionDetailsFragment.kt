@@ -37,12 +37,12 @@ import com.Zenrilor.ZenrilorMobile.utils.ImageUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

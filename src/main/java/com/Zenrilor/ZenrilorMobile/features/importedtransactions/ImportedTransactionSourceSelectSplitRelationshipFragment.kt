@@ -32,11 +32,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.utils.inflateWithIconics
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

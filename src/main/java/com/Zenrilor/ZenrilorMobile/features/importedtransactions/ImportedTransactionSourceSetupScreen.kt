@@ -21,11 +21,11 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,10 +16,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi.ApiResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

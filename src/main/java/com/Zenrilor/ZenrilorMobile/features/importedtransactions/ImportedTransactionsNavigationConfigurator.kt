@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionsNavigationKey
 
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Used where a handle configuration lambda is required; as an object, one instance serves every

@@ -40,11 +40,11 @@ import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.result.registerForNavigationResult
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -88,14 +88,14 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 
 import java.math.BigDecimal
 import java.util.ArrayList

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import androidx.fragment.app.Fragment
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * Reads the fragment's navigation handle on each invoke, not at construction.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Ignores its Boolean result scope and has no effect when invoked.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Ignores its result scope; passing it gives a required handler that does nothing.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionModalNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Accepts any configuration and changes nothing, for callers that require a configuration block.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
+import dev.enro.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Empty callback for Pair<Boolean, String> result scopes; invoking it has no effect.

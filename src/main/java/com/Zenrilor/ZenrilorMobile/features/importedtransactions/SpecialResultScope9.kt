@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddExpenseResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Empty callback for AddExpenseResult scopes; one shared instance, and invoking it has no effect.

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SplitChoicesResult
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Used where a split-choices result callback is required; as an object, one instance serves every

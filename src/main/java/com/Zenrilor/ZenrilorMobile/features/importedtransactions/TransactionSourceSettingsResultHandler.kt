@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.importedtransactions
 
-import dev.zalvator.core.close
+import dev.enro.core.close
 import kotlinx.coroutines.CoroutineScope
 
 internal class TransactionSourceSettingsResultHandler(

@@ -18,10 +18,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

@@ -16,17 +16,17 @@ import com.Zenrilor.ZenrilorMobile.ocr.ItemizationData
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.utils.ItemizationUtils
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.container.accept
-import dev.zalvator.core.fragment.container.FragmentNavigationContainer
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.result.closeWithResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationKey
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.container.accept
+import dev.enro.core.fragment.container.FragmentNavigationContainer
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.result.closeWithResult
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(ItemizationWizardNavigationKey::class)

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.livesplits
 
 import android.net.Uri
 
-import dev.zalvator.core.close
+import dev.enro.core.close
 
 internal class ContentPickerResultHandler(
     private val uri: Uri?,

@@ -7,9 +7,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AlertTitle
 import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureResult
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.TextModel
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.close
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.close
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Handles the ImageCaptureResult returned from the image capture screen.

@@ -36,9 +36,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.present
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.viewmodel.navigationHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

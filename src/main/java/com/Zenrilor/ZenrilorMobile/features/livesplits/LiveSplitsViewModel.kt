@@ -16,9 +16,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.TextModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.close
-import dev.zalvator.viewmodel.navigationHandle
-import dev.zalvator.viewmodel.registerForNavigationResult
+import dev.enro.core.close
+import dev.enro.viewmodel.navigationHandle
+import dev.enro.viewmodel.registerForNavigationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

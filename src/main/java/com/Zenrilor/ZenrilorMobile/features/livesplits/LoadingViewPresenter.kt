@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.livesplits
 
 import com.Zenrilor.ZenrilorMobile.features.shared.RobotLoadingViewNavigationKey
 
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 import kotlinx.coroutines.delay
 

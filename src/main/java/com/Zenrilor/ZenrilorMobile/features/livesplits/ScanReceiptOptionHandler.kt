@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ImageCaptureNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOption
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 
-import dev.zalvator.core.close
+import dev.enro.core.close
 
 internal class ScanReceiptOptionHandler(
     private val option: ScanReceiptOption,

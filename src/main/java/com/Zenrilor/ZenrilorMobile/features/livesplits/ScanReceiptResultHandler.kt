@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.livesplits
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ScanReceiptOption
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 // Default close handler: does nothing.
 val ScanReceiptResultHandler : (NavigationResultScope<ScanReceiptOption, NavigationKey.WithResult<ScanReceiptOption>>) -> Unit = {

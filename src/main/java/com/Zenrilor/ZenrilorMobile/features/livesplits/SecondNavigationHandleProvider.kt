@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.livesplits
 
 import androidx.activity.ComponentActivity
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * Reads the activity's navigation handle on every call, not at construction.

@@ -12,8 +12,8 @@ import com.Zenrilor.ZenrilorMobile.data.DataManager
 import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeActivity
 import com.Zenrilor.ZenrilorMobile.features.shared.ExpiredSessionNavigationKey
 import com.Zenrilor.ZenrilorMobile.views.ZenrilorSplashScreen
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 

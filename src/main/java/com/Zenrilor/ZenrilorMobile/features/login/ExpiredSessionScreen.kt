@@ -23,14 +23,14 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.views.GoogleSignInHelper
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.replaceRoot
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.result.registerForNavigationResult
 import java.util.Locale
 import javax.inject.Inject
 

@@ -41,14 +41,14 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.updateErrorIfNeeded
 import com.Zenrilor.ZenrilorMobile.utils.updateTextIfNeeded
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.replaceRoot
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

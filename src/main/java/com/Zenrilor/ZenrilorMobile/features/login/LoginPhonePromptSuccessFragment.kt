@@ -11,10 +11,10 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.LoginPhonePromptSuccessNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(LoginPhonePromptSuccessNavigationKey::class)
 class LoginPhonePromptSuccessFragment : BaseNavigationFragment() {

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.login
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorSignupNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * One shared stateless instance; calling it leaves the configuration it receives unchanged.

@@ -20,8 +20,8 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.PhoneUtil
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -47,11 +47,11 @@ import com.google.android.material.color.MaterialColors
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.view.IconicsImageView
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.result.closeWithResult
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.result.closeWithResult
+import dev.enro.core.result.registerForNavigationResult
 import java.io.IOException
 import java.util.Currency
 import java.util.Locale

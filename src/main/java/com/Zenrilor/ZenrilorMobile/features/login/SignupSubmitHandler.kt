@@ -4,8 +4,8 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorTourNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
-import dev.zalvator.core.present
-import dev.zalvator.core.replaceRoot
+import dev.enro.core.present
+import dev.enro.core.replaceRoot
 
 internal class SignupSubmitHandler(
     private val fragment: ZenrilorSignupFragment,

@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.core.result.registerForNavigationResult
 import java.io.IOException
 import java.util.Currency
 import java.util.Locale

@@ -39,11 +39,11 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.views.AvatarImageHelperFragment
 import com.google.android.material.color.MaterialColors
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

@@ -63,17 +63,17 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.container.accept
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.core.navigationContext
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.parentContainer
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationKey
+import dev.enro.core.closeWithResult
+import dev.enro.core.container.accept
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.core.navigationContext
+import dev.enro.core.navigationHandle
+import dev.enro.core.parentContainer
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.nativeads
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Shared handler for result registrations whose Boolean result needs no handling.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.nativeads
 
 import com.Zenrilor.ZenrilorMobile.features.shared.NativeAdPurchaseModalNavigationKey
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Matches only purchase-modal keys; any other NavigationKey gives false.

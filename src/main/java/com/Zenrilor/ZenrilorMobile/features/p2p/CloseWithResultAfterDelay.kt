@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPaymentFundingSourceResult
-import dev.zalvator.core.closeWithResult
+import dev.enro.core.closeWithResult
 import kotlinx.coroutines.delay
 
 internal suspend fun SelectPaymentFundingSource.closeWithResultAfterDelay(result: String) {

@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 import com.Zenrilor.ZenrilorMobile.features.payment.CompletePrepaymentData
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
 import com.Zenrilor.ZenrilorMobile.utils.PaymentUtils
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.core.result.closeWithResult
 import kotlinx.coroutines.CoroutineScope
 
 /**

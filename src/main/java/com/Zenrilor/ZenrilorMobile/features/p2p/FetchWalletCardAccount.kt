@@ -3,7 +3,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 import com.Zenrilor.ZenrilorMobile.data.WalletCard
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 internal suspend fun ZenrilorWalletScreen.fetchWalletCardAccount(
     fundingSourceId: String?,

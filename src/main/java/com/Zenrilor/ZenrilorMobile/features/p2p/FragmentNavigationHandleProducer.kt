@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import androidx.fragment.app.Fragment
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 internal class FragmentNavigationHandleProducer(
     private val fragment: Fragment

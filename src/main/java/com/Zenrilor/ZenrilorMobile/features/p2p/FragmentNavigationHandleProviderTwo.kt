@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import androidx.fragment.app.Fragment
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 /**
  * Looks up the fragment's navigation handle on each call, not at construction.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceSettingsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 internal object NavigationHandleConfigurator :
     Function1<NavigationHandleConfiguration<SWPFundingSourceSettingsNavigationKey>, Unit> {

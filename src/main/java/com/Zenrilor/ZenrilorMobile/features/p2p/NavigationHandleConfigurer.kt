@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PFundsFlowNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 private object NavigationHandleConfigurer:
     (NavigationHandleConfiguration<ZenrilorP2PFundsFlowNavigationKey>) -> Unit {

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PDepositFundsFlowNavigationKey
 
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /*
  * Provide no-op configuration for the NavigationHandle.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPaymentFundingSourceResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 object SelectFundingSourceResultLambda :
     (NavigationResultScope<SelectPaymentFundingSourceResult, NavigationKey.WithResult<SelectPaymentFundingSourceResult>>) -> Unit {

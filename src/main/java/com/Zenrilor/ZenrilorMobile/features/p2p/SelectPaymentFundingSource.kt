@@ -61,15 +61,15 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationKey
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
-import dev.zalvator.core.close
+import dev.enro.core.close
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

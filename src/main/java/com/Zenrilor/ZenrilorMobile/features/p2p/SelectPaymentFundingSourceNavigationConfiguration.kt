@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPaymentFundingSourceNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 // This sets up how the fragment should handle navigation keys (no-op here)
 internal object SelectPaymentFundingSourceNavigationConfiguration :

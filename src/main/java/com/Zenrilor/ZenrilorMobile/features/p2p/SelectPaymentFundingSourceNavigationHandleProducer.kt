@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 // Returns the current NavigationHandle from the fragment
 internal class SelectPaymentFundingSourceNavigationHandleProducer(private val fragment: Fragment) : Function0<NavigationHandle> {

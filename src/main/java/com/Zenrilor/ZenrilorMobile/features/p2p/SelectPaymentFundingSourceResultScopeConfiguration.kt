@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSettingsAction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 // This sets up the result-scoped navigation callback handling (no-op here)
 internal object SelectPaymentFundingSourceResultScopeConfiguration :

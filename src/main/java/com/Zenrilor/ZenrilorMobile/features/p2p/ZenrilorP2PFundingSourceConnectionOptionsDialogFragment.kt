@@ -14,10 +14,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.Zenrilor.ZenrilorMobile.features.shared.SWPFundingSourceConnectionOptionsModalNavigationKey
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 /**

@@ -28,11 +28,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyBoolean
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyStringOrNull
 import com.Zenrilor.ZenrilorMobile.web.Utils
 import com.fasterxml.jackson.core.type.TypeReference
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.EnroResultChannel
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
+import dev.enro.core.result.internal.LazyResultChannelProperty
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.viewmodel.getNavigationHandle
+import dev.enro.viewmodel.getNavigationHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

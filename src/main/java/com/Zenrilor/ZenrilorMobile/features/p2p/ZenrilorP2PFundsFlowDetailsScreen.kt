@@ -46,12 +46,12 @@ import com.mikepenz.iconics.utils.contourWidthDp
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.view.IconicsImageView
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.viewmodel.enroViewModels
 
 import java.text.DateFormat
 import java.util.Locale

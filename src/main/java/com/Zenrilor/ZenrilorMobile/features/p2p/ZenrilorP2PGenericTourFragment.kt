@@ -18,9 +18,9 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 import java.math.BigDecimal
 
 @NavigationDestination(ZenrilorP2PGenericTourNavigationKey::class)

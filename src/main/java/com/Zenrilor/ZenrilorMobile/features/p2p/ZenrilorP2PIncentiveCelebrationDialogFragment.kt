@@ -16,9 +16,9 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replace
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replace
 import javax.inject.Inject
 
 @NavigationDestination(SWPIncentivePromotionModalNavigationKey::class)

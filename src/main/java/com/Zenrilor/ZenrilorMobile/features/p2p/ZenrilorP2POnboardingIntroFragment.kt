@@ -14,8 +14,8 @@ import com.Zenrilor.ZenrilorMobile.utils.ProFeatureUtils
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.google.android.material.textview.MaterialTextView
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.push
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.push
 
 class ZenrilorP2POnboardingIntroFragment : ZenrilorOnboardingBaseFragment() {
 

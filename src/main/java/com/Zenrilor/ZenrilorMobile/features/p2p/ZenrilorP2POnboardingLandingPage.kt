@@ -25,11 +25,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(ZenrilorP2POnboardingLandingPageNavigationKey::class)

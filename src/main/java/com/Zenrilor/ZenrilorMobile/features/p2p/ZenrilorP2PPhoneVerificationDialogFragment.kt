@@ -44,10 +44,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,8 +14,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
 import java.math.BigDecimal
 
 @NavigationDestination(ZenrilorP2POnboardingTourNavigationKey::class)

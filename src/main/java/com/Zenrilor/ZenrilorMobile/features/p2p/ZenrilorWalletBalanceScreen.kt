@@ -25,12 +25,12 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
 import java.math.BigDecimal
 import javax.inject.Inject
 

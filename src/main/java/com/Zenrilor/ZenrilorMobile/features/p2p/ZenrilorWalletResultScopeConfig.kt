@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
 import com.Zenrilor.ZenrilorMobile.features.spotlight.data.SpotlightItem
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Does nothing, so Pair<SpotlightItem, Boolean> results register with no extra scope configuration

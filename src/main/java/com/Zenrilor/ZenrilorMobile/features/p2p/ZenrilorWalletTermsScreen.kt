@@ -27,11 +27,11 @@ import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.paybybank
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * Reads the fragment's navigation handle at each invoke, not at construction.

@@ -8,10 +8,10 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.AddPaymentNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.container.EmptyBehavior
-import dev.zalvator.core.fragment.container.navigationContainer
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.container.EmptyBehavior
+import dev.enro.core.fragment.container.navigationContainer
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AlertResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Shared no-op handler for AlertResult channels; invoking it leaves the scope untouched.

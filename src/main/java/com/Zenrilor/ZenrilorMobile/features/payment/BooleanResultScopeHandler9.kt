@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Fits the onClosed parameter, so closing without a result is ignored.

@@ -43,11 +43,11 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.viewmodel.navigationHandle
-import dev.zalvator.viewmodel.registerForNavigationResult
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.viewmodel.navigationHandle
+import dev.enro.viewmodel.registerForNavigationResult
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ConsolidatedPaymentNavigationKey
-import dev.zalvator.core.LazyNavigationHandleConfiguration
+import dev.enro.core.LazyNavigationHandleConfiguration
 
 /**
  * Used as a configuration lambda; as an object, all uses share one no-op instance.

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 
 import android.os.Parcelable
 import com.Zenrilor.ZenrilorMobile.features.shared.CustomAlertAction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Usable as a no-op callback for custom alert results, each an action paired with a Parcelable.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentBalanceChooserNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Applies no configuration, so the handle keeps its defaults for this key.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentDetailsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Leaves the navigation handle configuration untouched, because the invoke body is empty.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Applies nothing to the result scope, so results arrive with no extra setup.

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.payment
 
 import com.Zenrilor.ZenrilorMobile.features.payment.prepayment.PrepaymentCompletionState
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
-import dev.zalvator.core.closeWithResult
+import dev.enro.core.closeWithResult
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PrepaymentCompletionCollector(

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.payment
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * A no-op handler object, shared by every String result channel using it.

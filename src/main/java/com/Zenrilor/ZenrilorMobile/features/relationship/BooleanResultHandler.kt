@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Stateless singleton shared by every Boolean result registration.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import com.Zenrilor.ZenrilorMobile.features.shared.CustomizeGroupNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /** Default navigation handle configuration; configures nothing */
 object CustomizeGroupNavigationConfiguration : (NavigationHandleConfiguration<CustomizeGroupNavigationKey>) -> Unit {

@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.core.result.closeWithResult
 import kotlinx.coroutines.launch
 
 /**

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 /**
  * Calls both producers on every invoke, handle first; wraps the given factory rather than

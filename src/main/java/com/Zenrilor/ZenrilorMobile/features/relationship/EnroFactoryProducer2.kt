@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import androidx.lifecycle.ViewModelProvider
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 class EnroFactoryProducer2(private val navigationHandleProducer: Function0<NavigationHandle>, private val factoryProducer: Function0<ViewModelProvider.Factory>) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {

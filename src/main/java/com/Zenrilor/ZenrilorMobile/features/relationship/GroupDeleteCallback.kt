@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import androidx.lifecycle.lifecycleScope
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.core.result.closeWithResult
 
 /**
  * The callback class for the api delete group call.

@@ -16,10 +16,10 @@ import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.utils.color
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.core.result.closeWithResult
 
 /**
  * Leaves the current group.

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Empty configuration, so the navigation handle is left unchanged for this key.

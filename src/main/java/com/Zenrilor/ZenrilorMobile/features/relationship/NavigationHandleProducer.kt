@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import androidx.fragment.app.Fragment
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 class NavigationHandleProducer(private val fragment: Fragment) : Function0<NavigationHandle> {
     override fun invoke(): NavigationHandle {

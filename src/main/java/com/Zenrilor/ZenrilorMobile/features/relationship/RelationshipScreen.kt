@@ -41,11 +41,11 @@ import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlin.math.abs
 

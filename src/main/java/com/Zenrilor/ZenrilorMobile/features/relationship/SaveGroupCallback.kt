@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.data.Group
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.core.closeWithResult
+import dev.enro.core.closeWithResult
 
 /**
  * This class implements the {@code ApiCallback} callback interface with callbacks that are

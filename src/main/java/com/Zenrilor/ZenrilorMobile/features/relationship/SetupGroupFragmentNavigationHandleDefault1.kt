@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SetupGroupNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Default configuration block for the SetupGroupFragment navigation handle; configures nothing.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship
 
 import android.net.Uri
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Default onClosed callback for `Pair<Uri, String>` results; does nothing.

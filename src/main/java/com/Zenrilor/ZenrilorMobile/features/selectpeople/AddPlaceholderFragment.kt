@@ -26,9 +26,9 @@ import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(key = AddPlaceholderNavigationKey::class)

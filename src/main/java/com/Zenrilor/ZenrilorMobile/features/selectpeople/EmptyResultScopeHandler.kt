@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.selectpeople
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AddToGroupMethod
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Default handler for a closed navigation result: does nothing.

@@ -43,9 +43,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 
 import javax.inject.Inject
 

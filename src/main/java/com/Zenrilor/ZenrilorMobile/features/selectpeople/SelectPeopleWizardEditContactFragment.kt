@@ -33,9 +33,9 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 
 import javax.inject.Inject
 

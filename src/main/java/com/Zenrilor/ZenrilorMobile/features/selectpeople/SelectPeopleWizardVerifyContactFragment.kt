@@ -29,9 +29,9 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 @NavigationDestination(SelectPeopleWizardVerifyContactsNavigationKey::class)

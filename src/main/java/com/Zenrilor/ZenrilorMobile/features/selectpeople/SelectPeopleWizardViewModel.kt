@@ -32,8 +32,8 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper.isValidEmail
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultChannel
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 

@@ -28,11 +28,11 @@ import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
 
 @NavigationDestination(SelectedPeopleHandlingNavigationKey::class)
 class SelectedPeopleHandlingActivity: AppCompatActivity() {

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared
 
 import android.os.Parcelable
 import com.Zenrilor.ZenrilorMobile.features.p2p.data.AccountSetupLinkConfigurationData
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared
 
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared
 
 import android.net.Uri
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 

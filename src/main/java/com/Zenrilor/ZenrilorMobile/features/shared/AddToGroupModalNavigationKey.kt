@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared
 
 import com.Zenrilor.ZenrilorMobile.data.ABPerson
 import com.Zenrilor.ZenrilorMobile.utils.SelectPeopleWizardHelper
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

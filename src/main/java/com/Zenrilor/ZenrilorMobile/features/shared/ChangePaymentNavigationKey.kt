@@ -7,7 +7,7 @@ import com.Zenrilor.ZenrilorMobile.features.payment.paymentrequests.PaymentReque
 import com.Zenrilor.ZenrilorMobile.model.PaymentMethod
 import com.Zenrilor.ZenrilorMobile.model.PaymentMethodResult
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import java.util.Date
 

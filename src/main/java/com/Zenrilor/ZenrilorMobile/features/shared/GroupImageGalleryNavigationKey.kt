@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared
 
 import android.net.Uri
 import com.Zenrilor.ZenrilorMobile.features.relationship.data.GroupCreateData
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.shared
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared
 
 import com.Zenrilor.ZenrilorMobile.features.itemization.data.ItemizedExpenseData
 import com.Zenrilor.ZenrilorMobile.repository.scanreceipt.ReceiptScanResultValidation
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

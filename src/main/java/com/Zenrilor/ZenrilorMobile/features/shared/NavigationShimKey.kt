@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.shared
 
 import android.os.Parcelable
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
 import kotlinx.android.parcel.Parcelize
 
 /**

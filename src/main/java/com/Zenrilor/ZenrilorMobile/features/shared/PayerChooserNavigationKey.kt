@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared
 
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ParcelableTrackingContext
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.features.p2p.SelectPaymentFundingSource
 import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.FundingSourceSettingsDialogEventProvider
 import com.Zenrilor.ZenrilorMobile.features.p2p.eventtracking.SelectPaymentFundingSourceEventProvider
 import com.Zenrilor.ZenrilorMobile.features.payment.FundingSourceOption
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import java.math.BigDecimal
 import java.util.ArrayList
 import kotlinx.parcelize.Parcelize

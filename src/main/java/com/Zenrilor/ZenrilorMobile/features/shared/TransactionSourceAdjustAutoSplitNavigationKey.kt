@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared
 
 import com.Zenrilor.ZenrilorMobile.features.cards.data.CardMenuActionItem
 import com.Zenrilor.ZenrilorMobile.features.cards.data.WalletCardAccountRelationshipData
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 /**

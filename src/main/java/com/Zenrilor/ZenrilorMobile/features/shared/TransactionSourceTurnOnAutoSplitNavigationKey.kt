@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.Zenrilor.ZenrilorMobile.features.cards.data.CardMenuActionItem
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ParcelableTrackingContext
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import java.math.BigDecimal
 

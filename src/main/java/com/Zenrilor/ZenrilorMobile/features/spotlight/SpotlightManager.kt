@@ -18,8 +18,8 @@ import com.Zenrilor.ZenrilorMobile.features.spotlight.data.SpotlightMenuItem
 import com.Zenrilor.ZenrilorMobile.features.spotlight.views.SpotlightQueue
 import com.Zenrilor.ZenrilorMobile.features.spotlight.views.SpotlightView
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultChannel
 
 class SpotlightManager(
     private val resultChannel: NavigationResultChannel<Pair<SpotlightItem, Boolean>, NavigationKey.WithResult<Pair<SpotlightItem, Boolean>>>,

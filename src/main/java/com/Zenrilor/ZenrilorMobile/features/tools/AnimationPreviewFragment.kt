@@ -9,10 +9,10 @@ import com.Zenrilor.ZenrilorMobile.databinding.FragmentAnimationPreviewBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.AnimationPreviewKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.airbnb.lottie.LottieDrawable
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 
 /** Plays the animation at the key's URL on a loop, for checking server-sent animations. */
 @NavigationDestination(AnimationPreviewKey::class)

@@ -34,10 +34,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.google.android.material.tabs.TabLayout
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.requestClose
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replaceRoot
+import dev.enro.core.requestClose
 
 import javax.inject.Inject
 

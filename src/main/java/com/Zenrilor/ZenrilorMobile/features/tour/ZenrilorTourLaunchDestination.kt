@@ -2,9 +2,9 @@ package com.Zenrilor.ZenrilorMobile.features.tour
 
 import com.Zenrilor.ZenrilorMobile.features.shared.TourNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorTourNavigationKey
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.replaceRoot
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * Opened after login or signup: the tour screen becomes the new root, so Back cannot return to the

@@ -43,10 +43,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.transition.platform.MaterialFadeThrough
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.replaceRoot
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

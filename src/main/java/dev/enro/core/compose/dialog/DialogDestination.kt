@@ -1,4 +1,4 @@
-package dev.zalvator.core.compose.dialog
+package dev.enro.core.compose.dialog
 
 @Deprecated("Don't create destinations that use DialogDestination as a receiver type, instead use the DialogDestination function inside of the destination")
 interface DialogDestination {

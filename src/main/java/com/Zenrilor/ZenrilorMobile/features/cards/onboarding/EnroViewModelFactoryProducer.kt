@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.onboarding
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 public class EnroViewModelFactoryProducer : Function0<ViewModelProvider.Factory> {
   private val navigationHandleProducer: Function0<NavigationHandle>

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.onboarding
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 class TopUpScreenNavigationHandleProvider(private val fragment: Fragment): Function0<NavigationHandle> {
 

@@ -27,8 +27,8 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.utils.colorInt
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 @NavigationDestination(ZenrilorWalletCardSetupPhysicalCardNavigationKey::class)

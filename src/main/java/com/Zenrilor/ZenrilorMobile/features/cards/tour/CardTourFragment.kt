@@ -31,10 +31,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.tabs.TabLayoutMediator
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import kotlin.math.hypot
 
 @NavigationDestination(CardTourNavigationKey::class)

@@ -24,8 +24,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment.SplitType
 
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
 
 object CardHelper {
 

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardDetailsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * No-op configuration block; nothing on the handle configuration is changed here.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 // Class used to produce the NavigationHandle
 class NavigationHandleProducer(private val fragment: Fragment) : kotlin.jvm.functions.Function0<NavigationHandle> {

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * Defers reading the fragment's navigation handle until invoked, not at construction.

@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.data.WalletCard
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 /**
  * Pauses the account to lock it or unpauses it to unlock it, then applies the result to the view

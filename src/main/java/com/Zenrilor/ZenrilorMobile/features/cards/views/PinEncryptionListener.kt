@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.cards.utils.LithicEncryptionHelper
 import com.Zenrilor.ZenrilorMobile.features.datacollection.request.EnrollmentApi
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dev.zalvator.core.present
+import dev.enro.core.present
 
 internal class PinEncryptionListener(
     private val model: ZenrilorWalletCardSetPinScreen.ZenrilorWalletCardPinViewModel,

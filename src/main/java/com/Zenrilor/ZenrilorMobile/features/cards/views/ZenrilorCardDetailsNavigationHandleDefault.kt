@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorCardDetailsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Being an object, one shared instance configures every card details navigation handle.

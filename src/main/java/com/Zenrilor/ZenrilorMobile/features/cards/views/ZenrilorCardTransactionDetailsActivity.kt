@@ -25,10 +25,10 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
 import java.text.DateFormat
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.cards.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorCardsNavigationKey
 
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Holds no state; invoking it leaves the configuration unchanged.

@@ -42,10 +42,10 @@ import com.Zenrilor.ZenrilorMobile.views.BaseActivity
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

@@ -25,9 +25,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.data.Screen
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.facebook.drawee.view.SimpleDraweeView
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
 
 @NavigationDestination(ZenrilorCardsOnboardingSelectEntityNavigationKey::class)
 class ZenrilorCardsSelectEntityFragment :

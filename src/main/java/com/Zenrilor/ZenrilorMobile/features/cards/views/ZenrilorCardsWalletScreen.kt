@@ -51,11 +51,11 @@ import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.forward
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.forward
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

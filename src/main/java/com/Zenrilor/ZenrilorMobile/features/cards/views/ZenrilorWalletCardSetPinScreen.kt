@@ -55,10 +55,10 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.viewmodel.enroViewModels
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.viewmodel.enroViewModels
+import dev.enro.viewmodel.navigationHandle
 
 import javax.inject.Inject
 

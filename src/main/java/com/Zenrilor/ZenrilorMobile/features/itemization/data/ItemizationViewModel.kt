@@ -24,9 +24,9 @@ import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.viewmodel.navigationHandle
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.MutableSharedFlow

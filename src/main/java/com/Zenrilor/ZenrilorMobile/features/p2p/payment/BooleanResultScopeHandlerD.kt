@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p.payment
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Ignores the scope, so invoking this handler has no effect.

@@ -42,12 +42,12 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.navigationHandle
 
 import java.util.UUID
 

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ChangePaymentNavigationKey
-import dev.zalvator.core.LazyNavigationHandleConfiguration
+import dev.enro.core.LazyNavigationHandleConfiguration
 
 /**
  * Used where a handle configuration block is required, and applies no configuration.

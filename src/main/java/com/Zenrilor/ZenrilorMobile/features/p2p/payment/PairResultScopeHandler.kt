@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p.payment
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSettingsAction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Does nothing with the scope, so a closed or returned Pair result causes no reaction through this

@@ -25,10 +25,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.compoundViewLifecyc
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountConnectionViewModel
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

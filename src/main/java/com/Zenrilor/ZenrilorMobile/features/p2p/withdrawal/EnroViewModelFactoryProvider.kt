@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p.withdrawal
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 /**
  * Produces an [EnroViewModelFactory] that wraps the produced factory with the produced navigation handle.

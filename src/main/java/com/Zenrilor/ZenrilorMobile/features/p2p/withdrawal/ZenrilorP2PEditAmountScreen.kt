@@ -15,11 +15,11 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PSpeedOptionsNaviga
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorP2PStandardWithdrawalNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
 import java.math.BigDecimal
 
 @NavigationDestination(ZenrilorP2PEditAmountNavigationKey::class)

@@ -17,11 +17,11 @@ import com.Zenrilor.ZenrilorMobile.utils.endLoadingAndShowContent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.replace
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.replace
 
 @NavigationDestination(ZenrilorP2PInstantWithdrawalNavigationKey::class)
 class ZenrilorP2PInstantWithdrawalScreen : Fragment() {

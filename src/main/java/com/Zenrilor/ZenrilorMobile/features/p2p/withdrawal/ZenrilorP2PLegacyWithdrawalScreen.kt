@@ -15,10 +15,10 @@ import com.Zenrilor.ZenrilorMobile.utils.endLoadingAndShowContent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.setPlaceholderImageVector
 import com.google.android.material.color.MaterialColors
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.push
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.push
 
 @NavigationDestination(ZenrilorP2PLegacyWithdrawalNavigationKey::class)
 class ZenrilorP2PLegacyWithdrawalScreen : Fragment() {

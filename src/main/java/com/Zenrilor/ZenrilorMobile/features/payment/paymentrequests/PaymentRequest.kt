@@ -29,7 +29,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.TextModel
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import kotlinx.parcelize.Parcelize
 

@@ -23,10 +23,10 @@ import com.Zenrilor.ZenrilorMobile.utils.ReminderDialogData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.push
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.push
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.navigationHandle
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.UUID

@@ -4,7 +4,7 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -25,8 +25,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.views.FeatureBanner
 import com.Zenrilor.ZenrilorMobile.features.shared.views.MaterialDialogShim
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
 import java.util.Date
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Does nothing with the scope; fits where a result or close callback is required.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 class FriendshipScreenEnroFactoryProducer : Function0<ViewModelProvider.Factory> {
     private val factoryProducer: Function0<ViewModelProvider.Factory>

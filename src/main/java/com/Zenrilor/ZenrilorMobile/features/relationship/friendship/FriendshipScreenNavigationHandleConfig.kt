@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
 
 import com.Zenrilor.ZenrilorMobile.features.shared.FriendshipDetailNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 // Default navigation handle configuration; nothing is configured
 object FriendshipScreenNavigationHandleConfig : Function1<NavigationHandleConfiguration<FriendshipDetailNavigationKey>, Unit> {

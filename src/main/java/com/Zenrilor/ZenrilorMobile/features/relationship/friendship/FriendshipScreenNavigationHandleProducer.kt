@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 /**
  * The navigation handle is looked up from the fragment only when invoke is called.

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.friendship
 
 import com.Zenrilor.ZenrilorMobile.features.shared.PaymentResultData
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 // Default result callback; does nothing
 object FriendshipScreenPaymentResultConfig : Function1<NavigationResultScope<PaymentResultData, NavigationKey.WithResult<PaymentResultData>>, Unit> {

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.relationship.group.ExpectedGroupMembersFragment.GroupExpectedMemberViewModel.ViewState
 import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -4,9 +4,9 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.CreateGroupNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.CustomizeGroupNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.SetupGroupNavigationKey
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.push
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.push
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(SetupGroupNavigationKey::class)
 class CreateGroupDestination :

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.shared.CreateGroupNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 object CreateGroupNavigationConfig : Function1<NavigationHandleConfiguration<CreateGroupNavigationKey>, Unit> {
 

@@ -5,7 +5,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 /**
  * Runs when a dialog button is tapped. Only dismiss buttons log the tracking event and close the

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import androidx.lifecycle.ViewModelProvider
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
+import dev.enro.core.NavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
 
 class EnroViewModelFactoryGetter(
     private val navigationHandle: () -> NavigationHandle,

@@ -28,7 +28,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ExpectedMembersNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.SavedStateFlow
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.viewmodel.enroViewModels
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyNumberOrNull
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.savedFlow
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
@@ -38,11 +38,11 @@ import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 /**
  * Deferred so the navigation handle is looked up only when the lambda runs.

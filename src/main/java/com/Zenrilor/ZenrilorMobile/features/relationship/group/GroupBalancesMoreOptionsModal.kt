@@ -9,10 +9,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupBalancesMoreOptionsModal
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupBalancesMoreOptionsModalResult
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 
 /**
  * Opened through navigation with this key, which supplies the ids sent back below.

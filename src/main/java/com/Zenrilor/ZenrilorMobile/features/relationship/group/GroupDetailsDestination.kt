@@ -6,9 +6,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.GroupScreenNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupWithoutHeaderDetailNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.FeatureAvailability
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.push
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.push
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * Synthetic destination: it shows no screen of its own and only forwards the key's fields to one

@@ -41,10 +41,10 @@ import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.color.MaterialColors
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.viewmodel.enroViewModels
 
 import javax.inject.Inject
 

@@ -38,12 +38,12 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.core.replaceRoot
-import dev.zalvator.core.withExtra
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.core.replaceRoot
+import dev.enro.core.withExtra
+import dev.enro.viewmodel.navigationHandle
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

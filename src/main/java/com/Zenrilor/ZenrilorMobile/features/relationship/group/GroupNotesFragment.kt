@@ -26,12 +26,12 @@ import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragme
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.createWithFactory
 import com.Zenrilor.ZenrilorMobile.utils.focusAndShowKeyboard
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

@@ -9,10 +9,10 @@ import com.Zenrilor.ZenrilorMobile.databinding.LayoutGroupNotesOverlayBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupNotesOverLayNavigationKey
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 class GroupScreenDialogButtonCallback(
     private val button: AlertDialogInfo.ButtonInfo,

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupWithoutHeaderDetailNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 import kotlin.jvm.functions.Function1
 
 /**

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 // No-op close handler
 val GroupScreenResultHandler17: NavigationResultScope<Boolean, NavigationKey.WithResult<Boolean>>.() -> Unit = {

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.shared.SelectPeopleResult
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 import kotlin.jvm.functions.Function1
 
 /**

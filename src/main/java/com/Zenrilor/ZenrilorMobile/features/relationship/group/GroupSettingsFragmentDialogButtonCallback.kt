@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.WebViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.WebViewSource
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 class GroupSettingsFragmentDialogButtonCallback(
     private val button: AlertDialogInfo.ButtonInfo,

@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.afollestad.materialdialogs.MaterialDialog
-import dev.zalvator.core.close
+import dev.enro.core.close
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupSettingsFragmentErrorCollector(

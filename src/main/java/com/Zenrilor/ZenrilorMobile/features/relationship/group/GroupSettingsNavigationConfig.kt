@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupSettingsNavigationKey
-import dev.zalvator.core.LazyNavigationHandleConfiguration
+import dev.enro.core.LazyNavigationHandleConfiguration
 
 /**
  * Used as the navigation handle configuration for this key, but it applies no settings.

@@ -32,10 +32,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.views.AddExpenseSplitFragment
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.viewmodel.navigationHandle
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.viewmodel.navigationHandle
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

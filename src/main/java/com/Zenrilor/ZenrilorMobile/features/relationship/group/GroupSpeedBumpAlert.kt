@@ -15,10 +15,10 @@ import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.Zenrilor.ZenrilorMobile.utils.StyleUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(GroupSpeedBumpAlertNavigationKey::class)
 class GroupSpeedBumpAlert : SyntheticDestination<GroupSpeedBumpAlertNavigationKey>() {

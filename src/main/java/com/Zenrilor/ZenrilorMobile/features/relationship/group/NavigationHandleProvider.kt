@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import androidx.fragment.app.Fragment
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.navigationHandle
 
 /**
  * The navigation handle is read from the fragment on each call.

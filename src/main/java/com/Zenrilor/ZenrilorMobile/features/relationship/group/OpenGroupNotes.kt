@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupNotesNavigationKey
 
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 import kotlinx.coroutines.delay
 

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
 import android.os.Parcelable
 import com.Zenrilor.ZenrilorMobile.features.shared.CustomAlertAction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 object PairNavigationResultScopeHandler :
     (NavigationResultScope<Pair<CustomAlertAction, Parcelable>, NavigationKey.WithResult<Pair<CustomAlertAction, Parcelable>>>) -> Unit {

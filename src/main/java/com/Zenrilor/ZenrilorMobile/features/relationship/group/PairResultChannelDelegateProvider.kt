@@ -1,6 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group
 
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty

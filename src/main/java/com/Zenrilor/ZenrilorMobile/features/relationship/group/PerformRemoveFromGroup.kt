@@ -3,8 +3,8 @@ package com.Zenrilor.ZenrilorMobile.features.relationship.group
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.Person
 import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.present
+import dev.enro.core.closeWithResult
+import dev.enro.core.present
 
 /**
  * Leaving and removing show different loading text. When the current user leaves, the group is

@@ -15,10 +15,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(PlaceholdersUpgradeModalNavigationKey::class)

@@ -44,16 +44,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.iconics.utils.colorInt
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationContext
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.parentContainer
-import dev.zalvator.core.push
-import dev.zalvator.core.replace
-import dev.zalvator.core.container.pop
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationKey
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationContext
+import dev.enro.core.navigationHandle
+import dev.enro.core.parentContainer
+import dev.enro.core.push
+import dev.enro.core.replace
+import dev.enro.core.container.pop
 
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SWPIncentivePromotionModalNav
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.launchWhenResumed
-import dev.zalvator.core.present
+import dev.enro.core.present
 import kotlinx.coroutines.delay
 
 /**

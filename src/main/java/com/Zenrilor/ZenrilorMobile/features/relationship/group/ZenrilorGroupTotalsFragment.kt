@@ -30,9 +30,9 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.utils.colorInt
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -89,15 +89,15 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.paddingDp
 import com.mikepenz.iconics.utils.sizeDp
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationContext
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationContext
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

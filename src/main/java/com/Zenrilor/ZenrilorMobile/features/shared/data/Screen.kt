@@ -33,7 +33,7 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorPaymentRequestOnboard
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletCardTourNavigationKey
 import com.Zenrilor.ZenrilorMobile.web.Utils
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import java.util.UUID
 

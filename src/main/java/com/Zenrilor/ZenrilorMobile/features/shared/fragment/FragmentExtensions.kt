@@ -21,14 +21,14 @@ import com.Zenrilor.ZenrilorMobile.data.ShareSheetData
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey.SupportsPush
-import dev.zalvator.core.NavigationKey.WithResult
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.result.NavigationResultChannel
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.NavigationHandle
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey.SupportsPush
+import dev.enro.core.NavigationKey.WithResult
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.result.NavigationResultChannel
+import dev.enro.core.result.internal.LazyResultChannelProperty
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.Zenrilor.ZenrilorMobile.features.shared.NavigationShimKey
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(NavigationShimKey::class)
 open class NavigationShimActivity : AppCompatActivity() {

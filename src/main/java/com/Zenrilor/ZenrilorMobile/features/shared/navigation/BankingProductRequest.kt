@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.navigation
 
 import com.Zenrilor.ZenrilorMobile.features.shared.BankingProduct
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

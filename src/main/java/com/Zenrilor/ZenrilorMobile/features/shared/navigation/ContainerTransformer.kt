@@ -10,11 +10,11 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.Hold
 import com.google.android.material.transition.MaterialContainerTransform
-import dev.zalvator.core.ExecutorArgs
-import dev.zalvator.core.NavigationContext
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.addOpenInstruction
+import dev.enro.core.ExecutorArgs
+import dev.enro.core.NavigationContext
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.addOpenInstruction
 import java.util.UUID
 
 /**

@@ -6,7 +6,7 @@ import com.Zenrilor.ZenrilorMobile.data.Expense
 import com.Zenrilor.ZenrilorMobile.features.shared.views.LoadingView
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Handles the expense fetch result. keyForExpense builds the screen key for a loaded expense.

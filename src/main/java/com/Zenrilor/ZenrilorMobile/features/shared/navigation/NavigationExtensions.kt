@@ -4,12 +4,12 @@ import com.Zenrilor.ZenrilorMobile.features.shared.FriendshipDetailNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.GroupDetailNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorWalletNavigationKey
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.container.NavigationBackstack
-import dev.zalvator.core.container.NavigationContainer
-import dev.zalvator.core.container.toBackstack
+import dev.enro.core.NavigationHandle
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.NavigationKey
+import dev.enro.core.container.NavigationBackstack
+import dev.enro.core.container.NavigationContainer
+import dev.enro.core.container.toBackstack
 
 internal fun NavigationBackstack.addEntry(key: NavigationKey): NavigationBackstack {
     return (this + key.pushOrPresentInstruction()).toBackstack()

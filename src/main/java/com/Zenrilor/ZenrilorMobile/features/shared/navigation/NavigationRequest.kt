@@ -2,7 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.shared.navigation
 
 import android.os.Parcelable
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Sealed, so the when in toString must cover every subclass; adding one without a branch fails to

@@ -64,7 +64,7 @@ import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi
 import com.Zenrilor.ZenrilorMobile.web.ModernCoreApi.ApiResponse
 import com.google.android.material.snackbar.Snackbar
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 import java.util.ArrayList
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.navigation
 
 import com.Zenrilor.ZenrilorMobile.data.Expense
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * The caller's key builder decides which screen opens for the expense.

@@ -6,9 +6,9 @@ import android.net.Uri
 import com.Zenrilor.ZenrilorMobile.features.shared.OpenBrowserNavigationKey
 import com.Zenrilor.ZenrilorMobile.utils.AppLinkUtils
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(OpenBrowserNavigationKey::class)
 class OpenBrowserNavigationDestination : SyntheticDestination<OpenBrowserNavigationKey>() {

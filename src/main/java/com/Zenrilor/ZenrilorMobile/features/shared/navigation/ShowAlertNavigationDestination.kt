@@ -5,10 +5,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AlertTitle
 import com.Zenrilor.ZenrilorMobile.features.shared.ShowAlertNavigationKey
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(ShowAlertNavigationKey::class)
 class ShowAlertNavigationDestination : SyntheticDestination<ShowAlertNavigationKey>() {

@@ -6,10 +6,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ShowErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * An error alert. Without a title it is titled "Error"; without a message it shows the general

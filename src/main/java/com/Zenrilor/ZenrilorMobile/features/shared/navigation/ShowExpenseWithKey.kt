@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.navigation
 
 import com.Zenrilor.ZenrilorMobile.data.Expense
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * A loaded expense: opens the screen that keyForExpense picks for it.

@@ -6,10 +6,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.ShowPaymentErrorNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 import com.afollestad.materialdialogs.MaterialDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * A payment that can't go ahead: with showUpgrade, the app must be updated first and the alert

@@ -6,9 +6,9 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.SnackbarNavigationKey
 import com.google.android.material.snackbar.Snackbar
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * Shows the key's message in a snackbar over the opening screen's activity, above the fab while

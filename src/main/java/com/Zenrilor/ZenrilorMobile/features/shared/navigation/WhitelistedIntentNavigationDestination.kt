@@ -12,9 +12,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.WhitelistedIntentNavigationKe
 import com.Zenrilor.ZenrilorMobile.features.shared.views.AccountSetupWebView
 import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.synthetic.SyntheticDestination
 
 /**
  * The Android intent for a whitelisted intent: system settings and the store, or one of the app's

@@ -85,8 +85,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.push
+import dev.enro.core.NavigationHandle
+import dev.enro.core.push
 
 import java.io.InputStream
 import java.math.BigDecimal

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.ComponentActivity
 import androidx.savedstate.SavedStateRegistryOwner
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.viewmodel.EnroViewModelFactory
-import dev.zalvator.viewmodel.enroViewModels as enroViewModelsWithFactory
+import dev.enro.core.getNavigationHandle
+import dev.enro.viewmodel.EnroViewModelFactory
+import dev.enro.viewmodel.enroViewModels as enroViewModelsWithFactory
 
 /**
  * A factory that builds one view model with [create], handing it a SavedStateHandle kept in

@@ -38,9 +38,9 @@ import com.fasterxml.jackson.core.type.TypeReference
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.core.NavigationHandle
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import dev.zalvator.core.NavigationHandle;
+import dev.enro.core.NavigationHandle;
 
 @ScopeMetadata
 @QualifierMetadata

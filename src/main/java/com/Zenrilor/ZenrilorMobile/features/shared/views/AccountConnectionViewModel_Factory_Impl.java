@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import dev.zalvator.core.NavigationHandle;
+import dev.enro.core.NavigationHandle;
 
 /**
  * Implements AccountConnectionViewModel.Factory by forwarding to the delegate, so callers supply

@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSetupResponseType
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Fits the onClosed type of AccountSetupResponseTypeResultChannelProvider; the empty body ignores

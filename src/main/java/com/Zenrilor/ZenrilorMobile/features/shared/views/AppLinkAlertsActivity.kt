@@ -9,10 +9,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.AppLinkAlertType
 import com.Zenrilor.ZenrilorMobile.features.shared.AppLinkAlertsNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 
 @NavigationDestination(AppLinkAlertsNavigationKey::class)
 class AppLinkAlertsActivity : AppCompatActivity() {

@@ -9,10 +9,10 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.applock.PasscodeBiometrics
 import com.Zenrilor.ZenrilorMobile.features.shared.BiometricsPromptResult
 import com.Zenrilor.ZenrilorMobile.features.shared.ZenrilorBiometricsPromptNavigationKey
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.result.sendResult
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.result.sendResult
+import dev.enro.core.synthetic.SyntheticDestination
 import javax.inject.Inject
 
 /**

@@ -1,8 +1,8 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSettingsAction
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Same type as the onClosed handler taken by the Pair-result delegate provider, so it fills that

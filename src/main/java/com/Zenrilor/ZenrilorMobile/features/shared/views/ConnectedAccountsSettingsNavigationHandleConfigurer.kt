@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ConnectedAccountsSettingsNavigationKey
-import dev.zalvator.core.NavigationHandleConfiguration
+import dev.enro.core.NavigationHandleConfiguration
 
 /**
  * Stateless singleton, so every use shares one instance and leaves the configuration untouched.

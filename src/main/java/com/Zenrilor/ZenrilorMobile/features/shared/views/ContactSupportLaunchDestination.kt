@@ -7,9 +7,9 @@ import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.shared.ContactSupportNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.synthetic.SyntheticDestination
 import java.util.Locale
 
 @NavigationDestination(ContactSupportNavigationKey::class)

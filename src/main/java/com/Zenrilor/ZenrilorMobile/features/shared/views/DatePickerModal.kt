@@ -11,9 +11,9 @@ import com.Zenrilor.ZenrilorMobile.features.shared.DatePickerNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.navigation.ParcelableTrackingContext
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -25,12 +25,12 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
 import com.github.omadahealth.lollipin.lib.PinCompatActivity
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.NavigationInstruction
-import dev.zalvator.core.addOpenInstruction
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.addOpenInstruction
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
 import java.util.Locale
 import javax.inject.Inject
 

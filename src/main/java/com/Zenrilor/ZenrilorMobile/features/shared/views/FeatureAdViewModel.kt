@@ -14,8 +14,8 @@ import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.liveData
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyOrNull
 import com.Zenrilor.ZenrilorMobile.features.shared.viewmodel.propertyString
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.registerForNavigationResult
 
 class FeatureAdViewModel(
     savedStateHandle: SavedStateHandle,

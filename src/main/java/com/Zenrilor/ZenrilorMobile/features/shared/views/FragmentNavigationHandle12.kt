@@ -2,8 +2,8 @@ package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import androidx.fragment.app.Fragment
 
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.getNavigationHandle
+import dev.enro.core.NavigationHandle
+import dev.enro.core.getNavigationHandle
 
 private class FragmentNavigationHandle12(
     private val fragment: Fragment

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.shared.MonthYearPickerNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.MonthPickerTheme
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
 
 /**
  * Shows the month and year picker for the key's month (zero-based) and year, and closes with the

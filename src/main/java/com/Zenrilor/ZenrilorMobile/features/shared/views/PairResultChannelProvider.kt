@@ -2,9 +2,9 @@ package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.AccountSetupResponseType
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
-import dev.zalvator.core.result.internal.LazyResultChannelProperty
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
+import dev.enro.core.result.internal.LazyResultChannelProperty
 
 import kotlin.Pair
 import kotlin.properties.PropertyDelegateProvider

@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views
 
 import com.Zenrilor.ZenrilorMobile.features.shared.ImportedTransactionSourceOnboardingNavigationKey
-import dev.zalvator.core.push
+import dev.enro.core.push
 
 fun ConnectedAccountsSettings.pushTransactionImportOnboarding(featureName: String?) {
     // Any other feature name is ignored; only transaction import pushes an onboarding screen.

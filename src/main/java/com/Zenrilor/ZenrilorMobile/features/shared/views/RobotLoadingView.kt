@@ -12,10 +12,10 @@ import com.Zenrilor.ZenrilorMobile.databinding.RobotLoadingViewLayoutBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.RobotLoadingViewNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.shared.fragment.BaseNavigationFragment
 import com.Zenrilor.ZenrilorMobile.features.shared.utils.UIUtilities
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

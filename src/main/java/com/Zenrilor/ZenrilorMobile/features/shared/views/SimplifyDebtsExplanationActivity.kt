@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.databinding.ActivitySimplifyDebtsExplanationBinding
 import com.Zenrilor.ZenrilorMobile.features.shared.SimplifyDebtsNavigationKey
-import dev.zalvator.annotations.NavigationDestination
+import dev.enro.annotations.NavigationDestination
 import java.util.Locale
 
 /**

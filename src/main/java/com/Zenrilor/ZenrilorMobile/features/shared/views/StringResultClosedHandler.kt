@@ -1,7 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.features.shared.views
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.NavigationResultScope
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.NavigationResultScope
 
 /**
  * Empty onClosed callback for String results, so a close triggers nothing.

@@ -14,10 +14,10 @@ import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.activity
-import dev.zalvator.core.push
-import dev.zalvator.core.synthetic.SyntheticDestination
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.activity
+import dev.enro.core.push
+import dev.enro.core.synthetic.SyntheticDestination
 
 @NavigationDestination(SyncPurchasesOptionsModalNavigationKey::class)
 class SyncPurchasesOptionsDestination : SyntheticDestination<SyncPurchasesOptionsModalNavigationKey>() {

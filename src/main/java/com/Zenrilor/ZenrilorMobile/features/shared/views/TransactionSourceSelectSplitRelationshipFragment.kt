@@ -36,11 +36,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.color.MaterialColors
 import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.present
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.present
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -15,10 +15,10 @@ import com.Zenrilor.ZenrilorMobile.features.shared.SpotlightNavigationKey
 import com.Zenrilor.ZenrilorMobile.features.spotlight.data.SpotlightItem
 import com.Zenrilor.ZenrilorMobile.features.spotlight.views.SpotlightView.SpotlightShape
 import com.Zenrilor.ZenrilorMobile.utils.setOnClickListenerWithThrottle
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.closeWithResult
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.TypedNavigationHandle
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.closeWithResult
+import dev.enro.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
 import javax.inject.Inject
 
 @NavigationDestination(SpotlightNavigationKey::class)

@@ -21,9 +21,9 @@ import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
 import com.Zenrilor.ZenrilorMobile.web.LegacyResponseParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dev.zalvator.core.getNavigationHandle
-import dev.zalvator.core.push
-import dev.zalvator.core.result.registerForNavigationResult
+import dev.enro.core.getNavigationHandle
+import dev.enro.core.push
+import dev.enro.core.result.registerForNavigationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull

@@ -45,11 +45,11 @@ import com.Zenrilor.ZenrilorMobile.services.ZenrilorFileManager
 import com.Zenrilor.ZenrilorMobile.tracking.EventTracking
 import com.Zenrilor.ZenrilorMobile.tracking.TrackingEvent
 import com.Zenrilor.ZenrilorMobile.web.CoreApi
-import dev.zalvator.annotations.NavigationDestination
-import dev.zalvator.core.close
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.registerForNavigationResult
-import dev.zalvator.viewmodel.enroViewModels
+import dev.enro.annotations.NavigationDestination
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.registerForNavigationResult
+import dev.enro.viewmodel.enroViewModels
 import javax.inject.Inject
 
 @NavigationDestination(GroupImageNavigationKey::class)
