@@ -395,12 +395,12 @@ class CardTourFragment : Fragment(), View.OnTouchListener {
 
         override fun createFragment(position: Int): Fragment {
             return when(position) {
-                0 -> CardTourPageFragment(activity.getString(R.string.card_tour_title_0), activity.getString(R.string.card_tour_content_0))
-                1 -> CardTourPageFragment(activity.getString(R.string.card_tour_title_1), activity.getString(R.string.card_tour_content_1))
-                2 -> CardTourPageFragment(activity.getString(R.string.card_tour_title_2), activity.getString(R.string.card_tour_content_2))
-                3 -> CardTourPageFragment(activity.getString(R.string.card_tour_title_3), activity.getString(R.string.card_tour_content_3))
-                4 -> CardTourPageFragment(activity.getString(R.string.card_tour_title_4), "")
-                else -> CardTourPageFragment("Hi there!", ":)")
+                0 -> CardTourPageFragment.newInstance(activity.getString(R.string.card_tour_title_0), activity.getString(R.string.card_tour_content_0))
+                1 -> CardTourPageFragment.newInstance(activity.getString(R.string.card_tour_title_1), activity.getString(R.string.card_tour_content_1))
+                2 -> CardTourPageFragment.newInstance(activity.getString(R.string.card_tour_title_2), activity.getString(R.string.card_tour_content_2))
+                3 -> CardTourPageFragment.newInstance(activity.getString(R.string.card_tour_title_3), activity.getString(R.string.card_tour_content_3))
+                4 -> CardTourPageFragment.newInstance(activity.getString(R.string.card_tour_title_4), "")
+                else -> CardTourPageFragment.newInstance("Hi there!", ":)")
             }
         }
     }

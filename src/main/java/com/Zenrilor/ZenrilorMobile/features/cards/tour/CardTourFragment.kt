@@ -293,36 +293,36 @@ class CardTourFragment
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    CardTourPageFragment(
+                    CardTourPageFragment.newInstance(
                         activity.getString(R.string.card_tour_title_0),
                         activity.getString(R.string.card_tour_content_0)
                     )
                 }
                 1 -> {
-                    CardTourPageFragment(
+                    CardTourPageFragment.newInstance(
                         activity.getString(R.string.card_tour_title_1),
                         activity.getString(R.string.card_tour_content_1)
                     )
                 }
                 2 -> {
-                    CardTourPageFragment(
+                    CardTourPageFragment.newInstance(
                         activity.getString(R.string.card_tour_title_2),
                         activity.getString(R.string.card_tour_content_2)
                     )
                 }
                 3 -> {
-                    CardTourPageFragment(
+                    CardTourPageFragment.newInstance(
                         activity.getString(R.string.card_tour_title_3),
                         activity.getString(R.string.card_tour_content_3)
                     )
                 }
                 4 -> {
-                    CardTourPageFragment(
+                    CardTourPageFragment.newInstance(
                         activity.getString(R.string.card_tour_title_4),
                         ""
                     )
                 }
-                else -> CardTourPageFragment("Hi there!", ":)")
+                else -> CardTourPageFragment.newInstance("Hi there!", ":)")
             }
         }
     }
