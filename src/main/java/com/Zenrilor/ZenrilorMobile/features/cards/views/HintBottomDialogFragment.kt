@@ -5,17 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.Zenrilor.ZenrilorMobile.databinding.CardHintBottomSheetLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 // Bottom sheet showing a card hint; tapping the hint or its dismiss button notifies the host and closes the sheet.
 // A background color of -1 keeps the layout's default background.
-class HintBottomDialogFragment(private val backgroundColor: Int) : BottomSheetDialogFragment(), View.OnClickListener {
+class HintBottomDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     companion object {
         const val TAG = "HintBottomDialog"
-        fun newInstance(backgroundColor: Int) = HintBottomDialogFragment(backgroundColor)
+        private const val KEY_BACKGROUND_COLOR = "KEY_BACKGROUND_COLOR"
+        fun newInstance(backgroundColor: Int) = HintBottomDialogFragment().apply {
+            arguments = bundleOf(KEY_BACKGROUND_COLOR to backgroundColor)
+        }
     }
+
+    private val backgroundColor: Int get() = requireArguments().getInt(KEY_BACKGROUND_COLOR)
 
     private lateinit var binding: CardHintBottomSheetLayoutBinding
     private lateinit var mListener: HintTappedListener

@@ -670,7 +670,7 @@ class ZenrilorCardDetailsActivity:
     }
 
     override fun onHintTapped() {
-        hintBottomDialogFragment.dismiss()
+        if (::hintBottomDialogFragment.isInitialized) hintBottomDialogFragment.dismiss()
     }
 
     private fun showHintOverlay() {

@@ -339,7 +339,7 @@ class ZenrilorCardsWalletScreen :
     }
 
     override fun onHintTapped() {
-        hintBottomDialogFragment.dismiss()
+        if (::hintBottomDialogFragment.isInitialized) hintBottomDialogFragment.dismiss()
     }
 
     override fun onResume() {
