@@ -5,11 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.Zenrilor.ZenrilorMobile.databinding.CardHintBottomSheetLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class HintBottomDialogFragment(private val backgroundColor: Int) : BottomSheetDialogFragment(),
+class HintBottomDialogFragment : BottomSheetDialogFragment(),
     View.OnClickListener {
+
+    private val backgroundColor: Int get() = requireArguments().getInt(KEY_BACKGROUND_COLOR)
 
     private lateinit var mListener: HintTappedListener
     private lateinit var binding: CardHintBottomSheetLayoutBinding
@@ -64,8 +67,11 @@ class HintBottomDialogFragment(private val backgroundColor: Int) : BottomSheetDi
 
     companion object {
         const val TAG = "HintBottomDialog"
+        private const val KEY_BACKGROUND_COLOR = "KEY_BACKGROUND_COLOR"
         fun newInstance(backgroundColor: Int): HintBottomDialogFragment {
-            return HintBottomDialogFragment(backgroundColor)
+            return HintBottomDialogFragment().apply {
+                arguments = bundleOf(KEY_BACKGROUND_COLOR to backgroundColor)
+            }
         }
     }
 }

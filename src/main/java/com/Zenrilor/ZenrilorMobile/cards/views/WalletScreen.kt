@@ -138,7 +138,7 @@ class WalletScreen : BaseActivity(), HintBottomDialogFragment.HintTappedListener
   }
 
   override fun onHintTapped() {
-    hintBottomDialogFragment.dismiss()
+    if (::hintBottomDialogFragment.isInitialized) hintBottomDialogFragment.dismiss()
   }
 
   private fun setUpViews() {

@@ -349,7 +349,7 @@ class ZenrilorCardDetailsActivity : PinCompatActivity(), HintBottomDialogFragmen
     }
 
     override fun onHintTapped() {
-        hintBottomDialogFragment.dismiss()
+        if (::hintBottomDialogFragment.isInitialized) hintBottomDialogFragment.dismiss()
     }
 
     private fun handleUpdateCardFailure(errorMessage: String?) {
