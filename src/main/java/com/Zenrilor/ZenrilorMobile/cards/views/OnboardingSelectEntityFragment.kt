@@ -21,15 +21,19 @@ import com.Zenrilor.ZenrilorMobile.views.UIUtils
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
- * Shows up to three friends or groups and reports the tapped one to selectionListener.
+ * Shows up to three friends or groups and reports the tapped one to the host activity, an
+ * EntitySelectionListener.
  */
-class OnboardingSelectEntityFragment(private val selectionListener: EntitySelectionListener) : Fragment() {
+class OnboardingSelectEntityFragment : Fragment() {
 
     interface EntitySelectionListener {
         fun onEntitySelected(entity: NamedObject)
     }
 
     private val dataManager: DataManager = Injector.get().dataManager()
+
+    private val selectionListener: EntitySelectionListener
+        get() = activity as EntitySelectionListener
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -172,8 +176,8 @@ class OnboardingSelectEntityFragment(private val selectionListener: EntitySelect
     companion object {
         const val TAG = "Select entity"
 
-        fun newInstance(selectionListener: EntitySelectionListener): OnboardingSelectEntityFragment {
-            return OnboardingSelectEntityFragment(selectionListener)
+        fun newInstance(): OnboardingSelectEntityFragment {
+            return OnboardingSelectEntityFragment()
         }
     }
 }

@@ -435,7 +435,7 @@ class ZenrilorCardsOnboardingActivity : PinCompatActivity(), Observer<Boolean?>,
         shouldShowExitAlert = false
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, OnboardingSelectEntityFragment.newInstance(this), "Select entity")
+            .add(R.id.fragmentContainer, OnboardingSelectEntityFragment.newInstance(), "Select entity")
             .addToBackStack("Select entity")
             .commit()
         // commit() is asynchronous, so the fragment may not be attached yet when this flag is set.
