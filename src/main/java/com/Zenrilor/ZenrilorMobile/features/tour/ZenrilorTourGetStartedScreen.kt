@@ -4,13 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import com.Zenrilor.ZenrilorMobile.databinding.ZenrilorTourGetStartedScreenLayoutBinding
 
-class ZenrilorTourGetStartedScreen(
-    private val screenData: ZenrilorTourScreenData,
+class ZenrilorTourGetStartedScreen : Fragment() {
+
+    private val screenData: ZenrilorTourScreenData
+        get() = BundleCompat.getParcelable(requireArguments(), ARG_SCREEN_DATA, ZenrilorTourScreenData::class.java)!!
+
+    /**
+     * The parent fragment takes priority over the activity. If neither implements the listener,
+     * the cast throws.
+     */
     private val userActionListener: ZenrilorTourUserActionListener
-) : Fragment() {
+        get() = (parentFragment as? ZenrilorTourUserActionListener) ?: (activity as ZenrilorTourUserActionListener)
 
     /**
      * Assigned in onCreateView, so reading it earlier throws.
@@ -47,6 +55,14 @@ class ZenrilorTourGetStartedScreen(
                 // The screen name tells the listener which tour page was skipped.
                 userActionListener.onSkipTapped(screenData.screenName)
             }
+        }
+    }
+
+    companion object {
+        private const val ARG_SCREEN_DATA = "screenData"
+
+        fun forScreenData(screenData: ZenrilorTourScreenData) = ZenrilorTourGetStartedScreen().apply {
+            arguments = Bundle().apply { putParcelable(ARG_SCREEN_DATA, screenData) }
         }
     }
 }
