@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.databinding.ZenrilorTourProScreenBenefitItemLayoutBinding
@@ -16,12 +17,21 @@ import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.utils.getDPValue
 import kotlinx.parcelize.Parcelize
 
-class ZenrilorTourProScreen(
-    private val screenData: ZenrilorTourScreenData,
-    private val benefits: ArrayList<Benefit>,
-    private val isNewUser: Boolean,
+class ZenrilorTourProScreen : Fragment() {
+    private val screenData: ZenrilorTourScreenData
+        get() = BundleCompat.getParcelable(requireArguments(), ARG_SCREEN_DATA, ZenrilorTourScreenData::class.java)!!
+    private val benefits: ArrayList<Benefit>
+        get() = BundleCompat.getParcelableArrayList(requireArguments(), ARG_BENEFITS, Benefit::class.java)!!
+    private val isNewUser: Boolean
+        get() = requireArguments().getBoolean(ARG_IS_NEW_USER)
+
+    /**
+     * The parent fragment takes priority over the activity. If neither implements the listener,
+     * the cast throws.
+     */
     private val userActionListener: ZenrilorTourUserActionListener
-) : Fragment() {
+        get() = (parentFragment as? ZenrilorTourUserActionListener) ?: (activity as ZenrilorTourUserActionListener)
+
     /**
      * Parcelable so a benefits list can be stored in a Bundle.
      */
@@ -116,5 +126,20 @@ class ZenrilorTourProScreen(
                 userActionListener.onProLearnMoreTapped()
             }
         }
+    }
+
+    companion object {
+        private const val ARG_SCREEN_DATA = "screenData"
+        private const val ARG_BENEFITS = "benefits"
+        private const val ARG_IS_NEW_USER = "isNewUser"
+
+        fun newInstance(screenData: ZenrilorTourScreenData, benefits: ArrayList<Benefit>, isNewUser: Boolean) =
+            ZenrilorTourProScreen().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_SCREEN_DATA, screenData)
+                    putParcelableArrayList(ARG_BENEFITS, benefits)
+                    putBoolean(ARG_IS_NEW_USER, isNewUser)
+                }
+            }
     }
 }
