@@ -145,6 +145,9 @@ class Device(private val app: Application = RuntimeEnvironment.getApplication())
         draw()
     }
 
+    /** Recreates the top activity with its saved state and retained view models, as turning the device does. */
+    fun recreate() { stack.last().recreate(); step() }
+
     private val viewRoots = ShadowUiAutomation::class.java.getDeclaredMethod("getViewRoots").apply { isAccessible = true }
     private val root = Class.forName("org.robolectric.shadows.ShadowUiAutomation\$Root")
     private val rootImpl = root.getDeclaredField("impl").apply { isAccessible = true }

@@ -87,7 +87,7 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
                         created.pinErrorTarget?.handlePinError(title, message, onOk)
                     },
                     AlertHandler { message ->
-                        showAlert(message)
+                        created.alertTarget?.showAlert(message)
                     }
                 )
                 created
@@ -132,12 +132,14 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
 
     override fun onDestroyView() {
         viewModel.pinErrorTarget = null
+        viewModel.alertTarget = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.pinErrorTarget = PinErrorHandler(::handleWrongPinEnteredError)
+        viewModel.alertTarget = AlertHandler(::showAlert)
 
         setupFragmentWithMenuProvider(
             navigationAction = {
@@ -279,6 +281,7 @@ class ZenrilorWalletCardSetPinScreen : BaseNavigationFragment(), MenuProvider {
     ) : ViewModel() {
 
         var pinErrorTarget: PinErrorHandler? = null
+        var alertTarget: AlertHandler? = null
 
         /**
          * Routes close requests from the navigation system through didTapToDismiss, so every
