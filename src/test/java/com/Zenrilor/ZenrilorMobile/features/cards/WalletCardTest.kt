@@ -24,8 +24,8 @@ import start.HostApplication
 /**
  * The wallet card from the Activity tab's Sync purchases: a virtual card made (Google Pay answers cancelled), top-ups from a bank
  * account linked through its page, auto-split skipped; on the card's details its full number shown and copied, the card frozen
- * (a shop's purchase declined) and unfrozen, a PIN set (masked), a physical card ordered and activated (a wrong last four refused
- * first).
+ * (a shop's purchase declined) and unfrozen, a PIN set (masked, the device turned before confirming it), a physical card ordered
+ * and activated (a wrong last four refused first).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +135,8 @@ class WalletCardTest {
         device.type(device.view("pin")!!, "2468")
         assertTrue(device.texts().toString(), "••••" in device.texts() && "2468" !in device.texts()) // masked
         device.click(device.view("actionButton")!!)
+        device.awaits(5_000) { "Confirm card pin screen" in device.texts() }
+        device.recreate() // turned before confirming
         device.awaits(5_000) { "Confirm card pin screen" in device.texts() }
         device.enter("pin", "2468")
         device.awaits(10_000) { "Pin set confirmation" in device.texts() }
