@@ -984,15 +984,14 @@ class ZenrilorWalletCardDetailsFragment : BaseNavigationFragment(),
                     viewModel.currentSplitSettingData = relationshipData
                 }
 
-                // Only AUTO_SPLIT changes the split view state here; other settings with
-                // relationship data leave it unchanged.
+                // AUTO_SPLIT shows the friend or group; any other setting shows the unsplit state.
                 when (splitSetting) {
                     TransactionSourceSplitType.AUTO_SPLIT -> if (relationshipData.isSplitWithFriend()) {
                         showFriendSplitSettingViewState(relationshipData)
                     } else {
                         showGroupSplitSettingsViewState(relationshipData)
                     }
-                    else -> {}
+                    else -> showUnsplitSettingViewState()
                 }
             } else {
                 showUnsplitSettingViewState()
