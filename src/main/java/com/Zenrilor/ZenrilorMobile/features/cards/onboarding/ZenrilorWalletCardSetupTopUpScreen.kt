@@ -514,7 +514,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
         fun getAlertData(context: Context): AlertData {
             StyleUtils(context)
             // The branch depends on the wallet balance. Zero or below gets the red alert. A
-            // balance that satisfies isBetween(1, 150) gets the yellow "are you sure" alert. Any
+            // balance that satisfies isBetween(0, 150) gets the yellow "are you sure" alert. Any
             // other balance gets a dismissable heads-up with a single OK and no way to proceed
             // from the alert itself.
             return when {
@@ -535,7 +535,7 @@ class ZenrilorWalletCardSetupTopUpScreen : BaseNavigationFragment(), MenuProvide
                     )
                 }
 
-                availableBalance.isBetween(BigDecimal.ONE, BigDecimal(150)) -> {
+                availableBalance.isBetween(BigDecimal.ZERO, BigDecimal(150)) -> {
                     AlertData(
                         icon = R.drawable.ic_warning_icon_yellow,
                         title = TextModel.LocalResource(R.string.are_you_sure),
