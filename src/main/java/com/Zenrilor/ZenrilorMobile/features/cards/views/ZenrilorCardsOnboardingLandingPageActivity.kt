@@ -54,6 +54,8 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCardsOnboardingLandingPageLayoutBinding
     private var card: Card? = null
+    // True while a create-card request is out, so a resume in the meantime sends no second one.
+    private var creatingCard = false
     private var loadingView: LoadingView? = null
     val navigation by navigationHandle<ZenrilorCardsOnboardingLandingNavigationKey> { }
 
@@ -122,6 +124,7 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
 
     @SuppressLint("DefaultLocale")
     private fun createCardForEntity() {
+        creatingCard = true
         loadingView = CardHelper.addLoadingViewToScreen(
             this,
             binding.almostThere.root,
@@ -161,6 +164,7 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
      */
     private fun handleUpdateFundingSourceFailure(errorMessage: String?) {
         runOnUiThread {
+            creatingCard = false
             loadingView = CardHelper.removeLoadingViewFromScreen(loadingView)
             if (!errorMessage.isNullOrEmpty()) {
                 UIUtilities.showErrorAlert(this, errorMessage)
@@ -327,6 +331,13 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
         Injector.get().newActivitySubcomponent(ActivityModule(this)).inject(this)
 
         setupViews()
+        // A recreated page takes back the card it created, which saveCard stored.
+        if (savedInstanceState != null) {
+            dataManager.getCardForSplittable(Card.Splittable.forOnboardingSplittable(navigation.key.splittable))?.let {
+                card = it
+                showHereItIsView()
+            }
+        }
 
         fundingSourceConnectionViewModel.errorData.observe(this) { data ->
             // Coroutines can't interact with the UI once the Activity is destroyed without crashing, lifecycleScope will
@@ -385,8 +396,8 @@ class ZenrilorCardsOnboardingLandingPageActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // if a bank funding source is active AND the card is null, then just create a card
-        if (fundingSourceRepository.activeBankFundingSource != null && this.card == null) {
+        // if a bank funding source is active AND the card is null AND none is being created, then just create a card
+        if (fundingSourceRepository.activeBankFundingSource != null && this.card == null && !creatingCard) {
             createCardForEntity()
         }
     }
