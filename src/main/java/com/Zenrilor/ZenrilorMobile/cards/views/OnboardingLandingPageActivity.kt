@@ -63,6 +63,8 @@ class OnboardingLandingPageActivity : BaseActivity() {
     lateinit var eventTracking: EventTracking
 
     private var loadingView: LoadingView? = null
+    // True while a create-card request is out, so a resume in the meantime sends no second one.
+    private var creatingCard = false
 
     @Inject
     lateinit var pushProvisioningApi: PushProvisioningApi
@@ -91,6 +93,7 @@ class OnboardingLandingPageActivity : BaseActivity() {
 
     @SuppressLint("DefaultLocale")
     private fun createCardForEntity() {
+        this.creatingCard = true
         this.loadingView = CardHelper.addLoadingViewToScreen(this, this.findViewById(R.id.almostThereLayout), getString(R.string.creating_loading_text))
         this.coreApi.createCard(this.splittable!!, object : CoreApi.ApiCallback {
             override fun onFailure(errorMessage: String, errorData: Map<String, Any?>?) {
@@ -120,6 +123,7 @@ class OnboardingLandingPageActivity : BaseActivity() {
      */
     private fun handleUpdateFundingSourceFailure(errorMessage: String?) {
         val updatedSuccessfulCallback = {
+            this.creatingCard = false
             this.loadingView = CardHelper.removeLoadingViewFromScreen(this.findViewById(R.id.almostThereLayout), this.loadingView)
             if (!errorMessage.isNullOrEmpty()) {
                 UIUtils.showErrorAlert(this, errorMessage)
@@ -275,6 +279,13 @@ class OnboardingLandingPageActivity : BaseActivity() {
         Injector.get().newActivitySubcomponent(ActivityModule(this)).inject(this)
         this.splittable = this.intent.getParcelableExtra("splittable")
         this.setupViews()
+        // A recreated page takes back the card it created, which saveCard stored.
+        if (savedInstanceState != null) {
+            this.dataManager.getCardForSplittable(this.splittable)?.let {
+                this.card = it
+                this.showHereItIsView()
+            }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -295,11 +306,11 @@ class OnboardingLandingPageActivity : BaseActivity() {
 
     /**
      * Runs on every resume, so a card is requested on a return to this screen while
-     * dataManager.activeFundingSource is non-null and no card has been created yet.
+     * dataManager.activeFundingSource is non-null and no card has been created or requested yet.
      */
     override fun onResume() {
         super.onResume()
-        if (this.dataManager.activeFundingSource != null && !this::card.isInitialized) {
+        if (this.dataManager.activeFundingSource != null && !this::card.isInitialized && !this.creatingCard) {
             this.createCardForEntity()
         }
     }
