@@ -248,8 +248,13 @@ class ZenrilorWalletCardOnboardingFragment : BaseNavigationFragment() {
         // The order is computed once and kept in the saved state, so a recreated view model
         // resumes the same sequence even if flags, split-test data or the account change later.
         private var orderedScreens: List<NavigationKey> by handle.propertySerializable(getScreensByOrder())
-        // The first screen is used only when the saved state holds no current key yet.
-        val currentNavigationKey: LiveData<NavigationKey> by handle.liveData(orderedScreens.first())
+        // The first screen is used only when the saved state holds no current key yet. With no
+        // screens there is none, and onboarding exits at once.
+        val currentNavigationKey: LiveData<NavigationKey> by handle.liveData(orderedScreens.firstOrNull())
+
+        init {
+            if (orderedScreens.isEmpty()) updateExitRequested(true)
+        }
 
         // The split step is included only when the user has friends or groups.
         private fun getAutoSplitEnabled(): Boolean = dataManager.hasFriendsOrGroups()
