@@ -45,6 +45,11 @@ class WalletCardTest {
                 "wallet_cards_set_pin_card_details", "wallet_cards_physical_marketing_wca_details_button", "zenrilor_p2p", "wallet")) server.setFeature("ann@x.test", f, true)
             server.acceptPayments("ann@x.test", "zenrilor_p2p", true) // Ann's identity check passed
             for (f in listOf("wallet_cards", "zenrilor_p2p", "wallet")) server.setFeature("bob@x.test", f, true) // Bob's is not checked
+            // Cal: no friends or groups, top-ups and the physical card off, in the cohort without the virtual card step
+            server.createUser("cal@x.test", "password3", "Cal Ross")
+            for (f in listOf("transaction_import", "wallet_cards", "zenrilor_p2p", "wallet")) server.setFeature("cal@x.test", f, true)
+            server.acceptPayments("cal@x.test", "zenrilor_p2p", true)
+            server.setSplitTest("cal@x.test", "digital_wallet_prompt_order_2024_06", "none")
         }
 
         @AfterClass
@@ -71,6 +76,23 @@ class WalletCardTest {
         assertTrue(device.clickText("Get started"))
         device.awaits(15_000) { "What's your legal name?" in device.texts() }
         device.png(java.io.File("target/wallet-card-test/identity.png"))
+    }
+
+    @Test
+    fun theCardsOnboardingWithNoStepsLeftOpensTheCard() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("cal@x.test", "password3"))
+        // the first time its learn more makes the card; the second time it has no step to show
+        repeat(2) { time ->
+            device.openLink("https://www.billshare.example/applinks/sync_purchases")
+            device.awaits(10_000) { dialog != null }
+            assertTrue(device.clickText("Add zenrilor to google pay", dialog))
+            if (time == 0) {
+                device.awaits(10_000) { "Activate button" in device.texts() }
+                device.clickText("Activate button")
+            }
+            device.awaits(15_000) { device.view("cardView")?.isShown == true }
+        }
     }
 
     @Test
