@@ -7,6 +7,9 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URI
 import java.net.URLEncoder
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
@@ -83,6 +86,15 @@ class Seed(private val base: String, trustStore: File, private val passwords: Ma
     /** The owner adds a friend by email and name, as the add-friend screen does. */
     fun friend(owner: String, email: String, name: String) {
         call(owner, "/api/v3.0/create_friend", listOf("user_email" to email, "user_first_name" to name))
+    }
+
+    /** Redeems the user's Pro pass for one of his groups, as the pass's sheet in the group's settings does. */
+    fun redeemProPass(email: String, pass: String, groupId: Long) {
+        val request = HttpRequest.newBuilder(URI("$base/api/v4.0/pro_passes/$pass"))
+            .header("Content-Type", "application/json").header("Authorization", "OAuth oauth_token=\"${token(email)}\"")
+            .method("PATCH", HttpRequest.BodyPublishers.ofString("""{"group_id":$groupId}""")).build()
+        val response = HttpClient.newBuilder().sslContext(ssl).build().send(request, HttpResponse.BodyHandlers.ofString())
+        check(response.statusCode() in 200..299) { "pro_passes/$pass: ${response.statusCode()} ${response.body()}" }
     }
 
     private fun token(email: String) = tokens.getOrPut(email) {

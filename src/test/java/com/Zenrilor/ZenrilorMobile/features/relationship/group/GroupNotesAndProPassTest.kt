@@ -36,8 +36,9 @@ class GroupNotesAndProPassTest {
             server = AppStart.serve("target/group-notes-test")
             server.createUser("ann@x.test", "password1", "Ann Lee")
             server.createUser("bob@x.test", "password2", "Bob Stone")
+            server.createUser("sue@x.test", "password3", "Sue<Mum> Hart")
             seed = Seed("https://127.0.0.1:${server.port()}", server.trustStore(),
-                mapOf("ann@x.test" to "password1", "bob@x.test" to "password2"))
+                mapOf("ann@x.test" to "password1", "bob@x.test" to "password2", "sue@x.test" to "password3"))
             trip = seed.createGroup("ann@x.test", "Trip", listOf("bob@x.test"), type = "trip")
         }
 
@@ -107,5 +108,17 @@ class GroupNotesAndProPassTest {
         assertTrue(device.clickText(redeem, sheet()))
         val active = app.getString(R.string.trip_pass_section_title)
         assertTrue(device.texts().toString(), device.settle(30_000) { active in device.texts() && "Use my pass" !in device.texts() })
+    }
+
+    @Test
+    fun aPassAnotherMemberRedeemedShowsHerNameAsTyped() {
+        // Sue redeemed her pass for the trip she shares with Ann; Ann's settings name her as she typed her name.
+        val ski = seed.createGroup("sue@x.test", "Ski", listOf("ann@x.test"), type = "trip")
+        seed.redeemProPass("sue@x.test", server.grantProPass("sue@x.test", "P30D"), ski)
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.openGroup("Ski")
+        assertTrue(device.clickText("Settings action"))
+        assertTrue(device.texts().toString(), device.settle(30_000) { device.texts().any { it.startsWith("Sue<Mum> H. activated a Trip Pass") } })
     }
 }

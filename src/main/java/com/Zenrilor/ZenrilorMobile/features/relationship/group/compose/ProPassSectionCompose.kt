@@ -1,5 +1,6 @@
 package com.Zenrilor.ZenrilorMobile.features.relationship.group.compose
 
+import android.text.TextUtils
 import android.widget.LinearLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -150,7 +151,7 @@ private fun ActiveProPassCard(groupFullName: String?, expirationDate: String?, o
                     context.getString(
                         R.string.trip_pass_description,
                         proBoldColorString,
-                        groupFullName,
+                        TextUtils.htmlEncode(groupFullName),
                         expirationDate,
                     )
                 Text(
