@@ -2,16 +2,21 @@ package com.Zenrilor.ZenrilorMobile.views
 
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.data.Prefs_
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.features.login.LoggedOutHomeScreen
+import com.Zenrilor.ZenrilorMobile.features.reviewprompt.ReviewPromptData
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -30,7 +35,8 @@ import java.net.URLEncoder
  * The dashboard's Activity and Account tabs (with the version footer), Security's lock timeout picked and shown again
  * when reopened, then logging out from the Account tab; the
  * account's name changed through its page (an email already taken refused first); an email setting turned off through
- * its page, still off when reopened; the review prompt a settle-up brings, answered.
+ * its page, still off when reopened; the review prompt a settle-up brings, answered; a stored review prompt timeout
+ * that the testing tools' spinner doesn't list, kept when the spinner is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,5 +169,23 @@ class AccountTabsTest {
         assertTrue(device.settle(10_000) { sheet()?.let { device.view("notNow", it) } != null })
         device.click(device.view("notNow", sheet())!!)
         assertTrue(device.settle(10_000) { sheet() == null })
+    }
+
+    @Test
+    fun aReviewTimeoutTheTestingToolsDoNotListIsKept() {
+        // Cy has the testing tools and a stored review prompt timeout (3 minutes) that their spinner has no option for.
+        server.createUser("cy@x.test", "password3", "Cy Park")
+        server.setFeature("cy@x.test", "testing_tools", true)
+        val device = Device()
+        assertTrue(device.launchAndLogin("cy@x.test", "password3"))
+        val prefs = Prefs_(RuntimeEnvironment.getApplication())
+        prefs.edit().inAppReviewPromptData().put(ReviewPromptData(timeOutOverride = 3).toString()).apply()
+        assertTrue(device.clickText("Account"))
+        // Scrolled to the spinner, which shows its first option; nothing is chosen, so the stored timeout stays.
+        assertTrue(device.settle(20_000) { device.view("accountRecyclerView") != null })
+        val list = device.view("accountRecyclerView") as RecyclerView
+        val title = "Select a review prompt timeout in minutes"
+        assertTrue(device.texts().toString(), device.settle(20_000) { title in device.texts() || list.scrollBy(0, 300).let { false } })
+        assertEquals(3, ReviewPromptData.getReviewPromptDataFromString(prefs.inAppReviewPromptData().get())!!.timeOutOverride)
     }
 }

@@ -18,9 +18,10 @@ class AccountSpinnerViewHolder(val binding: CellAccountSpinnerBinding) : Recycle
         item.value?.let { binding.sortyRecentsSpinner.setSelection(it) }
         binding.sortyRecentsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The spinner reports the selection set above once the listener is attached, so an
-                // unchanged position is skipped to avoid a spurious update.
-                if (item.value != position) {
+                // The spinner reports the selection set above, or its default first position for a
+                // null value, once the listener is attached, so an unchanged position is skipped to
+                // avoid a spurious update.
+                if ((item.value ?: 0) != position) {
                     listener.onSpinnerUpdated(item.action, position)
                 }
             }
