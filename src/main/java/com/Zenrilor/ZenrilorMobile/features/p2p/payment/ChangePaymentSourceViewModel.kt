@@ -714,13 +714,13 @@ class ChangePaymentSourceViewModel @AssistedInject constructor(
     }
 
     private fun handleVenmoPaymentOptionClick(paymentMethod: PaymentSourceData) {
-        // Resolves to the current user's own local id when they are the payer or the recipient
+        // Resolves to the other party's local id when the current user is the payer or the recipient
         val userLocalId = when (dataManager.currentUser?.id) {
             navigation.key.paymentValue.fromLocalPersonId -> {
-                navigation.key.paymentValue.fromLocalPersonId
+                navigation.key.paymentValue.toLocalPersonId
             }
             navigation.key.paymentValue.toLocalPersonId -> {
-                navigation.key.paymentValue.toLocalPersonId
+                navigation.key.paymentValue.fromLocalPersonId
             }
             else -> null
         }
