@@ -38,11 +38,11 @@ object ContainerTransformer {
             .replace(from.id, destinationFragment, destinationFragment::class.java.simpleName)
             .setPrimaryNavigationFragment(destinationFragment)
             .addToBackStack(null)
+        destinationFragment.addOpenInstruction(instruction)
 
         // When no view carries this tag, no transition is set up and the commit is a plain
         // replace.
         from.requireView().findViewWithTag<View?>(fragment as? String)?.let { startViewGroup ->
-            destinationFragment.addOpenInstruction(instruction)
             val transitionSet = MaterialContainerTransform().apply {
                 drawingViewId = from.id
                 startContainerColor =

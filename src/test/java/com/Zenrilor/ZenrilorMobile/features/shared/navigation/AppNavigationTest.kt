@@ -21,6 +21,8 @@ import com.Zenrilor.ZenrilorMobile.views.WebViewScreen
 import com.Zenrilor.ZenrilorMobile.views.DashboardActivity
 import com.Zenrilor.ZenrilorMobile.web.LegacyResponseParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import dev.enro.core.controller.NavigationApplication
+import dev.enro.core.createOverride
 import dev.enro.core.getNavigationHandle
 import dev.enro.core.push
 import dev.enro.core.result.registerForNavigationResult
@@ -80,6 +82,19 @@ class AppNavigationTest {
         idle()
         assertEquals(listOf(AddDetailAddNoteResult("dinner for two", null)), results)
         assertNull(shown())
+    }
+
+    @Test
+    fun aContainerTransformOpenWithNoStartViewStillGivesTheScreenItsKey() {
+        home.handleChallenge(listOf(AuthChallengeOption("email_otp", "e1", "j***@example.com", null)), "attempt-1")
+        idle()
+        val challenge = shown() as LoginChallengeRequestCodeFragment
+        (home.application as NavigationApplication).navigationController.addOverride(
+            createOverride<LoginChallengeRequestCodeFragment, AddDetailNoteEntryFragment> { opened { ContainerTransformer.openWithContainerTransform(it) } })
+        challenge.getNavigationHandle().push(AddDetailAddNoteKey(AddDetailAddNoteResult("dinner", null), showMemo = false))
+        idle()
+        val screen = shown() as AddDetailNoteEntryFragment
+        assertEquals("dinner", screen.requireView().findViewById<EditText>(R.id.notesView).text.toString())
     }
 
     @Test
