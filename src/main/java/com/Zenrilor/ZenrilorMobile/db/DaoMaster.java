@@ -11,14 +11,14 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 47): knows all DAOs.
+ * Master of DAO (schema version 48): knows all DAOs.
 */
 public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper as the database version. Raising it makes the platform call
      * onUpgrade on existing installs, and in DevOpenHelper that drops every table and its rows.
      */
-    public static final int SCHEMA_VERSION = 47;
+    public static final int SCHEMA_VERSION = 48;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
@@ -43,6 +43,12 @@ public class DaoMaster extends AbstractDaoMaster {
         ImportedTransactionSourceDao.createTable(db, ifNotExists);
         WalletCardAccountDao.createTable(db, ifNotExists);
         WalletCardDao.createTable(db, ifNotExists);
+        BankDao.createTable(db, ifNotExists);
+        BankAccountDao.createTable(db, ifNotExists);
+        BillerDao.createTable(db, ifNotExists);
+        BillerAccountDao.createTable(db, ifNotExists);
+        CardDao.createTable(db, ifNotExists);
+        CardTransactionDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -68,6 +74,12 @@ public class DaoMaster extends AbstractDaoMaster {
         ImportedTransactionSourceDao.dropTable(db, ifExists);
         WalletCardAccountDao.dropTable(db, ifExists);
         WalletCardDao.dropTable(db, ifExists);
+        BankDao.dropTable(db, ifExists);
+        BankAccountDao.dropTable(db, ifExists);
+        BillerDao.dropTable(db, ifExists);
+        BillerAccountDao.dropTable(db, ifExists);
+        CardDao.dropTable(db, ifExists);
+        CardTransactionDao.dropTable(db, ifExists);
     }
     
     /**
@@ -109,8 +121,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ImportedTransactionSourceDao.class);
         registerDaoClass(WalletCardAccountDao.class);
         registerDaoClass(WalletCardDao.class);
-        // The tables of these older entities were dropped by MigrateV14ToV15 and MigrateV43ToV44;
-        // their DAOs stay registered for the legacy screens.
+        // The tables of these older entities, dropped by MigrateV14ToV15 and MigrateV43ToV44, are
+        // created again by MigrateV47ToV48 for the legacy screens.
         registerDaoClass(BankDao.class);
         registerDaoClass(BankAccountDao.class);
         registerDaoClass(BillerDao.class);

@@ -19,6 +19,12 @@ import com.Zenrilor.ZenrilorMobile.data.Person;
 import com.Zenrilor.ZenrilorMobile.data.Share;
 import com.Zenrilor.ZenrilorMobile.data.WalletCard;
 import com.Zenrilor.ZenrilorMobile.data.WalletCardAccount;
+import com.Zenrilor.ZenrilorMobile.data.Bank;
+import com.Zenrilor.ZenrilorMobile.data.BankAccount;
+import com.Zenrilor.ZenrilorMobile.data.Biller;
+import com.Zenrilor.ZenrilorMobile.data.BillerAccount;
+import com.Zenrilor.ZenrilorMobile.data.Card;
+import com.Zenrilor.ZenrilorMobile.data.CardTransaction;
 
 import java.util.Map;
 
@@ -219,8 +225,12 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ImportedTransactionSource.class, importedTransactionSourceDao);
         registerDao(WalletCardAccount.class, walletCardAccountDao);
         registerDao(WalletCard.class, walletCardDao);
-        // The older entities' tables were dropped (see DaoMaster): their DAOs stay out of getAllDaos, which
-        // DataManager.logout empties table by table.
+        registerDao(Bank.class, bankDao);
+        registerDao(BankAccount.class, bankAccountDao);
+        registerDao(Biller.class, billerDao);
+        registerDao(BillerAccount.class, billerAccountDao);
+        registerDao(Card.class, cardDao);
+        registerDao(CardTransaction.class, cardTransactionDao);
     }
     
     /**

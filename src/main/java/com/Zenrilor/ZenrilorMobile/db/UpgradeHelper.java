@@ -98,6 +98,7 @@ public class UpgradeHelper extends DaoMaster.OpenHelper {
             case 45: return new MigrateV44ToV45();
             case 46: return new MigrateV45ToV46();
             case 47: return new MigrateV46ToV47();
+            case 48: return new MigrateV47ToV48();
         }
         return null;
     }

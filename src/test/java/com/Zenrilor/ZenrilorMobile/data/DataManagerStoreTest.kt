@@ -1,5 +1,7 @@
 package com.Zenrilor.ZenrilorMobile.data
 
+import com.Zenrilor.ZenrilorMobile.db.DaoMaster
+import com.Zenrilor.ZenrilorMobile.db.UpgradeHelper
 import com.Zenrilor.ZenrilorMobile.di.Injector
 import com.Zenrilor.ZenrilorMobile.web.LegacyResponseParser
 import com.fasterxml.jackson.core.type.TypeReference
@@ -8,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** What a sync hands the DataManager is stored through greenDAO and read back the way the screens read it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +80,14 @@ class DataManagerStoreTest {
         dm.deleteExpense(dinner)
         assertNull(dm.getExpenseForServerId(100))
         assertNull(dm.getExpenseForLocalId(localId))
+    }
+
+    @Test
+    fun olderEntitiesHaveTablesOnNewAndUpgradedDatabases() {
+        assertEquals(emptyList<Card>(), dm.activeCards)
+        // A database left at the previous version gets them when it is opened.
+        val context = RuntimeEnvironment.getApplication()
+        context.openOrCreateDatabase("previous-db", 0, null).apply { version = 47; close() }
+        assertEquals(0L, DaoMaster(UpgradeHelper(context, "previous-db", null).writableDatabase).newSession().bankAccountDao.count())
     }
 }
