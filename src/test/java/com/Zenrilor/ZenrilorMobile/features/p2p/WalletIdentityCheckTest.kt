@@ -1,11 +1,18 @@
 package com.Zenrilor.ZenrilorMobile.features.p2p
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.Zenrilor.ZenrilorMobile.R
+import com.Zenrilor.ZenrilorMobile.databinding.KycServerControlledFieldsLayoutBinding
+import com.Zenrilor.ZenrilorMobile.features.datacollection.utils.ServerControlledFieldsWrapper
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -90,5 +97,12 @@ class WalletIdentityCheckTest {
         device.awaits(15_000) { "You're verified" in device.texts() }
         device.next()
         device.awaits(15_000) { "Connect a bank account" in device.texts() && "$0.00" in device.texts() }
+    }
+
+    @Test
+    fun aSkipTextShowsItsButtonWithoutAServerConfig() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Zenrilor)
+        val fields = KycServerControlledFieldsLayoutBinding.inflate(LayoutInflater.from(context), FrameLayout(context))
+        assertTrue(ServerControlledFieldsWrapper(fields, null, skipButtonText = "Not now").hasAlternateButton)
     }
 }

@@ -58,12 +58,12 @@ class ServerControlledFieldsWrapper(
                     assetVisibility = View.VISIBLE
                     assetUri = it.getSourceForView(binding.asset)
                 }
-
-                // This runs after the override, so a default alternate text alone is enough to
-                // show the button.
-                alternateButtonVisibility = if (alternateButtonText.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }
+
+        // This runs after the override, so a default alternate text alone is enough to show the
+        // button, with or without a config.
+        alternateButtonVisibility = if (alternateButtonText.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     fun bindButtons(nextButton: ServerControlledButton, alternateButton: ServerControlledButton) {
