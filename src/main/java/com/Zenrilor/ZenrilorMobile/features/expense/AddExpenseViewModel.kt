@@ -206,7 +206,7 @@ class AddExpenseViewModel(
                     .toString()
             }
         } else {
-            val localPersonIds = savedSplitState.value.splitChoices!!.splitChoices.keys.toList()
+            val localPersonIds = savedSplitState.value.splitChoices?.splitChoices?.keys?.toList().orEmpty()
 
             val owedShares = savedSplitState.value.calculateOwedShares(getAmountValue(), localPersonIds)
             val paidShares = getPayerStateValue().calculatePaidShares(owedShares)
