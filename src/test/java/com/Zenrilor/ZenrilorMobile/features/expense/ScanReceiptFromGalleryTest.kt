@@ -51,9 +51,8 @@ class ScanReceiptFromGalleryTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    @Test
-    fun aReceiptPhotoPickedFromTheOptionsSheetFillsAnItemizedExpense() {
-        val device = Device()
+    /** Logged in as Ann, the receipt photo picked and scanned into "Trip", its itemize step open. */
+    private fun itemizeTheScannedReceipt(device: Device) {
         assertTrue(device.launchAndLogin("ann@x.test", "password1"))
         device.click(device.view("scanFab")!!)
         assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -76,9 +75,16 @@ class ScanReceiptFromGalleryTest {
         assertTrue(device.texts().toString(), device.settle(30_000) { it is AddExpenseScreen && "CORNER CAFE" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Trip", "32.40", "$")))
 
-        // Itemized: the receipt's items, one for each; Ann taps Salad first, then takes it back.
+        // Itemized: the receipt's items, one for each.
         assertTrue(device.clickText("Itemize bill button"))
         assertTrue(device.texts().toString(), device.settle(20_000) { device.texts().containsAll(listOf("Pasta", "$18.50", "Salad", "$11.50")) })
+    }
+
+    @Test
+    fun aReceiptPhotoPickedFromTheOptionsSheetFillsAnItemizedExpense() {
+        val device = Device()
+        itemizeTheScannedReceipt(device)
+        // Ann taps Salad first, then takes it back.
         assertTrue(device.clickText("Next"))
         for ((mistake, item) in listOf("Salad" to "Pasta", null to "Salad")) {
             mistake?.let { assertTrue(device.clickText(it)); assertTrue(device.clickText(it)); assertTrue(device.texts().toString(), "Items selected 0" in device.texts()) }
@@ -100,5 +106,15 @@ class ScanReceiptFromGalleryTest {
         assertTrue(device.clickText("Trip"))
         assertTrue(device.texts().toString(), device.settle(20_000) { "CORNER CAFE" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("You paid $32.40", "$12.41", "Bob S. owes you $42.41")))
+    }
+
+    @Test
+    fun anItemDeletedWhileEditedLeavesTheBill() {
+        val device = Device()
+        itemizeTheScannedReceipt(device)
+        assertTrue(device.clickText("Salad"))
+        assertTrue(device.texts().toString(), device.clickText("Remove"))
+        assertTrue(device.texts().toString(), device.clickText("Delete"))
+        assertTrue(device.texts().toString(), device.settle(10_000) { "Salad" !in device.texts() && "Pasta" in device.texts() })
     }
 }

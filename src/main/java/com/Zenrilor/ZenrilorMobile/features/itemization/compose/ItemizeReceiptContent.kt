@@ -243,6 +243,7 @@ fun ItemizeReceiptContent(
                             },
                             onDelete = {
                                 editingItemIds = editingItemIds - item.id
+                                actionHandler(ItemizationAction.DeleteItem(item.id))
                             },
                             onUpdate = { _, _ ->
                                 editingItemIds = editingItemIds - item.id
