@@ -3,6 +3,14 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -116,5 +124,26 @@ class ScanReceiptFromGalleryTest {
         assertTrue(device.texts().toString(), device.clickText("Remove"))
         assertTrue(device.texts().toString(), device.clickText("Delete"))
         assertTrue(device.texts().toString(), device.settle(10_000) { "Salad" !in device.texts() && "Pasta" in device.texts() })
+    }
+
+    /** Puts [to] in place of [text] in the shown Compose text field holding it, then presses its keyboard's action key. */
+    private fun retype(device: Device, text: String, to: String) {
+        fun owners(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { owners(g.getChildAt(it)) } } ?: emptyList())
+        fun field(t: String) = owners(device.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == t } ?: error("no field holds $t: ${device.texts()}")
+        field(text).config[SemanticsActions.SetText].action!!(AnnotatedString(to))
+        device.step()
+        field(to).config[SemanticsActions.OnImeAction].action!!()
+        device.step()
+    }
+
+    @Test
+    fun anItemsNewPriceIsKept() {
+        val device = Device()
+        itemizeTheScannedReceipt(device)
+        assertTrue(device.clickText("Pasta"))
+        retype(device, "18.5", "20.00")
+        assertTrue(device.texts().toString(), device.settle(10_000) { "$20.00" in device.texts() && "$18.50" !in device.texts() })
     }
 }

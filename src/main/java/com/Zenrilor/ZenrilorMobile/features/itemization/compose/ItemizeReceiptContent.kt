@@ -245,8 +245,9 @@ fun ItemizeReceiptContent(
                                 editingItemIds = editingItemIds - item.id
                                 actionHandler(ItemizationAction.DeleteItem(item.id))
                             },
-                            onUpdate = { _, _ ->
+                            onUpdate = { name, price ->
                                 editingItemIds = editingItemIds - item.id
+                                actionHandler(ItemizationAction.UpdateItem(item.id, name, price))
                             },
                             formatCurrency = formatCurrency
                         )
