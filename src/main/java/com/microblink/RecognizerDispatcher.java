@@ -410,6 +410,9 @@ public class RecognizerDispatcher implements RecognizeDataCallback, Cancelable {
             summaryStats.endOcrTimer();
         }
 
+        // Set before DONE dispatches the next frame, so that frame's PREPARING status is kept.
+        this.status = status;
+
         // 2 = DONE
         if (status == 2) {
             Timberland.d("dispatcher process state changed to done");
@@ -428,8 +431,6 @@ public class RecognizerDispatcher implements RecognizeDataCallback, Cancelable {
                 this.dispatch();
             }
         }
-
-        this.status = status;
 
         // After shutdown, every state change except FINISHING re-checks the finish conditions.
         if (this.isShutdown() && status != 7) {
