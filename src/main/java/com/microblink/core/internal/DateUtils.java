@@ -30,16 +30,17 @@ public final class DateUtils {
      * Order matters: parse(String) takes the first format that matches. It ignores trailing text
      * and is lenient by default. Patterns with a time come before the date-only ones so
      * "12/25/2020 10:30" keeps its time, while "12/25/2020" falls through to SHORT_DATE_FORMAT.
+     * The twelve-hour time comes before SHORT_TIME_FORMAT, which would read "03:45:12 PM" as 03:45.
      */
     private static final SimpleDateFormat[] supportedFormats = {
             new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US),
             new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US),
             SHORT_DATE_FORMAT,
+            SCAN_RESULTS_TIME_FORMATTER,
             SHORT_TIME_FORMAT,
             new SimpleDateFormat(LONG_DATE_TIME_FORMATTER, Locale.US),
             new SimpleDateFormat(SHORT_MONTH_DATE_WITH_TIME_FORMATTER, Locale.US),
             new SimpleDateFormat(SHORT_MONTH_DATE_FORMATTER, Locale.US),
-            SCAN_RESULTS_TIME_FORMATTER,
             SCAN_RESULTS_DATE_FORMATTER,
 
             // dates in the style of HTTP headers
