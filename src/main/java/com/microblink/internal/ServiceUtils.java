@@ -73,7 +73,7 @@ public final class ServiceUtils {
     @NonNull
     public static String formatLocation(@NonNull String longitude, @NonNull String latitude,
                                         @NonNull String city, @NonNull String country) {
-        return longitude + ", " + city + ", " + latitude + ", " + country;
+        return longitude + ", " + latitude + ", " + city + ", " + country;
     }
 
     /**
