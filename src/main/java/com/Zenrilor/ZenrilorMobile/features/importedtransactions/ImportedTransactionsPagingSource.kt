@@ -45,10 +45,9 @@ class ImportedTransactionsPagingSource(val viewModel: ImportedTransactionsViewAl
             is ModernCoreApi.ApiResponse.Success -> {
                 val response = apiResponse.responseData
 
-                // Unlike data and meta, this cast is not optional: a missing "included" entry
-                // throws instead of returning an error.
-                val inclusions = response["included"] as ImportedTransactionInclusions
-                viewModel.dataManager.saveImportedTransactionSources(inclusions.sources)
+                // Like data and meta, a missing "included" entry is tolerated: no sources are saved.
+                val inclusions = response["included"] as? ImportedTransactionInclusions
+                viewModel.dataManager.saveImportedTransactionSources(inclusions?.sources)
 
                 // Missing or non-list data becomes an empty page, which ends paging.
                 var listData = response["data"] as? ArrayList<ImportedTransaction> ?: ArrayList()

@@ -36,7 +36,7 @@ object RecentImportedTransactionsProvider {
             is ApiResponse.Success -> {
                 @Suppress("UNCHECKED_CAST")
                 transactions = response.responseData["data"] as ArrayList<ImportedTransaction>
-                (response.responseData["included"] as ImportedTransactionInclusions).also {
+                (response.responseData["included"] as? ImportedTransactionInclusions)?.also {
                     Injector.get().dataManager().saveImportedTransactionSources(it.sources)
                 }
                 if (transactions?.isNotEmpty() == true) {
