@@ -247,12 +247,11 @@ class ZenrilorWalletBalanceScreen : BaseNavigationFragment() {
             performAction(RequestedAction.DEPOSIT)
         }
 
-        // This is read once, when the view is created. The withdraw handler below branches on this
-        // value, not on what updateView reads after a transfer.
-        val walletData = fundingSourceRepository.getWalletFundingSource()?.walletFundingSourceData
-
         binding.withdraw.setOnClickListenerWithThrottle {
             logEvent("Wallet: withdraw tapped")
+
+            // Read on each tap, so the handler branches on what updateView shows after a transfer.
+            val walletData = fundingSourceRepository.getWalletFundingSource()?.walletFundingSourceData
 
             // There are three cases. A negative balance explains itself and offers support. A
             // positive balance opens the withdraw flow. Exactly zero says there is nothing to
