@@ -75,8 +75,7 @@ final class AmazonApplyOrdersTask extends AsyncTask<Map<String, String>, Void, B
             // The new orders are put first, so they are still written if the old JSON is missing
             // or cannot be parsed.
             jsonNewStoredOrders.put(encryptedEmail, newOrders);
-            // The written JSON holds only this account's key. Entries under other encrypted emails
-            // in the old value are not carried over.
+            // Entries under other encrypted emails in the old value are carried over unchanged.
             if (!Utility.isNullOrEmpty(jsonOldStoredOrders)) {
                 try {
                     final Map<String, Map<String, String>> jsonOldStoredOrdersMap = gson.fromJson(jsonOldStoredOrders, storedOrdersType);
@@ -88,6 +87,8 @@ final class AmazonApplyOrdersTask extends AsyncTask<Map<String, String>, Void, B
                             jsonOldOrders.putAll(newOrders);
                             jsonNewStoredOrders.put(encryptedEmail, jsonOldOrders);
                         }
+                        jsonOldStoredOrdersMap.putAll(jsonNewStoredOrders);
+                        jsonNewStoredOrders.putAll(jsonOldStoredOrdersMap);
                     }
                 } catch (final Exception e) {
                     Logger.e(TAG, e.toString());
