@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
 
 /** What a sync hands the DataManager is stored through greenDAO and read back the way the screens read it. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,15 @@ class DataManagerStoreTest {
         dm.deleteExpense(dinner)
         assertNull(dm.getExpenseForServerId(100))
         assertNull(dm.getExpenseForLocalId(localId))
+    }
+
+    @Test
+    fun aSetPinIsStoredWithTheCardAccount() {
+        dm.saveWalletCardAccount(WalletCardAccount("account"))
+        dm.saveWalletCard(WalletCard("card").apply { walletCardAccountId = "account"; createdAt = Date(1_700_000_000_000) })
+        dm.updateWalletCardAccountPinSetAtDate()
+        dm.daoSession.clear() // read from the database, as after a restart, not the session's cached account
+        assertEquals(Date(1_700_000_000_000), dm.walletCardAccount!!.pinSetAt)
     }
 
     @Test
