@@ -127,7 +127,8 @@ class ShareSheetData(
         val instagramStoriesIntent = Intent("com.instagram.share.ADD_TO_STORY").apply {
             setPackage("com.instagram.android")
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            type = getMimeType()
+            // The shared content, if any, is the story's background.
+            setDataAndType(shareableContentUri, getMimeType())
         }
         parameters.apply {
             // The background colours are sent only when a sticker asset exists.

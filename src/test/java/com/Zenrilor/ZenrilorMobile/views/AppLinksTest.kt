@@ -1,5 +1,9 @@
 package com.Zenrilor.ZenrilorMobile.views
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.features.payment.AddPaymentActivity
 import org.junit.AfterClass
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -23,7 +28,8 @@ import start.HostApplication
 
 /**
  * Links the app gets from outside while it runs: a payment service's callback and the Pro page's subscribe link
- * reach the screen that waits for them; the identity check's link reaches the enrollment service's fixed host.
+ * reach the screen that waits for them; the identity check's link reaches the enrollment service's fixed host; a stories
+ * share link hands the stories app its picture as the background.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +117,24 @@ class AppLinksTest {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val shown = device.texts() + dialog?.let { device.texts(it.window!!.decorView) }.orEmpty()
         assertFalse(shown.toString(), RuntimeEnvironment.getApplication().getString(R.string.internet_connection_offline_error) in shown)
+    }
+
+    @Test
+    fun aStoriesShareLinkHandsItsPictureAsTheBackground() {
+        // the stories app on this phone
+        val stories = ComponentName("com.instagram.android", "com.instagram.android.StoryActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(stories)
+            addIntentFilterForActivity(stories, IntentFilter("com.instagram.share.ADD_TO_STORY").apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/png") })
+        }
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+
+        device.openLink("https://www.billshare.example/applinks/share/instagram-stories?image_mime_type=image/png" +
+            "&image_url=" + Uri.encode("https://www.billshare.example/files/background.png") +
+            "&sticker_url=" + Uri.encode("https://www.billshare.example/files/sticker.png"))
+        assertTrue(device.settle(20_000) { device.handedOut.any { it.component == null && it.`package` == stories.packageName } })
+        val story = device.handedOut.last()
+        assertEquals(story.toString(), "content", story.data?.scheme)
     }
 }
