@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.os.Build
 import com.Zenrilor.ZenrilorMobile.tracking.ApplicationLifecycleHelper
 import javax.inject.Inject
 
@@ -23,6 +24,7 @@ class NetworkMonitor
 
   override fun applicationEnteredBackground() {
     connectivityManager.unregisterNetworkCallback(networkCallback)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connectivityManager.unregisterNetworkCallback(activeNetworkCallback)
   }
   override fun applicationEnteredForeground() {
     val builder = NetworkRequest.Builder()
@@ -30,6 +32,8 @@ class NetworkMonitor
     builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     val networkRequest = builder.build()
     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+    // The default network is followed from API 24; below it the active network stays as found.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connectivityManager.registerDefaultNetworkCallback(activeNetworkCallback)
   }
 
   fun getNetworks() : List<Network> {
