@@ -99,6 +99,8 @@ class DeviceCheckUtils @Inject constructor(
     }
 
     override fun onFailure(e: Exception) {
+        // Cleared first, so the new check that a null result asks for is not skipped.
+        deviceCheckInProgress = false
         deviceIntegrityResult = null
         if (e is ApiException) {
             Log.d(TAG, "Error: ${CommonStatusCodes.getStatusCodeString(e.statusCode)}: ${e.message}")
@@ -106,8 +108,6 @@ class DeviceCheckUtils @Inject constructor(
         } else {
             Log.d(TAG, "ERROR! ${e.message}")
         }
-
-        deviceCheckInProgress = false
     }
 
     fun requestDeviceCheckIfNecessary() {
