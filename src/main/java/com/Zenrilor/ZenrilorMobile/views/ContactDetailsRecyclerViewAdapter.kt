@@ -60,8 +60,8 @@ class ContactDetailsRecyclerViewAdapter(
     }
 
     /**
-     * This is kept from onCreateViewHolder so that onBindViewHolder can inflate an email layout
-     * when it resets an entry row.
+     * This is kept from onCreateViewHolder so that onBindViewHolder can post a rebind of an entry
+     * row that it resets to the email layout.
      */
     private var parent: ViewGroup? = null
     private var selectedContactPosition = 0
@@ -241,13 +241,11 @@ class ContactDetailsRecyclerViewAdapter(
                     updateListener!!.showKeyBoard(currentHolder.enterPhoneView, position);
                 } else {
                     currentHolder.chosenPhoneContactIndicator.icon = radioButtonUnchecked;
-                    // An unselected entry row goes back to being a plain prompt row, so its next
-                    // bind uses the email layout. This relies on parent having been set by
-                    // onCreateViewHolder.
+                    // An unselected entry row goes back to being a plain prompt row. The row is
+                    // rebound after this layout pass, so it then uses the email layout. This
+                    // relies on parent having been set by onCreateViewHolder.
                     contactInfo.setContactType(2);
-                    val view = LayoutInflater.from(parent!!.getContext())
-                            .inflate(R.layout.contact_details_email_list_item, parent, false)
-                    onBindViewHolder(EmailContactViewHolder(view), position)
+                    parent!!.post { notifyItemChanged(position) }
                 }
             }
             3 -> {
@@ -281,9 +279,7 @@ class ContactDetailsRecyclerViewAdapter(
                     // Same reset as the phone entry row: the row goes back to type 2 with its
                     // prompt text.
                     contactInfo.setContactType(2);
-                    val view = LayoutInflater.from(parent!!.getContext())
-                            .inflate(R.layout.contact_details_email_list_item, parent, false)
-                    onBindViewHolder(EmailContactViewHolder(view), position)
+                    parent!!.post { notifyItemChanged(position) }
                 }
             }
         }

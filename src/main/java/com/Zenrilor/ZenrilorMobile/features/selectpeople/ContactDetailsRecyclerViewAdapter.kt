@@ -210,13 +210,10 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                     enterEmailHolder.chosenEmailIndicator.icon = radioButtonUnchecked
                     // An entry row that is no longer selected turns back into CONTACT_TYPE_EMAIL
                     // in the shared list, so getItemViewType gives the email type on the next
-                    // bind. The recursive call below binds into a new detached view built here,
-                    // not into the holder RecyclerView passed in.
+                    // bind. That rebind is posted, since none can be asked for during layout.
                     contactInfo.contactType = CONTACT_TYPE_EMAIL
                     // parent is set in onCreateViewHolder, which runs before any bind.
-                    val enterEmailEntryView: View = LayoutInflater.from(parent!!.context).inflate(R.layout.contact_details_email_list_item, parent, false)
-                    val emailHolder: EmailContactViewHolder = EmailContactViewHolder(enterEmailEntryView)
-                    onBindViewHolder(emailHolder, position)
+                    parent!!.post { notifyItemChanged(position) }
                 }
             }
             CONTACT_TYPE_ENTER_PHONE -> {
@@ -272,17 +269,15 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                 } else {
                     enterPhoneHolder.chosenPhoneContactIndicator.icon = radioButtonUnchecked
                     contactInfo.contactType = CONTACT_TYPE_EMAIL
-                    val enterPhoneEntry: View = LayoutInflater.from(parent!!.context).inflate(R.layout.contact_details_email_list_item, parent, false)
-                    val emailHolder: EmailContactViewHolder = EmailContactViewHolder(enterPhoneEntry)
-                    onBindViewHolder(emailHolder, position)
+                    parent!!.post { notifyItemChanged(position) }
                 }
             }
         }
     }
 
     /**
-     * parent is kept so that onBindViewHolder can inflate detached email views. view feeds the
-     * lazy icon colors.
+     * parent is kept so that onBindViewHolder can post the rebind of a reset entry row. view feeds
+     * the lazy icon colors.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         this.parent = parent
