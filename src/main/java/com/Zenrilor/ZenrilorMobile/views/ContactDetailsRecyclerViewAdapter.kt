@@ -47,6 +47,8 @@ class ContactDetailsRecyclerViewAdapter(
         var enterPhoneView: EditText = view.findViewById(R.id.enterPhoneView)
         var chosenPhoneContactIndicator: IconicsImageView = view.findViewById(R.id.chosenPhoneContactIndicator);
         var countryPickerButton: CountryPicker = view.findViewById(R.id.countryPicker)
+        // The watcher of this row's last bind, removed before the next bind adds its own.
+        var textWatcher: TextWatcher? = null
     }
 
     inner class EmailContactViewHolder(view: View): RecyclerView.ViewHolder(view) {
@@ -57,6 +59,7 @@ class ContactDetailsRecyclerViewAdapter(
     inner class EnterEmailContactViewHolder(view: View): RecyclerView.ViewHolder(view) {
         var enterNewInfoView: EditText = view.findViewById(R.id.enterNewEmailView)
         var chosenEmailIndicator: IconicsImageView = view.findViewById(R.id.chosenEmailContactIndicator);
+        var textWatcher: TextWatcher? = null
     }
 
     /**
@@ -187,6 +190,7 @@ class ContactDetailsRecyclerViewAdapter(
                 val currentHolder = holder as EnterPhoneContactViewHolder
                 if (position == selectedContactPosition) {
                     currentHolder.chosenPhoneContactIndicator.icon = radioButtonChecked;
+                    currentHolder.textWatcher?.let { currentHolder.enterPhoneView.removeTextChangedListener(it) }
                     currentHolder.enterPhoneView.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(editable: Editable) {
                             // onTextChanged runs before this and sets updatedPhoneNumber, so it
@@ -226,7 +230,7 @@ class ContactDetailsRecyclerViewAdapter(
                                 updateListener.enableDoneButton(true)
                             }
                         }
-                    })
+                    }.also { currentHolder.textWatcher = it })
                     // Returning false leaves the editor action unconsumed, so the default IME
                     // handling still runs.
                     currentHolder.enterPhoneView.setOnEditorActionListener { _, _, _ -> false };
@@ -252,6 +256,7 @@ class ContactDetailsRecyclerViewAdapter(
                 val currentHolder = holder as EnterEmailContactViewHolder;
                 if (position == selectedContactPosition) {
                     currentHolder.chosenEmailIndicator.icon = radioButtonChecked
+                    currentHolder.textWatcher?.let { currentHolder.enterNewInfoView.removeTextChangedListener(it) }
                     currentHolder.enterNewInfoView.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(editable: Editable) {}
 
@@ -271,7 +276,7 @@ class ContactDetailsRecyclerViewAdapter(
                                 updateListener.enableDoneButton(true)
                             }
                         }
-                    })
+                    }.also { currentHolder.textWatcher = it })
                     currentHolder.enterNewInfoView.setOnEditorActionListener { _, _, _ -> false };
                     updateListener!!.showKeyBoard(currentHolder.enterNewInfoView, position);
                 } else {

@@ -177,6 +177,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                 if (position == selectedContactPosition) {
                     /* In this branch we display the text-entry and apply listeners */
                     enterEmailHolder.chosenEmailIndicator.icon = radioButtonChecked
+                    enterEmailHolder.textWatcher?.let { enterEmailHolder.enterNewInfoView.removeTextChangedListener(it) }
                     enterEmailHolder.enterNewInfoView.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
                         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -192,7 +193,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                         }
 
                         override fun afterTextChanged(editable: Editable) {}
-                    })
+                    }.also { enterEmailHolder.textWatcher = it })
 
                     /* The action listener lets the Done action dismiss the keyboard */
                     enterEmailHolder.enterNewInfoView.setOnEditorActionListener { v, actionId, _ ->
@@ -226,6 +227,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                     /* In this branch we display the text-entry and apply listeners */
                     enterPhoneHolder.chosenPhoneContactIndicator.icon = radioButtonChecked
 
+                    enterPhoneHolder.textWatcher?.let { enterPhoneHolder.enterPhoneView.removeTextChangedListener(it) }
                     enterPhoneHolder.enterPhoneView.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
                         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -251,7 +253,7 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
                             enterPhoneHolder.enterPhoneView.setSelection(newFormattedPhoneNumber.length)
                             enterPhoneHolder.enterPhoneView.addTextChangedListener(this)
                         }
-                    })
+                    }.also { enterPhoneHolder.textWatcher = it })
                     enterPhoneHolder.enterPhoneView.setOnEditorActionListener { v, actionId, _ ->
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             val inputManager: InputMethodManager = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -378,12 +380,15 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
     inner class EnterEmailContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var enterNewInfoView: EditText = view.findViewById(R.id.enterNewEmailView)
         var chosenEmailIndicator: IconicsImageView = view.findViewById(R.id.chosenEmailContactIndicator)
+        // The watcher of this row's last bind, removed before the next bind adds its own.
+        var textWatcher: TextWatcher? = null
     }
 
     inner class EnterPhoneContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var enterPhoneView: EditText = view.findViewById(R.id.enterPhoneView)
         var countryPickerButton: CountryPicker = view.findViewById(R.id.countryPicker)
         var chosenPhoneContactIndicator: IconicsImageView = view.findViewById(R.id.chosenPhoneContactIndicator)
+        var textWatcher: TextWatcher? = null
     }
 
     interface ContactDetailsUpdateListener {
