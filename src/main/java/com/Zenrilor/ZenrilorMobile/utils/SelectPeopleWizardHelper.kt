@@ -307,7 +307,7 @@ object SelectPeopleWizardHelper {
                     person.emailOrPhoneNumber = namedObject.email
                     contactInfos.add(ContactInfo(EMAIL_TYPE, person.country, namedObject.email))
                 }
-            } else {
+            } else if (!namedObject.email.isNullOrEmpty()) {
                 person.emailOrPhoneNumber = namedObject.email
                 contactInfos.add(ContactInfo(EMAIL_TYPE, person.country, namedObject.email))
             }
