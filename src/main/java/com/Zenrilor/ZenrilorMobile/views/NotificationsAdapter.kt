@@ -144,9 +144,9 @@ class NotificationsAdapter(
         val newCount = newList.size
         val notificationsCountDiff = newCount - oldCount
         notifications = newList
-        // New notifications are taken to be prepended, so going from 10 to 13 items inserts rows 0
-        // to 2.
-        notifyItemRangeInserted(0, notificationsCountDiff)
+        // New notifications are taken to be prepended below the header, so going from 10 to 13 items
+        // inserts rows 0 to 2, or 1 to 3 with the header shown.
+        notifyItemRangeInserted(if (shouldShowHeaderView) 1 else 0, notificationsCountDiff)
     }
 
     private fun handleHeaderBind(holder: RecyclerView.ViewHolder) {
