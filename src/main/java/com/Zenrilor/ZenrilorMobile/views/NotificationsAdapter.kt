@@ -145,8 +145,13 @@ class NotificationsAdapter(
         val notificationsCountDiff = newCount - oldCount
         notifications = newList
         // New notifications are taken to be prepended below the header, so going from 10 to 13 items
-        // inserts rows 0 to 2, or 1 to 3 with the header shown.
-        notifyItemRangeInserted(if (shouldShowHeaderView) 1 else 0, notificationsCountDiff)
+        // inserts rows 0 to 2, or 1 to 3 with the header shown. A list that did not grow is redrawn
+        // whole.
+        if (notificationsCountDiff > 0) {
+            notifyItemRangeInserted(if (shouldShowHeaderView) 1 else 0, notificationsCountDiff)
+        } else {
+            notifyDataSetChanged()
+        }
     }
 
     private fun handleHeaderBind(holder: RecyclerView.ViewHolder) {
