@@ -1882,6 +1882,9 @@ class DashboardActivity :
         // injection has to happen before super.onCreate
         Injector.get().inject(this)
         super.onCreate(savedInstanceState)
+        // A recreated screen may get the view model its destroyed predecessor made; its resume
+        // refresh moves to this one.
+        if (savedInstanceState != null) activityTabViewModel.refreshWhileResumed(this)
         prefs = Injector.get().prefs()
         binding = ActivityDashboardLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -192,6 +192,9 @@ class RecentActivityScreen :
 		Injector.get().inject(this)
 
 		prefs = Injector.get().sharedPreferences()
+		// A recreated screen may get the view model its destroyed predecessor made; its resume
+		// refresh moves to this one.
+		if (savedInstanceState != null) activityTabViewModel.refreshWhileResumed(this)
 	}
 
 	override fun onCreateView(

@@ -643,6 +643,9 @@ class ActivityFragment : BaseNavigationFragment(), NavigationRequestHandler.Navi
         // Assigned here because the walletButtonViewModel factory reads prefs on first access.
         prefs = Injector.get().sharedPreferences()
         style = StyleUtils(requireContext())
+        // A recreated screen may get the view model its destroyed predecessor made; its resume
+        // refresh moves to this one.
+        if (savedInstanceState != null) activityTabViewModel.refreshWhileResumed(this)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -33,6 +33,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dev.enro.core.NavigationKey
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -46,7 +47,7 @@ class ActivityViewModel @AssistedInject constructor(
     private val readNotificationsRepository: ReadNotificationsRepository,
     private val getRecentPaymentRequestsQuery: GetRecentPaymentRequestsQuery,
     private val cancelPaymentRequestCommand: CancelPaymentRequestCommand,
-    @Assisted private val lifecycleOwner: LifecycleOwner,
+    @Assisted lifecycleOwner: LifecycleOwner,
 ) : ViewModel() {
     /**
      * Modules are Parcelable, so every payload uses Parcelable types and concrete ArrayLists.
@@ -102,16 +103,28 @@ class ActivityViewModel @AssistedInject constructor(
 
     /**
      * The lifecycle owner is supplied when the view model is created rather than injected, because
-     * refreshes are tied to its resumed state.
+     * refreshes are tied to its resumed state. It is not kept: a screen recreated while this view
+     * model survives hands itself to refreshWhileResumed.
      */
     @AssistedFactory
     interface Factory {
         fun create(lifecycleOwner: LifecycleOwner): ActivityViewModel
     }
 
+    private var resumeRefresh: Job? = null
+
     init {
+        refreshWhileResumed(lifecycleOwner)
+    }
+
+    /**
+     * Replaces the previous screen's resume refresh with one tied to [lifecycleOwner]; it ends when
+     * that owner is destroyed.
+     */
+    fun refreshWhileResumed(lifecycleOwner: LifecycleOwner) {
+        resumeRefresh?.cancel()
         // Refresh remote data each time the owner reaches the resumed state
-        lifecycleOwner.lifecycleScope.launch {
+        resumeRefresh = lifecycleOwner.lifecycleScope.launch {
             // This block is cancelled when the owner leaves RESUMED and runs again from the start
             // on each later resume, so both fetches repeat on every resume.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
