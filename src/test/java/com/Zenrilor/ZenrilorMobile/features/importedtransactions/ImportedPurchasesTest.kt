@@ -154,4 +154,20 @@ class ImportedPurchasesTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { "Sync purchases" in device.texts() && "Example Bank" !in device.texts().joinToString() })
         device.png(java.io.File("target/imported-purchases-test/removed.png"))
     }
+
+    @Test
+    fun theActivityTabFetchesNewPurchasesOnReturnAfterTheDeviceTurned() {
+        server.createUser("dan@x.test", "password4", "Dan Moss")
+        for (f in listOf("transaction_import", "wallet_cards")) server.setFeature("dan@x.test", f, true)
+        val device = connectedBank("dan@x.test", "password4")
+        (device.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.texts().toString(), device.settle(20_000) { it.javaClass.simpleName == "DashboardActivity" })
+        device.recreate()
+        assertNotNull(server.addBankPurchase("dan@x.test", "Books", "12.00"))
+        // Away to another app and back: the turned Activity tab fetches its purchases again as it resumes.
+        device.top!!.startActivity(android.content.Intent(device.top, ComponentActivity::class.java))
+        device.settle(3_000)
+        device.top!!.finish()
+        assertTrue(device.texts().toString(), device.settle(20_000) { "Books" in device.texts() })
+    }
 }
