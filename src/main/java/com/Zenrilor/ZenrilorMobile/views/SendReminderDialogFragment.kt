@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 
 import com.Zenrilor.ZenrilorMobile.R
 import com.Zenrilor.ZenrilorMobile.data.DataManager
@@ -26,6 +28,9 @@ class SendReminderDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "send_reminder_dialog"
+        private const val ARG_MODE = "mode"
+        private const val ARG_PERSON = "person"
+        private const val ARG_GROUP_REPAYMENT = "groupRepayment"
 
         fun newInstance(
             mode: DialogMode,
@@ -33,8 +38,7 @@ class SendReminderDialogFragment : BottomSheetDialogFragment() {
             actionListener: DialogActionListener
         ): SendReminderDialogFragment {
             val dialog = SendReminderDialogFragment()
-            dialog.mode = mode
-            dialog.person = person
+            dialog.arguments = bundleOf(ARG_MODE to mode, ARG_PERSON to person)
             dialog.actionListener = actionListener
 
             return dialog
@@ -47,9 +51,7 @@ class SendReminderDialogFragment : BottomSheetDialogFragment() {
             actionListener: DialogActionListener
         ): SendReminderDialogFragment {
             val dialog = SendReminderDialogFragment()
-            dialog.mode = mode
-            dialog.person = person
-            dialog.groupRepayment = groupRepayment
+            dialog.arguments = bundleOf(ARG_MODE to mode, ARG_PERSON to person, ARG_GROUP_REPAYMENT to groupRepayment)
             dialog.actionListener = actionListener
 
             return dialog
@@ -68,23 +70,29 @@ class SendReminderDialogFragment : BottomSheetDialogFragment() {
     }
 
     private lateinit var binding: SendReminderDialogLayoutBinding
-    lateinit var mode: DialogMode
-    lateinit var person: Person
+    val mode: DialogMode
+        get() = BundleCompat.getSerializable(requireArguments(), ARG_MODE, DialogMode::class.java)!!
+    val person: Person
+        get() = BundleCompat.getSerializable(requireArguments(), ARG_PERSON, Person::class.java)!!
     private lateinit var recipientsIds: ArrayList<Long>
     lateinit var actionListener: DialogActionListener
     var friendship: Friendship? = null
-    var groupRepayment: GroupRepayment? = null
+    val groupRepayment: GroupRepayment?
+        get() = BundleCompat.getParcelable(requireArguments(), ARG_GROUP_REPAYMENT, GroupRepayment::class.java)
     @Inject
     lateinit var dataManager: DataManager
     @Inject
     lateinit var eventTracking: EventTracking
 
     /**
-     * mode and person are read here, so they must be assigned before the fragment is created, as
-     * both newInstance overloads do.
+     * mode and person are read here from the arguments that both newInstance overloads set, so the
+     * system can recreate the sheet.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The action listener belongs to the screen that opened the sheet and is not kept over a
+        // recreation, so a sheet the system restores closes.
+        if (!::actionListener.isInitialized) dismiss()
         // Injection must come before the recipient lookup, because the GROUP branch reads
         // dataManager.
         Injector.get().inject(this)

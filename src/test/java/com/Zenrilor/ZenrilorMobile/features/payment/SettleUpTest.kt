@@ -46,6 +46,10 @@ class SettleUpTest {
             server.createUser("ned@x.test", "password9", "Ned Ray")
             Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("mia@x.test" to "password8"))
                 .apply { expense("Tea:20:mia@x.test:ned@x.test"); expense("Bus:30:mia@x.test:ned@x.test:Tour") }
+            server.createUser("oli@x.test", "password10", "Oli Hart")
+            server.createUser("pia@x.test", "password11", "Pia Lee")
+            Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("oli@x.test" to "password10"))
+                .expense("Cab:10:oli@x.test:pia@x.test")
         }
 
         @AfterClass
@@ -84,6 +88,27 @@ class SettleUpTest {
         assertTrue(device.clickText("Friends"))
         val settled = device.settle(30_000) { "Settled up" in device.texts() }
         assertTrue(device.texts().toString(), settled)
+    }
+
+    @Test
+    fun theReminderSheetOpenWhenTheScreenIsRecreatedClosesAndRemindOpensItAgain() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("oli@x.test", "password10"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.settle(10_000) { "Pia Lee" in device.texts() })
+        assertTrue(device.clickText("Pia Lee"))
+        assertTrue(device.settle(10_000) { device.view("remindButton") != null })
+        device.click(device.view("remindButton")!!)
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+
+        // Turned with the sheet open: the restored sheet, whose actions belonged to the old screen, closes; Remind
+        // opens a working one again.
+        device.recreate()
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing != true && device.view("remindButton") != null })
+        device.click(device.view("remindButton")!!)
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        device.click(device.view("send_via_layout", ShadowDialog.getLatestDialog().window!!.decorView)!!)
+        assertTrue(device.settle(10_000) { device.view("reminderView") != null })
     }
 
     @Test
