@@ -228,6 +228,12 @@ class PersonBuilderFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection must happen before onCreateDialog, which reads dataManager and phoneUtil.
         Injector.get().inject(this)
+        // The builder, with its listener, is not kept over a recreation, so a dialog the system
+        // restores is not built and closes.
+        if (builder == null) {
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -452,7 +458,7 @@ class PersonBuilderFragment : DialogFragment() {
 
         /**
          * The builder is held only as an in-memory field and is not put into the fragment's
-         * arguments.
+         * arguments, so a recreated fragment has none.
          */
         private fun newInstance(builder: Builder): PersonBuilderFragment {
             val dialogFragment = PersonBuilderFragment()

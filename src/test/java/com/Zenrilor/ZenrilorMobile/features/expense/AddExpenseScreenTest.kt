@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import start.AppStart
 import start.Device
@@ -87,5 +88,26 @@ class AddExpenseScreenTest {
         device.type(device.view("search_src_text")!!, "taxi")
         assertTrue(device.texts().toString(), device.settle(10_000) { "Taxi" in device.texts() })
         assertFalse(device.texts().toString(), "Dinner" in device.texts())
+    }
+
+    @Test
+    fun theNewPersonDialogOpenWhenTheScreenIsRecreatedCloses() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.click(device.view("fab")!!)
+        assertTrue(device.settle(20_000) { it is AddExpenseScreen })
+
+        // A name no one has, picked from the suggestions, opens the dialog asking for the person's email or phone.
+        fun suggestions() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
+        device.type(device.view("autoCompleteTextView")!!, "Zoe Hill")
+        val invite = "Invite \"Zoe Hill\" to zenrilor"
+        assertTrue(device.settle(10_000) { suggestions()?.let { invite in device.texts(it) } == true })
+        assertTrue(device.clickText(invite, suggestions()))
+        val asks = "Enter an email address or phone number for this person"
+        assertTrue(device.settle(10_000) { ShadowDialog.getLatestDialog()?.let { it.isShowing && asks in device.texts(it.window!!.decorView) } == true })
+
+        // Turned with the dialog open: the restored dialog, whose listener belonged to the old screen, closes.
+        device.recreate()
+        assertTrue(device.texts().toString(), device.settle(10_000) { it is AddExpenseScreen && ShadowDialog.getLatestDialog()?.isShowing != true })
     }
 }
