@@ -168,6 +168,6 @@ class ImportedPurchasesTest {
         device.top!!.startActivity(android.content.Intent(device.top, ComponentActivity::class.java))
         device.settle(3_000)
         device.top!!.finish()
-        assertTrue(device.texts().toString(), device.settle(20_000) { "Books" in device.texts() })
+        assertTrue("${device.top?.javaClass} ${device.texts()}", device.settle(20_000) { "Books" in device.texts() })
     }
 }
