@@ -31,7 +31,7 @@ public class FriendshipEditFragment extends DialogFragment {
 
     /**
      * These fields are set only by newInstance and are not read back from arguments or saved
-     * state.
+     * state, so a recreated fragment has none.
      */
     Friendship friendship;
     IFriendshipEditCallbacks callback;
@@ -53,6 +53,17 @@ public class FriendshipEditFragment extends DialogFragment {
         fragment.nameFieldText = nameFieldText;
         fragment.emailFieldText = emailFieldText;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The friendship and callback are not kept over a recreation, so a dialog the system
+        // restores is not built and closes.
+        if (friendship == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
