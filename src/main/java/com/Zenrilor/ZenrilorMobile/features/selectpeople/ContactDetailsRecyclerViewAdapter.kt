@@ -307,18 +307,22 @@ class ContactDetailsRecyclerViewAdapter(private val context: Context,
 
     /**
      * This returns false only when the helper gives back no contact. A rejected capped-region save
-     * returns true without calling onContactUpdated. When row 0 is selected, or nothing was typed,
-     * only the name is saved, even if another existing row is selected.
+     * returns true without calling onContactUpdated. When row 0 is selected, or nothing was typed
+     * in the selected entry row, only the name is saved.
      */
     fun performSave(name: String?): Boolean {
         val selectedInfo: ContactInfo = contactPhoneNumbersAndEmails[selectedContactPosition]
         var updatedContact: NamedObject? = null
         var updated = true
 
-        val noInfoFieldsModified: Boolean = (updatedEmailAddress.isNullOrBlank() && updatedPhoneNumber.isNullOrBlank())
+        // An existing row needs nothing typed. An entry row counts only its own field, because
+        // typing in one entry row blanks the other field.
+        val noInfoFieldsModified: Boolean = when (selectedInfo.contactType) {
+            CONTACT_TYPE_EMAIL, CONTACT_TYPE_PHONE -> false
+            CONTACT_TYPE_ENTER_EMAIL -> updatedEmailAddress.isNullOrBlank()
+            else -> updatedPhoneNumber.isNullOrBlank()
+        }
 
-        // Both typed fields must be considered, because typing in one entry row blanks the other
-        // field.
         if (selectedContactPosition != 0 && !noInfoFieldsModified) { // Either updating the contact, or setting it to a new info
             // The selected row is copied so the adapter's own list entry is left unchanged by the
             // edits below.
