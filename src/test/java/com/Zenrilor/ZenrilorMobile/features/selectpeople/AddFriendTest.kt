@@ -88,4 +88,35 @@ class AddFriendTest {
         addFriend("Dan Fox", "dan@x.test")
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Bob Stone", "Cat Ray", "Dan Fox")))
     }
+
+    @Test
+    fun theEditContactStepSavesAChosenEmailAndKeepsItWhenTheNewPhoneRowIsLeftEmpty() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        assertTrue(device.clickText("Friends"))
+        assertTrue(device.clickText("Add friend action"))
+        assertTrue(device.settle(20_000) { it is SelectPeopleWizard && device.view("filterText") != null })
+        device.type(device.view("filterText")!!, "Eve Moss")
+        assertTrue(device.clickText(app.getString(R.string.add_person_to_zenrilor, "Eve Moss")))
+        assertTrue(device.settle(10_000) { device.view("emailInputField") != null })
+        device.type(device.view("emailInputField")!!, "eve@x.test")
+        device.click(device.view("finish")!!)
+        assertTrue(device.settle(10_000) { device.view("filterText") != null && "Eve" in device.texts() })
+        assertTrue(device.clickText("Proceed action"))
+
+        // The review step's Edit: a new email typed in its row, then the row [pick] chosen; saved, the review lists [shown].
+        fun edit(typed: String?, pick: String?, shown: String) {
+            assertTrue(device.settle(10_000) { device.view("editAlmostMember") != null })
+            device.click(device.view("editAlmostMember")!!)
+            assertTrue(device.settle(10_000) { device.view("contactDetailsList") != null })
+            typed?.let { assertTrue(device.clickText(app.getString(R.string.enter_new_email))); device.type(device.view("enterNewEmailView")!!, it) }
+            pick?.let { assertTrue(device.clickText(it)) }
+            assertTrue(device.clickText("Selected people wizard next action"))
+            assertTrue(device.texts().toString(), device.settle(10_000) { device.view("editAlmostMember") != null && shown in device.texts() })
+        }
+        edit("eve.moss@x.test", null, "eve.moss@x.test")
+        edit(null, "eve@x.test", "eve@x.test")
+        edit("eve3@x.test", app.getString(R.string.enter_new_phone), "eve@x.test")
+    }
 }
