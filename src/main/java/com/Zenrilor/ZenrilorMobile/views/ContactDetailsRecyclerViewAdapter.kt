@@ -360,13 +360,13 @@ class ContactDetailsRecyclerViewAdapter(
             // the type becomes email (2) or phone (1).
             if (contactInfo.contactType != 1 && contactInfo.contactType != 2) {
                 if (contactInfo.contactType == 3) {
-                    // This requires text to have been typed in the new email row. Otherwise
-                    // updatedEmailAddress is still null.
-                    updatedInfo.setInfo(updatedEmailAddress!!)
+                    // With nothing typed in the new email row the info is empty, which the helper
+                    // refuses, so the caller shows its alert.
+                    updatedInfo.setInfo(updatedEmailAddress ?: "")
                     updatedInfo.setContactType(2)
                 } else {
-                    // This requires text to have been typed in the new phone row.
-                    updatedInfo.setInfo(updatedPhoneNumber!!)
+                    // Likewise an empty number when nothing was typed in the new phone row.
+                    updatedInfo.setInfo(updatedPhoneNumber ?: "")
                     updatedInfo.setContactType(1)
                 }
                 updatedContact = SelectPeopleWizardHelper.updateContactWithInfo(
