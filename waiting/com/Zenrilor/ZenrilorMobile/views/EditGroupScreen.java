@@ -446,13 +446,19 @@ public class EditGroupScreen extends BaseActivity {
 			}
 
 			if (person != null) {
-				adapter.addToGroupMembers(person);
+				final Person addedPerson = person;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						adapter.addToGroupMembers(addedPerson);
+					}
+				});
 			}
 		}
 	}
 
 	@Background
-	protected void removeUserFromGroup(NamedObject user) {
+	protected void removeUserFromGroup(final NamedObject user) {
 		boolean success = this.dataManager.removeUserFromGroup(user, this.group.getId());
 		finishOperation(success, false);
 
@@ -464,7 +470,12 @@ public class EditGroupScreen extends BaseActivity {
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
 				startActivity(i);
 			} else {
-				adapter.removeFromGroupMembers(user);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						adapter.removeFromGroupMembers(user);
+					}
+				});
 			}
 		}
 
@@ -1177,8 +1188,8 @@ public class EditGroupScreen extends BaseActivity {
 		}
 
 		/**
-		 * The background add and remove methods reach this method off the main thread. The change
-		 * notification is therefore posted to the main looper in that case.
+		 * If this method is reached off the main thread, the change notification is posted to the
+		 * main looper.
 		 */
 		private void onMembersChanged() {
 			if (Looper.myLooper() != Looper.getMainLooper()) {
