@@ -92,7 +92,7 @@ public class EditGroupScreen extends BaseActivity {
 	@Inject FeatureAvailability featureAvailability;
 	@Nullable
 	DefaultSplitData defaultSplitData = null;
-	@Nullable
+	@Nullable @InstanceState
 	String groupInviteCode = null;
 
 	protected static final int REQUEST_CODE_ADD_PERSON = 100;
@@ -1143,9 +1143,9 @@ public class EditGroupScreen extends BaseActivity {
 			sections.add(new SectionWrapper(SECTION_TYPE_EDIT_GROUP_HEADER, false));
 			sections.add(new SectionWrapper(SECTION_TYPE_ADD_A_PERSON, true));
 			sections.add(new SectionWrapper(SECTION_TYPE_INVITE_VIA_LINK, false));
-			if (group == null) {
-				// A new group gets its invite code now, so the invite link can be shared before
-				// saving. The same code is later passed to createGroup.
+			if (group == null && groupInviteCode == null) {
+				// A new group gets its invite code once, kept across recreation, so the invite link
+				// can be shared before saving. The same code is later passed to createGroup.
 				groupInviteCode = Base58StringUtils.generateBase58String(INVITE_CODE_STRING_LENGTH);
 			}
 			sections.add(new SectionWrapper(SECTION_TYPE_GROUP_MEMBERS, false));

@@ -224,6 +224,7 @@ public final class EditGroupScreen_
         outState.putBoolean("isSimplifyDebtsEnabled", isSimplifyDebtsEnabled);
         outState.putString("groupName", groupName);
         outState.putString("groupType", groupType);
+        outState.putString("groupInviteCode", groupInviteCode);
     }
 
     private void restoreSavedInstanceState_(Bundle savedInstanceState) {
@@ -236,6 +237,7 @@ public final class EditGroupScreen_
         isSimplifyDebtsEnabled = savedInstanceState.getBoolean("isSimplifyDebtsEnabled");
         groupName = savedInstanceState.getString("groupName");
         groupType = savedInstanceState.getString("groupType");
+        groupInviteCode = savedInstanceState.getString("groupInviteCode");
     }
 
     @Override
