@@ -137,8 +137,10 @@ public class EditGroupScreen extends BaseActivity {
 			this.groupName = group.getName();
 			this.isSimplifyDebtsEnabled = group.getSimplifyByDefault();
 			this.groupType = group.getType().toString();
-			this.defaultSplitData = DefaultSplitData.retrieveDefaultSplitData(dataManager, group);
 		}
+		// The stored default split is not kept in the saved state, so it is read again whenever
+		// the screen is created, also after rotation. For a new group this gives null.
+		this.defaultSplitData = DefaultSplitData.retrieveDefaultSplitData(dataManager, group);
 	}
 
 	private void refreshGroupMembers() {
