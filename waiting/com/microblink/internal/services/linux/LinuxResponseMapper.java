@@ -65,7 +65,7 @@ public final class LinuxResponseMapper implements EntityMapper<OcrResult, LinuxR
             result.register = TypeValueUtils.value(register);
             result.registerConfidence = TypeValueUtils.confidence(register);
         }
-        StringType store = source.register();
+        StringType store = source.store();
         if (store != null) {
             result.store = TypeValueUtils.value(store);
             result.storeConfidence = TypeValueUtils.confidence(store);
