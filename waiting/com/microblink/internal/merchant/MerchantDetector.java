@@ -509,7 +509,7 @@ public final class MerchantDetector implements Cancelable {
             apiMerchant = new MerchantResult();
             apiMerchant.name = merchantName;
             apiMerchant.setSource(placesId);
-            apiMerchant.country = addressCity;
+            apiMerchant.city = addressCity;
             apiMerchant.street = addressStreet;
         }
     }
