@@ -3,7 +3,7 @@ package com.microblink.internal.services.receipt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microblink.internal.services.duplicates.DuplicateSearchResponse;
+import com.microblink.internal.services.receipt.duplicates.DuplicateSearchResponse;
 
 import java.util.List;
 import java.util.Map;
