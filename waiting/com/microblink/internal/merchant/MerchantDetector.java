@@ -391,7 +391,7 @@ public final class MerchantDetector implements Cancelable {
 
             // Results from the places lookup are returned only if the validator accepts them.
             // Otherwise the method returns null.
-            if (validator.valid(merchantDetection.merchantResult)) {
+            if (merchantDetection != null && validator.valid(merchantDetection.merchantResult)) {
                 return merchantDetection.merchantResult;
             }
         }
