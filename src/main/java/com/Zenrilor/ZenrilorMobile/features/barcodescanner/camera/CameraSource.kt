@@ -36,7 +36,8 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         val size = parameters.previewSize
         parameters.previewFormat = ImageFormat.NV21
         opened.parameters = parameters
-        graphicOverlay.setPreviewSize(size.width, size.height)
+        // Detection results come in the frame turned upright (portrait), so width and height swap.
+        graphicOverlay.setPreviewSize(size.height, size.width)
         val bufferSize = size.width * size.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8
         opened.addCallbackBuffer(ByteArray(bufferSize))
         opened.setPreviewCallbackWithBuffer { data, cam ->
