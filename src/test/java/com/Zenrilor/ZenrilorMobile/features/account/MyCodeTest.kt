@@ -26,8 +26,11 @@ import start.Device
 import start.HostApplication
 import start.HostCamera
 import start.Seed
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * Account → scan code (feature splitcodes): the My code tab shows the add-friend link the server makes for the user, and its
@@ -49,6 +52,7 @@ class MyCodeTest {
             server = AppStart.serve("target/my-code-test")
             AppStart.dinnerInTrip(server)
             server.createUser("cat@x.test", "password3", "Cat Reed")
+            server.createUser("dan@x.test", "password4", "Dan Moss")
             server.setFeature("ann@x.test", "splitcodes", true)
         }
 
@@ -66,6 +70,14 @@ class MyCodeTest {
         assertTrue(device.texts().toString(), device.settle(20_000) { scanCode in device.texts() })
         assertTrue(device.clickText(scanCode))
         return device
+    }
+
+    /** The Scan tab asks for the camera: allowed. */
+    private fun allowCamera(device: Device) {
+        assertTrue(device.settle(20_000) { shadowOf(it).lastRequestedPermission != null })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val asked = shadowOf(device.top).lastRequestedPermission
+        device.top!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
     }
 
     @Test
@@ -112,13 +124,8 @@ class MyCodeTest {
         // Cat's app shows his My code: his link's picture, fetched from the server as his app fetches it; Ann's camera sees it.
         val link = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("cat@x.test" to "password3")).addFriendLink("cat@x.test")
         HostCamera.picture = File("target/my-code-test/cat-code.png").apply { writeBytes(URL("$link.png").readBytes()) }
-        val app = RuntimeEnvironment.getApplication()
         val device = scanCode()
-        // The Scan tab asks for the camera: allowed.
-        assertTrue(device.settle(20_000) { shadowOf(it).lastRequestedPermission != null })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val asked = shadowOf(device.top).lastRequestedPermission
-        device.top!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        allowCamera(device)
 
         // Read: Cat's add-friend prompt, as his link opens it; added, he is among Ann's friends.
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -128,5 +135,19 @@ class MyCodeTest {
         assertTrue(device.settle(30_000) { it.javaClass.simpleName == "DashboardActivity" })
         assertTrue(device.clickText("Friends"))
         assertTrue(device.texts().toString(), device.settle(30_000) { "Cat Reed" in device.texts() })
+    }
+
+    @Test
+    fun aCodeHalfAsWideAsTheReticleIsRead() {
+        // Dan's code held farther off: upright it spans just over half the reticle's width, so it is near enough to read.
+        val link = Seed("https://127.0.0.1:${server.port()}", server.trustStore(), mapOf("dan@x.test" to "password4")).addFriendLink("dan@x.test")
+        val code = ImageIO.read(URL("$link.png"))
+        val far = BufferedImage(code.width * 8 / 5, code.height * 8 / 5, BufferedImage.TYPE_INT_RGB)
+        far.createGraphics().apply { color = Color.WHITE; fillRect(0, 0, far.width, far.height); drawImage(code, code.width * 3 / 10, code.height * 3 / 10, null) }
+        HostCamera.picture = File("target/my-code-test/dan-far.png").apply { ImageIO.write(far, "png", this) }
+        val device = scanCode()
+        allowCamera(device)
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(device.texts().toString(), device.settle(30_000) { dialog()?.let { "Dan Moss" in device.texts(it) } == true })
     }
 }
