@@ -42,8 +42,9 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         opened.addCallbackBuffer(ByteArray(bufferSize))
         opened.setPreviewCallbackWithBuffer { data, cam ->
             synchronized(lock) {
+                // Detection reads the frame after data goes back to the camera below, so it gets a copy.
                 frameProcessor?.process(
-                    ByteBuffer.wrap(data),
+                    ByteBuffer.wrap(data.copyOf()),
                     FrameMetaData(size.width, size.height, FRAME_ROTATION),
                     graphicOverlay,
                 )
