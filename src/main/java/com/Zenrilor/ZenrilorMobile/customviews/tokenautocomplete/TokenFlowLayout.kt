@@ -153,32 +153,37 @@ class TokenFlowLayout @JvmOverloads constructor(
         ceil(
           this.flowGapPixels
         ).toInt()
+      val addExpenseView = parentLayout.findViewById<View>(fixtureViewIds.last())
       fixtureViewIds.sumOf {
         parentLayout.findViewById<View>(it).run {
-          // A fixture view hidden by an earlier pass is shown again, and a positive minimumWidth
-          // still reserves its space.
-          visibility = View.VISIBLE
+          // Only the last fixture view is ever hidden, and it is shown again below unless the last
+          // token takes its place; a positive minimumWidth still reserves its space.
+          if (this != addExpenseView) visibility = View.VISIBLE
           (if (minimumWidth > 0) minimumWidth else this.width) + flowGapPixels
         }
       }.let { usedWidth ->
         // Start from the space left after the fixture views.
         var startingWidth = availableWidth - usedWidth + (flowGapPixels - 1)
+        // Each view gets its final visibility once, so a pass that changes nothing requests no
+        // new layout.
+        var addExpenseVisibility = View.VISIBLE
         tokenViews.forEach {
           startingWidth -= it.width + flowGapPixels
           // startingWidth only decreases, so once a token is hidden every later one is hidden too.
-          it.visibility = if (startingWidth > 0) View.VISIBLE else View.GONE
+          var visibility = if (startingWidth > 0) View.VISIBLE else View.GONE
 
           if (it == tokenViews.last()) {
-            val addExpenseView = parentLayout.findViewById<View>(fixtureViewIds.last())
             val addExpenseViewWidth = addExpenseView.minimumWidth + flowGapPixels
             // If hiding the last fixture view frees enough room, the last token is shown in its
             // place.
-            if (it.visibility == View.GONE && startingWidth + addExpenseViewWidth > 0) {
-              it.visibility = View.VISIBLE
-              addExpenseView.visibility = View.GONE
+            if (visibility == View.GONE && startingWidth + addExpenseViewWidth > 0) {
+              visibility = View.VISIBLE
+              addExpenseVisibility = View.GONE
             }
           }
+          it.visibility = visibility
         }
+        addExpenseView.visibility = addExpenseVisibility
       }
     } else {
       // Not collapsed, so all views should be visible.
