@@ -2,6 +2,7 @@ package com.Zenrilor.ZenrilorMobile.features.expense
 
 import androidx.activity.ComponentActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +38,7 @@ class AddExpenseScreenTest {
         fun startServer() {
             server = AppStart.serve("target/add-expense-test")
             val seed = AppStart.dinnerInTrip(server)
-            for ((email, name) in listOf("cat@x.test" to "Cat Ray", "dan@x.test" to "Dan Fox")) {
+            for ((email, name) in listOf("cat@x.test" to "Cat Ray", "dan@x.test" to "Dan Fox", "eva@x.test" to "Eva Lo")) {
                 server.createUser(email, "password3", name)
                 seed.friend("ann@x.test", email, name.substringBefore(' '))
             }
@@ -109,5 +110,27 @@ class AddExpenseScreenTest {
         // Turned with the dialog open: the restored dialog, whose listener belonged to the old screen, closes.
         device.recreate()
         assertTrue(device.texts().toString(), device.settle(10_000) { it is AddExpenseScreen && ShadowDialog.getLatestDialog()?.isShowing != true })
+    }
+
+    @Test
+    fun aCollapsedRowWhoseLastTokenTakesTheFieldsPlaceStopsLayingOut() {
+        val device = Device()
+        assertTrue(device.launchAndLogin("ann@x.test", "password1"))
+        device.click(device.view("fab")!!)
+        assertTrue(device.settle(20_000) { it is AddExpenseScreen })
+        fun suggestions() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
+        device.type(device.view("autoCompleteTextView")!!, "Eva")
+        assertTrue(device.settle(10_000) { suggestions()?.let { "Eva Lo" in device.texts(it) } == true })
+        assertTrue(device.clickText("Eva Lo", suggestions()))
+
+        // Leaving the field collapses the row; Eva's token fits beside the group's only in the field's place.
+        // A row that lays itself out without end fails here instead of hanging the run.
+        var layouts = 0
+        device.top!!.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { if (++layouts > 500) throw AssertionError("the screen keeps laying itself out") }
+        device.type(device.view("descriptionView")!!, "Taxi")
+        assertTrue(device.texts().toString(), device.settle(10_000) { "Eva Lo" in device.texts() && device.view("autoCompleteTextView") == null })
+        layouts = 0
+        repeat(5) { device.step() }
+        assertEquals("layouts of the settled screen", 0, layouts)
     }
 }
