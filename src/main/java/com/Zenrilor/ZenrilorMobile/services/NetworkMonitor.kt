@@ -24,7 +24,13 @@ class NetworkMonitor
 
   override fun applicationEnteredBackground() {
     connectivityManager.unregisterNetworkCallback(networkCallback)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connectivityManager.unregisterNetworkCallback(activeNetworkCallback)
+    // Networks lost while unregistered are never reported, so the foreground starts again from
+    // what registering reports.
+    networkCallback.networks.clear()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      connectivityManager.unregisterNetworkCallback(activeNetworkCallback)
+      activeNetworkCallback.activeNetwork = null
+    }
   }
   override fun applicationEnteredForeground() {
     val builder = NetworkRequest.Builder()
@@ -55,7 +61,6 @@ class NetworkMonitor
       ConnectivityManager.NetworkCallback() {
 
     var activeNetwork: Network? = connectivityManager.activeNetwork
-      private set
 
     override fun onAvailable(network: Network) {
       activeNetwork = network
